@@ -1,0 +1,385 @@
+package cn.com.bralavan.hayo;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.CallSuper;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
+import cn.com.bralavan.hayo.event.EmptyHolderOne;
+import cn.com.bralavan.hayo.ui.im.avtivity.BlackListManageActivity;
+import cn.com.bralavan.hayo.ui.login.RegisterActivity;
+import cn.com.bralavan.hayo.ui.login.ShowBindPhoneActivity;
+import cn.com.bralavan.hayo.ui.setting.AccountBindActivity;
+import cn.com.bralavan.hayo.ui.setting.FeedbackActivity;
+import cn.com.bralavan.hayo.ui.setting.ModifyPwdActivity;
+import cn.com.bralavan.hayo.ui.user.AboutActivity;
+import cn.com.bralavan.hayo.ui.webview.CommonWebViewActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.d;
+import com.trello.rxlifecycle2.e;
+import com.trello.rxlifecycle2.f;
+import com.trello.rxlifecycle2.i;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.customer_server.CustomerServerModel;
+import com.dratavan.xchat_android_core.home.model.HomeModel;
+import com.dratavan.xchat_android_core.statistic.StatisticManager;
+import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.dratavan.xchat_android_library.utils.ToastUtil;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.b_2;
+import io.flutter.plugin.common.l;
+import io.flutter.plugins.GeneratedPluginRegistrant;
+import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Hosts a Flutter page and serves its channel calls with native screens. Lifecycle events are
+ * pushed into lifecycleSubject for the bindings below.
+ */
+public class FlutterChannelActivity extends FlutterActivity implements e<ActivityEvent> {
+    private final io.reactivex.subjects.a_2<ActivityEvent> lifecycleSubject = io.reactivex.subjects.a_2.l();
+    private DialogManager loadingDialog;
+    private l methodChannel;
+
+    private void showClearCacheDialog() {
+        // The dialog has an empty title; CacheClearDialogListener handles the buttons.
+        getLoadingDialog().showOkCancelDialog("", new SpannableString(getString(R.string.clear_cache_prompt)), getString(R.string.ok), getString(R.string.cancel), new CacheClearDialogListener(this));
+    }
+
+    private void closeActivity() {
+        finish();
+    }
+
+    private String getVersionText() {
+        return getString(R.string.setting_version, BasicConfig.getLocalVersionName(getApplicationContext()));
+    }
+
+    /**
+     * The value starts as an empty string and is only replaced by non-empty phone numbers, so it
+     * is never null. The cached login phone, when present, is written after the bind-info request
+     * is subscribed.
+     */
+    private String getBoundPhoneNumber() {
+        AtomicReference<String> hashOne = new AtomicReference("");
+        AuthModel.get().getAccountBindinfo().a(bindToLifecycle()).a((accountBindInfo, throwable) -> {
+            if (throwable != null) {
+                return;
+            }
+            // A non-empty isPh also marks the cached login user as phone-bound.
+            if (!TextUtils.isEmpty(accountBindInfo.getIsPh())) {
+                hashOne.set(accountBindInfo.getIsPh());
+                UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
+                if (userInfo != null) {
+                    userInfo.setBindPhone(true);
+                }
+            }
+        });
+        UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone())) {
+            hashOne.set(userInfo.getPhone());
+        }
+        return hashOne.get();
+    }
+
+    /**
+     * Success and failure both log out of the customer-service model and finish, so the screen
+     * closes either way.
+     */
+    private void logoutAccount() {
+        AuthModel.get().logout()
+                .d((integer) -> {
+                    CustomerServerModel.getInstance().logout();
+                    finish();
+                }).b((Consumer<Throwable>) (throwable) -> {
+            CustomerServerModel.getInstance().logout();
+            finish();
+        }).d();
+    }
+
+    private void openAboutUs() {
+        StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SETTING_ABOUT_US, "关于我们");
+        startActivity(new Intent(getApplicationContext(), AboutActivity.class));
+    }
+
+    private void openAccountBind() {
+        AccountBindActivity.start(this);
+    }
+
+    private void openBlacklist() {
+        BlackListManageActivity.start(this);
+    }
+
+    private void openFeedback() {
+        startActivity(new Intent(getApplicationContext(), FeedbackActivity.class));
+    }
+
+    private void openModifyPassword() {
+        // Needs a cached login user. Changing the password is only offered once a phone is bound.
+        if (UserModel.get().getCacheLoginUserInfo() == null) {
+            ToastUtil.show(getString(R.string.no_login_user_info));
+            return;
+        }
+        if (UserModel.get().getCacheLoginUserInfo().isBindPhone()) {
+            ModifyPwdActivity.start(this, 1);
+        } else {
+            ToastUtil.show(getString(R.string.bind_phone_number));
+        }
+    }
+
+    /**
+     * The progress dialog is dismissed on both outcomes, and the subscription ends at DESTROY.
+     * Failure opens RegisterActivity; any success value opens ShowBindPhoneActivity.
+     */
+    private void openBindPhone() {
+        getLoadingDialog().showProgressDialog();
+        AuthModel.get().isBindPhone()
+                .a(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .b((Consumer<Throwable>) (throwable) -> {
+                    getLoadingDialog().dismissDialog();
+                    RegisterActivity.start(this, true);
+                })
+                .e((bindPhone) -> {
+                    getLoadingDialog().dismissDialog();
+                    ShowBindPhoneActivity.start(this);
+                });
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public <T> f<T> bindUntilEvent(@NonNull ActivityEvent event) {
+        return i.a(lifecycleSubject, event);
+    }
+
+    /**
+     * Registers plugins, then the channel. The channel name must match the one the Dart side
+     * opens.
+     */
+    @Override
+    public void b(@NonNull b_2 flutterEngine) {
+        GeneratedPluginRegistrant.registerWith(flutterEngine);
+        this.methodChannel = new l(flutterEngine.d().a(), "cn.com.bralavan.hayo/flutter");
+        // Only getPhoneNumber, getAppVersion and unknown names answer through result; the other
+        // methods return without replying.
+        this.methodChannel.a((methodCall, result) -> {
+            Log.d("FlutterChannel", "flutter call:" + methodCall.a);
+            if ("finishFlutterActivity".equals(methodCall.a)) {
+                this.closeActivity();
+            } else if ("getPhoneNumber".equals(methodCall.a)) {
+                String phoneNumber = getBoundPhoneNumber();
+                if (phoneNumber != null) {
+                    result.a(phoneNumber);
+                } else {
+                    result.a("UNAVAILABLE", "getPhoneNumber not available.", (Object) null);
+                }
+
+            } else if ("toAccount".equals(methodCall.a)) {
+                this.openAccountBind();
+            } else if ("toPhoneNumber".equals(methodCall.a)) {
+                this.openBindPhone();
+            } else if ("toLoginPassword".equals(methodCall.a)) {
+                this.openModifyPassword();
+            } else if ("toFeedback".equals(methodCall.a)) {
+                this.openFeedback();
+            } else if ("toBlacklist".equals(methodCall.a)) {
+                this.openBlacklist();
+            } else if ("clearCache".equals(methodCall.a)) {
+                this.showClearCacheDialog();
+            } else if ("updateLanguage".equals(methodCall.a)) {
+                // String.valueOf turns a missing argument into "null", which switchLanguage treats
+                // as English.
+                this.switchLanguage(String.valueOf(methodCall.b));
+            } else if ("toAboutUs".equals(methodCall.a)) {
+                this.openAboutUs();
+            } else if ("toWebView".equals(methodCall.a)) {
+                this.openWebView(String.valueOf(methodCall.b));
+            } else if ("getAppVersion".equals(methodCall.a)) {
+                result.a(getVersionText());
+            } else if ("logout".equals(methodCall.a)) {
+                this.logoutAccount();
+            } else {
+                result.a();
+            }
+
+        });
+        // The route is sent to Dart only when the extra is non-empty, e.g.
+        // {"routeName":"/SettingPage","languageCode":"en"}. The code is "ar" when Arabic is
+        // active, otherwise "en".
+        final String route = getIntent().getStringExtra("routeName");
+        if (!TextUtils.isEmpty(route)) {
+            Log.d("FlutterChannel", "routeName: " + route);
+            JSONObject param = new JSONObject();
+            param.put("routeName", route);
+            param.put("languageCode", LanguageManager.getInstance().isArabic() ? "ar" : "en");
+            this.methodChannel.a("handleRoute", param.toJSONString());
+        }
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public final <T> f<T> bindToLifecycle() {
+        return d.a(lifecycleSubject);
+    }
+
+    /**
+     * Events are emitted after super for create, start and resume, and before super for pause,
+     * stop and destroy, so bound streams end before the framework tears down.
+     */
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.lifecycleSubject.onNext(ActivityEvent.CREATE);
+        this.applyStatusBarStyle(true);
+    }
+
+    @CallSuper
+    @Override
+    protected void onDestroy() {
+        this.lifecycleSubject.onNext(ActivityEvent.DESTROY);
+        super.onDestroy();
+    }
+
+    @CallSuper
+    @Override
+    protected void onPause() {
+        this.lifecycleSubject.onNext(ActivityEvent.PAUSE);
+        super.onPause();
+    }
+
+    @CallSuper
+    @Override
+    protected void onResume() {
+        super.onResume();
+        this.lifecycleSubject.onNext(ActivityEvent.RESUME);
+    }
+
+    @CallSuper
+    @Override
+    protected void onStart() {
+        super.onStart();
+        this.lifecycleSubject.onNext(ActivityEvent.START);
+    }
+
+    @CallSuper
+    @Override
+    protected void onStop() {
+        this.lifecycleSubject.onNext(ActivityEvent.STOP);
+        super.onStop();
+    }
+
+    private void openWebView(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        CommonWebViewActivity.start(this, url);
+    }
+
+    private void switchLanguage(String language) {
+        int type;
+        // "ar" selects type 2; "en" and anything else select type 1.
+        switch (language) {
+            case "ar":
+                type = 2;
+                break;
+            case "en":
+            default:
+                type = 1;
+                break;
+        }
+        LanguageManager.getInstance().setLanguage(type);
+        // After the language changes, the cached home tabs are cleared and EmptyHolderOne is
+        // posted before MainActivity is restarted.
+        HomeModel.get().setTabInfoListNull();
+        EventBus.a().b(new EmptyHolderOne());
+        // The update sends a fresh UserInfo carrying the current uid and, if its region is empty,
+        // the region for the new language.
+        UserInfo userInfo = new UserInfo();
+        userInfo.setUid(AuthModel.get().getCurrentUid());
+        if (TextUtils.isEmpty(userInfo.getRegion())) {
+            if (LanguageManager.getInstance().isArabic()) {
+                userInfo.setRegion("ar");
+            } else {
+                userInfo.setRegion("en");
+            }
+        }
+        UserModel.get().requestUpdateUserInfo(userInfo).d();
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.addFlags(67141632);
+        startActivity(intent);
+    }
+
+    /**
+     * Passing true asks for dark status-bar icons on API 23 and up. Below API 21 the bar is only
+     * made translucent.
+     */
+    @SuppressLint("SourceLockedOrientationActivity")
+    protected void applyStatusBarStyle(boolean style) {
+        Window window = this.getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            int flag = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (style) {
+                    flag |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                } else {
+                    flag &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+                }
+            }
+            window.getDecorView().setSystemUiVisibility(flag);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+
+        // Portrait is locked on every API level except 26.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    public static FlutterChannelActivity.EngineBuilder newEngineBuilder(@NonNull Class<? extends FlutterActivity> subclass, @NonNull String content) {
+        return new FlutterChannelActivity.EngineBuilder(subclass, content);
+    }
+
+    /**
+     * Created on first use and reused; touches outside do not cancel it.
+     */
+    public DialogManager getLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new DialogManager(this);
+            loadingDialog.setTouchOutsideCancelable(false);
+        }
+        return loadingDialog;
+    }
+
+    public static class EngineBuilder extends FlutterActivity.a_2 {
+        protected EngineBuilder(@NonNull Class<? extends FlutterActivity> activityClass, @NonNull String engineId) {
+            super(activityClass, engineId);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package cn.com.bralavan.hayo.audio.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.z;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reports the finished show or hide to the layout's listener first. isAnimating is not cleared
+ * here; PlayEndObserver clears it at the end of the chain below.
+ */
+class AnimationEndListener extends AnimatorListenerAdapter {
+    final BottleLayout layout;
+    final boolean visible;
+
+    AnimationEndListener(BottleLayout layout, boolean visible) {
+        this.layout = layout;
+        this.visible = visible;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        if (layout.animationListener != null) {
+            layout.animationListener.onAnimationFinished(visible);
+        }
+
+        z.a(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .a(new PlayEndObserver(this));
+    }
+}

@@ -1,0 +1,30 @@
+package cn.com.bralavan.hayo.avroom.activity;
+
+import cn.com.bralavan.hayo.avroom.presenter.CreatePKPresenter;
+import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
+import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
+
+class CreatePkRecordDialogListener implements DialogManager.DialogCallback {
+    final CreatePKActivity activity;
+
+    CreatePkRecordDialogListener(CreatePKActivity createPKActivity) {
+        this.activity = createPKActivity;
+    }
+
+    @Override
+    public void onOk() {
+        // OK closes the current PK through the presenter. CreatePkFromRecordObserver dismisses the
+        // waiting dialog shown here on both outcomes.
+        this.activity.getDialogManager().showWaitingDialog(this.activity);
+        ((CreatePKPresenter) this.activity.getMvpPresenter()).closePk().a(new CreatePkFromRecordObserver(this));
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void dismiss() {
+        DialogCallbackUtil.notifyDismiss(this);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.com.bralavan.hayo.avroom.activity;
+
+import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
+import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
+
+class RoomSettingPrimaryConfirmListener implements DialogManager.DialogCallback {
+
+    final RoomSettingActivity activity;
+
+    RoomSettingPrimaryConfirmListener(RoomSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+
+    @Override
+    public void onOk() {
+        activity.getMvpPresenter().confirmPrimaryAction();
+    }
+
+    @Override
+    public void dismiss() {
+        DialogCallbackUtil.notifyDismiss(this);
+    }
+}

@@ -1,0 +1,34 @@
+package cn.com.bralavan.hayo.avroom.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.image.ImageLoader;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+
+/**
+ * Shows one blacklisted chat room member per row: nick and avatar.
+ */
+public class RoomBlackListAdapter extends BaseQuickAdapter<ChatRoomMember, BaseViewHolder> {
+    private Context context;
+
+    @Override
+    protected void convert(BaseViewHolder helper, ChatRoomMember entity) {
+        helper.setText(R.id.nick, entity.getNick());
+        ImageView imageView = helper.getView(R.id.avatar);
+        ImageLoader.loadUserHeadDefault(context, entity.getAvatar(), imageView);
+        // Every bind overwrites the row's layout width with itemWidth.
+        helper.getView(R.id.layout_item).getLayoutParams().width = itemWidth;
+    }
+
+    private int itemWidth;
+
+    protected RoomBlackListAdapter() {
+        super(0);
+    }
+
+}

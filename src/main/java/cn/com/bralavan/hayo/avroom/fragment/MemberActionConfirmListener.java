@@ -1,0 +1,34 @@
+package cn.com.bralavan.hayo.avroom.fragment;
+
+import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
+import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
+
+/**
+ * On OK, calls setRoomManager with the stored user id and list position. Cancel does nothing;
+ * dismiss goes only to the shared notification.
+ */
+class MemberActionConfirmListener implements DialogManager.DialogCallback {
+    final RoomMemberListFragment2 fragment;
+    final int position;
+    final long userId;
+
+    MemberActionConfirmListener(RoomMemberListFragment2 roomMemberListFragment2, long j, int i) {
+        this.fragment = roomMemberListFragment2;
+        this.userId = j;
+        this.position = i;
+    }
+
+    @Override
+    public void onOk() {
+        this.fragment.setRoomManager(this.userId, this.position);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    @Override
+    public void dismiss() {
+        DialogCallbackUtil.notifyDismiss(this);
+    }
+}

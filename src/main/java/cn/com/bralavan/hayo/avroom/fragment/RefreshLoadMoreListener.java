@@ -1,0 +1,45 @@
+package cn.com.bralavan.hayo.avroom.fragment;
+
+import com.netease.nim.uikit.common.util.sys.NetworkUtil;
+import com.scwang.smartrefresh.layout.a.h;
+import com.dratavan.xchat_android_core.room.bean.OnlineChatMember;
+import com.dratavan.xchat_android_library.utils.ListUtils;
+
+import java.util.List;
+
+/**
+ * Refresh and load-more for the party user list; both do nothing when offline.
+ */
+class  RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.f.d {
+    final HomePartyUserListFragment fragment;
+
+     RefreshLoadMoreListener(HomePartyUserListFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(h refreshLayout) {
+        // Offline: calls k() and skips the reload.
+        if (!NetworkUtil.isNetAvailable(fragment.mContext)) {
+            fragment.refreshLayout.k();
+            return;
+        }
+        fragment.reloadFirstPage();
+    }
+
+    @Override
+    public void b(h refreshLayout) {
+        if (!NetworkUtil.isNetAvailable(fragment.mContext)) {
+            fragment.refreshLayout.j();
+            return;
+        }
+        // The next page is keyed by the enter time of the last loaded member; with no items there
+        // is no key, so nothing loads.
+        List lst = fragment.adapter.getData();
+        if (ListUtils.isEmpty(lst)) {
+            fragment.refreshLayout.j();
+            return;
+        }
+        fragment.loadPage(((OnlineChatMember) (OnlineChatMember) lst.get(lst.size() - 1)).chatRoomMember.getEnterTime());
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.bralavan.hayo.avroom.guessgame;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class GuessGamePlaceholder {
+}

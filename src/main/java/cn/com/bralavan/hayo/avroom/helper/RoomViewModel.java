@@ -1,0 +1,25 @@
+package cn.com.bralavan.hayo.avroom.helper;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+
+/**
+ * Holds two Boolean LiveData states for the room; neither holds a value until something posts one.
+ */
+public class RoomViewModel extends ViewModel {
+  private final MutableLiveData<Boolean> enabledState = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> visibleState = new MutableLiveData<>();
+
+  public MutableLiveData<Boolean> getEnabledState() {
+    return visibleState;
+  }
+
+  public MutableLiveData<Boolean> getVisibleState() {
+    return enabledState;
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+  }
+}

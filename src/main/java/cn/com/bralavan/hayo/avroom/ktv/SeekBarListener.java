@@ -1,0 +1,9 @@
+package cn.com.bralavan.hayo.avroom.ktv;
+
+import android.widget.SeekBar;
+
+/**
+ * Adds nothing to SeekBar.OnSeekBarChangeListener.
+ */
+public interface SeekBarListener extends SeekBar.OnSeekBarChangeListener {
+}

@@ -1,0 +1,28 @@
+package cn.com.bralavan.hayo.avroom.presenter;
+
+import cn.com.bralavan.hayo.view.ChatRoomMemberView;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+/**
+ * Delivers a loaded room blacklist to the view. A result that arrives after the view has detached
+ * is dropped.
+ */
+class BlackListConsumer implements Consumer<List<ChatRoomMember>> {
+    final RoomBlackPresenter presenter;
+
+    BlackListConsumer(RoomBlackPresenter roomBlackPresenter) {
+        this.presenter = roomBlackPresenter;
+    }
+
+    @Override
+    public void accept(List<ChatRoomMember> list) throws Exception {
+        if (this.presenter.getMvpView() != null) {
+            ((ChatRoomMemberView) this.presenter.getMvpView()).onBlackListLoaded(list);
+        }
+    }
+}

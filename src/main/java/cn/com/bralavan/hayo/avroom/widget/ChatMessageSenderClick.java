@@ -1,0 +1,33 @@
+package cn.com.bralavan.hayo.avroom.widget;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import cn.com.bralavan.hayo.common.widget.SafeClickListener;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+
+import io.reactivex.z;
+
+/**
+ * Click handler for a chat message's sender view; it keeps the adapter and the message whose
+ * sender account is used.
+ */
+class ChatMessageSenderClick extends SafeClickListener {
+    final MessageView.MessageAdapter holder;
+    final ChatRoomMessage message;
+
+    ChatMessageSenderClick(MessageView.MessageAdapter holder, ChatRoomMessage message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public void onClick(@NonNull View v) {
+        // Clicks are ignored while the message view has no clickConsumer.
+        if (holder.messageView.clickConsumer != null) {
+            z.a(message.getFromAccount()).e(holder.messageView.clickConsumer);
+        }
+    }
+
+}

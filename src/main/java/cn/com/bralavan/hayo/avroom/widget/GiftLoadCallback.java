@@ -1,0 +1,35 @@
+package cn.com.bralavan.hayo.avroom.widget;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.b_2;
+import com.opensource.svgaplayer.r;
+
+/**
+ * Every item plays on the single shared explodeView. The next queued item is posted only from
+ * NextGiftCallback, which keeps plays from overlapping.
+ */
+class GiftLoadCallback extends GiftV2View.NoOpLoadCallback{
+    final GiftV2View.GiftMessageHandler holder;
+    final String giftId;
+
+    GiftLoadCallback(GiftV2View.GiftMessageHandler holder, String giftId) {
+        this.holder = holder;
+        this.giftId = giftId;
+    }
+
+    @Override
+    public void onVideoReady(r videoItem) {
+        // The holder keeps the view only weakly. Once it is collected, nothing is cached or
+        // played.
+        GiftV2View giftView = holder.viewRef.get();
+        if (giftView == null) return;
+        giftView.cacheSvga(giftId, videoItem);
+        SVGAImageView explodeSvgaView = giftView.explodeView;
+        b_2 drawable = new b_2(videoItem);
+        explodeSvgaView.setLoops(1);
+        explodeSvgaView.setImageDrawable(drawable);
+        explodeSvgaView.setClearsAfterStop(true);
+        explodeSvgaView.b();
+        explodeSvgaView.setCallback(new NextGiftCallback(this, giftView));
+    }
+}

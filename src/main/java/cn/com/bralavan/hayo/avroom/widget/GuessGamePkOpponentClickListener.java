@@ -1,0 +1,31 @@
+package cn.com.bralavan.hayo.avroom.widget;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import cn.com.bralavan.hayo.common.widget.SafeClickListener;
+
+import com.dratavan.xchat_android_core.guessgame.bean.GuessGamePkMsg;
+
+import io.reactivex.z;
+
+/**
+ * Does nothing while the message view's clickConsumer is null. Otherwise the consumer is used with
+ * the PK uid as a string.
+ */
+class GuessGamePkOpponentClickListener extends SafeClickListener {
+    final MessageView.MessageAdapter owner;
+    final GuessGamePkMsg pkMsg;
+
+    GuessGamePkOpponentClickListener(MessageView.MessageAdapter owner, GuessGamePkMsg pkMsg) {
+        this.owner = owner;
+        this.pkMsg = pkMsg;
+    }
+
+    @Override
+    public void onClick(@NonNull View v) {
+        if (owner.messageView.clickConsumer != null) {
+            z.a(String.valueOf(pkMsg.getPkUid())).e(owner.messageView.clickConsumer);
+        }
+    }
+}

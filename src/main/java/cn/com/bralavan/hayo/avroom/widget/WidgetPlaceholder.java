@@ -1,0 +1,8 @@
+package cn.com.bralavan.hayo.avroom.widget;
+
+/**
+ * Declares no members or behaviour.
+ */
+class WidgetPlaceholder{
+
+}

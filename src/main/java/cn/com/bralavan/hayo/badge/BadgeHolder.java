@@ -1,0 +1,5 @@
+package cn.com.bralavan.hayo.badge;
+
+class BadgeHolder {
+
+}

@@ -1,0 +1,51 @@
+package cn.com.bralavan.hayo.badge;
+
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_library.net.http.ServiceFactory;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+import cn.com.bralavan.hayo.badge.model.BadgeList;
+
+import retrofit2.b.f;
+import retrofit2.b.r;
+
+public class BadgeModel extends BaseModel {
+
+    /**
+     * The holder defers creating the singleton until get() is first called, and class
+     * initialisation makes that thread-safe.
+     */
+    private static final class SingletonHolder {
+        public static final BadgeModel INSTANCE = new BadgeModel();
+    }
+
+    public static BadgeModel get() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private final BadgeApi api = ServiceFactory.create(BadgeApi.class);
+
+    /**
+     * The uid always comes from the current user; only the badge type is chosen by the caller.
+     */
+    public z<ServiceResult<List<BadgeList>>> loadBadges(int type) {
+        return api.getBadges(AuthModel.get().getCurrentUid(), type)
+                .a(new BaseModel.Transformer<List<BadgeList>>());
+    }
+
+    interface BadgeApi {
+        @f("badge")
+        z<ServiceResult<List<BadgeList>>> getBadges(@r("uid") long uid, @r("type") int type);
+    }
+
+    /**
+     * Private so get() is the only way to obtain an instance.
+     */
+    private BadgeModel() {
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.bralavan.hayo.bills.activities;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.com.bralavan.hayo.base.TitleBar;
+import cn.com.bralavan.hayo.ui.pay.ChargeActivity;
+
+/**
+ * Title bar text action on the red bag list. It opens the charge screen.
+ */
+class RedBagChargeAction extends TitleBar.TextAction {
+    final RedBagBillsActivity activity;
+
+    RedBagChargeAction(RedBagBillsActivity activity, String titleText) {
+        super(titleText);
+        this.activity = activity;
+    }
+
+    @Override
+    public void performAction(View view) {
+        activity.startActivity(new Intent(activity, ChargeActivity.class));
+    }
+}

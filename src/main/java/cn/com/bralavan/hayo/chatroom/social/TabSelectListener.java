@@ -1,0 +1,27 @@
+package cn.com.bralavan.hayo.chatroom.social;
+
+import cn.com.bralavan.hayo.databinding.TabPagerBinding;
+
+import com.flyco.tablayout.listener.OnTabSelectListener;
+
+/**
+ * Selecting a tab moves the pager to the same index. This relies on tab titles and pager fragments
+ * sharing one order.
+ */
+class TabSelectListener implements OnTabSelectListener {
+    final PublicChatHallMessageTabFragment outer;
+
+    TabSelectListener(PublicChatHallMessageTabFragment publicChatHallMessageTabFragment) {
+        this.outer = publicChatHallMessageTabFragment;
+    }
+
+    @Override
+    public void b(int position) {
+        ((TabPagerBinding) outer.mBinding).viewPager.setCurrentItem(position);
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+}

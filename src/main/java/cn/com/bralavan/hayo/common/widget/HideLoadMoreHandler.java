@@ -1,0 +1,25 @@
+package cn.com.bralavan.hayo.common.widget;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dratavan.xchat_android_library.utils.log.Logger2;
+
+/**
+ * Any message hides the load-more view; the message's what and data are ignored.
+ */
+class HideLoadMoreHandler extends Handler {
+    final StatusLayout layout;
+
+    HideLoadMoreHandler(StatusLayout loadStatusView) {
+        this.layout = loadStatusView;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // 8 is View.GONE.
+        this.layout.loadMoreView.setVisibility(8);
+        Logger2.e(this, "hideLoadMore in handler", "");
+    }
+}

@@ -1,0 +1,41 @@
+package cn.com.bralavan.hayo.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.com.bralavan.hayo.avroom.game.GameMatchViewModel;
+
+/**
+ * Base for a game item with two icons and a title, plus the bindable GameMatchViewModel.
+ */
+public abstract class GameItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView leftIcon;
+
+  @NonNull
+  public final ImageView rightIcon;
+
+  @NonNull
+  public final TextView titleText;
+
+  @Bindable
+  protected GameMatchViewModel game;
+
+  protected GameItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView leftIcon, ImageView rightIcon, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.leftIcon = leftIcon;
+    this.rightIcon = rightIcon;
+    this.titleText = titleText;
+  }
+
+  /**
+   * Each concrete binding defines how a new game value reaches the views.
+   */
+  public abstract void setGame(@Nullable GameMatchViewModel game);
+}

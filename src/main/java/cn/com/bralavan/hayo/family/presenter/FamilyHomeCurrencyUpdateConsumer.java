@@ -1,0 +1,23 @@
+package cn.com.bralavan.hayo.family.presenter;
+
+import com.dratavan.xchat_android_core.family.event.FamilyCurrencyUpdateEvent;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Any currency change reloads the family by id. presenter.familyInfo must be set before this event
+ * arrives.
+ */
+class FamilyHomeCurrencyUpdateConsumer implements Consumer<FamilyCurrencyUpdateEvent> {
+    final FamilyHomePresenter presenter;
+
+    FamilyHomeCurrencyUpdateConsumer(FamilyHomePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void accept(FamilyCurrencyUpdateEvent event) throws Exception {
+        //刷新家族主页信息
+        presenter.getMvpView().loadFamilyInfo(presenter.familyInfo.getFamilyId());
+    }
+}

@@ -1,0 +1,44 @@
+package cn.com.bralavan.hayo.family.view.activity;
+
+import com.netease.nim.uikit.common.util.sys.NetworkUtil;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.f.d;
+import com.dratavan.xchat_android_library.utils.ListUtils;
+
+/**
+ * Refresh and load-more callbacks for the family game list.
+ */
+class FamilyGameRefreshListener implements d
+{
+	final FamilyGameListActivity activity;
+
+	FamilyGameRefreshListener(final FamilyGameListActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override // com.scwang.smartrefresh.layout.f.d
+	public void a(h refreshLayout) {
+		// When offline, refreshLayout.k() is called and refreshData is skipped.
+		if (!NetworkUtil.isNetAvailable(this.activity)) {
+			this.activity.refreshLayout.k();
+			return;
+		}
+		this.activity.getMvpPresenter().refreshData();
+	}
+
+	@Override // com.scwang.smartrefresh.layout.f.d
+	public void b(h refreshLayout) {
+		// When offline, or when there are no rows to continue from, refreshLayout.j() is called
+		// instead of loadMoreData.
+		if (!NetworkUtil.isNetAvailable(this.activity)) {
+			this.activity.refreshLayout.j();
+			return;
+		}
+		if (ListUtils.isListEmpty(this.activity.gameAdapter.getData())) {
+			this.activity.refreshLayout.j();
+			return;
+		}
+		this.activity.getMvpPresenter().loadMoreData();
+	}
+}

@@ -1,0 +1,22 @@
+package cn.com.bralavan.hayo.family.view.activity;
+
+import cn.com.bralavan.hayo.family.presenter.FamilyInfoPresenter;
+
+/**
+ * Passes each confirmed text to the presenter as the new family name. The result observer is also
+ * given that text.
+ */
+class FamilyInfoInputListener implements FamilyTextInputActivity.TextInputListener {
+    final FamilyInfoActivity activity;
+
+    FamilyInfoInputListener(FamilyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextConfirmed(String text) {
+        ((FamilyInfoPresenter) activity.getMvpPresenter())
+                .updateName(text)
+                .a(new FamilyInfoNameObserver(this, text));
+    }
+}

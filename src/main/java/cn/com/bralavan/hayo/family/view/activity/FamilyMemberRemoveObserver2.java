@@ -1,0 +1,36 @@
+package cn.com.bralavan.hayo.family.view.activity;
+
+import cn.com.bralavan.hayo.R;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Result handler for a kick-out. On success it shows a fixed success toast, and on error it shows
+ * the error message.
+ */
+class FamilyMemberRemoveObserver2 implements SingleObserver<String> {
+
+    final FamilyMemberSearchActivity activity;
+
+    FamilyMemberRemoveObserver2(FamilyMemberSearchActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onSuccess(String data) {
+        activity.toast(activity.getString(R.string.family_remove_member__success));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.toast(e.getMessage());
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        // The Disposable is passed to the activity's mCompositeDisposable.
+        activity.mCompositeDisposable.b(d);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.com.bralavan.hayo.family.view.activity;
+
+import android.view.View;
+
+import cn.com.bralavan.hayo.base.TitleBar;
+
+/**
+ * Title bar image action. The caller supplies the icon resource id.
+ */
+class FamilySearchAction2 extends TitleBar.ImageAction {
+    final FamilyListActivity activity;
+
+    FamilySearchAction2(FamilyListActivity activity, int actionResId) {
+        super(actionResId);
+        this.activity = activity;
+    }
+
+    @Override
+    public void performAction(View view) {
+        // Opens family search from the list screen.
+        FamilySearchActivity.start(activity);
+    }
+}

@@ -1,0 +1,7 @@
+package cn.com.bralavan.hayo.hall;
+
+/**
+ * Package-private class with no members.
+ */
+class HallHelper {
+}

@@ -1,0 +1,91 @@
+package cn.com.bralavan.hayo.home.adapter;
+
+import android.content.Context;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.image.ImageLoader;
+import cn.com.bralavan.hayo.ui.widget.LivingIconView;
+import cn.com.bralavan.hayo.ui.widget.NewRoomItemView;
+import cn.com.bralavan.hayo.ui.widget.marqueeview.DensityUtil;
+
+import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.t;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.netease.nim.uikit.support.glide.GlideApp;
+import com.dratavan.xchat_android_core.home.bean.HomeRoom;
+
+import java.util.List;
+
+public class ErbanRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom, BaseViewHolder> {
+    private int cornerRadius;
+    Context mContext;
+    private int tagHeight;
+    int tagSize;
+
+    public ErbanRecommendAdapter(Context context, @Nullable List<HomeRoom> list) {
+        super(list);
+        // Type 1 binds the full recommend card, 3 delegates to NewRoomItemView, and 2 is an empty
+        // grid cell with no binding.
+        addItemType(1, R.layout.item_erban_recommend);
+        addItemType(3, R.layout.item_room_recommended);
+        addItemType(2, R.layout.item_erban_grid_empty);
+        this.mContext = context;
+        // The 9 dp radius in pixels, used only for the default cover load below.
+        this.cornerRadius = DensityUtil.dip2px(this.mContext, 9.0f);
+        this.tagHeight = (int) context.getResources().getDimension(R.dimen.tag_height);
+        this.tagSize = (int) context.getResources().getDimension(R.dimen.tag_height);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, HomeRoom homeRoom) {
+        if (homeRoom.getItemType() != 3) {
+            if (homeRoom.getItemType() != 2) {
+                // The listener and animation are set on every bind because holders are recycled
+                // across rooms.
+                baseViewHolder.itemView.setOnClickListener(new RecommendRoomClickListener(this, homeRoom));
+                LivingIconView livingIconView = (LivingIconView) baseViewHolder.getView(R.id.liv_living_icon);
+                livingIconView.setColor(-1);
+                livingIconView.startAnim();
+                baseViewHolder.setText(R.id.tv_online_number, this.mContext.getString(R.string.online_number_text, Integer.valueOf(homeRoom.getOnlineNum()))).setText(R.id.tv_title, homeRoom.getTitle());
+                // The lock overlay shows only when the room has a non-empty password (8 is GONE, 0
+                // is VISIBLE).
+                baseViewHolder.getView(R.id.lock_bg).setVisibility(TextUtils.isEmpty(homeRoom.getRoomPwd()) ? 8 : 0);
+                final ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_tab_label);
+                // A recommendation takes priority over a server badge. With neither, the label is
+                // INVISIBLE (4), so it keeps its layout space.
+                if (homeRoom.getIsRecom() > 0) {
+                    imageView.setVisibility(0);
+                    GlideApp.with(this.mContext).load(this.mContext.getResources().getDrawable(R.drawable.ic_king_recommend)).fitCenter().into(imageView);
+                } else if (!TextUtils.isEmpty(homeRoom.badge)) {
+                    imageView.setVisibility(0);
+                    GlideApp.with(this.mContext).load(homeRoom.badge).listener(new BadgeLoadListener(this, imageView)).into(imageView);
+                } else {
+                    imageView.setVisibility(4);
+                }
+                ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_cover);
+                // An empty avatar loads the default cover through Glide, with cornerRadius passed
+                // into the transform chain.
+                if (!TextUtils.isEmpty(homeRoom.getAvatar())) {
+                    ImageLoader.loadUrlSized250(homeRoom.getAvatar(), imageView2, R.drawable.default_cover);
+                } else {
+                    GlideApp.with(this.mContext).load(R.drawable.default_cover).placeholder(R.drawable.default_cover).transforms(new g(), new t(this.cornerRadius)).into(imageView2);
+                }
+            } else {
+                bindEmptyItem(baseViewHolder, homeRoom);
+            }
+        } else {
+            bindRoomItem(baseViewHolder, homeRoom);
+        }
+    }
+
+    private void bindRoomItem(BaseViewHolder baseViewHolder, HomeRoom homeRoom) {
+        ((NewRoomItemView) baseViewHolder.getView(R.id.riv_room_view)).setRoomInfo(homeRoom);
+    }
+
+    private void bindEmptyItem(BaseViewHolder baseViewHolder, HomeRoom homeRoom) {
+    }
+}

@@ -1,0 +1,44 @@
+package cn.com.bralavan.hayo.home.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+import cn.com.bralavan.hayo.R;
+
+import com.jude.rollviewpager.b.a_2;
+import com.jude.rollviewpager.g;
+
+class IndicatorDrawableFactory extends a_2 {
+    final PopularFragmentAdapter adapter;
+
+    IndicatorDrawableFactory(PopularFragmentAdapter popularFragmentAdapter, Context context, int i, int i2) {
+        super(context, i, i2);
+        this.adapter = popularFragmentAdapter;
+    }
+
+    /**
+     * Returns an opaque white shape (color -1 is 0xFFFFFFFF), 9 by 4 dp, with 2 dp corners.
+     */
+    @Override
+    public Drawable a() {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(-1);
+        gradientDrawable.setCornerRadius(g.a(getContext(), 2.0f));
+        gradientDrawable.setSize(g.a(getContext(), 9.0f), g.a(getContext(), 4.0f));
+        return gradientDrawable;
+    }
+
+    /**
+     * Returns a 4 by 4 dp shape with 2 dp corners. Its color comes from the adapter's context, not
+     * getContext().
+     */
+    @Override
+    public Drawable b() {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(this.adapter.mContext.getResources().getColor(R.color.color_66FFFFFF));
+        gradientDrawable.setCornerRadius(g.a(getContext(), 2.0f));
+        gradientDrawable.setSize(g.a(getContext(), 4.0f), g.a(getContext(), 4.0f));
+        return gradientDrawable;
+    }
+}

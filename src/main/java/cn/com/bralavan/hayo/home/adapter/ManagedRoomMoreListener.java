@@ -1,0 +1,27 @@
+package cn.com.bralavan.hayo.home.adapter;
+
+import android.view.View;
+
+import cn.com.bralavan.hayo.home.activity.HomeRelateRoomListActivity;
+
+import com.dratavan.xchat_android_core.statistic.StatisticManager;
+import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
+
+/**
+ * 管理的房间更多点击事件
+ */
+class ManagedRoomMoreListener implements View.OnClickListener {
+
+    final RelatedFragmentAdapter adapter;
+
+    ManagedRoomMoreListener(RelatedFragmentAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_RELATED_MANAGED_ROOM_MORE, "相关-管理的房间-更多");
+
+        HomeRelateRoomListActivity.start(adapter.mContext, HomeRelateRoomListActivity.TYPE_MANAGE);
+    }
+}

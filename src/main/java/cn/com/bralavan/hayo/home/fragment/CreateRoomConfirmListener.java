@@ -1,0 +1,29 @@
+package cn.com.bralavan.hayo.home.fragment;
+
+import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
+import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
+
+/**
+ * Handles the switch-room confirm dialog. OK joins or waits for a room of the callback's tab type;
+ * cancel does nothing.
+ */
+class CreateRoomConfirmListener implements DialogManager.DialogCallback {
+  final RoomInfoCallback2 callback;
+  
+  CreateRoomConfirmListener(RoomInfoCallback2 paramRoomInfoCallback2) {
+    this.callback = paramRoomInfoCallback2;
+  }
+  
+  @Override
+  public void dismiss() {
+    DialogCallbackUtil.notifyDismiss(this);
+  }
+  
+  @Override
+  public void onCancel() {}
+  
+  @Override
+  public void onOk() {
+    this.callback.fragment.joinOrWaitRoom(this.callback.tabType);
+  }
+}

@@ -1,0 +1,51 @@
+package cn.com.bralavan.hayo.home.fragment;
+
+import android.text.TextUtils;
+
+import cn.com.bralavan.hayo.R;
+
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_library.http.request.callback.CallBack;
+
+/**
+ * Handles the lookup of the user's existing room before one is made for tabType. A failed request
+ * goes straight to creating a room.
+ */
+class RoomInfoCallback2 implements CallBack<RoomInfo> {
+  final NewMainFragment fragment;
+  
+  final int tabType;
+  
+  RoomInfoCallback2(NewMainFragment paramNewMainFragment, int paramInt) {
+    this.fragment = paramNewMainFragment;
+    this.tabType = paramInt;
+  }
+  
+  @Override
+  public void onFail(int paramInt, String paramString) {
+    this.fragment.createRoom(this.tabType);
+  }
+  
+  @Override
+  public void onSuccess(RoomInfo paramRoomInfo) {
+    // A room counts as existing only with a positive uid and roomId, a non-zero type, and a
+    // non-empty title and avatar. Anything else creates a new room.
+    if (paramRoomInfo != null && paramRoomInfo.getUid() > 0L && paramRoomInfo.getRoomId() > 0L && paramRoomInfo.getType() != 0 && !TextUtils.isEmpty(paramRoomInfo.getTitle()) && !TextUtils.isEmpty(paramRoomInfo.getAvatar())) {
+      if (paramRoomInfo.getType() == 0 || paramRoomInfo.getType() == this.tabType || !paramRoomInfo.isValid()) {
+        this.fragment.joinOrWaitRoom(this.tabType);
+        return;
+      } 
+      // an existing room of another type: ask before switching
+      String tip;
+      // Tab type 5 gets the cp room tip; every other type gets the normal one.
+      if (this.tabType == 5) {
+        tip = this.fragment.getString(R.string.create_cp_room_tip);
+      } else {
+        tip = this.fragment.getString(R.string.create_normal_room_tip);
+      } 
+      this.fragment.getDialogManager().showOkCancelTexts(tip, this.fragment.getString(R.string.ok), this.fragment.getString(R.string.cancel), new CreateRoomConfirmListener(this));
+      return;
+    } 
+    this.fragment.createRoom(this.tabType);
+  }
+}

@@ -1,0 +1,24 @@
+package cn.com.bralavan.hayo.module_hall.secretcode;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click forwarding to onViewClicked; the handler relies on the passed view to tell the
+ * options apart.
+ */
+class ShareSecretCodeDialogThirdClick extends DebouncingOnClickListener {
+    final ShareSecretCodeDialog_ViewBinding binding;
+    final ShareSecretCodeDialog dialog;
+
+    ShareSecretCodeDialogThirdClick(ShareSecretCodeDialog_ViewBinding binding, ShareSecretCodeDialog dialog) {
+        this.binding = binding;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        dialog.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package cn.com.bralavan.hayo.module_hall.team.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler for the notice row. It only forwards the view to onViewClicked.
+ */
+class SetNoticeClickListener extends DebouncingOnClickListener {
+  final TeamInfoShowActivity_ViewBinding binding;
+
+  final TeamInfoShowActivity activity;
+
+  SetNoticeClickListener(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

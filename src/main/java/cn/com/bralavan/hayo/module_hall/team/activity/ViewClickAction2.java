@@ -1,0 +1,24 @@
+package cn.com.bralavan.hayo.module_hall.team.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Same as ViewClickAction, for another bound view: the debounced click goes to onViewClicked with
+ * that view.
+ */
+class ViewClickAction2 extends DebouncingOnClickListener {
+    final TeamInfoShowActivity_ViewBinding binding;
+    final TeamInfoShowActivity activity;
+
+    ViewClickAction2(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,21 @@
+package cn.com.bralavan.hayo.monsterhunting;
+
+import cn.com.bralavan.hayo.svga.callback.SvgaPlayCallback;
+
+import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
+
+class ImpactAnimationCallback extends SvgaPlayCallback {
+    final MonsterHuntingSvgaManager manager;
+
+    ImpactAnimationCallback(MonsterHuntingSvgaManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a() {
+        // Runs the base a() first, then pushes MonsterEvent 5 to the shared animator processor.
+        super.a();
+        MonsterEvent event = new MonsterEvent(5);
+        MonsterAnimator.getInstance().getProcessor().onNext(event);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.com.bralavan.hayo.radish.signin.adpter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced tap on the third slot, forwarded to onViewClicked, which picks the action by view id.
+ */
+class ThirdClickListener extends DebouncingOnClickListener {
+    final RewardTotalNoticeAdapter_ViewBinding binding;
+    final RewardTotalNoticeAdapter adapter;
+
+    ThirdClickListener(RewardTotalNoticeAdapter_ViewBinding binding, RewardTotalNoticeAdapter adapter) {
+        this.binding = binding;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void doClick(View view) {
+        adapter.onViewClicked(view);
+    }
+}

@@ -1,0 +1,68 @@
+package cn.com.bralavan.hayo.radish.signin.presenter;
+
+import cn.com.bralavan.hayo.base.BaseMvpPresenter;
+import cn.com.bralavan.hayo.radish.signin.view.SignInView;
+
+import com.dratavan.xchat_android_core.radish.signin.ISignInModel;
+import com.dratavan.xchat_android_core.radish.signin.SignInModel;
+
+/**
+ * Each load method starts one model request and hands the result to a new observer holding this
+ * presenter. The observer forwards that result to the attached view or drops it.
+ */
+public class SignInPresenter extends BaseMvpPresenter<SignInView> {
+
+    /**
+     * There is one model instance per presenter, shared by every request below.
+     */
+    private ISignInModel model = new SignInModel();
+
+    public void loadDrawNotice() {
+        model.drawNotice()
+                .a(new DrawNoticeObserver(this));
+    }
+
+    public void loadRewardTodayNotice() {
+        model.getRewardTodayNotice()
+                .a(new RewardTodayNoticeObserver(this));
+    }
+
+    public void loadRewardTotalNotice() {
+        model.getRewardTotalNotice()
+                .a(new RewardTotalNoticeObserver(this));
+    }
+
+
+    public void loadSignDetail() {
+        model.signDetail()
+                .a(new SignDetailObserver(this));
+    }
+
+    public void loadSignRemind() {
+        model.signRemind()
+                .a(new SignRemindObserver(this));
+    }
+
+    public void sign() {
+        model.sign()
+                .a(new SignInObserver(this));
+    }
+
+    public void drawSign() {
+        model.signDraw()
+                .a(new SignDrawObserver(this));
+    }
+
+    /**
+     * All three arguments go to the model unchanged.
+     */
+    public void loadShareImage(int type, String share_page, String shareValue) {
+        model.getShareImage(type, share_page, shareValue)
+                .a(new ShareImageObserver(this));
+    }
+
+    public void receiveTotalReward(long id) {
+        model.receiveTotalReward(id)
+                .a(new ReceiveTotalRewardObserver(this));
+    }
+}

@@ -1,0 +1,4 @@
+package cn.com.bralavan.hayo.radishgame.wallet;
+
+/*package*/ class RadishWalletStub {
+}

@@ -1,0 +1,34 @@
+package cn.com.bralavan.hayo.team.view;
+
+import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
+import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
+
+/**
+ * The team is deleted only on confirm. Dismiss and cancel are only reported through
+ * DialogCallbackUtil and leave the team untouched.
+ */
+public final class TeamManagementDialogCallback2
+    implements DialogManager.DialogCallback {
+    @Override
+    public final void onOk() {
+        activity.deleteTeam();
+    }
+
+    @Override
+    public void dismiss()
+    {
+        DialogCallbackUtil.notifyDismiss(this);
+    }
+
+    @Override
+    public void onCancel()
+    {
+        DialogCallbackUtil.notifyCancel(this);
+    }
+
+    private final NimTeamManagementActivity activity;
+    public TeamManagementDialogCallback2(NimTeamManagementActivity nimteammanagementactivity)
+    {
+        activity = nimteammanagementactivity;
+    }
+}

@@ -1,0 +1,43 @@
+package cn.com.bralavan.hayo.team.view;
+
+import com.netease.nim.uikit.common.util.sys.NetworkUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.f.d;
+import com.dratavan.xchat_android_library.utils.ListUtils;
+
+//管理模块::成员列表界面(查看,禁言,移除)
+//管理模块::成员列表界面(排行,档次,动态)
+class TeamMemberRefreshListener implements d {
+    //管理模块::成员列表界面(查看,禁言,移除)
+    //管理模块::成员列表界面(排行,档次,动态)
+    final TeamMemberListActivity activity;
+
+    TeamMemberRefreshListener(TeamMemberListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(RefreshLayout refreshLayout) {
+        // Without a network the call returns before any request is made.
+        if (!NetworkUtil.isNetAvailable(activity)) {
+            activity.mBinding.refreshLayout.k();
+            return;
+        }
+        activity.reloadMembers();
+    }
+
+    @Override
+    public void b(RefreshLayout refreshLayout) {
+        if (!NetworkUtil.isNetAvailable(activity)) {
+            activity.mBinding.refreshLayout.j();
+            return;
+        }
+        // Load-more needs a first page in the adapter. It then requests activity.pageIndex, which
+        // the activity keeps up to date.
+        if (ListUtils.isListEmpty(activity.adapter.getData())) {
+            activity.mBinding.refreshLayout.j();
+            return;
+        }
+        activity.loadMembers(activity.pageIndex);
+    }
+}

@@ -1,0 +1,22 @@
+package cn.com.bralavan.hayo.ui.gift.widget;
+
+/**
+ * Reposts frameLayout.tickRunnable every 299 ms and never stops itself.
+ */
+class GiftFrameTicker implements Runnable {
+    final GiftFrameLayout frameLayout;
+
+    GiftFrameTicker(GiftFrameLayout layout) {
+        this.frameLayout = layout;
+    }
+
+    @Override
+    public void run() {
+        // Strictly greater: once currentTick passes maxTick, 1002 is sent on every following tick.
+        if (this.frameLayout.currentTick > this.frameLayout.maxTick) {
+            this.frameLayout.handler.sendEmptyMessage(1002);
+        }
+
+        this.frameLayout.tickPoster.postDelayed(this.frameLayout.tickRunnable, 299L);
+    }
+}

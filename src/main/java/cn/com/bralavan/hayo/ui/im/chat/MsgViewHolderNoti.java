@@ -1,0 +1,8 @@
+package cn.com.bralavan.hayo.ui.im.chat;
+
+/**
+ * Declares no members and extends nothing but Object.
+ */
+public class MsgViewHolderNoti
+ {
+ }

@@ -1,0 +1,45 @@
+package cn.com.bralavan.hayo.ui.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import cn.com.bralavan.hayo.databinding.ActivityLoginPhoneBinding;
+
+class PhoneLoginCodeWatcher implements TextWatcher {
+
+    final PhoneLoginActivity activity;
+
+    PhoneLoginCodeWatcher(PhoneLoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    /**
+     * Here s is the password text. The clear and show-password controls appear and hide together.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+
+        ((ActivityLoginPhoneBinding) activity.mBinding).passwordClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        ((ActivityLoginPhoneBinding) activity.mBinding).passwordEye.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+
+        // Login needs a password of 8 to 18 characters and a non-empty phone. This matches the
+        // length rule in the other watcher.
+        if (s.length() >= 8 && s.length() <= 18 && ((ActivityLoginPhoneBinding) activity.mBinding).phoneEdit.getText().toString().length() > 0)
+            ((ActivityLoginPhoneBinding) activity.mBinding).loginButton.setEnabled(true);
+        else
+            ((ActivityLoginPhoneBinding) activity.mBinding).loginButton.setEnabled(false);
+        //光标位置
+        ((ActivityLoginPhoneBinding) activity.mBinding).passwordEdit.setSelection(((ActivityLoginPhoneBinding) activity.mBinding).passwordEdit.getText().length());
+    }
+}

@@ -1,0 +1,35 @@
+package cn.com.bralavan.hayo.ui.login;
+
+import com.orhanobut.logger.Logger;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+class SetPassWordCallbackB implements SingleObserver<String> {
+
+    final SetPassWordActivity activity;
+
+    SetPassWordCallbackB(SetPassWordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    /**
+     * Success hands off to onSetupDone. Errors only show a toast.
+     */
+    @Override
+    public void onSuccess(String s) {
+        Logger.a(s);
+        activity.onSetupDone();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // The message may be null if the throwable carries none.
+        activity.showErrorToast(e.getMessage());
+    }
+}

@@ -1,0 +1,29 @@
+package cn.com.bralavan.hayo.ui.user;
+
+import com.opensource.svgaplayer.SVGACallback;
+
+/**
+ * Every callback is a no-op, so attaching this produces no reaction to playback events.
+ */
+class EmptySvgaCallback implements SVGACallback {
+    final UserInfoActivity activity;
+
+    EmptySvgaCallback(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void onStep(int frame, double percentage) {
+
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

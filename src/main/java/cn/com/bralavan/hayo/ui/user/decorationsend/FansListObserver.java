@@ -1,0 +1,34 @@
+package cn.com.bralavan.hayo.ui.user.decorationsend;
+
+import com.dratavan.xchat_android_core.user.bean.FansListInfo;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Delivers fan results tagged with the fragment's pageType and pageNo, read when the callback runs
+ * rather than when the request was made.
+ */
+class FansListObserver implements SingleObserver<FansListInfo> {
+
+    final FansListFragment fragment;
+
+    FansListObserver(FansListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(FansListInfo data) {
+        fragment.onFansLoaded(data, fragment.pageType, fragment.pageNo);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        fragment.onFansLoadError(throwable.getMessage(), fragment.pageType, fragment.pageNo);
+    }
+
+    @Override
+    public void onSubscribe(Disposable disposable) {
+        if (fragment.mCompositeDisposable != null) fragment.mCompositeDisposable.b(disposable);
+    }
+}

@@ -1,0 +1,32 @@
+package cn.com.bralavan.hayo.ui.webview;
+
+import android.webkit.SslErrorHandler;
+
+import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
+import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
+
+class SslErrorDialogListener implements DialogManager.DialogCallback {
+
+    final CommonWebViewClient2 client;
+    final SslErrorHandler handler;
+    SslErrorDialogListener(CommonWebViewClient2 client, SslErrorHandler handler) {
+        this.client = client;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onCancel() {
+        handler.cancel();
+    }
+
+    @Override
+    public void onOk() {
+        handler.proceed();
+    }
+
+    @Override
+    public void dismiss() {
+        DialogCallbackUtil.notifyDismiss(this);
+    }
+
+}

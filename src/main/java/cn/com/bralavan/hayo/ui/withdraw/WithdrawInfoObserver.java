@@ -1,0 +1,29 @@
+package cn.com.bralavan.hayo.ui.withdraw;
+
+import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+class WithdrawInfoObserver implements SingleObserver<WithdrawInfo> {
+	final WithdrawActivity activity;
+
+	WithdrawInfoObserver(WithdrawActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onSubscribe(Disposable d) {
+
+	}
+
+	@Override
+	public void onSuccess(WithdrawInfo withdrawInfo) {
+		activity.showWithdrawInfo(withdrawInfo);
+	}
+
+	@Override
+	public void onError(Throwable throwable) {
+
+	}
+}

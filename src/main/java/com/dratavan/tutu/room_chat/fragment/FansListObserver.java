@@ -1,0 +1,36 @@
+package com.dratavan.tutu.room_chat.fragment;
+
+import com.dratavan.xchat_android_core.user.bean.FansListInfo;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Sends the fans request result back to FansListFragment. pageType and page are read from the
+ * fragment when the result arrives, not when the request was made.
+ */
+class FansListObserver implements SingleObserver<FansListInfo> {
+    final  FansListFragment fragment;
+
+    FansListObserver(final FansListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(FansListInfo fansListInfo) {
+        fragment.onFansLoaded(fansListInfo, fragment.pageType, fragment.page);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        fragment.onFansLoadFailed(throwable.getMessage(), fragment.pageType, fragment.page);
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        // When mCompositeDisposable is null, the subscription is not tracked.
+        if (fragment.mCompositeDisposable != null) {
+            fragment.mCompositeDisposable.b(d);
+        }
+    }
+}

@@ -1,0 +1,760 @@
+package com.dratavan.xchat_android_core.family.model;
+
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+
+import com.orhanobut.logger.Logger;
+import com.dratavan.xchat_android_core.R;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.auth.event.LoginEvent;
+import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
+import com.dratavan.xchat_android_core.base.BaseModel;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.family.bean.FamilyCustomServiceInfo;
+import com.dratavan.xchat_android_core.family.bean.FamilyGameInfo;
+import com.dratavan.xchat_android_core.family.bean.FamilyInfo;
+import com.dratavan.xchat_android_core.family.bean.FamilyPlazaInfo;
+import com.dratavan.xchat_android_core.family.bean.FindBannerInfo;
+import com.dratavan.xchat_android_core.family.bean.response.CreateFamilyParam;
+import com.dratavan.xchat_android_core.family.bean.response.CreateFamilyResBean;
+import com.dratavan.xchat_android_core.family.bean.response.RespFamilyGameList;
+import com.dratavan.xchat_android_core.family.bean.response.RespFamilyRankList;
+import com.dratavan.xchat_android_core.family.bean.response.RewardInfo;
+import com.dratavan.xchat_android_core.family.bean.response.familyPlaza.RespFamily;
+import com.dratavan.xchat_android_core.family.bean.response.memberList.RespFamilymember;
+import com.dratavan.xchat_android_core.family.bean.response.moneyManagement.FamilyMoneyManagementInfo;
+import com.dratavan.xchat_android_core.family.bean.response.moneyManagement.TradeMoneyRecord;
+import com.dratavan.xchat_android_core.family.event.FamilyCurrencyUpdateEvent;
+import com.dratavan.xchat_android_core.family.event.FamilyMineEvent;
+import com.dratavan.xchat_android_core.family.event.FamilyUpdateEvent;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.utils.net.RxHelper;
+import com.dratavan.xchat_android_library.net.retrofit.RetrofitFactory;
+import com.dratavan.xchat_android_library.rxbus.RxBusUtils;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+
+import io.reactivex.D;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
+import io.reactivex.z;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.b.m;
+import retrofit2.b.r;
+
+public class FamilyModel extends BaseModel implements IFamilyModel {
+
+    private final Api api;
+
+    private FamilyInfo myFamily;
+
+    private FamilyCustomServiceInfo customServiceInfo;
+
+    private CompositeDisposable mCompositeDisposable;
+
+    public static IFamilyModel Instance() {
+        return SingletonHolder.instance;
+    }
+
+    private FamilyModel() {
+        api = RetrofitFactory.create(Api.class);
+        // This registers for the login and logout @Subscribe handlers below. It must run in the
+        // constructor so the single instance receives them from creation on.
+        EventBus.a().c(this);
+        registerFamilyEvent();
+    }
+
+    private static class SingletonHolder {
+        /**
+         * The holder class defers construction to the first Instance() call, and JVM class
+         * initialisation runs the constructor exactly once even under concurrent first calls.
+         */
+        private static FamilyModel instance = new FamilyModel();
+    }
+
+    private z<FamilyInfo> loadFamilyIdByUid(String uid) {
+        return api.loadFamilyIdByUid(uid)
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+    /**
+     * The disposable container keeps the RxBus subscription for as long as this singleton lives.
+     */
+    private void registerFamilyEvent() {
+        mCompositeDisposable = new CompositeDisposable();
+        RxBusUtils.subscribe(FamilyMineEvent.class, mCompositeDisposable, event -> {
+            // Every FamilyMineEvent triggers a full resync, whatever its type. The sync result is
+            // not inspected here, so a failed sync leaves the previous cache in place.
+            syncMyFamilyFromServer().d();
+            // Only these four event types also announce a currency change, so balance screens
+            // reload. Other types just resync.
+            if (event.getType() == 11
+                    || event.getType() == 12
+                    || event.getType() == 9
+                    || event.getType() == 10) {
+                RxBusUtils.post(new FamilyCurrencyUpdateEvent());
+            }
+        });
+    }
+
+    /**
+     * 看是不是自己的家族
+     *
+     * @param familyInfo
+     */
+    private void sameAsMyFamily(FamilyInfo familyInfo) {
+        if (familyInfo == null) return;
+        // The cached family is replaced when the loaded family has the same id, or whenever the
+        // server reports enterStatus 1, even if nothing was cached. Unlike setMyFamily, this posts
+        // no FamilyUpdateEvent, so a caller that needs listeners told must post it itself.
+        if ((myFamily != null && myFamily.getFamilyId().equals(familyInfo.getFamilyId()))
+                || familyInfo.getEnterStatus() == 1) {
+            this.myFamily = familyInfo;
+        }
+    }
+
+    /**
+     * All cache changes that listeners must see go through here. FamilyUpdateEvent is posted on
+     * every call, including with null, and even when the same object is passed again after
+     * mutation.
+     */
+    private void setMyFamily(FamilyInfo myFamily) {
+        this.myFamily = myFamily;
+        RxBusUtils.post(new FamilyUpdateEvent(this.myFamily));
+    }
+
+    /**
+     * Retrofit endpoint declarations. Paths and parameter names are sent as written, so they must
+     * match what the server expects.
+     */
+    private interface Api {
+
+        @retrofit2.b.e
+        @m("/family/apply")
+        z<ServiceResult<Void>> applyJoinFamily(@retrofit2.b.c_2("familyId") String familyId,
+                                               @retrofit2.b.c_2("uid") String uid,
+                                               @retrofit2.b.c_2("content") String content);
+
+        @m("/family/money/donate")
+        z<ServiceResult<String>> contributeCurrency(@r("uid") String uid
+                , @r("amount") double amount);
+
+        @m("/family/addFamily")
+        z<ServiceResult<CreateFamilyResBean>> createFamily(@r("leader") long leader
+                , @r("icon") String icon
+                , @r("name") String n);
+
+        @m("/family/familyParams")
+        z<ServiceResult<CreateFamilyParam>> createFamilyParam();
+
+        /**
+         * Unlike the other paths, this one has no leading slash. Retrofit resolves it against the
+         * base URL's path instead of the host root.
+         */
+        @m("family/quit")
+        z<ServiceResult<String>> exitFamily(@r("familyId") String familyId
+                , @r("uid") String uid);
+
+
+        @retrofit2.b.f("/family/familyCreateSuccessNotice")
+        z<ServiceResult<Boolean>> familyCreateSuccessNotice(@r("familyId") String familyId
+                , @r("uid") long uid);
+
+        @retrofit2.b.f("/family/disJoin")
+        z<ServiceResult<RespFamilymember>> getNotInTeamMember(
+                @r("uid") String uid, @r("tid") String tid, @r("key") String key,
+                @r("page") int page, @r("pageSize") int pageSize);
+
+        @m("/family/invite")
+        z<ServiceResult<Void>> inviteIntoFamily(@r("uid") String uid
+                , @r("targetId") String targetId);
+
+        @m("/family/invitation/accept")
+        z<ServiceResult<Void>> inviteIntoFamilyAccept(@r("uid") String uid, @r("inviteId") String inviteId, @r("type") int type);
+
+        @m("/family/group/member/join")
+        z<ServiceResult<String>> joinFamilyGroup(@r("chatId") String chatId
+                , @r("uid") String uid
+                , @r("ticket") String ticket
+                , @r("message") String message);
+
+        @m("/family/kick")
+        z<ServiceResult<String>> kickOutFamily(@r("uid") String uid
+                , @r("targetId") String targetId);
+
+        @retrofit2.b.f("/family/v3/banner")
+        z<ServiceResult<List<FindBannerInfo>>> loadFamilyBanner();
+
+        @retrofit2.b.f("/family/money/summary")
+        z<ServiceResult<FamilyMoneyManagementInfo>> loadFamilyBillSummary(@r("targetUid") String targetUid);
+
+        @retrofit2.b.f("/family/customservice")
+        z<ServiceResult<FamilyCustomServiceInfo>> loadFamilyCustomServiceInfo(
+                @r("uid") String uid);
+
+        @retrofit2.b.f("/family/game/list")
+        z<ServiceResult<RespFamilyGameList>> loadFamilyGameList(
+                @r("uid") String uid,
+                @r("familyId") String familyId,
+                @r("page") int page,
+                @r("pageSize") int pageSize);
+
+        @retrofit2.b.f("/family/detail")
+        z<ServiceResult<FamilyInfo>> loadFamilyHomeInfo(@r("familyId") String familyId,
+                                                        @r("uid") String uid);
+
+        @retrofit2.b.f("/family/userFamily")
+        z<ServiceResult<FamilyInfo>> loadFamilyIdByUid(@r("uid") String uid);
+
+        @retrofit2.b.f("/family/list")
+        z<ServiceResult<RespFamily>> loadFamilyInfoList(@r("uid") String uid,
+                                                        @r("page") String page,
+                                                        @r("pageSize") String pageSize);
+
+        @retrofit2.b.f("/family/member/money/record")
+        z<ServiceResult<TradeMoneyRecord>> loadFamilyMemberBillRecordList(
+                @r("targetUid") String targetUid
+                , @r("page") String page
+                , @r("pageSize") String pageSize
+                , @r("time") String time);
+
+        @retrofit2.b.f("/family/allFamilymembers")
+        z<ServiceResult<RespFamilymember>> loadFamilyMemberList(@r("uid") String uid,
+                @r("familyId") String familyId,
+                @r("page") String page,
+                @r("pageSize") String pageSize);
+
+        @retrofit2.b.f("/family/square")
+        z<ServiceResult<FamilyPlazaInfo>> loadFamilyPlaza(@r("uid") String uid);
+
+        @retrofit2.b.f("/family/charm/rank")
+        z<ServiceResult<RespFamilyRankList>> loadFamilyRankingList(
+                @r("type") int type
+                , @r("page") String page
+                , @r("pageSize") String pageSize);
+
+
+        @retrofit2.b.f("/family/familyInfo")
+        z<ServiceResult<FamilyInfo>> loadFamilySimpleInfo(@r("familyId") String familyId);
+
+        @m("/family/modify")
+        z<ServiceResult<FamilyInfo>> modifyFamilyInfo(@r("uid") String uid
+                , @r("familyId") String familyId
+                , @r("familyName") String familyName
+                , @r("inputfile") String file
+                , @r("verifyType") String verifyType);
+
+        @m("/family/receiveReward")
+        z<ServiceResult<RewardInfo>> receivReward(@r("familyId") String familyId,@r("uid") long uid);
+
+        @retrofit2.b.f("/family/family/search")
+        z<ServiceResult<RespFamily>> searchFamilyInfos(@r("uid") String uid,
+                                                       @r("key") String key,
+                                                       @r("page") String page,
+                                                       @r("pageSize") String pageSize);
+
+        @retrofit2.b.f("/family/familymember")
+        z<ServiceResult<RespFamilymember>> searchFamilyMemberList(@r("uid") String uid,
+                @r("familyId") String familyId,
+                @r("page") String page,
+                @r("pageSize") String pageSize,
+                @r("key") String key);
+
+        @m("/family/money/trade")
+        z<ServiceResult<String>> transferCurrency(@r("uid") String uid
+                , @r("targetUid") String targetUid
+                , @r("amount") double amount);
+    }
+
+    @Override
+    @Nullable
+    public FamilyInfo getMyFamily() {
+        // This is null before the first successful sync, after logout, after exiting, or when the
+        // user has no family.
+        return myFamily;
+    }
+
+    @Override
+    public z<String> applyJoinFamily(String familyId, String content) {
+        long uid = AuthModel.get().getCurrentUid();
+        // Without a logged-in uid, the request is never sent and the caller gets an error carrying
+        // the no_uid text.
+        if (uid <= 0)
+            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+        return api.applyJoinFamily(familyId, String.valueOf(uid), content)
+                .a(new Transformer())
+                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                    if (result.isSuccess()) {
+                        // On success, the server's own message becomes the result text. On
+                        // failure, the same message becomes the error text.
+                        return z.a(result.getMessage());
+                    } else {
+                        return z.a(new Exception(result.getMessage()));
+                    }
+                });
+    }
+
+    @Override
+    public z<String> contributeCurrency(double amount) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.contributeCurrency(String.valueOf(uid), amount)
+                .a(new Transformer())
+                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                    if (result.isSuccess()) {
+                        // The currency event is posted only after a successful donation, before
+                        // the success text is emitted.
+                        RxBusUtils.post(new FamilyCurrencyUpdateEvent());
+                        return z.a(BasicConfig.INSTANCE.getString(R.string.contribute_success));
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                });
+    }
+
+    /**
+     * @param leader 族长的uid
+     * @param icon   家族icon上传后得到的地址
+     * @param name   家族名称
+     * @return
+     */
+    @Override
+    public z<ServiceResult<CreateFamilyResBean>> createFamily(long leader, String icon, String name) {
+        // The created family is not cached here, so a later sync is what puts it into myFamily.
+        return api.createFamily(leader, icon, name).a(new Transformer());
+    }
+
+    @Override
+    public z<ServiceResult<CreateFamilyParam>> createFamilyParam() {
+        return api.createFamilyParam().a(new Transformer());
+    }
+
+    @Override
+    public z<String> exitFamily() {
+        // Exit needs the cached family for its id, so it fails without a request when nothing has
+        // been synced yet.
+        if (myFamily == null)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_join_family)));
+        long uid = AuthModel.get().getCurrentUid();
+        // Only exactly 0 is rejected here. Negative uids pass this guard.
+        if (uid == 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+        return api.exitFamily(myFamily.getFamilyId(), String.valueOf(uid))
+                .a(new Transformer())
+                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                    if (result.isSuccess()) {
+                        // The cache is cleared before the success text is emitted, so subscribers
+                        // reading getMyFamily afterwards see no family.
+                        setMyFamily(null);
+                        UserModel.get().getUserInfo(uid).a((info, throwable) -> {
+                            if (throwable != null) {
+                                Logger.b("获取用户信息出错了..");
+                                return;
+                            }
+                            // "0" is the value used to mark the cached user info as having no
+                            // family. A failure to load the user info is only logged and does not
+                            // turn the exit into an error.
+                            info.setFamilyId("0");
+                        });
+                        return z.a(BasicConfig.INSTANCE.getString(R.string.has_exited_family));
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                });
+    }
+
+    @Override
+    public z<ServiceResult<Boolean>> familyCreateSuccessNotice(String familyId, long uid) {
+        return api.familyCreateSuccessNotice(familyId, uid).a(new Transformer());
+    }
+
+    @Nullable
+    @Override
+    public FamilyCustomServiceInfo getCustomServiceInfo() {
+        return customServiceInfo;
+    }
+
+    @Override
+    public z<RespFamilymember> getNotInTeamMember(String tid, String key, int page, int pageSize) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.getNotInTeamMember(String.valueOf(uid), tid, key, page, pageSize)
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<String> inviteIntoFamily(String targetId) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+        return api.inviteIntoFamily(String.valueOf(uid), targetId)
+                .a(new Transformer())
+                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                    if (result.isSuccess()) {
+                        return z.a(result.getMessage());
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                });
+    }
+
+    public z<ServiceResult<Void>> inviteIntoFamilyAccept(String inviteId, String targetId, int type) {
+        // Arguments are forwarded in the order given to the Api method, whose first two parameters
+        // are uid and inviteId.
+        return api.inviteIntoFamilyAccept(inviteId, targetId, type)
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<String> joinFamilyGroup(String familyChatId, String message) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+        String ticket = AuthModel.get().getTicket();
+        return api.joinFamilyGroup(familyChatId, String.valueOf(uid), ticket, message)
+                .a((Function) ((Function<ServiceResult, D>) result -> {
+                    // On success, the server message is replaced by the local join_group_success
+                    // text.
+                    if (result.isSuccess()) {
+                        return z.a(BasicConfig.INSTANCE.getString(R.string.join_group_success));
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                }))
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<String> kickOutFamily(String targetId) {
+        Long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.kickOutFamily(String.valueOf(uid), targetId)
+                .a((Function) ((Function<ServiceResult, D>) result -> {
+                    // On success, the server message is replaced by the local kick_out_success
+                    // text.
+                    if (result.isSuccess()) {
+                        return z.a(BasicConfig.INSTANCE.getString(R.string.kick_out_success));
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                }))
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<List<FindBannerInfo>> loadFamilyBanner() {
+        return api.loadFamilyBanner()
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<FamilyMoneyManagementInfo> loadFamilyBillSummary() {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.loadFamilyBillSummary(String.valueOf(uid))
+                .a(new Transformer())
+                .a((Function<ServiceResult, D<? extends FamilyMoneyManagementInfo>>) result -> {
+                    if (result.isSuccess()) {
+                        FamilyMoneyManagementInfo info = (FamilyMoneyManagementInfo) result.getData();
+                        // The money total from the summary is written into the cached family and
+                        // re-announced through setMyFamily. When no family is cached, the summary
+                        // is still returned and nothing is posted.
+                        if (myFamily != null) {
+                            myFamily.setFamilyMoney(info.getTotalAmount());
+                            setMyFamily(myFamily);
+                        }
+                        return z.a(info);
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                });
+    }
+
+    @Override
+    public z<FamilyCustomServiceInfo> loadFamilyCustomServiceInfo() {
+        // Customer service info is fetched once and reused for the life of the model. A failed
+        // load stores nothing, so the next call retries. Logout does not clear it.
+        if (customServiceInfo != null) {
+            return z.a(customServiceInfo);
+        }
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.loadFamilyCustomServiceInfo(String.valueOf(uid))
+                .a(RxHelper.handleSchedulers())
+                .a((Function<ServiceResult, D<? extends FamilyCustomServiceInfo>>) result -> {
+                    if (result.isSuccess()) {
+                        customServiceInfo = (FamilyCustomServiceInfo) result.getData();
+                        return z.a(customServiceInfo);
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                });
+    }
+
+    @Override
+    public z<List<FamilyGameInfo>> loadFamilyGameList(String familyId, int type, int page) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+        // The type argument is sent as the page parameter and page as pageSize.
+        return api.loadFamilyGameList(String.valueOf(uid), familyId, type, page)
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer())
+                .a((Function<RespFamilyGameList, D<? extends List<FamilyGameInfo>>>) respFamilyGameList -> {
+                    // Only the games list of the response is passed on; other fields of
+                    // RespFamilyGameList are dropped.
+                    return z.a(respFamilyGameList.getGames());
+                });
+    }
+
+    @Override
+    public z<FamilyInfo> loadFamilyHomeInfo(String familyId) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_get_user_info)));
+        return api.loadFamilyHomeInfo(familyId, String.valueOf(uid))
+                .a(new Transformer()).a((Function<ServiceResult, D<? extends FamilyInfo>>) info -> {
+                    if (info.isSuccess()) {
+                        // Every detail load may refresh the cache, when the id matches the cached
+                        // family or the server's enterStatus says the user belongs to it.
+                        sameAsMyFamily((FamilyInfo) info.getData());
+                        return z.a(info.getData());
+                    } else {
+                        return z.a(new Exception(info.getMessage()));
+                    }
+                });
+    }
+
+    @Override
+    public z<RespFamily> loadFamilyInfoList(int page) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+        // The page size is fixed at 20, and page and size are sent as strings.
+        return api.loadFamilyInfoList(String.valueOf(uid),
+                String.valueOf(page),
+                String.valueOf(20))
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<TradeMoneyRecord> loadFamilyMemberBillRecordList(String targetUid, String page, String pageSize, String time) {
+        return api.loadFamilyMemberBillRecordList(targetUid, page, pageSize, time)
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<RespFamilymember> loadFamilyMemberList(String familyId, String page, String pageSize) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.loadFamilyMemberList(String.valueOf(uid), familyId, page, pageSize)
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<FamilyPlazaInfo> loadFamilyPlaza() {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.loadFamilyPlaza(String.valueOf(uid))
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<RespFamilyRankList> loadFamilyRankingList(int type, String page, String pageSize) {
+        return api.loadFamilyRankingList(type, page, pageSize)
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+
+    @Override
+    public z<FamilyInfo> loadFamilySimpleInfo(String familyId) {
+        return api.loadFamilySimpleInfo(familyId)
+                .a(RxHelper.handleBeanData())
+                .a(RxHelper.handleSchedulers());
+    }
+
+    /**
+     * 修改家族的参数
+     *
+     * @param familyId
+     * @param name
+     * @param icon
+     * @param verifyType
+     * @return
+     */
+    @Override
+    public z<String> modifyFamilyInfo(String familyId, String name, String icon, String verifyType) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.modifyFamilyInfo(String.valueOf(uid), familyId, name, icon, verifyType)
+                .a(new Transformer())
+                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                    if (result.isSuccess()) {
+                        // Only fields whose input was non-empty are copied from the response into
+                        // the cached family; the others keep their cached values. This expects
+                        // myFamily to be the family being modified, that is, the user's own.
+                        if (!TextUtils.isEmpty(verifyType))
+                            myFamily.setVerifyType(((FamilyInfo) result.getData()).getVerifyType());
+                        if (!TextUtils.isEmpty(name))
+                            myFamily.setFamilyName(((FamilyInfo) result.getData()).getFamilyName());
+                        if (!TextUtils.isEmpty(icon))
+                            myFamily.setFamilyIcon(((FamilyInfo) result.getData()).getFamilyIcon());
+                        // This re-posts the same mutated instance so listeners refresh the name,
+                        // icon or verify type.
+                        setMyFamily(myFamily);
+                        return z.a(BasicConfig.INSTANCE.getString(R.string.modify_success));
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                });
+    }
+
+    @Override
+    public z<ServiceResult<RewardInfo>> receiveReward(String familyId,long takerId) {
+        // takerId is sent as the uid parameter of receiveReward.
+        return api.receivReward(familyId,takerId).a(new Transformer());
+    }
+
+    @Override
+    public z<FamilyInfo> refreshFamilyCurrencyAmount() {
+        // This relies on loadFamilyBillSummary having already copied the new total into myFamily.
+        // Here only the cached object is emitted, or the no_family error when the cache is empty.
+        return loadFamilyBillSummary().a((Function<FamilyMoneyManagementInfo, D<? extends FamilyInfo>>) info -> {
+            if (myFamily != null) {
+                return z.a(myFamily);
+            } else {
+                return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_family)));
+            }
+        });
+    }
+
+    @Override
+    public z<RespFamily> searchFamilyInfos(String keyword, int page) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+        // Search uses the same fixed page size of 20 as loadFamilyInfoList.
+        return api.searchFamilyInfos(String.valueOf(uid),
+                keyword,
+                String.valueOf(page),
+                String.valueOf(20))
+                .a((Function) ((Function<ServiceResult, D>) respFamilyServiceResult -> {
+                    // getData is passed through unchecked, so a successful response's data reaches
+                    // the caller as RespFamily.
+                    if (respFamilyServiceResult.isSuccess()) {
+                        return z.a(respFamilyServiceResult.getData());
+                    } else {
+                        return z.a(new Throwable(respFamilyServiceResult.getMessage()));
+                    }
+                }))
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<RespFamilymember> searchFamilyMemberList(String familyId, String page, String pageSize, String key) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+        return api.searchFamilyMemberList(String.valueOf(uid), familyId, page, pageSize, key)
+                .a(RxHelper.handleBeanData())
+                .a(new Transformer());
+    }
+
+    @Override
+    public z<String> syncMyFamilyFromServer() {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(BasicConfig.INSTANCE.getString(R.string.no_uid));
+        return api.loadFamilyIdByUid(String.valueOf(uid))
+                .a(new Transformer())
+                .a((Function) ((Function<ServiceResult, D>) result -> {
+                    if (result.isSuccess()) {
+                        FamilyInfo familyInfo = (FamilyInfo) result.getData();
+                        if (familyInfo == null) {
+                            // When the server reports no family, an empty FamilyInfo is passed on
+                            // instead of null. The next step then always gets an object, and its
+                            // null familyId is what clears the cache.
+                            return z.a(new FamilyInfo());
+                        } else {
+                            // This chains into loadFamilyHomeInfo, which also runs sameAsMyFamily.
+                            // The full detail object, not the thin one from userFamily, is what
+                            // ends up cached below.
+                            return loadFamilyHomeInfo(familyInfo.getFamilyId());
+                        }
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                }))
+                .a((Function<FamilyInfo, D<? extends String>>) tempFamily -> {
+                    // A null familyId covers both the empty placeholder above and a detail
+                    // response without an id. Either way the cache is cleared and listeners get a
+                    // null FamilyUpdateEvent.
+                    if (tempFamily.getFamilyId() != null) {
+                        setMyFamily(tempFamily);
+                    } else {
+                        setMyFamily(null);
+                    }
+                    return z.a(BasicConfig.INSTANCE.getString(R.string.sync_success));
+                });
+    }
+
+    @Override
+    public z<String> transferCurrency(String targetUid, double amount) {
+        long uid = AuthModel.get().getCurrentUid();
+        if (uid <= 0)
+            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+        return api.transferCurrency(String.valueOf(uid), targetUid, amount)
+                .a(new Transformer())
+                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                    if (result.isSuccess()) {
+                        // A successful transfer announces a currency change just like a donation,
+                        // and the server message is returned as the result.
+                        RxBusUtils.post(new FamilyCurrencyUpdateEvent());
+                        return z.a(result.getMessage());
+                    } else {
+                        return z.a(new Throwable(result.getMessage()));
+                    }
+                });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogoutEvent(LogoutEvent event) {
+        Logger.c("FamilyModel", "用户登出成功后....");
+        // Logout drops only the family cache and tells listeners the user now has no family.
+        setMyFamily(null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(LoginEvent event) {
+        Logger.c("FamilyModel", "用户登录成功后....");
+        // After login, the cache is rebuilt from the server. Customer service info is requested
+        // only if it was not already cached from an earlier session.
+        syncMyFamilyFromServer().d();
+
+        //家族客服单例
+        FamilyCustomServiceInfo info = getCustomServiceInfo();
+        if (info == null) loadFamilyCustomServiceInfo().d();
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.dratavan.xchat_android_core.room.luckywheel.bean;
+
+import java.util.ArrayList;
+
+import lombok.Data;
+
+@Data
+public class LuckyWheelSummary {
+
+    private long roomId; //房间id
+    private long roomUid; //房主id
+    private long originatorUid; //发起者id
+    private int gameStatus; //游戏状态
+    private String openTime; //开始时间
+    private String finishTime; //结束时间
+    private long unitGoldNum; //金币数量
+    private long totalGoldNum; //总金币数
+    private String wheelVersion; //版本
+    /**
+     * Lists every participant, whereas LuckyWheelGameResult splits them into winner and losers.
+     */
+    private ArrayList<LuckyWheelMember> members; //参与幸运轮盘的人
+
+}
