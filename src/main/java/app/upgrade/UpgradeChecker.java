@@ -16,8 +16,8 @@ public class UpgradeChecker {
         // The subscription ends when the activity is destroyed. The dialog is shown only for
         // status 3 or 4, and a null result does nothing.
         UpgradeModel.get().checkUpgrade()
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .a((upgrade, throwable) -> {
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe((upgrade, throwable) -> {
                     if (throwable == null) {
                         if(upgrade == null)return;
                         if (upgrade.getUpdateStatus() == 3 || upgrade.getUpdateStatus() == 4) {

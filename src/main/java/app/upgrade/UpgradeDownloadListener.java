@@ -61,7 +61,7 @@ class UpgradeDownloadListener implements UpgradeModel.DownLoadListener {
     @Override
     public void onProgress(long currentBytes, long totalBytes) {
         // Logs the callback thread, since this method touches views directly.
-        Logger.b("thread  " + Thread.currentThread().getName());
+        Logger.e("thread  " + Thread.currentThread().getName());
         // Float division keeps fractions, e.g. 512 of 2048 bytes gives 0.25, shown as 25. When
         // totalBytes is 0 the quotient is NaN or infinite, and the int cast turns that into 0 or
         // Integer.MAX_VALUE.

@@ -65,7 +65,7 @@ public class ActivityNavigator {
     public static void openSettingPage(Context context) {
         Intent newIntent = FlutterChannelActivity
                 .newEngineBuilder(FlutterChannelActivity.class, "flutter_engine")
-                .a(context);
+                .build(context);
         newIntent.putExtra("routeName", "/SettingPage");
         context.startActivity(newIntent);
     }

@@ -1360,7 +1360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // item_country returns CountryItemBinding, and item_country_home returns
             // CountryItemBindingImpl. These are separate classes whose names differ only by the
             // suffix.
-            return new CountryItemBinding(component, view);
+            return new CountryItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_country is invalid. Received: " + tag);
         }

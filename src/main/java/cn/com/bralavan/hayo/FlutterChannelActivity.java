@@ -30,10 +30,10 @@ import cn.com.bralavan.hayo.ui.webview.CommonWebViewActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.trello.rxlifecycle2.android.ActivityEvent;
-import com.trello.rxlifecycle2.android.d;
-import com.trello.rxlifecycle2.e;
-import com.trello.rxlifecycle2.f;
-import com.trello.rxlifecycle2.i;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.customer_server.CustomerServerModel;
 import com.dratavan.xchat_android_core.home.model.HomeModel;
@@ -46,8 +46,8 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
 
 import io.flutter.embedding.android.FlutterActivity;
-import io.flutter.embedding.engine.b_2;
-import io.flutter.plugin.common.l;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 import io.reactivex.functions.Consumer;
 
@@ -59,10 +59,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * Hosts a Flutter page and serves its channel calls with native screens. Lifecycle events are
  * pushed into lifecycleSubject for the bindings below.
  */
-public class FlutterChannelActivity extends FlutterActivity implements e<ActivityEvent> {
-    private final io.reactivex.subjects.a_2<ActivityEvent> lifecycleSubject = io.reactivex.subjects.a_2.l();
+public class FlutterChannelActivity extends FlutterActivity implements LifecycleProvider<ActivityEvent> {
+    private final io.reactivex.subjects.BehaviorSubject<ActivityEvent> lifecycleSubject = io.reactivex.subjects.BehaviorSubject.create();
     private DialogManager loadingDialog;
-    private l methodChannel;
+    private MethodChannel methodChannel;
 
     private void showClearCacheDialog() {
         // The dialog has an empty title; CacheClearDialogListener handles the buttons.
@@ -84,7 +84,7 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
      */
     private String getBoundPhoneNumber() {
         AtomicReference<String> hashOne = new AtomicReference("");
-        AuthModel.get().getAccountBindinfo().a(bindToLifecycle()).a((accountBindInfo, throwable) -> {
+        AuthModel.get().getAccountBindinfo().compose(bindToLifecycle()).subscribe((accountBindInfo, throwable) -> {
             if (throwable != null) {
                 return;
             }
@@ -110,13 +110,13 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
      */
     private void logoutAccount() {
         AuthModel.get().logout()
-                .d((integer) -> {
+                .doOnSuccess((integer) -> {
                     CustomerServerModel.getInstance().logout();
                     finish();
-                }).b((Consumer<Throwable>) (throwable) -> {
+                }).doOnError((Consumer<Throwable>) (throwable) -> {
             CustomerServerModel.getInstance().logout();
             finish();
-        }).d();
+        }).subscribe();
     }
 
     private void openAboutUs() {
@@ -156,12 +156,12 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
     private void openBindPhone() {
         getLoadingDialog().showProgressDialog();
         AuthModel.get().isBindPhone()
-                .a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .b((Consumer<Throwable>) (throwable) -> {
+                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnError((Consumer<Throwable>) (throwable) -> {
                     getLoadingDialog().dismissDialog();
                     RegisterActivity.start(this, true);
                 })
-                .e((bindPhone) -> {
+                .subscribe((bindPhone) -> {
                     getLoadingDialog().dismissDialog();
                     ShowBindPhoneActivity.start(this);
                 });
@@ -170,8 +170,8 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
     @Override
     @NonNull
     @CheckResult
-    public <T> f<T> bindUntilEvent(@NonNull ActivityEvent event) {
-        return i.a(lifecycleSubject, event);
+    public <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     /**
@@ -179,49 +179,49 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
      * opens.
      */
     @Override
-    public void b(@NonNull b_2 flutterEngine) {
+    public void configureFlutterEngine(@NonNull FlutterEngine flutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine);
-        this.methodChannel = new l(flutterEngine.d().a(), "cn.com.bralavan.hayo/flutter");
+        this.methodChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), "cn.com.bralavan.hayo/flutter");
         // Only getPhoneNumber, getAppVersion and unknown names answer through result; the other
         // methods return without replying.
-        this.methodChannel.a((methodCall, result) -> {
-            Log.d("FlutterChannel", "flutter call:" + methodCall.a);
-            if ("finishFlutterActivity".equals(methodCall.a)) {
+        this.methodChannel.setMethodCallHandler((methodCall, result) -> {
+            Log.d("FlutterChannel", "flutter call:" + methodCall.method);
+            if ("finishFlutterActivity".equals(methodCall.method)) {
                 this.closeActivity();
-            } else if ("getPhoneNumber".equals(methodCall.a)) {
+            } else if ("getPhoneNumber".equals(methodCall.method)) {
                 String phoneNumber = getBoundPhoneNumber();
                 if (phoneNumber != null) {
-                    result.a(phoneNumber);
+                    result.success(phoneNumber);
                 } else {
-                    result.a("UNAVAILABLE", "getPhoneNumber not available.", (Object) null);
+                    result.error("UNAVAILABLE", "getPhoneNumber not available.", (Object) null);
                 }
 
-            } else if ("toAccount".equals(methodCall.a)) {
+            } else if ("toAccount".equals(methodCall.method)) {
                 this.openAccountBind();
-            } else if ("toPhoneNumber".equals(methodCall.a)) {
+            } else if ("toPhoneNumber".equals(methodCall.method)) {
                 this.openBindPhone();
-            } else if ("toLoginPassword".equals(methodCall.a)) {
+            } else if ("toLoginPassword".equals(methodCall.method)) {
                 this.openModifyPassword();
-            } else if ("toFeedback".equals(methodCall.a)) {
+            } else if ("toFeedback".equals(methodCall.method)) {
                 this.openFeedback();
-            } else if ("toBlacklist".equals(methodCall.a)) {
+            } else if ("toBlacklist".equals(methodCall.method)) {
                 this.openBlacklist();
-            } else if ("clearCache".equals(methodCall.a)) {
+            } else if ("clearCache".equals(methodCall.method)) {
                 this.showClearCacheDialog();
-            } else if ("updateLanguage".equals(methodCall.a)) {
+            } else if ("updateLanguage".equals(methodCall.method)) {
                 // String.valueOf turns a missing argument into "null", which switchLanguage treats
                 // as English.
-                this.switchLanguage(String.valueOf(methodCall.b));
-            } else if ("toAboutUs".equals(methodCall.a)) {
+                this.switchLanguage(String.valueOf(methodCall.arguments));
+            } else if ("toAboutUs".equals(methodCall.method)) {
                 this.openAboutUs();
-            } else if ("toWebView".equals(methodCall.a)) {
-                this.openWebView(String.valueOf(methodCall.b));
-            } else if ("getAppVersion".equals(methodCall.a)) {
-                result.a(getVersionText());
-            } else if ("logout".equals(methodCall.a)) {
+            } else if ("toWebView".equals(methodCall.method)) {
+                this.openWebView(String.valueOf(methodCall.arguments));
+            } else if ("getAppVersion".equals(methodCall.method)) {
+                result.success(getVersionText());
+            } else if ("logout".equals(methodCall.method)) {
                 this.logoutAccount();
             } else {
-                result.a();
+                result.notImplemented();
             }
 
         });
@@ -234,15 +234,15 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
             JSONObject param = new JSONObject();
             param.put("routeName", route);
             param.put("languageCode", LanguageManager.getInstance().isArabic() ? "ar" : "en");
-            this.methodChannel.a("handleRoute", param.toJSONString());
+            this.methodChannel.invokeMethod("handleRoute", param.toJSONString());
         }
     }
 
     @Override
     @NonNull
     @CheckResult
-    public final <T> f<T> bindToLifecycle() {
-        return d.a(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     /**
@@ -314,7 +314,7 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
         // After the language changes, the cached home tabs are cleared and EmptyHolderOne is
         // posted before MainActivity is restarted.
         HomeModel.get().setTabInfoListNull();
-        EventBus.a().b(new EmptyHolderOne());
+        EventBus.getDefault().post(new EmptyHolderOne());
         // The update sends a fresh UserInfo carrying the current uid and, if its region is empty,
         // the region for the new language.
         UserInfo userInfo = new UserInfo();
@@ -326,7 +326,7 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
                 userInfo.setRegion("en");
             }
         }
-        UserModel.get().requestUpdateUserInfo(userInfo).d();
+        UserModel.get().requestUpdateUserInfo(userInfo).subscribe();
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(67141632);
         startActivity(intent);
@@ -377,7 +377,7 @@ public class FlutterChannelActivity extends FlutterActivity implements e<Activit
         return loadingDialog;
     }
 
-    public static class EngineBuilder extends FlutterActivity.a_2 {
+    public static class EngineBuilder extends FlutterActivity.CachedEngineIntentBuilder {
         protected EngineBuilder(@NonNull Class<? extends FlutterActivity> activityClass, @NonNull String engineId) {
             super(activityClass, engineId);
         }

@@ -246,10 +246,10 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
             return;
         }
         UserModel.get().getUserInfo(AuthModel.get().getCurrentUid(), true)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(throwable -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnError(throwable -> {
                 })
-                .d(userInfo -> {
+                .doOnSuccess(userInfo -> {
                     if (userInfo == null) {
                         return;
                     }
@@ -265,7 +265,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
                     if (TextUtils.isEmpty(region) || !langType.equals(region)) {
                         updateUserRegion(langType);
                     }
-                }).d();
+                }).subscribe();
     }
 
 
@@ -291,11 +291,11 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         FlutterEngine flutterEngine = new FlutterEngine(this);
         // The engine is created and its Dart entrypoint started here, then cached under
         // "flutter_engine". Code that reads it back must use the same key string.
-        flutterEngine.d().executeDartEntrypoint(DartExecutor.DartEntrypoint.a());
-        FlutterEngineCache.a().put("flutter_engine", flutterEngine);
+        flutterEngine.getDartExecutor().executeDartEntrypoint(DartExecutor.DartEntrypoint.createDefault());
+        FlutterEngineCache.getInstance().put("flutter_engine", flutterEngine);
 
         AuthModel.get().autoLogin()
-                .a(new MainSubscriber(this));
+                .subscribe(new MainSubscriber(this));
         initTitleBar(getString(R.string.app_name));
         initViews();
         initClickListeners();
@@ -305,13 +305,13 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         loadRoomAvatar();
         registerP2PMessageViewHolders();
         registerTeamMessageViewHolders();
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         initSecretCode();
     }
 
     private void selectDefaultTab() {
         // Channel "baidutg" always opens on tab 0 and ignores any restored mainPosition.
-        String channel = PackerNg.a(this);
+        String channel = PackerNg.getChannel(this);
         if ("baidutg".equals(channel)) {
             tabLayout.selectTab(0);
         } else {
@@ -327,7 +327,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
                 showRoomAvatar(roomInfo.getAvatar());
             } else {
                 UserModel.get().getUserInfo(roomInfo.getUid())
-                        .e(userInfo -> showRoomAvatar(userInfo.getAvatar()));
+                        .subscribe(userInfo -> showRoomAvatar(userInfo.getAvatar()));
             }
         }
     }
@@ -349,7 +349,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         UserInfo userInfo = new UserInfo();
         userInfo.setUid(AuthModel.get().getCurrentUid());
         userInfo.setRegion(langType);
-        UserModel.get().requestUpdateUserInfo(userInfo).d();
+        UserModel.get().requestUpdateUserInfo(userInfo).subscribe();
     }
 
     public static void start(Context context) {
@@ -716,7 +716,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
 
     @SuppressLint("CheckResult")
     public void onLoginSuccess(long uid) {
-        Logger.b("MainActivity", "onLogin Success ~~~~");
+        Logger.e("MainActivity", "onLogin Success ~~~~");
         // Every successful login switches to tab 4, whatever tab was selected before.
         tabLayout.selectTab(4);
         CrashReport.setUserId(this, "" + uid);
@@ -776,7 +776,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         // is deleted by the room's uid.
         if (RtcEngineManager.get().isOpenKtv() && roomInfo != null) {
             //如果当前唱K这删除当前人的点歌单
-            KtvMusicManager.INSTANCE.deleteUserAllChooseMusic(roomInfo.getUid()).d();
+            KtvMusicManager.INSTANCE.deleteUserAllChooseMusic(roomInfo.getUid()).subscribe();
             RtcEngineManager.get().closeKtvModel();
         }
     }
@@ -800,7 +800,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
     public void onLogout() {
         // Leaves any current room before opening login. Also reached from the "APP_QUIT" launch
         // extra.
-        Logger.b("MainActivity", "onLogout Success ~~~~");
+        Logger.e("MainActivity", "onLogout Success ~~~~");
         getMvpPresenter().exitRoom();
         LoginActivity.start(this);
     }
@@ -895,7 +895,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         // Errors from the recommend room request go to RecommendRoomErrorConsumer; checkSignIn
         // runs without waiting for it.
         HomeModel.get().loadRecommendRoom(String.valueOf(AuthModel.get().getCurrentUid()))
-                .a(new RecommendRoomErrorConsumer(this));
+                .subscribe(new RecommendRoomErrorConsumer(this));
         checkSignIn();
 
     }
@@ -1103,7 +1103,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         contactListener = null;
         NimUIKit.setSessionListener(null);
         NimUIKit.setContactEventListener(null);
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

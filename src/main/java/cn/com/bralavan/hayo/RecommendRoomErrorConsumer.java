@@ -1,6 +1,6 @@
 package cn.com.bralavan.hayo;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.user.bean.UserRecommendRoomInfo;
 
 import io.reactivex.functions.BiConsumer;
@@ -16,7 +16,7 @@ class RecommendRoomErrorConsumer implements BiConsumer<UserRecommendRoomInfo, Th
     public void accept(UserRecommendRoomInfo userRecommendRoomInfo, Throwable throwable) throws Exception {
         // On error, only the message is logged. The result must not be read in that case.
         if (throwable != null) {
-            f.b(throwable.getMessage());
+            Logger.e(throwable.getMessage());
             return;
         }
         // A uid of zero or less means there is nothing to recommend, and no dialog is shown.

@@ -5,10 +5,10 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_library.net.api.ApiFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Singleton, created lazily on the first get() through the holder class, relying on JVM class
@@ -32,16 +32,16 @@ public class AnchorModel extends BaseModel implements IAnchorModel {
     }
 
     @Override
-    public z<ServiceResult> isAnchor(long uid) {
+    public Single<ServiceResult> isAnchor(long uid) {
         // The numeric uid is sent as its decimal string under the "uid" field.
         return api.isAnchor(String.valueOf(uid))
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private interface Api {
 
-        @f("/anchor/isAnchor")
-        z<ServiceResult> isAnchor(@r("uid") String uid);
+        @GET("/anchor/isAnchor")
+        Single<ServiceResult> isAnchor(@Query("uid") String uid);
     }
 }

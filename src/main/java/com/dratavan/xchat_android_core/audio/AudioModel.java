@@ -12,14 +12,14 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.api.ApiFactory;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Process-wide singleton; all requests go through one Api proxy built by ApiFactory.
@@ -49,56 +49,56 @@ public class AudioModel extends BaseModel implements IAudioModel {
     }
 
     @Override
-    public z<List<UserVoiceInfo>> getMyVoiceInfoList(long uid) {
+    public Single<List<UserVoiceInfo>> getMyVoiceInfoList(long uid) {
         return api.getMyVoiceInfoList(uid)
-                .a(RxHelper.handleCommon(ArrayList::new));
+                .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public z<HistoryVoiceInfo> queryHistoryVoice(long uid) {
+    public Single<HistoryVoiceInfo> queryHistoryVoice(long uid) {
         return api.queryHistoryVoice(uid)
-                .a(RxHelper.handleCommon(HistoryVoiceInfo::new));
+                .compose(RxHelper.handleCommon(HistoryVoiceInfo::new));
     }
 
     @Override
-    public z<SaveVoiceSuccessResultInfo> saveVoice(long uid, String audioUrl, int duration
+    public Single<SaveVoiceSuccessResultInfo> saveVoice(long uid, String audioUrl, int duration
             , Long voiceId, Long piaId, int type) {
         // The int duration is widened to long for "voiceLength". voiceId and piaId are boxed, so
         // callers may pass null.
         return api.saveVoice(uid, audioUrl, duration, voiceId, piaId, type)
-                .a(RxHelper.handleCommon(SaveVoiceSuccessResultInfo::new));
+                .compose(RxHelper.handleCommon(SaveVoiceSuccessResultInfo::new));
     }
 
     @Override
-    public z<List<VoiceCardInfo>> getVoiceCardInfoList(long uid, Integer type, int pageSize) {
+    public Single<List<VoiceCardInfo>> getVoiceCardInfoList(long uid, Integer type, int pageSize) {
         // type is boxed and may be null; pageSize goes out unchanged.
         return api.getVoiceCardInfoList(uid, type, pageSize)
-                .a(RxHelper.handleCommon(ArrayList::new));
+                .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public z<String> likeOrUnlikeVoice(long likeUid, long hisUid, int action) {
+    public Single<String> likeOrUnlikeVoice(long likeUid, long hisUid, int action) {
         // hisUid is sent under "voiceId" and action under "type". The reply's data is discarded.
         return api.likeOrUnlikeVoice(likeUid, hisUid, action)
-                .a(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handleIgnoreData());
     }
 
     @Override
-    public z<List<VoiceMatchInfo>> getVoiceMatchList(int gender, int pageSize) {
+    public Single<List<VoiceMatchInfo>> getVoiceMatchList(int gender, int pageSize) {
         // The uid always comes from the logged-in user in AuthModel, not from a parameter.
         return api.apiVoiceMatchList(AuthModel.get().getCurrentUid(), gender, pageSize)
-                .a(RxHelper.handleCommon(ArrayList::new));
+                .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public z<String> addPlayCount(long uid, Long plaId, long voicePlayUid) {
+    public Single<String> addPlayCount(long uid, Long plaId, long voicePlayUid) {
         // plaId is sent as "voiceId" and voicePlayUid as "voiceUid".
-        return api.addPlayCount(uid, plaId, voicePlayUid).a(RxHelper.handleIgnoreData());
+        return api.addPlayCount(uid, plaId, voicePlayUid).compose(RxHelper.handleIgnoreData());
     }
 
     @Override
-    public z<String> syncHistoryVoice(long uid, long voiceId) {
-        return api.syncHistoryVoice(uid, voiceId).a(RxHelper.handleIgnoreData());
+    public Single<String> syncHistoryVoice(long uid, long voiceId) {
+        return api.syncHistoryVoice(uid, voiceId).compose(RxHelper.handleIgnoreData());
     }
 
     /**
@@ -107,37 +107,37 @@ public class AudioModel extends BaseModel implements IAudioModel {
      */
     private interface Api {
 
-        @m("/voice/my")
-        z<ServiceResult<List<UserVoiceInfo>>> getMyVoiceInfoList(@r("uid") long uid);
+        @POST("/voice/my")
+        Single<ServiceResult<List<UserVoiceInfo>>> getMyVoiceInfoList(@Query("uid") long uid);
 
-        @m("/voice/history/query")
-        z<ServiceResult<HistoryVoiceInfo>> queryHistoryVoice(@r("uid") long uid);
+        @POST("/voice/history/query")
+        Single<ServiceResult<HistoryVoiceInfo>> queryHistoryVoice(@Query("uid") long uid);
 
-        @m("/voice/save")
-        z<ServiceResult<SaveVoiceSuccessResultInfo>> saveVoice(@r("uid") long uid,
-                                                               @r("voiceUrl") String audioUrl,
-                                                               @r("voiceLength") long duration,
-                                                               @r("voiceId") Long voiceId,
-                                                               @r("piaId") Long piaId,
-                                                               @r("type") int type);
+        @POST("/voice/save")
+        Single<ServiceResult<SaveVoiceSuccessResultInfo>> saveVoice(@Query("uid") long uid,
+                                                               @Query("voiceUrl") String audioUrl,
+                                                               @Query("voiceLength") long duration,
+                                                               @Query("voiceId") Long voiceId,
+                                                               @Query("piaId") Long piaId,
+                                                               @Query("type") int type);
 
-        @f("/voice/pia/get")
-        z<ServiceResult<List<VoiceCardInfo>>> getVoiceCardInfoList(@r("uid") long uid,
-                                                                   @r("type") Integer type,
-                                                                   @r("pageSize") int pageSize);
+        @GET("/voice/pia/get")
+        Single<ServiceResult<List<VoiceCardInfo>>> getVoiceCardInfoList(@Query("uid") long uid,
+                                                                   @Query("type") Integer type,
+                                                                   @Query("pageSize") int pageSize);
 
-        @m("/voice/like")
-        z<ServiceResult<JsonElement>> likeOrUnlikeVoice(@r("uid") long likeUid,
-                                                        @r("voiceId") long hisUid,
-                                                        @r("type") int action);
+        @POST("/voice/like")
+        Single<ServiceResult<JsonElement>> likeOrUnlikeVoice(@Query("uid") long likeUid,
+                                                        @Query("voiceId") long hisUid,
+                                                        @Query("type") int action);
 
-        @m("/voice/list")
-        z<ServiceResult<List<VoiceMatchInfo>>> apiVoiceMatchList(@r("uid") long uid, @r("gender") int gender, @r("pageSize") int pageSize);
+        @POST("/voice/list")
+        Single<ServiceResult<List<VoiceMatchInfo>>> apiVoiceMatchList(@Query("uid") long uid, @Query("gender") int gender, @Query("pageSize") int pageSize);
 
-        @m("/voice/add/play/count")
-        z<ServiceResult<JsonElement>> addPlayCount(@r("uid") long uid, @r("voiceId") Long plaId, @r("voiceUid") long voicePlayUid);
+        @POST("/voice/add/play/count")
+        Single<ServiceResult<JsonElement>> addPlayCount(@Query("uid") long uid, @Query("voiceId") Long plaId, @Query("voiceUid") long voicePlayUid);
 
-        @m("/voice/history/sync")
-        z<ServiceResult<JsonElement>> syncHistoryVoice(@r("uid") long uid, @r("voiceId") long plaId);
+        @POST("/voice/history/sync")
+        Single<ServiceResult<JsonElement>> syncHistoryVoice(@Query("uid") long uid, @Query("voiceId") long plaId);
     }
 }

@@ -54,22 +54,22 @@ import com.dratavan.xchat_android_library.utils.VersionUtil;
 import com.dratavan.xchat_android_library.utils.codec.DesBase64Util;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.C;
-import io.reactivex.D;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b.c_2;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.Field;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class AuthModel extends BaseModel implements IAuthModel {
     private static final String TAG = "AuthModel";
@@ -134,11 +134,11 @@ public class AuthModel extends BaseModel implements IAuthModel {
     private void cleanLogInfo() {
         reset();
         NIMClient.getService(AuthService.class).logout();
-        EventBus.a().b(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
     }
 
-    private z<Platform> getPlatformSingle(final int type) {
-        return z.a((C<Platform>) emitter -> {
+    private Single<Platform> getPlatformSingle(final int type) {
+        return Single.create((SingleOnSubscribe<Platform>) emitter -> {
             Platform platform = null;
             if (type == TYPE_FACEBOOK_LOGIN) {
                 platform = ShareSDK.getPlatform(Facebook.NAME);
@@ -167,7 +167,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                     if (i == 8) {
-                        Logger.c("openid = " + platform.getDb().getUserId() + "----> unionid = " + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
+                        Logger.i("openid = " + platform.getDb().getUserId() + "----> unionid = " + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
                         emitter.onSuccess(platform);
                     }
                 }
@@ -183,13 +183,13 @@ public class AuthModel extends BaseModel implements IAuthModel {
     }
 
     //Im登陆
-    private z<String> imLogin(AccountInfo data) {
+    private Single<String> imLogin(AccountInfo data) {
         if (data == null) {
-            return z.a(new Throwable(getContext().getString(R.string.no_account_info)));
+            return Single.error(new Throwable(getContext().getString(R.string.no_account_info)));
         }
-        Logger.c("account:" + data.getUid());
+        Logger.i("account:" + data.getUid());
         final LoginInfo loginInfo = new LoginInfo(String.valueOf(data.getUid()), data.getNetEaseToken());
-        return z.a((C<String>) e -> NIMClient.getService(AuthService.class).login(loginInfo)
+        return Single.create((SingleOnSubscribe<String>) e -> NIMClient.getService(AuthService.class).login(loginInfo)
                 .setCallback(new RequestCallback<LoginInfo>() {
                     @Override
                     public void onSuccess(LoginInfo loginInfo) {
@@ -214,16 +214,16 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
                     @Override
                     public void onFailed(int code) {
-                        Logger.b(TAG, "失败错误码：" + code);
+                        Logger.e(TAG, "失败错误码：" + code);
                         e.onError(new Throwable(getContext().getString(R.string.im_login_failed_code, code)));
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-                        Logger.b(TAG, "失败异常信息：" + exception.toString());
+                        Logger.e(TAG, "失败异常信息：" + exception.toString());
                         e.onError(new Throwable(getContext().getString(R.string.im_login_failed_exception, exception.toString())));
                     }
-                })).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread());
+                })).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -238,18 +238,18 @@ public class AuthModel extends BaseModel implements IAuthModel {
             @Override
             public void onEvent(StatusCode statusCode) {
                 AuthModel.this.statusCode = statusCode;
-                Logger.c("User status changed to: " + statusCode);
+                Logger.i("User status changed to: " + statusCode);
                 if (statusCode.wontAutoLogin()) {
                     switch (statusCode) {
                         case FORBIDDEN:
-                            Logger.b(getContext().getString(R.string.forbid_login_by_server));
+                            Logger.e(getContext().getString(R.string.forbid_login_by_server));
                             break;
                         case KICKOUT:
                         case KICK_BY_OTHER_CLIENT:
-                            EventBus.a().b(new KickOutEvent());
+                            EventBus.getDefault().post(new KickOutEvent());
                             break;
                         case PWD_ERROR:
-                            Logger.b(getContext().getString(R.string.user_name_or_pwd_fault));
+                            Logger.e(getContext().getString(R.string.user_name_or_pwd_fault));
                             break;
                         default:
                             break;
@@ -259,7 +259,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     if(currentAccountInfo.getUid()==0){
                         return;
                     }
-                    imLogin(currentAccountInfo).d();
+                    imLogin(currentAccountInfo).subscribe();
                     IMNetEaseManager.get().noticeImNetReLogin(null, false);
                 }
 
@@ -269,22 +269,22 @@ public class AuthModel extends BaseModel implements IAuthModel {
     }
 
 
-    private z<TicketResult> requestTicket() {
+    private Single<TicketResult> requestTicket() {
         return api.requestTicket("multi", currentAccountInfo.getAccess_token());
     }
 
 
-    private z<String> thirdLogin(String openid, String unionid, int type) {
+    private Single<String> thirdLogin(String openid, String unionid, int type) {
         LinkedInfo info = LinkedModel.get().getLinkedInfo();
         String channel = null;
         if (info != null && !StringUtil.isEmpty(info.getChannel())) {
             channel = info.getChannel();
         }
         final String finalChannel = channel;
-        return z.a((C<String>) emitter -> {
+        return Single.create((SingleOnSubscribe<String>) emitter -> {
             try {
                 LoginResult result = api.thirdLogin(openid, unionid, String.valueOf(type), finalChannel)
-                        .c();
+                        .blockingGet();
                 if (!result.isSuccess()) {
                     if (result.getCode() == CODE_BAN_ACCOUNT || result.getCode() == CODE_BAN_DEVICE) {
                         emitter.onError(new BanAccountException(result.getReason(), result.getDate()));
@@ -296,7 +296,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
                 currentAccountInfo = result.getData();
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
-                EventBus.a().b(new GetCurrentUidEvent(true));
+                EventBus.getDefault().post(new GetCurrentUidEvent(true));
 
             } catch (Exception e) {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
@@ -305,7 +305,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             try {
                 ServiceResult<TicketInfo> ticketInfoServiceResult = requestTicket()
-                        .c();
+                        .blockingGet();
                 if (!ticketInfoServiceResult.isSuccess()) {
                     emitter.onError(new Throwable(ticketInfoServiceResult.getMessage()));
                     return;
@@ -319,68 +319,68 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             emitter.onSuccess(getContext().getString(R.string.login_success));
 
-        }).b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
     }
 
     @Override
-    public z<String> autoLogin() {
+    public Single<String> autoLogin() {
         if (currentAccountInfo == null || TextUtils.isEmpty(currentAccountInfo.getAccess_token())) {
-            return z.a(new Throwable(getContext().getString(R.string.no_account_info)));
+            return Single.error(new Throwable(getContext().getString(R.string.no_account_info)));
         }
 
         return requestTicket()
-                .a((Function<? super TicketResult, ? extends D<? extends String>>)
+                .flatMap((Function<? super TicketResult, ? extends SingleSource<? extends String>>)
                         ticketInfoServiceResult -> {
                             if (!ticketInfoServiceResult.isSuccess()) {
-                                return z.a(new Throwable(ticketInfoServiceResult.getMessage()));
+                                return Single.error(new Throwable(ticketInfoServiceResult.getMessage()));
                             }
                             ticketInfo = ticketInfoServiceResult.getData();
                             DemoCache.saveTicketInfo(ticketInfo);
-                            return z.a(getContext().getString(R.string.auto_login_success));
+                            return Single.just(getContext().getString(R.string.auto_login_success));
                         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Function<? super String, ? extends D<? extends String>>) ignored -> imLogin(currentAccountInfo))
-                .d(ignored -> EventBus.a().b(new LoginEvent()));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function<? super String, ? extends SingleSource<? extends String>>) ignored -> imLogin(currentAccountInfo))
+                .doOnSuccess(ignored -> EventBus.getDefault().post(new LoginEvent()));
     }
 
 
     @SuppressLint("CheckResult")
     @Override
-    public z<AccountBindInfo> bindAccount(final int type) {
+    public Single<AccountBindInfo> bindAccount(final int type) {
         return getPlatformSingle(type)
-                .a((Function<? super Platform, ? extends D<? extends ServiceResult<AccountBindInfo>>>) platform -> {
+                .flatMap((Function<? super Platform, ? extends SingleSource<? extends ServiceResult<AccountBindInfo>>>) platform -> {
                     String openid = platform.getDb().getUserId();
                     return api.bindAccount(String.valueOf(get().getCurrentUid())
                             , String.valueOf(get().getTicket())
                             , String.valueOf(type), openid);
                 })
-                .a(RxHelper.handleSchedulers())
-                .a(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     @Override
-    public z<String> bindPhone(String phone, String code) {
+    public Single<String> bindPhone(String phone, String code) {
         if (currentAccountInfo == null || currentAccountInfo.getUid() == 0) {
-            return z.a(new Throwable(getContext().getString(R.string.cannot_get_current_user_uid)));
+            return Single.error(new Throwable(getContext().getString(R.string.cannot_get_current_user_uid)));
         }
 
         return api.bindPhone(String.valueOf(currentAccountInfo.getUid()), phone, code, getTicket())
-                .a((Function<? super ServiceResult, ? extends D<? extends String>>) result -> {
+                .flatMap((Function<? super ServiceResult, ? extends SingleSource<? extends String>>) result -> {
                     if (!result.isSuccess()) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
-                    return z.a(getContext().getString(R.string.get_binded_phone_success));
+                    return Single.just(getContext().getString(R.string.get_binded_phone_success));
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> facebookLogin() {
-        return z.a((C<Platform>) emitter -> {
+    public Single<String> facebookLogin() {
+        return Single.create((SingleOnSubscribe<Platform>) emitter -> {
             facebook = ShareSDK.getPlatform(Facebook.NAME);
             if (facebook == null) {
                 emitter.onError(new Throwable(getContext().getString(R.string.third_part_login_failed, "Facebook")));
@@ -400,7 +400,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                     if (i == 8) {
-                        Logger.c("openid" + platform.getDb().getUserId() + "unionid" + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
+                        Logger.i("openid" + platform.getDb().getUserId() + "unionid" + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
                         thirdUserInfo = new ThirdUserInfo();
                         thirdUserInfo.setPlatform("Facebook");
                         thirdUserInfo.setUserName(platform.getDb().getUserName());
@@ -419,21 +419,21 @@ public class AuthModel extends BaseModel implements IAuthModel {
             facebook.SSOSetting(true);
             facebook.showUser(null);
         })
-                .a((Function<? super Platform, ? extends D<? extends String>>) platform -> {
+                .flatMap((Function<? super Platform, ? extends SingleSource<? extends String>>) platform -> {
                     String openid = platform.getDb().getUserId();
                     return thirdLogin(openid, "", TYPE_FACEBOOK_LOGIN);
                 })
-                .a((Function<? super String, ? extends D<? extends String>>) ignored
+                .flatMap((Function<? super String, ? extends SingleSource<? extends String>>) ignored
                         -> imLogin(currentAccountInfo))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(ignored -> EventBus.a().b(new LoginEvent()));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(ignored -> EventBus.getDefault().post(new LoginEvent()));
     }
 
     @Override
-    public z<String> firstBindPhone(String phone, String areaCode, String pwd, String smsCode) {
+    public Single<String> firstBindPhone(String phone, String areaCode, String pwd, String smsCode) {
         if (currentAccountInfo == null || currentAccountInfo.getUid() == 0) {
-            return z.a(new Throwable(getContext().getString(R.string.cannot_get_current_user_uid)));
+            return Single.error(new Throwable(getContext().getString(R.string.cannot_get_current_user_uid)));
         }
         final String newPhone;
         if (!TextUtils.isEmpty(areaCode) && !phone.contains("-")) {
@@ -442,21 +442,21 @@ public class AuthModel extends BaseModel implements IAuthModel {
             newPhone = phone;
         }
         return api.firstBindPhone(String.valueOf(currentAccountInfo.getUid()), newPhone, DESAndBase64(pwd), smsCode, get().getTicket())
-                .a((Function<? super ServiceResult<Boolean>, ? extends D<? extends String>>) result -> {
+                .flatMap((Function<? super ServiceResult<Boolean>, ? extends SingleSource<? extends String>>) result -> {
                     if (!result.isSuccess()) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
-                    return z.a(getContext().getString(R.string.get_binded_phone_success));
+                    return Single.just(getContext().getString(R.string.get_binded_phone_success));
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<AccountBindInfo> getAccountBindinfo() {
+    public Single<AccountBindInfo> getAccountBindinfo() {
         return api.getAccountBindinfo(String.valueOf(get().getCurrentUid()), String.valueOf(get().getTicket()))
-                .a(RxHelper.handleSchedulers())
-                .a(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     public AccountInfo getCurrentAccountInfo() {
@@ -469,7 +469,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
     }
 
     @Override
-    public z<String> getSMSCode(String phone) {
+    public Single<String> getSMSCode(String phone) {
         String encryptParams = "";
         String sign = "";
         Map<String, String> map = new HashMap<>();
@@ -482,14 +482,14 @@ public class AuthModel extends BaseModel implements IAuthModel {
         }
 
         return api.getSMSCode(encryptParams, sign)
-                .a((Function<? super ServiceResult, ? extends D<? extends String>>) result -> {
+                .flatMap((Function<? super ServiceResult, ? extends SingleSource<? extends String>>) result -> {
                     if (!result.isSuccess()) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
-                    return z.a(getContext().getString(R.string.bind_phone_success));
+                    return Single.just(getContext().getString(R.string.bind_phone_success));
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -506,8 +506,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
     }
 
     @Override
-    public z<String> googleLogin() {
-        return z.a((C<Platform>) emitter -> {
+    public Single<String> googleLogin() {
+        return Single.create((SingleOnSubscribe<Platform>) emitter -> {
             googleplus = ShareSDK.getPlatform(GooglePlus.NAME);
             if (googleplus == null) {
                 emitter.onError(new Throwable(getContext().getString(R.string.third_part_login_failed, "Google Plus")));
@@ -527,7 +527,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                     if (i == 8) {
-                        Logger.c("openid:" + platform.getDb().getUserId() + "    unionid:" + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
+                        Logger.i("openid:" + platform.getDb().getUserId() + "    unionid:" + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
                         thirdUserInfo = new ThirdUserInfo();
                         thirdUserInfo.setPlatform("GooglePlus");
                         thirdUserInfo.setUserName(platform.getDb().getUserName());
@@ -546,20 +546,20 @@ public class AuthModel extends BaseModel implements IAuthModel {
             googleplus.SSOSetting(true);
             googleplus.showUser(null);
         })
-                .a((Function<? super Platform, ? extends D<? extends String>>) platform -> {
+                .flatMap((Function<? super Platform, ? extends SingleSource<? extends String>>) platform -> {
                     String openid = platform.getDb().getUserId();
                     return thirdLogin(openid, "", TYPE_GOOGLEPLUS_LOGIN);
                 })
-                .a((Function<? super String, ? extends D<? extends String>>) ignored ->
+                .flatMap((Function<? super String, ? extends SingleSource<? extends String>>) ignored ->
                         imLogin(currentAccountInfo))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(ignored -> EventBus.a().b(new LoginEvent()));
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(ignored -> EventBus.getDefault().post(new LoginEvent()));
     }
 
     @Override
-    public z<String> instagramLogin() {
-        return z.a((C<Platform>) emitter -> {
+    public Single<String> instagramLogin() {
+        return Single.create((SingleOnSubscribe<Platform>) emitter -> {
             instagram = ShareSDK.getPlatform(Instagram.NAME);
             if (instagram == null) {
                 emitter.onError(new Throwable(getContext().getString(R.string.third_part_login_failed, "Instagram")));
@@ -579,7 +579,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                     if (i == 8) {
-                        Logger.c("openid" + platform.getDb().getUserId() + "unionid" + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
+                        Logger.i("openid" + platform.getDb().getUserId() + "unionid" + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
                         thirdUserInfo = new ThirdUserInfo();
                         thirdUserInfo.setPlatform("Instagram");
                         thirdUserInfo.setUserName(platform.getDb().getUserName());
@@ -598,31 +598,31 @@ public class AuthModel extends BaseModel implements IAuthModel {
             instagram.SSOSetting(true);
             instagram.showUser(null);
         })
-                .a((Function<? super Platform, ? extends D<? extends String>>) p -> {
+                .flatMap((Function<? super Platform, ? extends SingleSource<? extends String>>) p -> {
                     String openId = p.getDb().getUserId();
                     return thirdLogin(openId, "", TYPE_INSTAGRAM_LOGIN);
                 })
-                .a((Function<? super String, ? extends D<? extends String>>) ignored -> imLogin(currentAccountInfo))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(ignored -> EventBus.a().b(new LoginEvent()));
+                .flatMap((Function<? super String, ? extends SingleSource<? extends String>>) ignored -> imLogin(currentAccountInfo))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(ignored -> EventBus.getDefault().post(new LoginEvent()));
     }
 
     @Override
-    public z<String> isBindPhone() {
+    public Single<String> isBindPhone() {
         if (currentAccountInfo == null || currentAccountInfo.getUid() == 0) {
-            return z.a(new Throwable(getContext().getString(R.string.cannot_get_current_user_uid)));
+            return Single.error(new Throwable(getContext().getString(R.string.cannot_get_current_user_uid)));
         }
 
         return api.isBindPhone(String.valueOf(currentAccountInfo.getUid()))
-                .a((Function<? super ServiceResult, ? extends D<? extends String>>) result -> {
+                .flatMap((Function<? super ServiceResult, ? extends SingleSource<? extends String>>) result -> {
                     if (!result.isSuccess()) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
-                    return z.a(getContext().getString(R.string.get_binded_phone_success));
+                    return Single.just(getContext().getString(R.string.get_binded_phone_success));
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -631,19 +631,19 @@ public class AuthModel extends BaseModel implements IAuthModel {
     }
 
     @Override
-    public z<String> login(String account, String areaCode, String password) {
+    public Single<String> login(String account, String areaCode, String password) {
         final String newPhone;
         if (!TextUtils.isEmpty(areaCode) && !account.contains("-")) {
             newPhone = areaCode + "-" + account;
         } else {
             newPhone = account;
         }
-        return z.a((C<String>) emitter -> {
+        return Single.create((SingleOnSubscribe<String>) emitter -> {
             try {
                 LoginResult result = api.login(
                         newPhone
                         , VersionUtil.getVersionName(BasicConfig.INSTANCE.getAppContext())
-                        , "YOUR_CLIENT_ID", account, DESAndBase64(password), "password", "YOUR_CLIENT_SECRET").c();
+                        , "YOUR_CLIENT_ID", account, DESAndBase64(password), "password", "YOUR_CLIENT_SECRET").blockingGet();
                 if (!result.isSuccess()) {
                     if (result.getCode() == CODE_BAN_ACCOUNT || result.getCode() == CODE_BAN_DEVICE) {
                         emitter.onError(new BanAccountException(result.getReason(), result.getDate()));
@@ -655,7 +655,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
                 currentAccountInfo = result.getData();
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
-                EventBus.a().b(new GetCurrentUidEvent(true));
+                EventBus.getDefault().post(new GetCurrentUidEvent(true));
 
             } catch (Exception e) {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
@@ -664,7 +664,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
 
             try {
                 ServiceResult<TicketInfo> ticketInfoServiceResult = requestTicket()
-                        .c();
+                        .blockingGet();
                 if (!ticketInfoServiceResult.isSuccess()) {
                     emitter.onError(new Throwable(ticketInfoServiceResult.getMessage()));
                     return;
@@ -679,48 +679,48 @@ public class AuthModel extends BaseModel implements IAuthModel {
             emitter.onSuccess(getContext().getString(R.string.login_success));
 
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a((Function<? super String, ? extends D<? extends String>>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function<? super String, ? extends SingleSource<? extends String>>)
                         ignored -> imLogin(currentAccountInfo))
-                .d(ignored -> EventBus.a().b(new LoginEvent()));
+                .doOnSuccess(ignored -> EventBus.getDefault().post(new LoginEvent()));
     }
 
     @Override
-    public z<String> logout() {
-        Logger.c("logout ~~ ");
+    public Single<String> logout() {
+        Logger.i("logout ~~ ");
         return api.logout(currentAccountInfo.getAccess_token())
-                .a(RxHelper.handleSchedulers())
-                .b((Consumer<Throwable>) throwable -> {
+                .compose(RxHelper.handleSchedulers())
+                .doOnError((Consumer<Throwable>) throwable -> {
                     cleanLogInfo();
                 })
-                .a((Function<ServiceResult<String>, D<? extends String>>) result -> {
+                .flatMap((Function<ServiceResult<String>, SingleSource<? extends String>>) result -> {
                     if (result != null && result.isSuccess()) {
                         cleanLogInfo();
-                        return z.a(result.getData() != null ? result.getData() : "");
+                        return Single.just(result.getData() != null ? result.getData() : "");
                     } else {
-                        return z.a(new Throwable(result != null ? result.getMessage() : "Logout Error"));
+                        return Single.error(new Throwable(result != null ? result.getMessage() : "Logout Error"));
                     }
                 });
     }
 
     @Override
-    public z<String> modifyLoginPwd(String phone, String oldPsw, String newPsw) {
+    public Single<String> modifyLoginPwd(String phone, String oldPsw, String newPsw) {
         if (TextUtils.isEmpty(getTicket())) {
-            return z.a(new Throwable(getContext().getString(R.string.no_ticket)));
+            return Single.error(new Throwable(getContext().getString(R.string.no_ticket)));
         }
         return api.changeLoginPwd(phone, oldPsw, newPsw, getTicket())
-                .a((Function<? super ServiceResult<String>, ? extends D<? extends String>>) result -> {
+                .flatMap((Function<? super ServiceResult<String>, ? extends SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(getContext().getString(R.string.modify_login_pwd_success));
+                        return Single.just(getContext().getString(R.string.modify_login_pwd_success));
                     }
-                    return z.a(new Throwable(result.getMessage()));
+                    return Single.error(new Throwable(result.getMessage()));
                 })
-                .a(new Transformer());
+                .compose(new Transformer());
     }
 
     @Override
-    public z<String> register(String phone, String smsCode, String pwd) {
+    public Single<String> register(String phone, String smsCode, String pwd) {
         // 增加渠道上报
         LinkedInfo info = LinkedModel.get().getLinkedInfo();
         String channel = null;
@@ -729,21 +729,21 @@ public class AuthModel extends BaseModel implements IAuthModel {
         }
 
         return api.register(phone, smsCode, DESAndBase64(pwd), channel)
-                .a((Function<? super RegisterResult, ? extends D<? extends String>>) result -> {
+                .flatMap((Function<? super RegisterResult, ? extends SingleSource<? extends String>>) result -> {
                     if (!result.isSuccess()) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
-                    return z.a(getContext().getString(R.string.register_success));
+                    return Single.just(getContext().getString(R.string.register_success));
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> requestResetPsw(String phone, String smsCode, String newPsw) {
-        return z.a((C<String>) emitter -> {
+    public Single<String> requestResetPsw(String phone, String smsCode, String newPsw) {
+        return Single.create((SingleOnSubscribe<String>) emitter -> {
             try {
-                ServiceResult result = api.requestResetPsw(phone, smsCode, DESAndBase64(newPsw)).c();
+                ServiceResult result = api.requestResetPsw(phone, smsCode, DESAndBase64(newPsw)).blockingGet();
                 if (!result.isSuccess()) {
                     emitter.onError(new Throwable(result.getMessage()));
                     return;
@@ -754,15 +754,15 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> requestSMSCode(String phone, int type) {
-        return z.a((C<String>) emitter -> {
+    public Single<String> requestSMSCode(String phone, int type) {
+        return Single.create((SingleOnSubscribe<String>) emitter -> {
             try {
-                ServiceResult<String> smsCodeResult = api.requestSMSCode(phone, String.valueOf(type)).c();
+                ServiceResult<String> smsCodeResult = api.requestSMSCode(phone, String.valueOf(type)).blockingGet();
                 if (!smsCodeResult.isSuccess()) {
                     emitter.onError(new Throwable(smsCodeResult.getMessage()));
                     return;
@@ -772,8 +772,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -787,20 +787,20 @@ public class AuthModel extends BaseModel implements IAuthModel {
     }
 
     @Override
-    public z<String> setLoginPwd(String phone, String newPasswd) {
+    public Single<String> setLoginPwd(String phone, String newPasswd) {
         if (getCurrentUid() == 0) {
-            return z.a(new Throwable(getContext().getString(R.string.no_uid)));
+            return Single.error(new Throwable(getContext().getString(R.string.no_uid)));
         } else if (TextUtils.isEmpty(getTicket())) {
-            return z.a(new Throwable(getContext().getString(R.string.no_ticket)));
+            return Single.error(new Throwable(getContext().getString(R.string.no_ticket)));
         }
         return api.setLoginPwd(phone, newPasswd, String.valueOf(getCurrentUid()), getTicket())
-                .a((Function<? super ServiceResult<String>, ? extends D<? extends String>>) result -> {
+                .flatMap((Function<? super ServiceResult<String>, ? extends SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(getContext().getString(R.string.set_login_pwd_success));
+                        return Single.just(getContext().getString(R.string.set_login_pwd_success));
                     }
-                    return z.a(new Throwable(result.getMessage()));
+                    return Single.error(new Throwable(result.getMessage()));
                 })
-                .a(new Transformer());
+                .compose(new Transformer());
     }
 
     @Override
@@ -809,8 +809,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
     }
 
     @Override
-    public z<String> twitterLogin() {
-        return z.a((C<Platform>) emitter -> {
+    public Single<String> twitterLogin() {
+        return Single.create((SingleOnSubscribe<Platform>) emitter -> {
             twitter = ShareSDK.getPlatform(Twitter.NAME);
             if (twitter == null) {
                 emitter.onError(new Throwable(getContext().getString(R.string.third_part_login_failed, "Twitter")));
@@ -830,7 +830,7 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 @Override
                 public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                     if (i == 8) {
-                        Logger.c("openid:" + platform.getDb().getUserId() + "    unionid:" + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
+                        Logger.i("openid:" + platform.getDb().getUserId() + "    unionid:" + platform.getDb().get("unionid") + platform.getDb().getUserIcon());
                         thirdUserInfo = new ThirdUserInfo();
                         thirdUserInfo.setPlatform("Twitter");
                         thirdUserInfo.setUserName(platform.getDb().getUserName());
@@ -849,38 +849,38 @@ public class AuthModel extends BaseModel implements IAuthModel {
             twitter.SSOSetting(true);
             twitter.showUser(null);
         })
-                .a((Function<? super Platform, ? extends D<? extends String>>) platform -> {
+                .flatMap((Function<? super Platform, ? extends SingleSource<? extends String>>) platform -> {
                     String userId = platform.getDb().getUserId();
                     return thirdLogin(userId, "", TYPE_TWITTER_LOGIN);
                 })
-                .a((Function<? super String, ? extends D<? extends String>>) ignored -> imLogin(currentAccountInfo))
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .d(ignored -> EventBus.a().b(new LoginEvent()));
+                .flatMap((Function<? super String, ? extends SingleSource<? extends String>>) ignored -> imLogin(currentAccountInfo))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(ignored -> EventBus.getDefault().post(new LoginEvent()));
     }
 
     @Override
-    public z<AccountBindInfo> unbindAccount(final int type) {
-        return getPlatformSingle(type).a((Function<? super Platform, ? extends D<? extends ServiceResult<AccountBindInfo>>>) platform -> {
+    public Single<AccountBindInfo> unbindAccount(final int type) {
+        return getPlatformSingle(type).flatMap((Function<? super Platform, ? extends SingleSource<? extends ServiceResult<AccountBindInfo>>>) platform -> {
             String openid = platform.getDb().getUserId();
             return api.unbindAccount(String.valueOf(get().getCurrentUid())
                     , String.valueOf(get().getTicket())
                     , String.valueOf(type), openid);
-        }).a(RxHelper.handleSchedulers())
-                .a(RxHelper.handleBeanData());
+        }).compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     @Override
-    public z<String> requestResetPsw(String phone, String areaCode, String smsCode, String newPsw) {
+    public Single<String> requestResetPsw(String phone, String areaCode, String smsCode, String newPsw) {
         final String newPhone;
         if (!TextUtils.isEmpty(areaCode) && !phone.contains("-")) {
             newPhone = areaCode + "-" + phone;
         } else {
             newPhone = phone;
         }
-        return z.a((C<String>) emitter -> {
+        return Single.create((SingleOnSubscribe<String>) emitter -> {
             try {
-                ServiceResult result = api.requestResetPsw(newPhone, smsCode, DESAndBase64(newPsw)).c();
+                ServiceResult result = api.requestResetPsw(newPhone, smsCode, DESAndBase64(newPsw)).blockingGet();
                 if (!result.isSuccess()) {
                     emitter.onError(new Throwable(result.getMessage()));
                     return;
@@ -891,12 +891,12 @@ public class AuthModel extends BaseModel implements IAuthModel {
                 emitter.onError(new Throwable(OldHttpErrorHandleUtil.handle(e)));
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> register(String phone, String areaCode, String smsCode, String pwd) {
+    public Single<String> register(String phone, String areaCode, String smsCode, String pwd) {
         // 增加渠道上报
         LinkedInfo info = LinkedModel.get().getLinkedInfo();
         String channel = null;
@@ -910,108 +910,108 @@ public class AuthModel extends BaseModel implements IAuthModel {
             newPhone = phone;
         }
         return api.register(newPhone, smsCode, DESAndBase64(pwd), channel)
-                .a((Function<? super RegisterResult, ? extends D<? extends String>>) result -> {
+                .flatMap((Function<? super RegisterResult, ? extends SingleSource<? extends String>>) result -> {
                     if (!result.isSuccess()) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
-                    return z.a(getContext().getString(R.string.register_success));
+                    return Single.just(getContext().getString(R.string.register_success));
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     private interface Api {
 
-        @m("/acc/signup")
-        z<RegisterResult> register(@r("phone") String phone, @r("smsCode") String smsCode, @r("password") String password, @r("linkedmeChannel") String channel);
+        @POST("/acc/signup")
+        Single<RegisterResult> register(@Query("phone") String phone, @Query("smsCode") String smsCode, @Query("password") String password, @Query("linkedmeChannel") String channel);
 
-        @retrofit2.b.f("/oauth/token")
-        z<LoginResult> login(@r("phone") String phone
-                , @r("version") String version
-                , @r("client_id") String clientId
-                , @r("username") String username
-                , @r("password") String password
-                , @r("grant_type") String grantType
-                , @r("client_secret") String clientSecret);
+        @retrofit2.http.GET("/oauth/token")
+        Single<LoginResult> login(@Query("phone") String phone
+                , @Query("version") String version
+                , @Query("client_id") String clientId
+                , @Query("username") String username
+                , @Query("password") String password
+                , @Query("grant_type") String grantType
+                , @Query("client_secret") String clientSecret);
 
 
-        @retrofit2.b.e
-        @m("/acc/logout")
-        z<ServiceResult<String>> logout(@c_2("access_token") String accessToken);
+        @retrofit2.http.FormUrlEncoded
+        @POST("/acc/logout")
+        Single<ServiceResult<String>> logout(@Field("access_token") String accessToken);
 
-        @retrofit2.b.f("/oauth/ticket")
-        z<TicketResult> requestTicket(@r("issue_type") String issueType
-                , @r("access_token") String accessToken);
+        @retrofit2.http.GET("/oauth/ticket")
+        Single<TicketResult> requestTicket(@Query("issue_type") String issueType
+                , @Query("access_token") String accessToken);
 
-        @m("/acc/verification/code")
-        z<ServiceResult> requestSMSCode(@r("phone") String phone, @r("type") String type);
+        @POST("/acc/verification/code")
+        Single<ServiceResult> requestSMSCode(@Query("phone") String phone, @Query("type") String type);
 
-        @m("/acc/pwd/reset")
-        z<ServiceResult> requestResetPsw(@r("phone") String phone, @r("smsCode") String smsCode, @r("newPwd") String newPsw);
+        @POST("/acc/pwd/reset")
+        Single<ServiceResult> requestResetPsw(@Query("phone") String phone, @Query("smsCode") String smsCode, @Query("newPwd") String newPsw);
 
-        @m("acc/pwd/modify")
-        z<ServiceResult<String>> changeLoginPwd(@r("phone") String phone, @r("pwd") String pwd, @r("newPwd") String newPwd, @r("ticket") String ticket);
+        @POST("acc/pwd/modify")
+        Single<ServiceResult<String>> changeLoginPwd(@Query("phone") String phone, @Query("pwd") String pwd, @Query("newPwd") String newPwd, @Query("ticket") String ticket);
 
-        @m("acc/pwd/set")
-        z<ServiceResult<String>> setLoginPwd(@r("phone") String phone, @r("newPwd") String newPwd, @r("uid") String uid, @r("ticket") String ticket);
+        @POST("acc/pwd/set")
+        Single<ServiceResult<String>> setLoginPwd(@Query("phone") String phone, @Query("newPwd") String newPwd, @Query("uid") String uid, @Query("ticket") String ticket);
 
         /**
          * @param params
          * @return 获取手机验证码
          */
-        @m("/withDraw/phoneCode")
-        z<ServiceResult> getSMSCode(@r("params") String params, @r("sign") String sign);
+        @POST("/withDraw/phoneCode")
+        Single<ServiceResult> getSMSCode(@Query("params") String params, @Query("sign") String sign);
 
         /**
          * @return 绑定手机号
          */
-        @m("/withDraw/phone")
-        z<ServiceResult> bindPhone(@r("uid") String uid, @r("phone") String phone, @r("code") String code, @r("ticket") String ticket);
+        @POST("/withDraw/phone")
+        Single<ServiceResult> bindPhone(@Query("uid") String uid, @Query("phone") String phone, @Query("code") String code, @Query("ticket") String ticket);
 
         /**
          * @return 是否绑定手机号
          */
-        @retrofit2.b.f("/user/isBindPhone")
-        z<ServiceResult> isBindPhone(@r("uid") String uid);
+        @retrofit2.http.GET("/user/isBindPhone")
+        Single<ServiceResult> isBindPhone(@Query("uid") String uid);
 
 
-        @m("/acc/third/login")
-        z<LoginResult> thirdLogin(@r("openid") String openid
-                , @r("unionid") String unionid
-                , @r("type") String type, @r("linkedmeChannel") String channel);
+        @POST("/acc/third/login")
+        Single<LoginResult> thirdLogin(@Query("openid") String openid
+                , @Query("unionid") String unionid
+                , @Query("type") String type, @Query("linkedmeChannel") String channel);
 
         /**
          * @return 第一次绑定手机号
          */
-        @m("/withDraw/phone/first")
-        z<ServiceResult<Boolean>> firstBindPhone(@r("uid") String uid
-                , @r("phone") String phone, @r("pwd") String pwd
-                , @r("code") String code, @r("ticket") String ticket);
+        @POST("/withDraw/phone/first")
+        Single<ServiceResult<Boolean>> firstBindPhone(@Query("uid") String uid
+                , @Query("phone") String phone, @Query("pwd") String pwd
+                , @Query("code") String code, @Query("ticket") String ticket);
 
         /**
          * 绑定第三方账号
          */
-        @m("/account/thrid/bind")
-        z<ServiceResult<AccountBindInfo>> bindAccount(@r("uid") String uid
-                , @r("ticket") String ticket
-                , @r("type") String type
-                , @r("openid") String openid);
+        @POST("/account/thrid/bind")
+        Single<ServiceResult<AccountBindInfo>> bindAccount(@Query("uid") String uid
+                , @Query("ticket") String ticket
+                , @Query("type") String type
+                , @Query("openid") String openid);
 
         /**
          * 解绑第三方账号
          */
-        @m("/account/thrid/unbind")
-        z<ServiceResult<AccountBindInfo>> unbindAccount(@r("uid") String uid
-                , @r("ticket") String ticket
-                , @r("type") String type
-                , @r("openid") String openid);
+        @POST("/account/thrid/unbind")
+        Single<ServiceResult<AccountBindInfo>> unbindAccount(@Query("uid") String uid
+                , @Query("ticket") String ticket
+                , @Query("type") String type
+                , @Query("openid") String openid);
 
         /**
          * 获取第三方账号绑定信息
          */
-        @retrofit2.b.f("/account/bindinfo/get")
-        z<ServiceResult<AccountBindInfo>> getAccountBindinfo(@r("uid") String uid, @r("ticket") String ticket);
+        @retrofit2.http.GET("/account/bindinfo/get")
+        Single<ServiceResult<AccountBindInfo>> getAccountBindinfo(@Query("uid") String uid, @Query("ticket") String ticket);
 
     }
 

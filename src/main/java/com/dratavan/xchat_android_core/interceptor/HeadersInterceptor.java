@@ -55,15 +55,15 @@ public class HeadersInterceptor implements Interceptor {
             for (Map.Entry<String, String> param : mHeadersMap.entrySet()) {
                 //判断原有的头部是否含有
                 if (param != null && param.getKey() != null && param.getValue() != null && origin.headers().get(param.getKey()) == null) {
-                    headerBuilder.a(param.getKey(), param.getValue());
+                    headerBuilder.add(param.getKey(), param.getValue());
                 }
             }
             //重新设置request
             Headers builder = headerBuilder.build();
             //获取url构建器
             HttpUrl.Builder lBuilder = origin.url().newBuilder();
-            lBuilder.e(origin.url().o());
-            lBuilder.c(origin.url().g());
+            lBuilder.scheme(origin.url().scheme());
+            lBuilder.host(origin.url().host());
             request.method(origin.method(), origin.body());
             request.headers(builder);
             request.url(lBuilder.build());

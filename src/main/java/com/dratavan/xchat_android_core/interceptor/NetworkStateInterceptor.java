@@ -64,7 +64,7 @@ public class NetworkStateInterceptor implements Interceptor {
         responseBuilder.request(chain.request());
         responseBuilder.protocol(Protocol.HTTP_1_1);
         responseBuilder.code(200);
-        responseBuilder.a(errorMsg);
+        responseBuilder.message(errorMsg);
         responseBuilder.body(ResponseBody.create(null, new Gson().toJson(serviceResult)));
 
         return responseBuilder.build();

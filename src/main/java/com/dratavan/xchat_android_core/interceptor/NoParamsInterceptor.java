@@ -30,9 +30,9 @@ public final class NoParamsInterceptor implements Interceptor {
             Request.Builder requestBuilder = new Request.Builder();
             HttpUrl url = request.url();
             HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
-            urlBuilder.e(url.o());
-            urlBuilder.c(url.g());
-            urlBuilder.a(url.c());
+            urlBuilder.scheme(url.scheme());
+            urlBuilder.host(url.host());
+            urlBuilder.encodedPath(url.encodedPath());
             requestBuilder.url(urlBuilder.build());
             return chain.proceed(requestBuilder.build());
         }

@@ -56,7 +56,7 @@ public class ParamsInterceptor implements Interceptor {
                 if (request.body() instanceof FormBody) {
                     FormBody formBody = (FormBody) request.body();
                     for (int i = 0; i < formBody.size(); i++) {
-                        lBodyMap.put(formBody.c(i), formBody.d(i));
+                        lBodyMap.put(formBody.name(i), formBody.value(i));
                     }
                 } else if (request.body() instanceof MultipartBody){
                     //multipartBody 不做处理
@@ -95,25 +95,25 @@ public class ParamsInterceptor implements Interceptor {
         }
 
         Headers.Builder headerBuilder = request.headers().newBuilder();
-        headerBuilder.a("pub_ticket", ticket);
+        headerBuilder.add("pub_ticket", ticket);
         // A uid of 0 is sent as an empty value.
-        headerBuilder.a("pub_uid", (uid == 0 ? "" : String.valueOf(uid)));
+        headerBuilder.add("pub_uid", (uid == 0 ? "" : String.valueOf(uid)));
         Headers headers = headerBuilder.build();
 
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
-        urlBuilder.e(request.url().o());
-        urlBuilder.c(request.url().g());
+        urlBuilder.scheme(request.url().scheme());
+        urlBuilder.host(request.url().host());
 
 
         // These common params go into the URL but not into lBodyMap, so they are signed only if
         // the query already held them.
         for (Map.Entry<String, String> param : mHttpParams.entrySet()) {
-            urlBuilder.b(param.getKey(), param.getValue());
+            urlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
 
 
-        urlBuilder.b("pub_timestamp", timestamp);
-        urlBuilder.b("pub_sign", sign);
+        urlBuilder.addQueryParameter("pub_timestamp", timestamp);
+        urlBuilder.addQueryParameter("pub_sign", sign);
 
         Request.Builder requestBuilder = request.newBuilder();
         requestBuilder.method(request.method(), request.body());

@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -102,9 +102,9 @@ public class KickModel extends BaseModel implements IKickModel {
         if (message.getMsgType() == MsgTypeEnum.custom) {
             CustomAttachment attachment = (CustomAttachment) message.getAttachment();
             if (attachment.getFirst() == 8 || attachment.getFirst() == 18) {
-                z.c(150, TimeUnit.MILLISECONDS)
-                        .a(RxHelper.handleSchedulers())
-                        .e(aLong -> notifyMessageView(message));
+                Single.timer(150, TimeUnit.MILLISECONDS)
+                        .compose(RxHelper.handleSchedulers())
+                        .subscribe(aLong -> notifyMessageView(message));
             }
         }
     }

@@ -28,11 +28,11 @@ import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.C;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.processors.PublishProcessor;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -486,7 +486,7 @@ public final class AvRoomDataManager {
         this.roomRole = role;
         // The role is assigned before the event is posted, so subscribers that call getRoomRole()
         // see the new value.
-        EventBus.a().b(new RoomRoleEvent());
+        EventBus.getDefault().post(new RoomRoleEvent());
     }
 
     public int getRoomRole() {
@@ -673,8 +673,8 @@ public final class AvRoomDataManager {
      *
      * @param uid uid
      */
-    public z<ChatRoomMember> checkMemberInRoomById(long uid) {
-        return z.a((C<ChatRoomMember>) emitter -> {
+    public Single<ChatRoomMember> checkMemberInRoomById(long uid) {
+        return Single.create((SingleOnSubscribe<ChatRoomMember>) emitter -> {
             List<String> accounts = new ArrayList<>();
             accounts.add(String.valueOf(uid));
             NIMChatRoomSDK.getChatRoomService().fetchRoomMembersByIds(String.valueOf(getRoomId()), accounts)
@@ -818,13 +818,13 @@ public final class AvRoomDataManager {
     private void observerChatRoomMessage() {
         //监听聊天室消息
         IMNetEaseManager.get().getChatRoomMsgFlowable()
-                .c(message -> {
+                .forEach(message -> {
                     if (message == null) return;
 
                     addChatRoomMessage(message);
                 });
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .b((Consumer<RoomEvent>) event -> {
+                .subscribe((Consumer<RoomEvent>) event -> {
                     if (event != null &&
                             (event.getEvent() == 3 || event.getEvent() == 41
                                     || event.getEvent() == 2 || event.getEvent() == 4

@@ -268,9 +268,9 @@ public final class IMNetEaseManager {
                 // application is cancelled only in queuing mode when this user is in the queue.
                 if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
                     model.quitUserRoomV2()
-                            .k();
+                            .subscribe();
                     if (AvRoomDataManager.get().isQueuingMicro() && AvRoomDataManager.get().myIsInQueue) {
-                        MicQueueModel.get().cancelApplyForQueuing().d();
+                        MicQueueModel.get().cancelApplyForQueuing().subscribe();
                     }
                 }
                 // Published before AvRoomDataManager.release(), so subscribers that run
@@ -470,7 +470,7 @@ public final class IMNetEaseManager {
                 }
 
 
-                Logger.c("自定义消息:" + customAttachment);
+                Logger.i("自定义消息:" + customAttachment);
                 //根据自定义消息的一级分类和二级分类具体区分自定义消息
                 int second = customAttachment.getSecond();
                 switch (customAttachment.getFirst()) {
@@ -632,7 +632,7 @@ public final class IMNetEaseManager {
                     case 16://魔法
                         // The local magic list is refreshed for every magic message, whatever its
                         // subtype.
-                        MagicModel.get().getLocalMagicList().d();//更新用户魔法
+                        MagicModel.get().getLocalMagicList().subscribe();//更新用户魔法
                         if (second == 161) { //单人
                             MagicAttachment magicAttachment = (MagicAttachment) attachment;
                             noticeReceivedSingleMagic(magicAttachment);
@@ -837,26 +837,26 @@ public final class IMNetEaseManager {
                             case 301:
                                 // 301 and 302 go to EventBus, not to roomProcessor. The PK
                                 // subtypes 311 and 312 post the same two events.
-                                EventBus.a().b(new QueuingMicNotEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
                                 break;
                             case 302:
-                                EventBus.a().b(new QueuingMicEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicEmptyEvent());
                                 break;
                         }
                         break;
                     case 31://PK
                         switch (second) {
                             case 311:
-                                EventBus.a().b(new QueuingMicNotEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
                                 break;
                             case 312:
-                                EventBus.a().b(new QueuingMicEmptyEvent());
+                                EventBus.getDefault().post(new QueuingMicEmptyEvent());
                                 break;
                             case 313:
-                                Logger.b("PK 创建消息-> msgUuid：" + message.getUuid() + " account:" + message.getFromAccount()
+                                Logger.e("PK 创建消息-> msgUuid：" + message.getUuid() + " account:" + message.getFromAccount()
                                         + "  ClientType:" + message.getFromClientType()
                                         + "接受到的时间：" + message.getTime());
-                                Logger.b("PK 创建消息-> attr:" + message.getAttachment().toJson(false));
+                                Logger.e("PK 创建消息-> attr:" + message.getAttachment().toJson(false));
                                 PkModel.get().onReceivePKCreate(((RoomPkAttachment) message.getAttachment()).getRoomPkData());
                                 noticePKInfo();
                                 addMessages(message);
@@ -867,10 +867,10 @@ public final class IMNetEaseManager {
                                 addMessages(message);
                                 break;
                             case 315: {
-                                Logger.b("PK 开始消息->  msgUuid：" + message.getUuid() + " account:" + message.getFromAccount()
+                                Logger.e("PK 开始消息->  msgUuid：" + message.getUuid() + " account:" + message.getFromAccount()
                                         + "  ClientType:" + message.getFromClientType()
                                         + "接受到的时间：" + message.getTime());
-                                Logger.b("PK 开始消息-> attr:" + message.getAttachment().toJson(false));
+                                Logger.e("PK 开始消息-> attr:" + message.getAttachment().toJson(false));
                                 RoomPkData startRoomPkData = ((RoomPkAttachment) message.getAttachment()).getRoomPkData();
                                 // The remaining time starts at the full duration before the model
                                 // receives the data.
@@ -882,10 +882,10 @@ public final class IMNetEaseManager {
                                 break;
                             }
                             case 316:
-                                Logger.b("PK 结果消息->  msgUuid：" + message.getUuid() + " account:" + message.getFromAccount()
+                                Logger.e("PK 结果消息->  msgUuid：" + message.getUuid() + " account:" + message.getFromAccount()
                                         + "  ClientType:" + message.getFromClientType()
                                         + "接受到的时间：" + message.getTime());
-                                Logger.b("PK 结果消息-> attr:" + message.getAttachment().toJson(false));
+                                Logger.e("PK 结果消息-> attr:" + message.getAttachment().toJson(false));
                                 // While the current PK is in status 3, a result message is
                                 // dropped: the model is not updated and nothing is shown.
                                 if (PkModel.get().getCurPkInfo() != null && PkModel.get().getCurPkInfo().getPkStatus() == 3) {
@@ -1124,7 +1124,7 @@ public final class IMNetEaseManager {
         List<String> accounts = new ArrayList<>(1);
         accounts.add(account);
 
-        fetchRoomMembersByIds(accounts).a((BiConsumer<List<ChatRoomMember>, Throwable>) (chatRoomMembers, throwable) -> {
+        fetchRoomMembersByIds(accounts).subscribe((BiConsumer<List<ChatRoomMember>, Throwable>) (chatRoomMembers, throwable) -> {
             if (ListUtils.isListEmpty(chatRoomMembers)) return;
 
             ChatRoomMember member = chatRoomMembers.get(0);
@@ -1206,7 +1206,7 @@ public final class IMNetEaseManager {
     private void addManagerMember(final String account) {
         List<String> accounts = new ArrayList<>(1);
         accounts.add(account);
-        fetchRoomMembersByIds(accounts).a(new BiConsumer<List<ChatRoomMember>, Throwable>() {
+        fetchRoomMembersByIds(accounts).subscribe(new BiConsumer<List<ChatRoomMember>, Throwable>() {
             @Override
             public void accept(List<ChatRoomMember> chatRoomMembers, Throwable throwable) throws Exception {
                 if (!ListUtils.isListEmpty(chatRoomMembers)) {
@@ -1234,7 +1234,7 @@ public final class IMNetEaseManager {
         if (TextUtils.isEmpty(account)) return;
         List<String> accounts = new ArrayList<>(1);
         accounts.add(account);
-        fetchRoomMembersByIds(accounts).a(new BiConsumer<List<ChatRoomMember>, Throwable>() {
+        fetchRoomMembersByIds(accounts).subscribe(new BiConsumer<List<ChatRoomMember>, Throwable>() {
             @Override
             public void accept(List<ChatRoomMember> chatRoomMembers, Throwable throwable) throws Exception {
                 if (!ListUtils.isListEmpty(chatRoomMembers)) {
@@ -1541,10 +1541,10 @@ public final class IMNetEaseManager {
      * main thread. Messages published before subscription are not replayed.
      */
     public Flowable<ChatRoomMessage> getChatRoomMsgFlowable() {
-        return getChatRoomMsgPublisher().a(BackpressureStrategy.BUFFER)
-                .e()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread());
+        return getChatRoomMsgPublisher().toFlowable(BackpressureStrategy.BUFFER)
+                .onBackpressureBuffer()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public PublishProcessor<RelationShipEvent> getRelationShipEventObservable() {
@@ -1614,14 +1614,14 @@ public final class IMNetEaseManager {
             }
             emitter.onSuccess(cacheMembers);
 
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a((Function<List<ChatRoomMember>, SingleSource<List<ChatRoomMember>>>) data -> {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function<List<ChatRoomMember>, SingleSource<List<ChatRoomMember>>>) data -> {
                     // If a fetch is needed and fails, the whole send fails before the SDK send is
                     // attempted.
                     if (!ListUtils.isListEmpty(notHavedMembers)) return fetchRoomMembersByIds(notHavedMembers);
                     return Single.just(data);
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread())
-                .a((Function<List<ChatRoomMember>, SingleSource<ChatRoomMessage>>) chatRoomMembers -> {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function<List<ChatRoomMember>, SingleSource<ChatRoomMessage>>) chatRoomMembers -> {
                     cacheMembers.addAll(chatRoomMembers);
                     // Keyed by account, so a sender who is also seated appears only once. Only
                     // members whose extension holds an entry under their own account contribute.
@@ -1676,12 +1676,12 @@ public final class IMNetEaseManager {
                                 });
                     });
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void sendChatRoomMessage(ChatRoomMessage message, CallBack<ChatRoomMessage> callBack) {
-        get().sendChatRoomMessage(message, false).a((BiConsumer<ChatRoomMessage, Throwable>) (chatRoomMessage, throwable) -> {
+        get().sendChatRoomMessage(message, false).subscribe((BiConsumer<ChatRoomMessage, Throwable>) (chatRoomMessage, throwable) -> {
             if (callBack != null) {
                 if (throwable == null) {
                     // Success passes the original message; failure reports code 0 with the
@@ -1726,7 +1726,7 @@ public final class IMNetEaseManager {
             // A local anti-spam hit posts AntiSpamEvent and fails with AntiSpamHitException;
             // nothing is sent.
             if (AntiSpamUtil.checkLocalAntiSpam(message)) {
-                EventBus.a().b(new AntiSpamEvent());
+                EventBus.getDefault().post(new AntiSpamEvent());
                 return Single.error(new AntiSpamHitException(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.send_text_check_no)));
             }
             return sendChatRoomMessage(message, false);
@@ -1798,8 +1798,8 @@ public final class IMNetEaseManager {
                 });
             }
         })
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1927,7 +1927,7 @@ public final class IMNetEaseManager {
             } else {
                 emitter.onSuccess(data.data.get(0).isInBlackList());
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
     }
 
@@ -1980,7 +1980,7 @@ public final class IMNetEaseManager {
             } else {
                 emitter.onSuccess(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.mark_black_success));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -2144,7 +2144,7 @@ public final class IMNetEaseManager {
         attachment.setUid(uid);
         attachment.setLuckyMoneyInfo(luckyMoneyInfo);
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
-        sendMessage(message).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).d();
+        sendMessage(message).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         MessageListPanelHelper.getInstance().notifyAddMessage(message);
     }
 
@@ -2156,7 +2156,7 @@ public final class IMNetEaseManager {
         attachment.setUid(uid);
         attachment.setLuckyMoneyInfo(luckyMoneyInfo);
         IMMessage message = MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment);
-        sendMessage(message).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).d();
+        sendMessage(message).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
         MessageListPanelHelper.getInstance().notifyAddMessage(message);
     }
 
@@ -2183,7 +2183,7 @@ public final class IMNetEaseManager {
         attachment.setUid(String.valueOf(AuthModel.get().getCurrentUid()));
         attachment.setInfo(sharingInfo);
         sendMessage(MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment))
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread()).d();
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -2208,7 +2208,7 @@ public final class IMNetEaseManager {
         attachment.setUid(String.valueOf(AuthModel.get().getCurrentUid()));
         attachment.setInfo(sharingInfo);
         sendMessage(MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment))
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread()).d();
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -2230,7 +2230,7 @@ public final class IMNetEaseManager {
         attachment.setUid(String.valueOf(AuthModel.get().getCurrentUid()));
         attachment.setInfo(sharingInfo);
         sendMessage(MessageBuilder.createCustomMessage(sessionId, SessionType.get(sessionType), attachment))
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread()).d();
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     //是否隐藏进房消息
@@ -2255,7 +2255,7 @@ public final class IMNetEaseManager {
         if (currentUid <= 0) {
             return;
         }
-        UserModel.get().getUserInfoFromServer(currentUid).a((Function<UserInfo, SingleSource<Object>>) userInfo -> {
+        UserModel.get().getUserInfoFromServer(currentUid).flatMap((Function<UserInfo, SingleSource<Object>>) userInfo -> {
             if (userInfo == null) {
                 return Single.error(new Exception(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.no_get_user_info)));
             }
@@ -2294,8 +2294,8 @@ public final class IMNetEaseManager {
                     return;
                 }
                 emitter.onError(new Exception(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.no_in_room_or_room_info_null)));
-            }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
-        }).d();
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribe();
     }
 
     /**
@@ -2320,16 +2320,16 @@ public final class IMNetEaseManager {
 
             emitter.onSuccess(message);
         })
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(new Predicate<ChatRoomMessage>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .filter(new Predicate<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage chatRoomMessage) throws Exception {
                         // The message is passed on to sending only when carInfo is set, nick is
                         // non-empty and uid is nonzero.
                         return carInfo != null && !TextUtils.isEmpty(nick) && uid != 0;
                     }
-                }).c().a(new Function<ChatRoomMessage, SingleSource<? extends ChatRoomMessage>>() {
+                }).toSingle().flatMap(new Function<ChatRoomMessage, SingleSource<? extends ChatRoomMessage>>() {
                     @Override
                     public SingleSource<? extends ChatRoomMessage> apply(ChatRoomMessage chatRoomMessage) throws Exception {
                         return sendChatRoomMessage(chatRoomMessage, false);
@@ -2359,16 +2359,16 @@ public final class IMNetEaseManager {
                     .createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()), nobleAttachment);
             emitter.onSuccess(message);
         })
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(new Predicate<ChatRoomMessage>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .filter(new Predicate<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage chatRoomMessage) throws Exception {
                         // The message is passed on to sending only when nobleInfo is set, nick is
                         // non-empty and uid is nonzero.
                         return nobleInfo != null && !TextUtils.isEmpty(nick) && uid != 0;
                     }
-                }).c().a(new Function<ChatRoomMessage, SingleSource<? extends ChatRoomMessage>>() {
+                }).toSingle().flatMap(new Function<ChatRoomMessage, SingleSource<? extends ChatRoomMessage>>() {
                     @Override
                     public SingleSource<? extends ChatRoomMessage> apply(ChatRoomMessage chatRoomMessage) throws Exception {
                         return sendChatRoomMessage(chatRoomMessage, false);
@@ -2406,9 +2406,9 @@ public final class IMNetEaseManager {
             emitter.onSuccess(ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(roomInfo.getRoomId()),
                     roomQueueMsgAttachment));
         })
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(new Predicate<ChatRoomMessage>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .filter(new Predicate<ChatRoomMessage>() {
                     @Override
                     public boolean test(ChatRoomMessage chatRoomMessage) throws Exception {
                         // Not sent when the target is already seated and the current user is
@@ -2419,13 +2419,13 @@ public final class IMNetEaseManager {
                         return micPosition != Integer.MIN_VALUE;
                     }
                 })
-                .c()
-                .a(new Function<ChatRoomMessage, SingleSource<? extends ChatRoomMessage>>() {
+                .toSingle()
+                .flatMap(new Function<ChatRoomMessage, SingleSource<? extends ChatRoomMessage>>() {
                     @Override
                     public SingleSource<? extends ChatRoomMessage> apply(ChatRoomMessage chatRoomMessage) throws Exception {
                         return sendChatRoomMessage(chatRoomMessage, false);
                     }
-                }).d(chatRoomMessage -> {
+                }).doOnSuccess(chatRoomMessage -> {
                     // In queuing mode the sent message also goes through addMessages, in addition
                     // to the publication done by sendChatRoomMessage.
                     if (AvRoomDataManager.get().isQueuingMicro()) {
@@ -2472,7 +2472,7 @@ public final class IMNetEaseManager {
      * @param subType   提示类型
      */
     public Single<ChatRoomMessage> sendChatRoomTipMsg(final long targetUid, final int subType) {
-        return UserModel.get().getUserInfo(targetUid).a(new Function<UserInfo, SingleSource<? extends ChatRoomMessage>>() {
+        return UserModel.get().getUserInfo(targetUid).flatMap(new Function<UserInfo, SingleSource<? extends ChatRoomMessage>>() {
             @Override
             public SingleSource<? extends ChatRoomMessage> apply(UserInfo userInfo) throws Exception {
                 RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
@@ -2521,8 +2521,8 @@ public final class IMNetEaseManager {
                 });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -2615,7 +2615,7 @@ public final class IMNetEaseManager {
             } else {
                 emitter.onSuccess(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.down_micro_success));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Single<Boolean> updateQueueEx(final long roomId, final int micPosition, final String key) {
@@ -2640,8 +2640,8 @@ public final class IMNetEaseManager {
                 });
             }
         })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //邀请进入PK队伍
@@ -2651,7 +2651,7 @@ public final class IMNetEaseManager {
             // Only the invited current user goes on mic. Event 51 is published for each invited
             // member while isOwnerOnMic is false.
             if (String.valueOf(AuthModel.get().getCurrentUid()).equals(invitedMember.getUid())) {
-                AvRoomModel.get().updateOrUpMic(invitedMember).d();
+                AvRoomModel.get().updateOrUpMic(invitedMember).subscribe();
             }
             if (!AvRoomDataManager.get().isOwnerOnMic()) {
                 noticePKInviteUpMic(invitedMember.getUid());
@@ -2667,7 +2667,7 @@ public final class IMNetEaseManager {
             UserModel.get().getCacheLoginUserInfo().setGroupType(0);
             AvRoomModel.get().updateMyMicQueue(AvRoomDataManager.get().getMicPosition(AuthModel.get().getCurrentUid()),
                     String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()),
-                    UserModel.get().getCacheLoginUserInfo()).d();
+                    UserModel.get().getCacheLoginUserInfo()).subscribe();
         }
     }
 
@@ -2886,7 +2886,7 @@ public final class IMNetEaseManager {
         if (roomInfo != null) {
             long uid = AuthModel.get().getCurrentUid();
             model.userRoomIn(String.valueOf(uid), roomInfo.getUid())
-                    .a(new BiConsumer<ServiceResult<RoomInfo>, Throwable>() {
+                    .subscribe(new BiConsumer<ServiceResult<RoomInfo>, Throwable>() {
                         @Override
                         public void accept(ServiceResult<RoomInfo> roomInfoServiceResult,
                                            Throwable throwable)

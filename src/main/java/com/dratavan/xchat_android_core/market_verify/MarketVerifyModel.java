@@ -10,11 +10,11 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.market_verify.bean.VersionConfig;
 import com.dratavan.xchat_android_library.net.api.ApiCreator;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.io.IOException;
 
@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Holds the market-review and Instagram flags. The channel check in the constructor sets a default
@@ -99,30 +99,30 @@ public class MarketVerifyModel extends BaseModel implements IMarketVerifyModel {
     }
 
     @Override
-    public z<String> loadLoginTip() {
+    public Single<String> loadLoginTip() {
         return api.loadLoginTip()
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<ServiceResult<String>, D<? extends String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
-                    public D<? extends String> apply(ServiceResult<String> result) {
+                    public SingleSource<? extends String> apply(ServiceResult<String> result) {
                         if (result.isSuccess()) {
-                            return z.a(result.getData());
+                            return Single.just(result.getData());
                         } else {
-                            return z.a(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                         }
                     }
                 });
     }
 
     @Override
-    public z<Boolean> loadVersionConfigFromServer(String uid, String version) {
+    public Single<Boolean> loadVersionConfigFromServer(String uid, String version) {
         return api.loadVersionConfig(uid, version)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Function<ServiceResult<VersionConfig>, D<? extends Boolean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<ServiceResult<VersionConfig>, SingleSource<? extends Boolean>>() {
                     @Override
-                    public D<? extends Boolean> apply(ServiceResult<VersionConfig> result) {
+                    public SingleSource<? extends Boolean> apply(ServiceResult<VersionConfig> result) {
                         if (result.isSuccess()) {
                             // Missing data or any status other than STATUS_MARKET_CHECKING clears
                             // the flag. This overrides the channel-based default set in the
@@ -137,12 +137,12 @@ public class MarketVerifyModel extends BaseModel implements IMarketVerifyModel {
                             if (result.getData() != null && result.getData().isSwitchInstagram()) {
                                 isInstagramOn = true;
                             }
-                            return z.a(isMarketChecking);
+                            return Single.just(isMarketChecking);
                         } else {
                             // A failed result also clears the review flag before the error is
                             // emitted.
                             isMarketChecking = false;
-                            return z.a(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                         }
                     }
                 });
@@ -181,11 +181,11 @@ public class MarketVerifyModel extends BaseModel implements IMarketVerifyModel {
     }
 
     private interface Api {
-        @f("/version/get")
-        z<ServiceResult<VersionConfig>> loadVersionConfig(@r("uid") String uid, @r("version") String version);
+        @GET("/version/get")
+        Single<ServiceResult<VersionConfig>> loadVersionConfig(@Query("uid") String uid, @Query("version") String version);
 
-        @f("/version/get/tips")
-        z<ServiceResult<String>> loadLoginTip();
+        @GET("/version/get/tips")
+        Single<ServiceResult<String>> loadLoginTip();
     }
 
 }

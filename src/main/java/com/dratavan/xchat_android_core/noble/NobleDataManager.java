@@ -17,13 +17,13 @@ import com.dratavan.xchat_android_library.net.retrofit.RetrofitFactory;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -125,15 +125,15 @@ public class NobleDataManager {
         return null;
     }
 
-    public z<NobleInfo> getNobleByUidFromService(String uid) {
+    public Single<NobleInfo> getNobleByUidFromService(String uid) {
         return getNobleByUidFromService(Long.valueOf(uid));
     }
 
-    public z<NobleInfo> getNobleByUidFromService(final long uid) {
+    public Single<NobleInfo> getNobleByUidFromService(final long uid) {
         return RetrofitFactory.create(Api.class).getNobleByUid(uid)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .b(new Function<ServiceResult<NobleInfo>, NobleInfo>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Function<ServiceResult<NobleInfo>, NobleInfo>() {
                     @Override
                     public NobleInfo apply(ServiceResult<NobleInfo> result) throws Exception {
                         // Only a successful result with data is cached, keyed by the requested
@@ -149,7 +149,7 @@ public class NobleDataManager {
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private boolean isMapEmpty(LongSparseArray<NobleInfo> array) {
@@ -223,10 +223,10 @@ public class NobleDataManager {
 
     private interface Api {
         @GET("noble/users/get")
-        z<ServiceResult<NobleInfo>> getNobleByUid(@Query("uid") long uid);
+        Single<ServiceResult<NobleInfo>> getNobleByUid(@Query("uid") long uid);
 
         @GET
-        z<ResponseBody> downloadFile(@Url String url);
+        Single<ResponseBody> downloadFile(@Url String url);
     }
 
     public String getResourcePath() {
@@ -249,10 +249,10 @@ public class NobleDataManager {
         return null;
     }
 
-    public z<ResponseBody> downloadFile(String url) {
+    public Single<ResponseBody> downloadFile(String url) {
         return RetrofitFactory.create(Api.class).downloadFile(url)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void setOnlineConfigs(NobleResourceComponent component) {
@@ -293,7 +293,7 @@ public class NobleDataManager {
         // and completeAction clears the flag.
         if (isRequesting) return;
         isRequesting = true;
-        z<ResponseBody> response = RetrofitFactory.create(Api.class).downloadFile(url);
+        Single<ResponseBody> response = RetrofitFactory.create(Api.class).downloadFile(url);
         Action completeAction = new Action() {
             @Override
             public void run() throws Exception {
@@ -301,12 +301,12 @@ public class NobleDataManager {
             }
         };
         //下载成功，开始解压
-        Function<ResponseBody, D<Boolean>> unZipFunction = new Function<ResponseBody, D<Boolean>>() {
+        Function<ResponseBody, SingleSource<Boolean>> unZipFunction = new Function<ResponseBody, SingleSource<Boolean>>() {
             @Override
-            public D<Boolean> apply(ResponseBody responseBody) throws Exception {
+            public SingleSource<Boolean> apply(ResponseBody responseBody) throws Exception {
                 InputStream in = responseBody.byteStream();
                 if (in == null) {
-                    return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.note_down_error)));
+                    return Single.error(new Exception(BasicConfig.INSTANCE.getString(R.string.note_down_error)));
                 }
                 // Any old zip is deleted first, so the file only holds this download.
                 if (nobleZipPath.exists()) {
@@ -326,7 +326,7 @@ public class NobleDataManager {
                 in.close();
                 //完成解压
                 boolean isSucceed = unzipNobleZipFile();
-                return z.a(isSucceed);
+                return Single.just(isSucceed);
             }
         };
         //回到主线程，发消息给上层，更新ui
@@ -341,11 +341,11 @@ public class NobleDataManager {
             }
         };
 
-        response.b(Schedulers.b())
-                .b(completeAction)
-                .a(unZipFunction)
-                .a(AndroidSchedulers.mainThread())
-                .e(onErrorConsumer);
+        response.subscribeOn(Schedulers.io())
+                .doOnTerminate(completeAction)
+                .flatMap(unZipFunction)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onErrorConsumer);
     }
 
     private boolean unzipNobleZipFile() {

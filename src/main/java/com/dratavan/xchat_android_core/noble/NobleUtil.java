@@ -963,7 +963,7 @@ public class NobleUtil {
         } else {
             GlideApp.with(imageView.getContext())
                 .load(resourceName)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .dontTransform()
                 .into(new ViewTarget<View, Drawable>(imageView) {
 
@@ -1006,7 +1006,7 @@ public class NobleUtil {
         if (!isHeadWear) {
             GlideApp.with(imageView.getContext())
                 .load(finalResourceName)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(defaultRes)
                 .dontTransform()
                 .into(imageView);

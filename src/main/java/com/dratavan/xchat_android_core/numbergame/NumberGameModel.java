@@ -173,8 +173,8 @@ public class NumberGameModel extends BaseModel implements INumberGameModel {
     @Override
     public Single<ServiceResult<List<NumberGameBean>>> sendNumberGameMsg(final long randomNumber) {
         return consumptionGoldAndGetNumberList(randomNumber)
-                .a(new Transformer())
-                .d(new Consumer<ServiceResult<List<NumberGameBean>>>() {
+                .compose(new Transformer())
+                .doOnSuccess(new Consumer<ServiceResult<List<NumberGameBean>>>() {
                     @Override
                     public void accept(ServiceResult<List<NumberGameBean>> data) throws Exception {
                         if (data.isSuccess()) {
@@ -229,9 +229,9 @@ public class NumberGameModel extends BaseModel implements INumberGameModel {
     @Override
     public void initPrice() {
         api.getPrice()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(new SingleObserver<ServiceResult<NumberGameBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ServiceResult<NumberGameBean>>() {
                     @Override
                     public void onSuccess(ServiceResult<NumberGameBean> serviceResult) {
                         if (serviceResult != null && serviceResult.isSuccess() && serviceResult.getData() != null) {

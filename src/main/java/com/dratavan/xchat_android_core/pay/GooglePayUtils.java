@@ -605,7 +605,7 @@ public class GooglePayUtils {
         // Sends the payload stored by buyOne with the data and signature stored by
         // handleActivityResult.
         PayModel.get().verifyGpOrder(developerPayload, purchaseData, dataSignature)
-                .a((result, throwable) -> {
+                .subscribe((result, throwable) -> {
                     // A thrown error and a missing result are reported the same way, as
                     // onConsumesFailed(400). Nothing is consumed, so the purchase stays owned for
                     // a later sweep or code-7 retry.
@@ -735,7 +735,7 @@ public class GooglePayUtils {
                 // With no owned items Gson still yields "[]", which is not empty. The list check
                 // is what stops a server call here, and the method then returns null.
                 if (!TextUtils.isEmpty(multiOrderArrJson) && !ListUtils.isEmpty(multiOrderInfo)) {
-                    ServiceResult<String> verifyResult = PayModel.get().verifyGpMultiOrder(multiOrderArrJson).c();
+                    ServiceResult<String> verifyResult = PayModel.get().verifyGpMultiOrder(multiOrderArrJson).blockingGet();
                     if (logWrapper != null && verifyResult != null)
                         logWrapper.append("step_queryPurchases_multiOrderArrJson_result", "------multiOrderArrJson---result---" + verifyResult.toString());
                     if (verifyResult == null) return null;
@@ -823,7 +823,7 @@ public class GooglePayUtils {
                     logWrapper.append("step_queryPurchasesByPayLoad_multiOrderInfo", "------multiOrderInfo------" + multiOrderInfo.toString());
                 String multiOrderArrJson = new Gson().toJson(multiOrderInfo);
                 if (!TextUtils.isEmpty(multiOrderArrJson) && !ListUtils.isEmpty(multiOrderInfo)) {
-                    ServiceResult<String> verifyResult = PayModel.get().verifyGpMultiOrder(multiOrderArrJson).c();
+                    ServiceResult<String> verifyResult = PayModel.get().verifyGpMultiOrder(multiOrderArrJson).blockingGet();
                     if (logWrapper != null && verifyResult != null)
                         logWrapper.append("step_queryPurchasesByPayLoad_multiOrderArrJson_result", "------multiOrderArrJson---result---" + verifyResult.toString());
                     if (verifyResult == null) return null;

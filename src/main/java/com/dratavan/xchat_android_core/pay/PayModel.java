@@ -146,7 +146,7 @@ public class PayModel extends BaseModel implements IPayModel {
 
     protected PayModel() {
         api = RxNet.create(Api.class);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -174,7 +174,7 @@ public class PayModel extends BaseModel implements IPayModel {
      */
     public Single<WalletInfo> getMyLocalWalletInfo() {
         if (walletInfo != null) {
-            return Single.a(walletInfo);
+            return Single.just(walletInfo);
         } else {
             return getMyRemoteWalletInfo();
         }
@@ -185,7 +185,7 @@ public class PayModel extends BaseModel implements IPayModel {
      */
     public Single<WalletInfo> getMyRemoteWalletInfo() {
         return getWalletInfo(AuthModel.get().getCurrentUid(), CACHE_STRATEGY_NO_CACHE)
-                .d(new Consumer<WalletInfo>() {
+                .doOnSuccess(new Consumer<WalletInfo>() {
                     @Override
                     public void accept(WalletInfo walletInfo) throws Exception {
                         compatOtherWalletInfo(walletInfo);
@@ -204,28 +204,28 @@ public class PayModel extends BaseModel implements IPayModel {
     @Override
     public Single<String> getSmsBindAli() {
         return api.getSmsBindAli(String.valueOf(AuthModel.get().getCurrentUid()))
-                .a(new Function<ServiceResult<String>, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
                     public SingleSource<String> apply(ServiceResult<String> serviceResult) throws Exception {
                         if (serviceResult.isSuccess()) {
-                            return Single.a(getContext().getString(R.string.success));
+                            return Single.just(getContext().getString(R.string.success));
                         }
-                        return Single.a(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     }
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<WalletInfo> getWalletInfo(long uid, String cacheControl) {
         return api.getMyWallet(uid, AuthModel.get().getTicket(), cacheControl)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d(new Consumer<WalletInfo>() {
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(new Consumer<WalletInfo>() {
                     @Override
                     public void accept(WalletInfo walletInfo) throws Exception {
                         PayModel.this.walletInfo = walletInfo;
-                        EventBus.a().b(new GetWalletInfoEvent());
+                        EventBus.getDefault().post(new GetWalletInfoEvent());
                     }
                 });
     }
@@ -239,8 +239,8 @@ public class PayModel extends BaseModel implements IPayModel {
         return api.requestCharge(String.valueOf(AuthModel.get().getCurrentUid()), chargeProdId,
                 String.valueOf(payChannel), ip,
                 AuthModel.get().getTicket())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -276,7 +276,7 @@ public class PayModel extends BaseModel implements IPayModel {
                     setWalletInfo(walletInfo);
                     IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent()
                             .setEvent(37).setWalletInfo(walletInfo));
-                    EventBus.a().b(new UpdateWalletInfoEvent());
+                    EventBus.getDefault().post(new UpdateWalletInfoEvent());
                     break;
                 default:
                     break;
@@ -295,20 +295,20 @@ public class PayModel extends BaseModel implements IPayModel {
     public Single<WalletInfo> exchangeGold(int diamondNum, int keyNum, String paymentPwd) {
         return api.changeGold(String.valueOf(AuthModel.get().getCurrentUid()), String.valueOf(diamondNum),
                 String.valueOf(keyNum), paymentPwd, AuthModel.get().getTicket())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d(new Consumer<WalletInfo>() {
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(new Consumer<WalletInfo>() {
                     @Override
                     public void accept(WalletInfo walletInfo) throws Exception {
                         PayModel.this.walletInfo = walletInfo;
-                        EventBus.a().b(new UpdateWalletInfoEvent());
+                        EventBus.getDefault().post(new UpdateWalletInfoEvent());
                     }
                 });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
-        getWalletInfo(AuthModel.get().getCurrentUid(), CACHE_STRATEGY_NO_CACHE).d();
+        getWalletInfo(AuthModel.get().getCurrentUid(), CACHE_STRATEGY_NO_CACHE).subscribe();
     }
 
 
@@ -318,8 +318,8 @@ public class PayModel extends BaseModel implements IPayModel {
     @Override
     public Single<List<ChargeBean>> getChargeList(int channeType) {
         return api.getChargeList(String.valueOf(channeType))
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -328,7 +328,7 @@ public class PayModel extends BaseModel implements IPayModel {
     @Override
     public Single<ServiceResult<String>> getCode(String phone, boolean checkExists, long uid, String ticket, String type) {
         return api.getCode(phone, checkExists, uid, ticket, type)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -337,7 +337,7 @@ public class PayModel extends BaseModel implements IPayModel {
     @Override
     public Single<ServiceResult<String>> bindPhone(String uid, String phone, String code, String ticket) {
         return api.bindPhone(uid, phone, code, ticket)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -347,7 +347,7 @@ public class PayModel extends BaseModel implements IPayModel {
     public Single<ServiceResult<String>> verifyGpOrder(String developerPayload, String signedData, String signature) {
         return api.verifyGpOrder(String.valueOf(AuthModel.get().getCurrentUid()), developerPayload,
                 signedData, signature, AuthModel.get().getTicket())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -368,16 +368,16 @@ public class PayModel extends BaseModel implements IPayModel {
     public Single<String> verifyCode(String phone, String countryCode, String verifyCode, int type) {
         String phoneParams = !TextUtils.isEmpty(countryCode) && !phone.contains("-") ? countryCode + "-" + phone : phone;
         return api.verifyCode(phoneParams, countryCode, verifyCode, String.valueOf(type))
-                .a(new Function<ServiceResult<String>, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
                     public SingleSource<String> apply(ServiceResult<String> serviceResult) throws Exception {
                         if (serviceResult.isSuccess()) {
-                            return Single.a(getContext().getString(R.string.success));
+                            return Single.just(getContext().getString(R.string.success));
                         }
-                        return Single.a(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     }
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -389,16 +389,16 @@ public class PayModel extends BaseModel implements IPayModel {
     @Override
     public Single<String> verifyCode(String phone, String verifyCode) {
         return api.verifyCode(phone, verifyCode)
-                .a(new Function<ServiceResult<String>, SingleSource<String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
                     @Override
                     public SingleSource<String> apply(ServiceResult<String> serviceResult) throws Exception {
                         if (serviceResult.isSuccess()) {
-                            return Single.a(getContext().getString(R.string.success));
+                            return Single.just(getContext().getString(R.string.success));
                         }
-                        return Single.a(new Throwable(serviceResult.getMessage()));
+                        return Single.error(new Throwable(serviceResult.getMessage()));
                     }
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -409,13 +409,13 @@ public class PayModel extends BaseModel implements IPayModel {
         return api.requestCDKeyCharge(String.valueOf(AuthModel.get().getCurrentUid()),
                 code,
                 AuthModel.get().getTicket())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .a(new Function<WalletInfo, SingleSource<? extends Integer>>() {
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .flatMap(new Function<WalletInfo, SingleSource<? extends Integer>>() {
                     @Override
                     public SingleSource<? extends Integer> apply(WalletInfo walletInfo) throws Exception {
                         PayModel.this.walletInfo = walletInfo;
-                        return Single.a(Integer.valueOf(walletInfo.getAmount()));
+                        return Single.just(Integer.valueOf(walletInfo.getAmount()));
                     }
                 });
     }
@@ -426,7 +426,7 @@ public class PayModel extends BaseModel implements IPayModel {
             double goldNum = walletInfo.getGoldNum();//被扣金币
             if (walletInfo.getGoldNum() > 0 && walletInfo.getGoldNum() >= gameGold) {
                 walletInfo.setGoldNum(goldNum - gameGold);
-                EventBus.a().b(new UpdateWalletInfoEvent());
+                EventBus.getDefault().post(new UpdateWalletInfoEvent());
             }
         }
     }

@@ -21,18 +21,18 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.api.ApiFactory;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Singleton with a private constructor, so every caller shares one Api instance.
@@ -59,7 +59,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
         if (!AvRoomDataManager.get().isRoomOwner(targetUid)) {
             return;
         }
-        UserModel.get().getUserInfo(targetUid).e(new Consumer<UserInfo>() {
+        UserModel.get().getUserInfo(targetUid).subscribe(new Consumer<UserInfo>() {
             @Override
             public void accept(UserInfo userInfo) throws Exception {
                 RoomInfo info = AvRoomDataManager.get().mCurrentRoomInfo;
@@ -82,7 +82,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                 );
 
                 IMNetEaseManager.get().sendChatRoomMessage(roomTipMessage, true)
-                        .e((Consumer<ChatRoomMessage>) chatRoomMessage -> {
+                        .subscribe((Consumer<ChatRoomMessage>) chatRoomMessage -> {
                             // The sent message is added to the local list at once so the sender
                             // sees their own tip. A null result adds nothing.
                             if (chatRoomMessage == null) {
@@ -95,24 +95,24 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
     }
 
     @Override
-    public z<String> praise(long likedUid, boolean isPraise) {
+    public Single<String> praise(long likedUid, boolean isPraise) {
         // The server's type is 1 to like and 2 to cancel. For example, isPraise false sends "2".
         return api.praise(AuthModel.get().getTicket(),
                 String.valueOf(AuthModel.get().getCurrentUid()),
                 String.valueOf(isPraise ? 1 : 2),
                 likedUid + ""
-        ).a((Function<ServiceResult<String>, D<String>>) result -> {
+        ).flatMap((Function<ServiceResult<String>, SingleSource<String>>) result -> {
             // A non-success response becomes an error carrying the server's message, so callers
             // never get a success string for a rejected request.
             if (result.isSuccess()) {
-                return z.a(isPraise
+                return Single.just(isPraise
                                 ? BasicConfig.INSTANCE.getString(R.string.praise_success)
                                 : BasicConfig.INSTANCE.getString(R.string.no_praise_success)
                 );
             }
-            return z.a(new Throwable(result.getMessage()));
-        }).b(Schedulers.c()).a(AndroidSchedulers.mainThread())
-                .d((Consumer<String>) s -> {
+            return Single.error(new Throwable(result.getMessage()));
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((Consumer<String>) s -> {
                     // Only a new like of the open room's owner announces itself. Cancelling never
                     // posts a tip.
                     RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
@@ -120,55 +120,55 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
                         sendAttentionRoomTipMsg(likedUid);
                     }
                     // Refreshes the logged-in user's profile after every successful change.
-                    UserModel.get().updateCurrentUserInfo().d();
+                    UserModel.get().updateCurrentUserInfo().subscribe();
                     // Subscribers get a PraiseEvent on both outcomes. The failure form carries
                     // only the error message.
-                    EventBus.getDefault().b(new PraiseEvent(isPraise, likedUid));
+                    EventBus.getDefault().post(new PraiseEvent(isPraise, likedUid));
                 })
-                .b((Consumer<Throwable>) e -> {
-                    EventBus.getDefault().b(new PraiseEvent(e.getMessage()));
+                .doOnError((Consumer<Throwable>) e -> {
+                    EventBus.getDefault().post(new PraiseEvent(e.getMessage()));
                 });
     }
 
     @Override
-    public z<String> deleteLike(long likedUid) {
+    public Single<String> deleteLike(long likedUid) {
         return api.deleteLike(AuthModel.get().getTicket(),
                 String.valueOf(AuthModel.get().getCurrentUid()),
                 likedUid + ""
-        ).a(new Function<ServiceResult<String>, D<String>>() {
+        ).flatMap(new Function<ServiceResult<String>, SingleSource<String>>() {
             @Override
-            public D<String> apply(ServiceResult<String> result) throws Exception {
+            public SingleSource<String> apply(ServiceResult<String> result) throws Exception {
                 // Success yields a generic localized text. Failure becomes an error with the
                 // server's message.
                 if (result.isSuccess()) {
-                    return z.a(BasicConfig.INSTANCE.getString(R.string.success));
+                    return Single.just(BasicConfig.INSTANCE.getString(R.string.success));
                 }
-                return z.a(new Throwable(result.getMessage()));
+                return Single.error(new Throwable(result.getMessage()));
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> getAllFans(long uid, int pageSize, int pageNo) {
+    public Single<String> getAllFans(long uid, int pageSize, int pageNo) {
         return api.getAllFans(String.valueOf(AuthModel.get().getCurrentUid()),
                 String.valueOf(pageSize),
                 String.valueOf(pageNo))
-                .a(RxHelper.handleBeanData())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<Boolean> isPraised(long uid, long isLikeUid) {
+    public Single<Boolean> isPraised(long uid, long isLikeUid) {
         // Here uid is the caller's argument, not the logged-in user.
         return api.isLike(String.valueOf(uid), String.valueOf(isLikeUid))
-                .a(RxHelper.handleBeanData())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .d((Consumer<Boolean>) isLiked -> {
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess((Consumer<Boolean>) isLiked -> {
                     // The result is broadcast as an IsLikedEvent keyed by isLikeUid so listeners
                     // can match it to the right user.
-                    EventBus.getDefault().b(new IsLikedEvent(isLiked, isLikeUid));
+                    EventBus.getDefault().post(new IsLikedEvent(isLiked, isLikeUid));
                 });
     }
 
@@ -176,24 +176,24 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
      * All values go as string parameters. Only the write calls carry the login ticket.
      */
     interface Api {
-        @m("/fans/like")
-        z<ServiceResult<String>> praise(@r("ticket") String ticket,
-                @r("uid") String uid,
-                @r("type") String type,
-                @r("likedUid") String likedUid);
+        @POST("/fans/like")
+        Single<ServiceResult<String>> praise(@Query("ticket") String ticket,
+                @Query("uid") String uid,
+                @Query("type") String type,
+                @Query("likedUid") String likedUid);
 
-        @f("/fans/islike")
-        z<BooleanResult> isLike(@r("uid") String uid, @r("isLikeUid") String isLikeUid);
+        @GET("/fans/islike")
+        Single<BooleanResult> isLike(@Query("uid") String uid, @Query("isLikeUid") String isLikeUid);
 
-        @m("/fans/fdelete")
-        z<ServiceResult<String>> deleteLike(@r("ticket") String ticket,
-                @r("uid") String uid,
-                @r("likedUid") String likedUid);
+        @POST("/fans/fdelete")
+        Single<ServiceResult<String>> deleteLike(@Query("ticket") String ticket,
+                @Query("uid") String uid,
+                @Query("likedUid") String likedUid);
 
-        @m("/fans/following")
-        z<ServiceResult<String>> getAllFans(@r("uid") String uid,
-                @r("pageSize") String pageSize,
-                @r("pageNo") String pageNo);
+        @POST("/fans/following")
+        Single<ServiceResult<String>> getAllFans(@Query("uid") String uid,
+                @Query("pageSize") String pageSize,
+                @Query("pageNo") String pageNo);
     }
 
     private static final class Helper {

@@ -10,16 +10,16 @@ import com.dratavan.xchat_android_core.radish.event.RadishWalletInfoUpdateEvent;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.api.ApiFactory;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Single shared holder of the current user's radish wallet. Each fetch replaces the cached wallet,
@@ -41,21 +41,21 @@ public class RadishModel extends BaseModel implements IRadishModel {
         this.api = ApiFactory.create(Api.class);
         // This registration with the default EventBus is what lets onLoginEvent receive
         // LoginEvent.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public z<RadishRecordResult> getRadishRecord(int page, int pageSize, long date, byte type) {
+    public Single<RadishRecordResult> getRadishRecord(int page, int pageSize, long date, byte type) {
         // The whole response envelope, not only its data, is serialised and read back as
         // RadishRecordResult. That class must match the envelope's JSON field names.
         return this.api.getRadishRecord(AuthModel.get().getCurrentUid(), page, pageSize, date, type)
-                .a(new Function<ServiceResult<JsonElement>, D<RadishRecordResult>>() {
+                .flatMap(new Function<ServiceResult<JsonElement>, SingleSource<RadishRecordResult>>() {
                     @Override
-                    public D<RadishRecordResult> apply(ServiceResult<JsonElement> serviceResult) throws Exception {
+                    public SingleSource<RadishRecordResult> apply(ServiceResult<JsonElement> serviceResult) throws Exception {
                         String json = new Gson().toJson(serviceResult);
-                        return z.a(new Gson().fromJson(json, RadishRecordResult.class));
+                        return Single.just(new Gson().fromJson(json, RadishRecordResult.class));
                     }
-                }).a(RxHelper.handleSchAndExce());
+                }).compose(RxHelper.handleSchAndExce());
     }
 
     @Override
@@ -64,7 +64,7 @@ public class RadishModel extends BaseModel implements IRadishModel {
         // fetched object once updateRadishWallet replaces the field.
         if (radishWalletInfo == null) {
             radishWalletInfo = new RadishWalletInfo();
-            updateRadishWallet().d();
+            updateRadishWallet().subscribe();
         }
         return radishWalletInfo;
     }
@@ -80,24 +80,24 @@ public class RadishModel extends BaseModel implements IRadishModel {
             _amount = 0L;
         }
         radishWalletInfo.setAmount(_amount);
-        EventBus.getDefault().b(new RadishWalletInfoUpdateEvent());
+        EventBus.getDefault().post(new RadishWalletInfoUpdateEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent loginEvent) {
         // Refetch after login so the cache follows the new current uid.
-        updateRadishWallet().d();
+        updateRadishWallet().subscribe();
     }
 
     @Override
-    public z<RadishWalletInfo> updateRadishWallet() {
+    public Single<RadishWalletInfo> updateRadishWallet() {
         return api.getWallet(AuthModel.get().getCurrentUid(), "1")
-                .a(RxHelper.handleCommon())
-                .d(rwi -> {
+                .compose(RxHelper.handleCommon())
+                .doOnSuccess(rwi -> {
                     // The field is swapped for a new object, not updated in place. Read it again
                     // through getRadishWalletInfo after the update event.
                     radishWalletInfo = rwi;
-                    EventBus.getDefault().b(new RadishWalletInfoUpdateEvent());
+                    EventBus.getDefault().post(new RadishWalletInfoUpdateEvent());
                 });
     }
 
@@ -109,19 +109,19 @@ public class RadishModel extends BaseModel implements IRadishModel {
     }
 
     interface Api {
-        @f("/wallet/get")
-        z<ServiceResult<RadishWalletInfo>> getWallet(
-                @r("uid") long uid,
-                @r("currencyType") String currencyType
+        @GET("/wallet/get")
+        Single<ServiceResult<RadishWalletInfo>> getWallet(
+                @Query("uid") long uid,
+                @Query("currencyType") String currencyType
         );
 
-        @f("radish/bill/record/get")
-        z<ServiceResult<JsonElement>> getRadishRecord(
-                @r("uid") long uid,
-                @r("page") int page,
-                @r("pageSize") int pageSize,
-                @r("date") long date,
-                @r("type") byte type
+        @GET("radish/bill/record/get")
+        Single<ServiceResult<JsonElement>> getRadishRecord(
+                @Query("uid") long uid,
+                @Query("page") int page,
+                @Query("pageSize") int pageSize,
+                @Query("date") long date,
+                @Query("type") byte type
         );
 
     }

@@ -49,7 +49,7 @@ final class LogFile {
                         continue;
                     }
                     if (isDeleteSuccess) {
-                        Logger.a("删除多余7个日志记录文件成功：" + deleteFile.getAbsolutePath());
+                        Logger.d("删除多余7个日志记录文件成功：" + deleteFile.getAbsolutePath());
                     }
                     return isDeleteSuccess;
                 } else {
@@ -72,7 +72,7 @@ final class LogFile {
         if (!appLogDir.exists()) {
             // A failed createNewFile is only logged; the path is returned either way.
             final boolean createNewFile = appLogDir.createNewFile();
-            Logger.a("创建日志文件:" + appLogDir.getAbsolutePath() + (createNewFile ? "成功" : "失败"));
+            Logger.d("创建日志文件:" + appLogDir.getAbsolutePath() + (createNewFile ? "成功" : "失败"));
         }
         return appLogDir;
     }

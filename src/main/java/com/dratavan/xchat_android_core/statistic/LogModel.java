@@ -6,10 +6,10 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.aliyun.sls.android.sdk.LogException;
-import com.aliyun.sls.android.sdk.a_2;
-import com.aliyun.sls.android.sdk.b_2;
-import com.aliyun.sls.android.sdk.d_2;
-import com.aliyun.sls.android.sdk.e.e;
+import com.aliyun.sls.android.sdk.ClientConfiguration;
+import com.aliyun.sls.android.sdk.LOGClient;
+import com.aliyun.sls.android.sdk.SLSLog;
+import com.aliyun.sls.android.sdk.utils.IPService;
 import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
@@ -67,19 +67,19 @@ class LogModel {
         String mAccessKey = mAliyunLogToken.getAccessKeyId();
         String mAccessSecret = mAliyunLogToken.getAccessKeySecret();
         String mStsToken = mAliyunLogToken.getSecurityToken();
-        com.aliyun.sls.android.sdk.a.a.e mCredentialProvider;
-        mCredentialProvider = new com.aliyun.sls.android.sdk.a.a.e(mAccessKey, mAccessSecret, mStsToken);
+        com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider mCredentialProvider;
+        mCredentialProvider = new com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider(mAccessKey, mAccessSecret, mStsToken);
         // 设置连接超时、执行超时
-        a_2 mConf = new a_2();
-        mConf.a(15 * 1000); // 连接超时
-        mConf.d(15 * 1000); // Socket超时
-        mConf.b(5); // 最大并发请求数
-        mConf.c(2);
-        b_2 client = new b_2(endpoint, mCredentialProvider, mConf);
+        ClientConfiguration mConf = new ClientConfiguration();
+        mConf.setConnectionTimeout(15 * 1000); // 连接超时
+        mConf.setSocketTimeout(15 * 1000); // Socket超时
+        mConf.setMaxConcurrentRequest(5); // 最大并发请求数
+        mConf.setMaxErrorRetry(2);
+        LOGClient client = new LOGClient(endpoint, mCredentialProvider, mConf);
 
         // Precondition: the wrapper must carry the topic key. Its value becomes the group topic,
         // and it is removed from the content below so it is not also sent as a field.
-        com.aliyun.sls.android.sdk.b.b_2 aliLogPutLogs = new com.aliyun.sls.android.sdk.b.b_2(logGroup.GetContent().get(LogProtocol.CommonKey.KEY_TOPIC.getName()).toString(),
+        com.aliyun.sls.android.sdk.model.LogGroup aliLogPutLogs = new com.aliyun.sls.android.sdk.model.LogGroup(logGroup.GetContent().get(LogProtocol.CommonKey.KEY_TOPIC.getName()).toString(),
                 TextUtils.isEmpty(sourceIP) ? "no ip" : sourceIP);
 
         //移除Topic字段
@@ -93,26 +93,26 @@ class LogModel {
         // Uses the same "no ip" fallback as the group source, so the two values agree.
         logGroup.PutContent(LogProtocol.CommonKey.KEY_IP.getName(), !TextUtils.isEmpty(sourceIP) ? sourceIP : "no ip");
 
-        aliLogPutLogs.a(logGroup);
+        aliLogPutLogs.PutLog(logGroup);
 
         // Results come back through the callback. Failures are only logged, with no retry and no
         // token refresh.
         try {
-            client.a(new com.aliyun.sls.android.sdk.c.a_2(project,
+            client.asyncPostLog(new com.aliyun.sls.android.sdk.request.PostLogRequest(project,
                     logStore,
-                    aliLogPutLogs), new com.aliyun.sls.android.sdk.a.b.a_2<com.aliyun.sls.android.sdk.c.a_2, com.aliyun.sls.android.sdk.d.a_2>() {
+                    aliLogPutLogs), new com.aliyun.sls.android.sdk.core.callback.CompletedCallback<com.aliyun.sls.android.sdk.request.PostLogRequest, com.aliyun.sls.android.sdk.result.PostLogResult>() {
                 @Override
-                public void onFailure(com.aliyun.sls.android.sdk.c.a_2 request, LogException exception) {
-                    Logger.c("发送阿里云日志失败:" + exception);
+                public void onFailure(com.aliyun.sls.android.sdk.request.PostLogRequest request, LogException exception) {
+                    Logger.i("发送阿里云日志失败:" + exception);
                     exception.printStackTrace();
                 }
 
                 @Override
-                public void onSuccess(com.aliyun.sls.android.sdk.c.a_2 request, com.aliyun.sls.android.sdk.d.a_2 result) {
+                public void onSuccess(com.aliyun.sls.android.sdk.request.PostLogRequest request, com.aliyun.sls.android.sdk.result.PostLogResult result) {
                     // Only status 200 is logged as success; any other status passes silently.
-                    if (result.a() == 200) // put logs okay
+                    if (result.getStatusCode() == 200) // put logs okay
                     {
-                        Logger.c("发送阿里云日志成功:" + result);
+                        Logger.i("发送阿里云日志成功:" + result);
                     }
                 }
             });
@@ -131,22 +131,22 @@ class LogModel {
                 String mAccessKey = mAliyunLogToken.getAccessKeyId();
                 String mAccessSecret = mAliyunLogToken.getAccessKeySecret();
                 String mStsToken = mAliyunLogToken.getSecurityToken();
-                com.aliyun.sls.android.sdk.a.a.e mCredentialProvider;
-                mCredentialProvider = new com.aliyun.sls.android.sdk.a.a.e(mAccessKey, mAccessSecret, mStsToken);
+                com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider mCredentialProvider;
+                mCredentialProvider = new com.aliyun.sls.android.sdk.core.auth.StsTokenCredentialProvider(mAccessKey, mAccessSecret, mStsToken);
 
                 // 设置连接超时、执行超时
-                a_2 mConf = new a_2();
-                mConf.a(15 * 1000); // 连接超时
-                mConf.d(15 * 1000); // Socket超时
-                mConf.b(5); // 最大并发请求数
-                mConf.c(2); // 失败尝试次数
-                d_2.a();
-                b_2 aliLogService = new b_2(endpoint, mAccessKey, mAccessSecret, project);
-                com.aliyun.sls.android.sdk.b.b_2 logGroup2 = new com.aliyun.sls.android.sdk.b.b_2("hayo_log",
+                ClientConfiguration mConf = new ClientConfiguration();
+                mConf.setConnectionTimeout(15 * 1000); // 连接超时
+                mConf.setSocketTimeout(15 * 1000); // Socket超时
+                mConf.setMaxConcurrentRequest(5); // 最大并发请求数
+                mConf.setMaxErrorRetry(2); // 失败尝试次数
+                SLSLog.enableLog();
+                LOGClient aliLogService = new LOGClient(endpoint, mAccessKey, mAccessSecret, project);
+                com.aliyun.sls.android.sdk.model.LogGroup logGroup2 = new com.aliyun.sls.android.sdk.model.LogGroup("hayo_log",
                         TextUtils.isEmpty(ip) ? "no ip" : ip);
-                logGroup2.a(logGroup);
+                logGroup2.PutLog(logGroup);
                 try {
-                    aliLogService.a(logGroup2, logStore);
+                    aliLogService.SendData(logGroup2, logStore);
                     emitter.onSuccess(true);
                 } catch (Exception e) {
                     emitter.onError(e);
@@ -164,7 +164,7 @@ class LogModel {
         /**
          * 获取阿里日志上传Token
          */
-        @retrofit2.b.f("aliyun/log/gettoken")
+        @retrofit2.http.GET("aliyun/log/gettoken")
         Single<ServiceResult<AliyunLogToken>> getAliyunToken();
     }
 
@@ -174,7 +174,7 @@ class LogModel {
      */
     LogModel() {
         IPHandler ipHandler = new IPHandler(this);
-        e.a().a("https://api.ipify.org?format=text", ipHandler);
+        IPService.getInstance().asyncGetIp("https://api.ipify.org?format=text", ipHandler);
     }
 
     /**
@@ -187,7 +187,7 @@ class LogModel {
                 // False also covers a missing directory or seven or fewer files.
                 emitter.onSuccess(LogFile.deleteLogFiles());
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -215,11 +215,11 @@ class LogModel {
         } else {
             Api mApi = ApiFactory.create(Api.class);
             mApi.getAliyunToken()
-                    .b(Schedulers.b())
-                    .b((Function<ServiceResult<AliyunLogToken>, AliyunLogToken>) ServiceResult::getData)
-                    .a((Predicate<AliyunLogToken>) mAliyunLogToken -> mAliyunLogToken != null)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(token -> asyncUploadAliyunLog(token, logWrapper));
+                    .subscribeOn(Schedulers.io())
+                    .map((Function<ServiceResult<AliyunLogToken>, AliyunLogToken>) ServiceResult::getData)
+                    .filter((Predicate<AliyunLogToken>) mAliyunLogToken -> mAliyunLogToken != null)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(token -> asyncUploadAliyunLog(token, logWrapper));
         }
     }
 
@@ -236,9 +236,9 @@ class LogModel {
         }
         return AvRoomModel.get().getmRoomService()
                 .sendStatisticToService(params)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a((Function<ServiceResult<Object>, SingleSource<? extends Object>>) result -> {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .flatMap((Function<ServiceResult<Object>, SingleSource<? extends Object>>) result -> {
                     // A null result or a failed result becomes an error carrying the server
                     // message, or the generic error text when there is no result.
                     if (result == null || !result.isSuccess()) {
@@ -267,14 +267,14 @@ class LogModel {
             public void subscribe(SingleEmitter<Object> emitter) {
                 try {
                     LogFile.writeLog(log);
-                    Logger.a("写入日志成功:" + log);
+                    Logger.d("写入日志成功:" + log);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
         })
-                .b(Schedulers.b())
-                .d();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -286,8 +286,8 @@ class LogModel {
             public void subscribe(SingleEmitter<Object> emitter) {
                 LogFile.sortLogFileByLastModified();
             }
-        }).b(Schedulers.b())
-                .d();
+        }).subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -301,7 +301,7 @@ class LogModel {
                 // zipped.
                 emitter.onSuccess(LogFile.zipLogFiles());
             }
-        }).b(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
     }
 
 

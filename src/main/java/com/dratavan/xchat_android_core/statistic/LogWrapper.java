@@ -1,8 +1,8 @@
 package com.dratavan.xchat_android_core.statistic;
 
-import com.aliyun.sls.android.sdk.b.a_2;
+import com.aliyun.sls.android.sdk.model.Log;
 
-public class LogWrapper extends a_2 {
+public class LogWrapper extends Log {
 
     LogWrapper() {
     }

@@ -115,12 +115,12 @@ public class StatisticManager {
     public void sendStatisticToService(Map<String, String> params) {
         // Subscribes here and only logs the outcome; callers get no result.
         mLogModel.sendStatisticToService(params)
-                .a((o, throwable) -> {
+                .subscribe((o, throwable) -> {
                     if (throwable != null) {
-                        Logger.b("向服务端发送日志失败....");
+                        Logger.e("向服务端发送日志失败....");
                         throwable.printStackTrace();
                     } else {
-                        Logger.c("向服务端发送日志成功:%s", params.toString());
+                        Logger.i("向服务端发送日志成功:%s", params.toString());
                     }
                 });
     }
@@ -134,16 +134,16 @@ public class StatisticManager {
         // An empty zip path, or a path with no file, ends the chain without an upload and without
         // an error.
         mLogModel.zipLogFiles()
-                .a((Predicate<String>) filePath -> !TextUtils.isEmpty(filePath) && new File(filePath).exists())
-                .c()
-                .a((Function<String, SingleSource<String>>) filePath -> FileModel.get().uploadFile(filePath))
-                .a(qiNiuUrl -> {
-                    Logger.c("上传七牛日志成功回调：" + qiNiuUrl);
+                .filter((Predicate<String>) filePath -> !TextUtils.isEmpty(filePath) && new File(filePath).exists())
+                .toSingle()
+                .flatMap((Function<String, SingleSource<String>>) filePath -> FileModel.get().uploadFile(filePath))
+                .subscribe(qiNiuUrl -> {
+                    Logger.i("上传七牛日志成功回调：" + qiNiuUrl);
                     File file = new File(qiNiuUrl);
                     if (file.exists()) {
                         boolean isDelete = file.delete();
                         if (isDelete) {
-                            Logger.b("删除上传日志本地文件成功!");
+                            Logger.e("删除上传日志本地文件成功!");
                         }
                     }
                 }, Throwable::printStackTrace);

@@ -8,15 +8,15 @@ import com.dratavan.xchat_android_core.user.bean.FansListInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.e.a.a_2;
 
-import io.reactivex.D;
-import io.reactivex.android.b.b_2;
-import io.reactivex.b.i;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * <p> 关注模块相关的内容 </p >
@@ -42,47 +42,47 @@ public class AttentionModel extends BaseModel implements IAttentionModel {
      * 获取我的关注
      */
     @Override
-    public z<List<AttentionInfo>> getAttentionList(long uid, int page, int pageSize) {
+    public Single<List<AttentionInfo>> getAttentionList(long uid, int page, int pageSize) {
         return api.getAllFans(String.valueOf(uid), String.valueOf(pageSize), String.valueOf(page))
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a())
-                .a(((i<AttentionListResult, D<? extends List<AttentionInfo>>>) result -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(((Function<AttentionListResult, SingleSource<? extends List<AttentionInfo>>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(result.getData());
+                        return Single.just(result.getData());
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 }));
     }
 
     @Override
-    public z<FansListInfo> getFansList(long uid, int page, int pageSize) {
+    public Single<FansListInfo> getFansList(long uid, int page, int pageSize) {
         return api.getFansList(String.valueOf(uid),
                 String.valueOf(page),
                 String.valueOf(pageSize))
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     interface Api {
 
         //关注粉丝列表
-        @f("/fans/following")
-        z<AttentionListResult> getAllFans(
-                @r("uid") String uid,
-                @r("pageSize") String size,
-                @r("pageNo") String page
+        @GET("/fans/following")
+        Single<AttentionListResult> getAllFans(
+                @Query("uid") String uid,
+                @Query("pageSize") String size,
+                @Query("pageNo") String page
         );
 
         /**
          * 粉丝列表
          */
-        @f("/fans/fanslist")
-        z<FansListResult> getFansList(
-                @r("uid") String uid,
-                @r("pageNo") String pageNo,
-                @r("pageSize") String pageSize
+        @GET("/fans/fanslist")
+        Single<FansListResult> getFansList(
+                @Query("uid") String uid,
+                @Query("pageNo") String pageNo,
+                @Query("pageSize") String pageSize
         );
 
     }

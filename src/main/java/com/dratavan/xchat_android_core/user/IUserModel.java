@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.user.bean.NewUserInfo;
 import com.dratavan.xchat_android_core.user.bean.UserGameInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -23,28 +23,28 @@ public interface IUserModel extends IModel {
      *
      * @return
      */
-    z<UserInfo> getCurrentUserInfo();
+    Single<UserInfo> getCurrentUserInfo();
 
     /**
      * 获取登陆用户的信息
      *
      * @return
      */
-    z<UserInfo> updateCurrentUserInfo();
+    Single<UserInfo> updateCurrentUserInfo();
 
     /**
      * 获取主播的游戏信息
      *
      * @return
      */
-    z<List<UserGameInfo>> getGameWeek(long currentUid);
+    Single<List<UserGameInfo>> getGameWeek(long currentUid);
 
     /**
      * 获取首页的列表
      *
      * @return
      */
-    z<ServiceResult<List<NewUserInfo>>> getNerUserList(int gender, int page);
+    Single<ServiceResult<List<NewUserInfo>>> getNerUserList(int gender, int page);
 
     /**
      * 把服务器的登录用户信息缓存到本地
@@ -64,7 +64,7 @@ public interface IUserModel extends IModel {
      *
      * @return
      */
-    z<UserInfo> requestUpdateUserInfo(UserInfo userInfo);
+    Single<UserInfo> requestUpdateUserInfo(UserInfo userInfo);
 
     /**
      * 用户大礼物墙信息
@@ -72,7 +72,7 @@ public interface IUserModel extends IModel {
      * @param type
      * @return
      */
-    z<List<GiftWallInfo>> requestUserGiftWall(long uid, int type);
+    Single<List<GiftWallInfo>> requestUserGiftWall(long uid, int type);
 
     /**
      * 设置支付密码
@@ -80,14 +80,14 @@ public interface IUserModel extends IModel {
      * @param paypassword
      * @return
      */
-    z<String> setPayPwd(String paypassword);
+    Single<String> setPayPwd(String paypassword);
 
     /**
      * 更新密码
      *
      * @return
      */
-    z<String> resetPayPwd(String verifyCode, String paypassword);
+    Single<String> resetPayPwd(String verifyCode, String paypassword);
 
     /**
      * 判断是否是自己
@@ -102,7 +102,7 @@ public interface IUserModel extends IModel {
      * @param uid
      * @return
      */
-    z<UserInfo> getUserInfoFromServer(long uid);
+    Single<UserInfo> getUserInfoFromServer(long uid);
 
     /**
      * 是先本地缓存的时候的逻辑
@@ -111,21 +111,21 @@ public interface IUserModel extends IModel {
      * @param needUpdate
      * @return
      */
-    z<UserInfo> getUserInfo(long uid, boolean needUpdate);
+    Single<UserInfo> getUserInfo(long uid, boolean needUpdate);
 
     /**
      * 获取个人信息
      */
-    z<UserInfo> getUserInfo(long uid);
+    Single<UserInfo> getUserInfo(long uid);
 
     /**
      * 批量获取用户资料
      *
      * @param uids
      */
-    z<List<UserInfo>> loadUserInfoByUids(List<String> uids);
+    Single<List<UserInfo>> loadUserInfoByUids(List<String> uids);
 
-    z<UserInfo> searchUserInfo(String key, int page, int pageSize);
+    Single<UserInfo> searchUserInfo(String key, int page, int pageSize);
 
     /*****************************************userInfo完善********************************************/
 
@@ -134,7 +134,7 @@ public interface IUserModel extends IModel {
      *
      * @param info 基本信息
      */
-    z<UserInfo> requestCompleteUserInfo(UserInfo info, String nick, String YYYYMMDD, String city, String avatar);
+    Single<UserInfo> requestCompleteUserInfo(UserInfo info, String nick, String YYYYMMDD, String city, String avatar);
 
     /**
      * 用户填写资料完善资料
@@ -146,19 +146,19 @@ public interface IUserModel extends IModel {
     /**
      * 添加照片
      */
-    z<UserInfo> requestAddPhoto(String url);
+    Single<UserInfo> requestAddPhoto(String url);
 
     /**
      * 删除照片
      */
-    z<UserInfo> requestDeletePhoto(long photoId);
+    Single<UserInfo> requestDeletePhoto(long photoId);
 
     /**
      * 获取分享码
      *
      * @return
      */
-    z<String> getShareCode();
+    Single<String> getShareCode();
 
     /**
      * 使用或删除
@@ -167,6 +167,6 @@ public interface IUserModel extends IModel {
      * @param type
      * @return
      */
-    z<String> useOrDelete(long decorationId, int type);
+    Single<String> useOrDelete(long decorationId, int type);
 
 }

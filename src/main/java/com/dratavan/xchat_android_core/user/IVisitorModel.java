@@ -3,7 +3,7 @@ package com.dratavan.xchat_android_core.user;
 import com.dratavan.xchat_android_core.base.IModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * 访客记录
@@ -17,14 +17,14 @@ public interface IVisitorModel extends IModel {
      * @param pageSize
      * @return
      */
-    z<ServiceResult> getVisitorList(int pageNo, int pageSize);
+    Single<ServiceResult> getVisitorList(int pageNo, int pageSize);
 
     /**
      * 获取访问记录统计数量
      *
      * @return
      */
-    z<ServiceResult> getVisitorCount(long visitorUid, int dataType);
+    Single<ServiceResult> getVisitorCount(long visitorUid, int dataType);
 
     /**
      * 新增/更新 一条访问记录
@@ -34,6 +34,6 @@ public interface IVisitorModel extends IModel {
      * @param latitude
      * @return
      */
-    z<ServiceResult> access(long uid, String longitude, String latitude);
+    Single<ServiceResult> access(long uid, String longitude, String latitude);
 
 }

@@ -7,13 +7,13 @@ import com.dratavan.xchat_android_core.user.bean.MedalInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.e.a.a_2;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 
-import retrofit2.b.c_2;
-import retrofit2.b.e;
-import retrofit2.b.m;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public class MedalModel extends BaseModel implements IMedalModel {
 
@@ -42,49 +42,49 @@ public class MedalModel extends BaseModel implements IMedalModel {
 
 
     @Override
-    public z<ServiceResult> getMedalBackpack(long targetUid) {
+    public Single<ServiceResult> getMedalBackpack(long targetUid) {
         return api.getMedalBackpack(targetUid)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<ArrayList<MedalInfo>> getMedalWall() {
+    public Single<ArrayList<MedalInfo>> getMedalWall() {
         return api
                 .getMedalWall(AuthModel.get().getCurrentUid())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<ServiceResult> useMedal(boolean isWear, int uid, int medalLevel) {
+    public Single<ServiceResult> useMedal(boolean isWear, int uid, int medalLevel) {
         return api.useMedal(AuthModel.get().getCurrentUid(), isWear, uid, medalLevel)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     private interface Api {
 
         // 获取背包
-        @e
-        @m("medal/backpack")
-        z<ServiceResult> getMedalBackpack(
-                @c_2("uid") long uid
+        @FormUrlEncoded
+        @POST("medal/backpack")
+        Single<ServiceResult> getMedalBackpack(
+                @Field("uid") long uid
         );
 
         // 勋章墙
-        @e
-        @m("medal/wall")
-        z<ServiceResult<ArrayList<MedalInfo>>> getMedalWall(
-                @c_2("uid") long uid
+        @FormUrlEncoded
+        @POST("medal/wall")
+        Single<ServiceResult<ArrayList<MedalInfo>>> getMedalWall(
+                @Field("uid") long uid
         );
 
         // 佩戴。卸除
-        @e
-        @m("medal/use")
-        z<ServiceResult> useMedal(
-                @c_2("uid") long uid,
-                @c_2("isWear") boolean isWear,
-                @c_2("medalId") int medalId,
-                @c_2("medalLevel") int medalLevel
+        @FormUrlEncoded
+        @POST("medal/use")
+        Single<ServiceResult> useMedal(
+                @Field("uid") long uid,
+                @Field("isWear") boolean isWear,
+                @Field("medalId") int medalId,
+                @Field("medalLevel") int medalLevel
         );
 
     }

@@ -8,14 +8,14 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.dratavan.xchat_android_library.base.mvp.MvpProxy;
 import com.dratavan.xchat_android_library.base.mvp.MvpProxyFactory;
 import com.dratavan.xchat_android_library.base.mvp.PresenterFactory;
-import com.dratavan.xchat_android_library.base.mvp.PresenterHost;
+import com.dratavan.xchat_android_library.base.mvp.PresenterProxy;
 import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
 
 /**
  * Base activity that forwards presenter lifecycle calls to an MvpProxy built from this class's
  * factory.
  */
-public abstract class AbstractMvpActivity<V extends MvpView, P extends Presenter<V>> extends RxAppCompatActivity implements PresenterHost<V, P>{
+public abstract class AbstractMvpActivity<V extends MvpView, P extends Presenter<V>> extends RxAppCompatActivity implements PresenterProxy<V, P>{
 
     /**
      * True from onSaveInstanceState until the next onResume. Committing fragment transactions in

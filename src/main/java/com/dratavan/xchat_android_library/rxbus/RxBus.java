@@ -1,11 +1,11 @@
 package com.dratavan.xchat_android_library.rxbus;
 
-import io.reactivex.g;
+import io.reactivex.Flowable;
 import io.reactivex.processors.PublishProcessor;
 
 public class RxBus {
 
-    private final io.reactivex.processors.a_2<Object> subject;
+    private final io.reactivex.processors.FlowableProcessor<Object> subject;
 
     /**
      * Holder idiom: INSTANCE is created lazily and once, on the first getInstance call, and class
@@ -19,16 +19,20 @@ public class RxBus {
         return RxBus.SingletonHolder.INSTANCE;
     }
 
+    public static RxBus get() {
+        return getInstance();
+    }
+
     private RxBus() {
-        subject = PublishProcessor.g().f();
+        subject = PublishProcessor.create().toSerialized();
     }
 
     public void post(Object event) {
-        new io.reactivex.subscribers.b_2<>(subject).onNext(event);
+        new io.reactivex.subscribers.SerializedSubscriber<>(subject).onNext(event);
     }
 
-    public <T> g<T> toObservable(Class<T> type) {
-        return subject.b(type);
+    public <T> Flowable<T> toObservable(Class<T> type) {
+        return subject.ofType(type);
     }
 
 }

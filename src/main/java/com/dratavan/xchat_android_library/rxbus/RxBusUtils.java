@@ -1,6 +1,6 @@
 package com.dratavan.xchat_android_library.rxbus;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 public class RxBusUtils{
     public static void post(Object event) {
@@ -11,21 +11,21 @@ public class RxBusUtils{
      * Subscribes nothing when disposable is null. When onError is null, only next is passed. The
      * same mainThread choice goes to all three chained calls.
      */
-    private static <T> void subscribe(Class<T> type, io.reactivex.disposables.a_2 disposable, g<T> next, g<Throwable> onError, boolean mainThread) {
+    private static <T> void subscribe(Class<T> type, io.reactivex.disposables.CompositeDisposable disposable, Consumer<T> next, Consumer<Throwable> onError, boolean mainThread) {
         if ((disposable == null) || (onError == null)) {
             if (disposable != null) {
-                disposable.b(RxBus.getInstance().toObservable(type)
-                   .b(mainThread ? io.reactivex.android.b.b_2.a() : io.reactivex.f.b_2.c())
-                   .c(mainThread ? io.reactivex.android.b.b_2.a() : io.reactivex.f.b_2.c())
-                   .a(mainThread ? io.reactivex.android.b.b_2.a() : io.reactivex.f.b_2.c())
-                   .b(next));
+                disposable.add(RxBus.getInstance().toObservable(type)
+                   .subscribeOn(mainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : io.reactivex.schedulers.Schedulers.newThread())
+                   .unsubscribeOn(mainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : io.reactivex.schedulers.Schedulers.newThread())
+                   .observeOn(mainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : io.reactivex.schedulers.Schedulers.newThread())
+                   .subscribe(next));
             }
         } else {
-            disposable.b(RxBus.getInstance().toObservable(type)
-               .b(mainThread ? io.reactivex.android.b.b_2.a() : io.reactivex.f.b_2.c())
-               .c(mainThread ? io.reactivex.android.b.b_2.a() : io.reactivex.f.b_2.c())
-               .a(mainThread ? io.reactivex.android.b.b_2.a() : io.reactivex.f.b_2.c())
-               .a(next, onError));
+            disposable.add(RxBus.getInstance().toObservable(type)
+               .subscribeOn(mainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : io.reactivex.schedulers.Schedulers.newThread())
+               .unsubscribeOn(mainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : io.reactivex.schedulers.Schedulers.newThread())
+               .observeOn(mainThread ? io.reactivex.android.schedulers.AndroidSchedulers.mainThread() : io.reactivex.schedulers.Schedulers.newThread())
+               .subscribe(next, onError));
         }
     }
 
@@ -33,14 +33,14 @@ public class RxBusUtils{
     /**
      * Always passes mainThread as true, so no public overload selects the other branch.
      */
-    public static <T> void subscribe(Class<T> type, io.reactivex.disposables.a_2 disposable, g<T> next, g<Throwable> onError) {
+    public static <T> void subscribe(Class<T> type, io.reactivex.disposables.CompositeDisposable disposable, Consumer<T> next, Consumer<Throwable> onError) {
         subscribe(type, disposable, next, onError, true);
     }
 
     /**
      * Passing null for onError takes the next-only path.
      */
-    public static <T> void subscribe(Class<T> type, io.reactivex.disposables.a_2 disposable, g<T> next) {
+    public static <T> void subscribe(Class<T> type, io.reactivex.disposables.CompositeDisposable disposable, Consumer<T> next) {
         subscribe(type, disposable, next, null);
     }
 

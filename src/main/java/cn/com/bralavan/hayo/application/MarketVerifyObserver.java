@@ -23,7 +23,7 @@ class MarketVerifyObserver implements SingleObserver<Boolean> {
     @Override
     public void onSuccess(Boolean aBoolean) {
         // The Boolean result is not read; any success posts the update event.
-        EventBus.a().b(new MarketVerifyUpdateEvent());
+        EventBus.getDefault().post(new MarketVerifyUpdateEvent());
     }
 
     @Override

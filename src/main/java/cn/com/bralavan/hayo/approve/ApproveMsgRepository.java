@@ -6,8 +6,8 @@ import com.dratavan.xchat_android_core.msg.sys.ErbanSysMsgModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.api.ApiFactory;
 
-import io.reactivex.android.b.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 import java.util.Map;
 
@@ -22,12 +22,12 @@ public class ApproveMsgRepository {
         api = ApiFactory.create(ErbanSysMsgModel.Api.class);
     }
 
-    public z<ApproveMsgInfo> queryApproveMsgs(String command, int page, Map<String, String> param) {
+    public Single<ApproveMsgInfo> queryApproveMsgs(String command, int page, Map<String, String> param) {
         // The current user's uid is read on every call, so a query after an account switch uses
         // the new uid.
         String uid = String.valueOf(AuthModel.get().getCurrentUid());
-        return api.requestUrl(command, page, uid, param).a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+        return api.requestUrl(command, page, uid, param).compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -14,7 +14,7 @@ class EmptySvgaCallback implements SVGACallback {
         }
 
         @Override
-        public void a() {
+        public void onFinished() {
         }
 
         @Override
@@ -23,6 +23,6 @@ class EmptySvgaCallback implements SVGACallback {
         }
 
         @Override
-        public void b() {
+        public void onRepeat() {
         }
     }

@@ -118,7 +118,7 @@ public class MyVoiceActivity extends BaseMvpActivity<UserVoiceView, MyVoicePrese
         // Posted on every resume, including a return from the recording screen.
         VoiceMatchFragment.VisibilityEvent event = new VoiceMatchFragment.VisibilityEvent();
         event.visible = true;
-        EventBus.a().b(event);
+        EventBus.getDefault().post(event);
     }
 
     private void startPlay(String path) {

@@ -19,7 +19,7 @@ public class MyVoiceActivity_ViewBinding implements Unbinder {
 
         // Binds the list by its view id; MyVoiceActivity relies on this before it sets up the
         // list.
-        target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -29,6 +29,6 @@ class RecordResultObserver implements SingleObserver<UserInfo> {
     @Override
     public void onSubscribe(Disposable disposable) {
         // Handed to the activity's composite so it is disposed together with it.
-        activity.mCompositeDisposable.b(disposable);
+        activity.mCompositeDisposable.add(disposable);
     }
 }

@@ -177,7 +177,7 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
     final void loadHistoryVoice() {
         // The subscription is disposed on DESTROY, so a late result does not reach a destroyed
         // activity.
-        AudioModel.get().queryHistoryVoice(AuthModel.get().getCurrentUid()).a(bindUntilEvent(ActivityEvent.DESTROY)).a(new HistoryVoiceObserver(this));
+        AudioModel.get().queryHistoryVoice(AuthModel.get().getCurrentUid()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new HistoryVoiceObserver(this));
     }
 
     /**
@@ -228,12 +228,12 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
         matching = true;
         // After the 300 ms step the chain switches to the main thread again, so BottleListObserver
         // touches views on the UI thread.
-        VoiceMatchManager.get().prepare(context).a(AndroidSchedulers.mainThread()).a(e -> AudioModel.get().getVoiceMatchList(gender, 10)).
+        VoiceMatchManager.get().prepare(context).observeOn(AndroidSchedulers.mainThread()).flatMap(e -> AudioModel.get().getVoiceMatchList(gender, 10)).
                 // 控制匹配速度
-                        a(300L, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).
+                        delay(300L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).
                 // 绑定activity生命周期
-                        a(bindUntilEvent(ActivityEvent.DESTROY)).
-                        a(new BottleListObserver(this));
+                        compose(bindUntilEvent(ActivityEvent.DESTROY)).
+                        subscribe(new BottleListObserver(this));
     }
 
     @Override
@@ -398,8 +398,8 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
         getDialogManager().showProgressCancelable(context, "正在提交...", false);
         // MustLimitUpdateObserver handles the result, and the subscription is disposed on DESTROY.
         AudioModel.get().syncHistoryVoice(AuthModel.get().getCurrentUid(), voiceId)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new MustLimitUpdateObserver(this));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new MustLimitUpdateObserver(this));
         VoiceRecordManager.get().setOnPlayStateListener(status -> {
             if (status == 2 || status == 1) {
                 bottleContainer.setPaused(false);
@@ -488,12 +488,12 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
             }
             likeAnimator.start(ivDontLike);
         } else {
-            if (svgaGroupVoiceLike.a()) {
+            if (svgaGroupVoiceLike.isAnimating()) {
                 return;
             }
             bottleContainer.prepareLike();
             likeAnimator.start(ivLike);
-            svgaGroupVoiceLike.b();
+            svgaGroupVoiceLike.startAnimation();
             svgaGroupVoiceLike.setCallback(new EmptySvgaCallback(this));
         }
         // True comes from the unlimited path in handleLikeChoice. False comes from
@@ -507,6 +507,6 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
     void sendLikeRequest(VoiceMatchInfo info, boolean like, boolean reChooseBottle) {
         // Like is sent as 1 and dislike as 0. SayHiObserver also gets reChooseBottle and the
         // matched info.
-        AudioModel.get().likeOrUnlikeVoice(AuthModel.get().getCurrentUid(), info.getId(), like ? 1 : 0).a(bindUntilEvent(ActivityEvent.DESTROY)).a(new SayHiObserver(this, reChooseBottle, like, info));
+        AudioModel.get().likeOrUnlikeVoice(AuthModel.get().getCurrentUid(), info.getId(), like ? 1 : 0).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new SayHiObserver(this, reChooseBottle, like, info));
     }
 }

@@ -42,9 +42,9 @@ import com.dratavan.xchat_android_core.user.event.LoginUserInfoUpdateEvent;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b.i;
+import io.reactivex.functions.Function;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -188,18 +188,18 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
 
         // Loads up to 10 matches for the chosen gender filter, delayed slightly so the loading state shows
         VoiceMatchManager.get().prepare(this.mContext)
-                .a(AndroidSchedulers.mainThread())
-                .a((i) ((i<String, D>) result -> AudioModel.get().getVoiceMatchList(filterGender, 10)))
-                .a(300L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new FragmentBottleListObserver(this));
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap((Function) ((Function<String, SingleSource>) result -> AudioModel.get().getVoiceMatchList(filterGender, 10)))
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new FragmentBottleListObserver(this));
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -246,7 +246,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         if (voiceLine != null) {
             voiceLine.stop();
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
                 ToastUtil.show(getResources().getString(R.string.voice_exit_room_tips));
             }
         }
-        EventBus.a().b(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
             loadHistoryVoice();
             VisibilityEvent event = new VisibilityEvent();
             event.visible = true;
-            EventBus.a().b(event);
+            EventBus.getDefault().post(event);
 
             if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
                 AvRoomModel.get().exitRoom(null);
@@ -313,8 +313,8 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
 
     private void loadHistoryVoice() {
         AudioModel.get().queryHistoryVoice(AuthModel.get().getCurrentUid())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new HistoryVoiceObserver2(this));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new HistoryVoiceObserver2(this));
     }
 
     private void stopLoadingAnimation() {
@@ -399,8 +399,8 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
     private void syncHistoryVoice2(long voiceId) {
         this.getDialogManager().showProgressDialog(this.mContext, this.getResources().getString(R.string.please_wait), false);
         AudioModel.get().syncHistoryVoice(AuthModel.get().getCurrentUid(), voiceId)
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new FragmentMustLimitUpdateObserver(this));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new FragmentMustLimitUpdateObserver(this));
         VoiceRecordManager.get().checkState((VoiceRecordManager.StateCallback) state -> {
             if (state == 2 || state == 1) {
                 bottleContainer.setPaused(false);
@@ -514,13 +514,13 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
             }
             likeAnimator.start(dontLikeButton);
         } else {
-            if (likeAnimView.a()) {
+            if (likeAnimView.isAnimating()) {
                 return;
             }
             // prepareLike runs before the animations start.
             bottleContainer.prepareLike();
             likeAnimator.start(likeButton);
-            likeAnimView.b();
+            likeAnimView.startAnimation();
             likeAnimView.setCallback(new FragmentEmptySvgaCallback(this));
         }
         if (overlap) {
@@ -530,7 +530,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
 
     private void likeOrUnlike(VoiceMatchInfo matchInfo, boolean isLike, boolean isOverlap) {
         AudioModel.get().likeOrUnlikeVoice(AuthModel.get().getCurrentUid(), matchInfo.getId(), isLike ? 1 : 0)
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new FragmentSayHiObserver(this, isOverlap, isLike, matchInfo));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new FragmentSayHiObserver(this, isOverlap, isLike, matchInfo));
     }
 }

@@ -5,14 +5,14 @@ import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_library.net.http.ServiceFactory;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import cn.com.bralavan.hayo.badge.model.BadgeList;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public class BadgeModel extends BaseModel {
 
@@ -33,14 +33,14 @@ public class BadgeModel extends BaseModel {
     /**
      * The uid always comes from the current user; only the badge type is chosen by the caller.
      */
-    public z<ServiceResult<List<BadgeList>>> loadBadges(int type) {
+    public Single<ServiceResult<List<BadgeList>>> loadBadges(int type) {
         return api.getBadges(AuthModel.get().getCurrentUid(), type)
-                .a(new BaseModel.Transformer<List<BadgeList>>());
+                .compose(new BaseModel.Transformer<List<BadgeList>>());
     }
 
     interface BadgeApi {
-        @f("badge")
-        z<ServiceResult<List<BadgeList>>> getBadges(@r("uid") long uid, @r("type") int type);
+        @GET("badge")
+        Single<ServiceResult<List<BadgeList>>> getBadges(@Query("uid") long uid, @Query("type") int type);
     }
 
     /**

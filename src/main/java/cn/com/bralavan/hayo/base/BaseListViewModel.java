@@ -33,10 +33,10 @@ public abstract class BaseListViewModel<D> {
      * Pull-to-refresh reloads from page 1, and load-more asks for the following page.
      */
     public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
-        loadData(false).d();
+        loadData(false).subscribe();
     };
     public BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> {
-        loadData(true).d();
+        loadData(true).subscribe();
     };
 
     public abstract Single<ServiceResult<List<D>>> getSingle();
@@ -51,11 +51,11 @@ public abstract class BaseListViewModel<D> {
             page = 1;
             loading.set(true);
         }
-        return getSingle().a(RxHelper.handleBeanData())
-                .a(() -> {
+        return getSingle().compose(RxHelper.handleBeanData())
+                .doFinally(() -> {
                     loading.set(false);
                 })
-                .d((response) -> {
+                .doOnSuccess((response) -> {
                     // A success clears any earlier error and replaces loadData with this response.
                     throwable.set(null);
                     loadData.clear();
@@ -66,7 +66,7 @@ public abstract class BaseListViewModel<D> {
                     data.addAll(response);
 
                 })
-                .b(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable1) throws Exception {
                         // A failure is shown as a toast, clears loading and publishes the

@@ -46,12 +46,12 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding, D> {
             page = 1;
             loading.set(true);
         }
-        return getSingle().a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .a(() -> {
+        return getSingle().compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doFinally(() -> {
                     loading.set(false);
                 })
-                .d((response) -> {
+                .doOnSuccess((response) -> {
                     // A success clears any earlier error and replaces loadData with this response.
                     throwable.set(null);
                     loadData.clear();
@@ -62,7 +62,7 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding, D> {
                     data.addAll(response);
 
                 })
-                .b(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable1) throws Exception {
                         // Errors are only published through throwable, and no toast is shown here.
@@ -76,7 +76,7 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding, D> {
      * Starts the load bound to the provider's lifecycle through bindToLifecycle.
      */
     public <E> void loadData(LifecycleProvider<E> bean, boolean isLoadMore) {
-        loadData(isLoadMore).a(bean.bindToLifecycle()).d();
+        loadData(isLoadMore).compose(bean.bindToLifecycle()).subscribe();
     }
 
 }

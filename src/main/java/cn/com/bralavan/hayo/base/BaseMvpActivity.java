@@ -164,8 +164,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         // 监听房间变化
-        mCompositeDisposable.b(IMNetEaseManager.get().getChatRoomEventObservable()
-                .b((Consumer<RoomEvent>) roomEvent -> {
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable()
+                .subscribe((Consumer<RoomEvent>) roomEvent -> {
                     if (roomEvent == null) {
                         return;
                     }
@@ -455,8 +455,8 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
         // Re-subscribed on every resume and disposed on pause, so only the foreground activity
         // reacts to "show" and "hide"; other strings are ignored and stream errors are swallowed.
         RxBus.getInstance().toObservable(String.class)
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .a((Consumer<String>) s -> {
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe((Consumer<String>) s -> {
                     if ("show".equals(s)) {
                         getDialogManager().showProgressCancelable(BaseMvpActivity.this, BasicConfig.INSTANCE.getString(R.string.waiting_text), true);
                     } else if ("hide".equals(s)) {
@@ -882,7 +882,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
             }
 
             String content = broadcastMessage.getContent();
-            com.orhanobut.logger.f.c("全局广播:" + content);
+            com.orhanobut.logger.Logger.i("全局广播:" + content);
 
             if (TextUtils.isEmpty(content)) {
                 return;

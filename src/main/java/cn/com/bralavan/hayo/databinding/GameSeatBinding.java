@@ -23,7 +23,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
  * 0x4 voiceMuted, 0x8 anchorUser, 0x10 buttonsEnabled, 0x20 clickListener, 0x40 gameViewModel,
  * 0x80 full invalidation.
  */
-public class GameSeatBinding extends RegisterPwdCallback {
+public class GameSeatBinding extends ActivityPlayGameBinding {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -9,7 +9,7 @@ import android.view.View;
  * Binds the lucky wheel layout. The only variable is the click listener, so all binding work is
  * giving one listener to four views.
  */
-public class LuckyWheelBinding extends PasswordChecker {
+public class LuckyWheelBinding extends ActivityLuckyWheelBinding {
     
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -15,7 +15,7 @@ import cn.com.bralavan.hayo.ui.widget.DABTextView;
  * Binds the user center layout to one UserInfo and one click listener. Dirty bits: 0x1 is new user
  * info, 0x2 is a new click handler, and 0x4 is a full refresh from invalidateAll.
  */
-public class UserCenterBinding extends UserCenterBindingBase  {
+public class UserCenterBinding extends FragmentMeBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

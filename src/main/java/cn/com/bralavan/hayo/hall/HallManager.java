@@ -120,7 +120,7 @@ public class HallManager {
         }
         HallModel.get()
                 .getHallInfo(AuthModel.get().getCurrentUid(), getHallId2())
-                .e(info -> {
+                .subscribe(info -> {
                     // Replaces the placeholder, then sets the name and flag from the response.
                     hallInfo = info;
                     hallNameData.setValue(hallInfo.getHallName());
@@ -134,7 +134,7 @@ public class HallManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHallInfoChangeEvent(HallInfoChangeEvent event) {
         //重新拉取当前用户信息
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 
     /**
@@ -154,7 +154,7 @@ public class HallManager {
     }
 
     private HallManager() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         hallNameData = new MutableLiveData<>();
         hasHallData = new MutableLiveData<>();
 

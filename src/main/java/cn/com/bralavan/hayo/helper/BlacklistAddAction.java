@@ -18,7 +18,7 @@ final class BlacklistAddAction extends DialogManager.DialogCallbackAdapter {
     @Override
     public void onOk() {
         BlackListManager.getInstance().addToBlackList2(account)
-                .a((result, e) -> {
+                .subscribe((result, e) -> {
                     // A null error means success. Any error shows the fixed failure text, not the
                     // error's message.
                     String tips = e == null ? BasicConfig.INSTANCE.getString(R.string.user_join_in_user_blacklist_success) :

@@ -4,7 +4,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.kick.KickModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -40,12 +40,12 @@ class KickMemberCallback extends DialogManager.DialogCallbackAdapter {
             extenMap.put("account", owner.targetAccount);
             IMNetEaseManager.get().downMicroPhoneBySdk(index, null);
         }
-        io.reactivex.z kickResult = IMNetEaseManager.get().kickMemberFromRoomBySdk(ParseUtil.toLong(owner.roomId), ParseUtil.toLong(owner.targetAccount), extenMap);
+        io.reactivex.Single kickResult = IMNetEaseManager.get().kickMemberFromRoomBySdk(ParseUtil.toLong(owner.roomId), ParseUtil.toLong(owner.targetAccount), extenMap);
         // Copied to locals so the result handler below captures plain values.
         String roomId = owner.roomId;
         String targetAccount = owner.targetAccount;
         String extraInfo = owner.extraInfo;
-        kickResult.a((BiConsumer<String, Throwable>) (result, e) -> {
+        kickResult.subscribe((BiConsumer<String, Throwable>) (result, e) -> {
             if (e != null) {
                 // An error message containing "404" is shown as the user not being in the room.
                 // Other errors show their own message.
@@ -62,13 +62,13 @@ class KickMemberCallback extends DialogManager.DialogCallbackAdapter {
                 IMNetEaseManager.get()
                         .kickMemberFromRoomBySdk(Long.valueOf(roomId), Long.valueOf(targetAccount),
                                 extraInfo)
-                        .e(new Consumer<ChatRoomMessage>() {
+                        .subscribe(new Consumer<ChatRoomMessage>() {
                             @Override
                             public void accept(ChatRoomMessage chatRoomMessage) throws Exception {
                                 KickModel.get().sendMessage(chatRoomMessage);
                             }
                         });
-                f.b("kick out mic and room: " + result);
+                Logger.e("kick out mic and room: " + result);
                 IMNetEaseManager.get().noticeKickOutChatMember(null, targetAccount);
             }
 

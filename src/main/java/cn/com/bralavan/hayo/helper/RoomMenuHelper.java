@@ -275,7 +275,7 @@ public class RoomMenuHelper {
                 RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
                 if (roomInfo != null) {
                     IMNetEaseManager.get().kickMicroPhoneBySdk(Long.valueOf(account), displayNick, roomInfo.getRoomId
-                            ()).a(message -> {
+                            ()).subscribe(message -> {
                         KickModel.get().sendMessage(message);
                     }, throwable -> {
                         throwable.printStackTrace();
@@ -320,12 +320,12 @@ public class RoomMenuHelper {
     static void markBlackList(String roomId, String account, String nickName) {
         // The mic position is read inside the first call's result callback, not when this method
         // starts.
-        IMNetEaseManager.get().markBlackListBySdk(roomId, account, true).a(result -> {
+        IMNetEaseManager.get().markBlackListBySdk(roomId, account, true).flatMap(result -> {
             int micPosition = AvRoomDataManager.get().getMicPosition(account);
             return IMNetEaseManager.get().downMicroPhoneBySdk(micPosition);
-        }).d();
+        }).subscribe();
         IMNetEaseManager.get().markBlackListBySdk(roomId, account, true, nickName)
-                .e(message -> KickModel.get().sendMessage(message));
+                .subscribe(message -> KickModel.get().sendMessage(message));
         // Admin rights are revoked whether or not the target was an admin.
         ManagerModel.get().markManager2(roomId, account, false, new RemoveManagerCallback());
     }

@@ -11,7 +11,7 @@ import cn.com.bralavan.hayo.R;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
-import com.bumptech.glide.request.a.l;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.target.Target;
 
 final class DarkenOverlayFallbackListener implements RequestListener<Drawable> {
@@ -26,7 +26,7 @@ final class DarkenOverlayFallbackListener implements RequestListener<Drawable> {
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         // Tints the drawable itself with black_transparent_20 in DARKEN mode before it is shown.
         resource.setColorFilter(context.getResources().getColor(R.color.black_transparent_20), PorterDuff.Mode.DARKEN);
-        ((ImageView) ((l) target).getView()).setImageDrawable(resource);
+        ((ImageView) ((ViewTarget) target).getView()).setImageDrawable(resource);
         // True keeps Glide from also passing the resource to the target, so the darkened drawable
         // set above is what shows.
         return true;

@@ -2,7 +2,7 @@ package cn.com.bralavan.hayo.image;
 
 import android.content.Context;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Wraps the call in run so it can be posted to whichever thread or executor the holder picks.
@@ -19,6 +19,6 @@ class GlideClearTask implements Runnable {
 
     @Override
     public void run() {
-        e_2.a(context).a();
+        Glide.get(context).clearDiskCache();
     }
 }

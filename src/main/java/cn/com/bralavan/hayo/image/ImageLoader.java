@@ -9,14 +9,14 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.utils.ImageTransformation;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nim.uikit.support.glide.GlideApp;
 
-import io.reactivex.C;
-import io.reactivex.z;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -84,10 +84,10 @@ public class ImageLoader {
         // lifecycle.
         GlideApp.with(context.getApplicationContext())
                 .load(url.toString())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(
-                        new g(),
-                        new t(
+                        new CenterCrop(),
+                        new RoundedCorners(
                                 context.getResources().getDimensionPixelOffset(R.dimen.dp_10)
                         )
                 )
@@ -112,10 +112,10 @@ public class ImageLoader {
 
         GlideApp.with(context.getApplicationContext())
                 .load(url.toString())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(
-                        new g(),
-                        new t(
+                        new CenterCrop(),
+                        new RoundedCorners(
                                 context.getResources().getDimensionPixelOffset(R.dimen.dp_10)
                         )
                 )
@@ -133,7 +133,7 @@ public class ImageLoader {
                 .load(loadUrl)
                 .dontAnimate()
                 .centerCrop()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .listener(new DarkenOverlayFallbackListener(context))
                 .transforms(new ImageTransformation(context, cornerSize, 1))
                 .into(imageView);
@@ -176,7 +176,7 @@ public class ImageLoader {
                 .dontAnimate()
                 .override(75, 75)
                 .centerInside()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .listener(new FadeInListener(imageView))
                 .transforms(
                         new ImageTransformation(
@@ -196,9 +196,9 @@ public class ImageLoader {
         // not filtered.
         GlideApp.with(context)
                 .load(loadUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(
-                        new t(
+                        new RoundedCorners(
                                 context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)
                         )
                 )
@@ -250,7 +250,7 @@ public class ImageLoader {
 
         GlideApp.with(context.getApplicationContext())
                 .load(url.toString())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -273,10 +273,10 @@ public class ImageLoader {
         
         GlideApp.with(context.getApplicationContext())
                 .load(url.toString())
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(
-                        new g(),
-                        new t(
+                        new CenterCrop(),
+                        new RoundedCorners(
                                 context.getResources().getDimensionPixelOffset(R.dimen.common_cover_round_size)
                         )
                 )
@@ -332,7 +332,7 @@ public class ImageLoader {
         // its old content.
         GlideApp.with(context.getApplicationContext())
                 .load(loadUrl)
-                .transform(new i())
+                .transform(new CircleCrop())
                 .listener(new SetImageListener(imageView))
                 .into(imageView);
     }
@@ -380,8 +380,8 @@ public class ImageLoader {
                 .dontAnimate()
                 .placeholder(errorResId)
                 .transforms(
-                        new g(),
-                        new t(cornerSize)
+                        new CenterCrop(),
+                        new RoundedCorners(cornerSize)
                 )
                 .error(errorResId)
                 .into(imageView);
@@ -453,7 +453,7 @@ public class ImageLoader {
                 .load(url)
                 .dontAnimate()
                 .centerInside()
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .listener(new DarkenOverlayListener(context))
                 .transforms(new ImageTransformation(context, radius, 1))
                 .into(imageView);
@@ -483,8 +483,8 @@ public class ImageLoader {
                     .placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover)
                     .transforms(
-                            new g(),
-                            new t(cornerSize)
+                            new CenterCrop(),
+                            new RoundedCorners(cornerSize)
                     )
                     .into(imageView);
         }
@@ -518,7 +518,7 @@ public class ImageLoader {
 
         GlideApp.with(context)
                 .load(loadUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transforms(new ImageTransformation(context, size, type))
                 .into(imageView);
     }
@@ -531,7 +531,7 @@ public class ImageLoader {
         // the listener that sets resId on the view.
         GlideApp.with(context.getApplicationContext())
                 .load(loadUrl)
-                .transform(new i())
+                .transform(new CircleCrop())
                 .placeholder(resId)
                 .error(resId)
                 .listener(new FallbackImageListener(imageView, resId))
@@ -564,10 +564,10 @@ public class ImageLoader {
     /**
      * 异步加载图片
      */
-    public static z<Drawable> loadAsSingle(Context context, String loadUrl) {
+    public static Single<Drawable> loadAsSingle(Context context, String loadUrl) {
         // Each run of the lambda starts one Glide request into a new SingleDrawableTarget, which
         // ends the emitter with success or error.
-        return z.a((C<Drawable>) emitter -> {
+        return Single.create((SingleOnSubscribe<Drawable>) emitter -> {
             SingleDrawableTarget glideTarget = GlideApp.with(context)
                     .load(loadUrl)
                     .into(new SingleDrawableTarget(emitter));
@@ -593,8 +593,8 @@ public class ImageLoader {
                     .dontAnimate()
                     .placeholder(placeholderId)
                     .transforms(
-                            new g(),
-                            new t(cornerSize)
+                            new CenterCrop(),
+                            new RoundedCorners(cornerSize)
                     )
                     .into(imageView);
         }
@@ -608,7 +608,7 @@ public class ImageLoader {
         // its previous content.
         GlideApp.with(context.getApplicationContext())
                 .load(resId)
-                .transform(new i())
+                .transform(new CircleCrop())
                 .listener(new SetImageOnlyListener(imageView))
                 .into(imageView);
     }

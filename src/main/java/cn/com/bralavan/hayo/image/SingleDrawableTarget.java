@@ -6,13 +6,13 @@ import android.support.annotation.Nullable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import io.reactivex.A;
+import io.reactivex.SingleEmitter;
 
 final class SingleDrawableTarget extends SimpleTarget<Drawable> {
 
-    final A emitter;
+    final SingleEmitter emitter;
 
-    SingleDrawableTarget(A emitter) {
+    SingleDrawableTarget(SingleEmitter emitter) {
         super();
         this.emitter = emitter;
     }

@@ -12,9 +12,9 @@ class ImpactAnimationCallback extends SvgaPlayCallback {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // Runs the base a() first, then pushes MonsterEvent 5 to the shared animator processor.
-        super.a();
+        super.onFinished();
         MonsterEvent event = new MonsterEvent(5);
         MonsterAnimator.getInstance().getProcessor().onNext(event);
     }

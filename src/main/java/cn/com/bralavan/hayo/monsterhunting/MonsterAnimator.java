@@ -49,7 +49,7 @@ public class MonsterAnimator {
                     // A PublishProcessor delivers only events posted after subscription. Subscribe
                     // before starting an animation or its start event is missed.
                     processor = PublishProcessor.create();
-                   processor.b(Schedulers.a()).a(AndroidSchedulers.mainThread());
+                   processor.subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                 }
             }
         }

@@ -41,8 +41,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.s;
-import io.reactivex.v;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -290,12 +290,12 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
      * order is first in, first out. On error the method calls itself again to start a new chain.
      */
     private void consumePendingAttacks() {
-        attackDisposable = s.b(200, TimeUnit.MILLISECONDS)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Long>)item -> (pendingAttacks != null) && (pendingAttacks.size() > 0))
-                .a((Function<Long, v<MonsterAttackInfo>>)aLong -> (s.a(pendingAttacks.get(0))))
-                .a(info -> {
+        attackDisposable = Observable.interval(200, TimeUnit.MILLISECONDS)
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Long>)item -> (pendingAttacks != null) && (pendingAttacks.size() > 0))
+                .flatMap((Function<Long, ObservableSource<MonsterAttackInfo>>)aLong -> (Observable.just(pendingAttacks.get(0))))
+                .subscribe(info -> {
                     if (info != null) {
                         giftView.showMonsterAttack(info, mBinding.monsterLayout);
                         // Removal happens only after the attack is shown, so a null item stays at
@@ -334,7 +334,7 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
      */
     private void loadMagicList() {
         MagicModel.get().getRemoteMagicList()
-                .a((datas, throwable) -> {
+                .subscribe((datas, throwable) -> {
                     if (!ListUtils.isListEmpty(datas)) {
                         for (MagicInfo data : datas) {
                             data.setMagicType(1);
@@ -360,13 +360,13 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
         // setupViews runs before the room and animation streams are subscribed.
         setupViews();
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .b((Consumer<RoomEvent>) this::onRoomEvent);
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<RoomEvent>) this::onRoomEvent);
         MonsterAnimator.getInstance().getProcessor()
-                .a(bindToLifecycle())
-                .b((Consumer<MonsterEvent>) this::onMonsterEvent);
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<MonsterEvent>) this::onMonsterEvent);
 
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -377,7 +377,7 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
         cancelCountDown();
         MonsterHuntingSvgaManager man = MonsterHuntingSvgaManager.getInstance();
         man.release();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

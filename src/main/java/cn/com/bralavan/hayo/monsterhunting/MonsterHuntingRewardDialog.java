@@ -72,9 +72,9 @@ public class MonsterHuntingRewardDialog extends DialogFragment implements View.O
         if (currentRoomMonsterInfo != null) {
             // The callback runs on the main thread because showResult writes to views.
             MonsterHuntingModel.get().getRoomMonsterHuntingResult(String.valueOf(currentRoomMonsterInfo.getMonsterId()))
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((result, throwable) -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((result, throwable) -> {
                         // An error only prints a stack trace, a failed response shows its message
                         // as a toast, and success with null data shows nothing.
                         if (throwable != null) {

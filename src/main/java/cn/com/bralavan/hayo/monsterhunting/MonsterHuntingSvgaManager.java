@@ -87,7 +87,7 @@ public class MonsterHuntingSvgaManager {
             SvgaLoadState state = new SvgaLoadState(slot);
             // The slot is marked before parsing starts, so the callback always finds it to remove.
             loadingTasks.put(slot, state);
-            parser.b(new URL(svgaUrl), new SvgaLoadCallback(this, svgaUrl, slot));
+            parser.parse(new URL(svgaUrl), new SvgaLoadCallback(this, svgaUrl, slot));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -97,7 +97,7 @@ public class MonsterHuntingSvgaManager {
         imageView.setLoops(loops);
         imageView.setImageDrawable(drawable);
         imageView.setClearsAfterStop(true);
-        imageView.b();
+        imageView.startAnimation();
         imageView.setCallback(callback);
     }
 

@@ -12,9 +12,9 @@ class ResultAnimationCallback extends SvgaPlayCallback {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // Runs the base a() first, then pushes MonsterEvent 2 to the shared animator processor.
-        super.a();
+        super.onFinished();
         MonsterEvent event = new MonsterEvent(2);
         MonsterAnimator.getInstance().getProcessor().onNext(event);
     }

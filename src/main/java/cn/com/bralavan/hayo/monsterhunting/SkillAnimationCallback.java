@@ -12,9 +12,9 @@ class SkillAnimationCallback extends SvgaPlayCallback {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
         // Runs the base a() first, then pushes MonsterEvent 3 to the shared animator processor.
-        super.a();
+        super.onFinished();
         MonsterEvent event = new MonsterEvent(3);
         MonsterAnimator.getInstance().getProcessor().onNext(event);
     }

@@ -20,7 +20,7 @@ class SvgaLoadCallback extends SvgaStepCallback {
     }
 
     @Override
-    public void a(SVGAVideoEntity videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         // Caches the entity by url and a drawable by slot, then clears the slot's pending mark.
         manager.svgaCache.put(url, videoItem);
         SVGADrawable drawable = new SVGADrawable(videoItem);
@@ -33,9 +33,9 @@ class SvgaLoadCallback extends SvgaStepCallback {
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // Logs a load failure. The slot stays in loadingTasks, so event 1 is not sent.
-        super.a();
+        super.onError();
         Log.e("MonsterHuntingSvgaManag", "onError: load SVGA failed");
     }
 }

@@ -102,7 +102,7 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
         // CloseRoomChatEvent, so subscribers hear of the close before this screen finishes.
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.root_view).setOnClickListener((v) -> {
-            EventBus.getDefault().b(new CloseRoomChatEvent());
+            EventBus.getDefault().post(new CloseRoomChatEvent());
             finish();
         });
     }
@@ -134,7 +134,7 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
         // 请求大厅群详情
         HTeamModel.get().getDetailHTeamInfo(super.account)
                 .compose(bindToLifecycle())
-                .e(hTeamInfo -> {
+                .subscribe(hTeamInfo -> {
                     // teamInfo stays null until this detail arrives, and openAitTeamMemberPage
                     // does nothing until then.
                     teamInfo = hTeamInfo;
@@ -187,9 +187,9 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
         // 监听群事件
         RxBus.getInstance().toObservable(TeamEvent.class)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<TeamEvent>) (TeamEvent event) -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TeamEvent>) (TeamEvent event) -> {
                     switch (event.getOperation()) {
                         case 1:
                         case 2:

@@ -22,8 +22,8 @@ public class NimHallTeamRoomMessageActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivSetting = Utils.b(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-    target.tvTitle = Utils.b(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
+    target.ivSetting = Utils.findRequiredViewAsType(source, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvTitle'", TextView.class);
     target.rootView = Utils.findRequiredView(source, R.id.root_view, "field 'rootView'");
   }
 

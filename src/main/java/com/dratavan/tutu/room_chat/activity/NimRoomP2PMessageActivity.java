@@ -133,7 +133,7 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
 
         // Posts CloseRoomChatEvent before finishing, the same way as the hall team screen.
         findViewById(R.id.root_view).setOnClickListener((v) -> {
-            EventBus.getDefault().b(new CloseRoomChatEvent());
+            EventBus.getDefault().post(new CloseRoomChatEvent());
             finish();
         });
     }
@@ -210,9 +210,9 @@ public class NimRoomP2PMessageActivity extends NewBaseMessageActivity {
         // lifecycle.
         IMNetEaseManager.get().getChatRoomEventObservable()
                 .compose(bindToLifecycle())
-                .a((Predicate<RoomEvent>) (RoomEvent t) ->
+                .filter((Predicate<RoomEvent>) (RoomEvent t) ->
                         t.getEvent() == 2)
-                .b((Consumer<RoomEvent>) (RoomEvent t) ->
+                .subscribe((Consumer<RoomEvent>) (RoomEvent t) ->
                         finish());
 
         initTipsView();

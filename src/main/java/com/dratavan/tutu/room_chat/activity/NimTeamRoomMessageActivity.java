@@ -100,8 +100,8 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
             return;
         }
         FamilyModel.Instance().loadFamilySimpleInfo(FamilyModel.Instance().getMyFamily().getFamilyId())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new FamilyInfoObserver(this));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new FamilyInfoObserver(this));
 
     }
 
@@ -134,8 +134,8 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
         // This runs whether or not the cached team was found. Only a non-null result is stored, so
         // a failed load keeps the previous cache entry.
         teamInfoRepository.loadTeamInfo(account)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a((info, error) -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe((info, error) -> {
                     if (info != null) {
                         TeamModel.get().setCurrentTeamInfo(info);
                         TeamModel.get().setTeamInfoCache(account, info);
@@ -184,7 +184,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
         // The event lets RoomMsgActivity underneath close too, so one tap dismisses the whole
         // overlay.
         findViewById(R.id.root_view).setOnClickListener((v) -> {
-            EventBus.a().b(new RootViewClickedEvent());
+            EventBus.getDefault().post(new RootViewClickedEvent());
             finish();
         });
     }
@@ -236,10 +236,10 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
 
         RxBus.getInstance()
                 .toObservable(TeamEvent.class)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<TeamEvent>) event -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<TeamEvent>) event -> {
                     // Operations 1 and 2 reload the team info. Operation 3 redraws only the row of
                     // the message with the given uuid.
                     switch (event.getOperation()) {
@@ -254,13 +254,13 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
                     }
                 });
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .a((Predicate<RoomEvent>) event -> event.getEvent() == 2)
-                .b((Consumer<RoomEvent>) event -> {
+                .compose(bindToLifecycle())
+                .filter((Predicate<RoomEvent>) event -> event.getEvent() == 2)
+                .subscribe((Consumer<RoomEvent>) event -> {
                     finish();
                 });
 
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
 
         // Content height can only be set here, after the layout and views exist.
         View content = findViewById(R.id.content);
@@ -273,7 +273,7 @@ public class NimTeamRoomMessageActivity extends BaseMessageActivity {
     protected void onDestroy() {
         super.onDestroy();
         registerTeamUpdateObserver(false);
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

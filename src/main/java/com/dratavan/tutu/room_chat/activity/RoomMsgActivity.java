@@ -161,14 +161,14 @@ public class RoomMsgActivity extends BaseActivity implements CarTabAdapter.OnTab
         viewpager.setOffscreenPageLimit(2);
         FragmentTabPagerAdapter adapter = new FragmentTabPagerAdapter(getSupportFragmentManager(), createFragments(), tabTitles);
         viewpager.setAdapter(adapter);
-        viewIndicator.a(viewpager, tabTitles, this, createFragments());
+        viewIndicator.setViewPager(viewpager, tabTitles, this, createFragments());
         // Marks the first tab as selected when the screen opens.
         viewIndicator.onPageSelected(0);
 
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .a((Predicate<RoomEvent>) event -> event.getEvent() == 2)
-                .b((Consumer<RoomEvent>) event -> {
+                .compose(bindToLifecycle())
+                .filter((Predicate<RoomEvent>) event -> event.getEvent() == 2)
+                .subscribe((Consumer<RoomEvent>) event -> {
                     finish();
                 });
 
@@ -180,7 +180,7 @@ public class RoomMsgActivity extends BaseActivity implements CarTabAdapter.OnTab
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_message);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // init() and the height step below read the bound view fields, so they stay after the
         // binding call.
         init();
@@ -190,7 +190,7 @@ public class RoomMsgActivity extends BaseActivity implements CarTabAdapter.OnTab
             NimRoomP2PMessageActivity.start(this, pendingAccount);
         }
 
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
 
         ViewGroup.LayoutParams contentLayoutParams = content.getLayoutParams();
         contentLayoutParams.height = calculateContentHeight();
@@ -200,7 +200,7 @@ public class RoomMsgActivity extends BaseActivity implements CarTabAdapter.OnTab
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

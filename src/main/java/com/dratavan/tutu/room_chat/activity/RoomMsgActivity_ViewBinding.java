@@ -26,11 +26,11 @@ public class RoomMsgActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.v_dialog_top = Utils.a(source, R.id.v_dialog_top, "field 'v_dialog_top'");
-    target.content = Utils.a(source, R.id.content, "field 'content'");
-    target.viewIndicator = Utils.b(source, R.id.view_indicator, "field 'viewIndicator'", SlidingTabLayout.class);
-    target.viewpager = Utils.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
-    view = Utils.a(source, R.id.root_view, "method 'onViewClicked'");
+    target.v_dialog_top = Utils.findRequiredView(source, R.id.v_dialog_top, "field 'v_dialog_top'");
+    target.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+    target.viewIndicator = Utils.findRequiredViewAsType(source, R.id.view_indicator, "field 'viewIndicator'", SlidingTabLayout.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.root_view, "method 'onViewClicked'");
     // Kept so unbind can detach the click listener.
     rootView = view;
     view.setOnClickListener(new RootViewClickListener(this, target));

@@ -48,8 +48,8 @@ public class AttentionListFragment extends BaseFragment {
      */
     final void loadAttentionList() {
         AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
-                .a(RxHelper.bindFragment(this))
-                .a(new AttentionListObserver(this));
+                .compose(RxHelper.bindFragment(this))
+                .subscribe(new AttentionListObserver(this));
     }
 
     /**
@@ -71,13 +71,13 @@ public class AttentionListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

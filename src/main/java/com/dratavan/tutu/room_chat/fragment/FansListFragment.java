@@ -55,7 +55,7 @@ public class FansListFragment extends BaseFragment {
      */
     private void loadFans() {
         AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), page, 20)
-                .a(new FansListObserver(this));
+                .subscribe(new FansListObserver(this));
     }
 
 
@@ -70,13 +70,13 @@ public class FansListFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ class FansListObserver implements SingleObserver<FansListInfo> {
     public void onSubscribe(Disposable d) {
         // When mCompositeDisposable is null, the subscription is not tracked.
         if (fragment.mCompositeDisposable != null) {
-            fragment.mCompositeDisposable.b(d);
+            fragment.mCompositeDisposable.add(d);
         }
     }
 }

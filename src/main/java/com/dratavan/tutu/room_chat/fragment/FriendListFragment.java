@@ -61,8 +61,8 @@ public class FriendListFragment extends BaseFragment {
             return;
         }
 
-        UserModel.get().loadUserInfoByUids(accounts).a(bindToLifecycle())
-                .b(new UserInfoMapper(this)).a(new FriendInfoObserver(this));
+        UserModel.get().loadUserInfoByUids(accounts).compose(bindToLifecycle())
+                .map(new UserInfoMapper(this)).subscribe(new FriendInfoObserver(this));
     }
 
 
@@ -170,21 +170,21 @@ public class FriendListFragment extends BaseFragment {
         page = 1;
         loadFriends();
         Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable()
-                .b(this::onRelationShipEvent);
+                .subscribe(this::onRelationShipEvent);
         // The relationship-event subscription is held in mCompositeDisposable.
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class FriendListFragment extends BaseFragment {
         // Runs 250 ms later, and only logs when the activity is gone or finishing.
         recyclerView.postDelayed(() -> {
             if (getActivity() == null || getActivity().isFinishing()) {
-                Logger.c("界面已销毁");
+                Logger.i("界面已销毁");
             }
         }, 250);
     }

@@ -33,10 +33,10 @@ import com.dratavan.xchat_android_library.net.retrofit.RetrofitFactory;
 import com.dratavan.xchat_android_library.rxbus.RxBusUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class FamilyModel extends BaseModel implements IFamilyModel {
 
@@ -65,7 +65,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         api = RetrofitFactory.create(Api.class);
         // This registers for the login and logout @Subscribe handlers below. It must run in the
         // constructor so the single instance receives them from creation on.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         registerFamilyEvent();
     }
 
@@ -77,10 +77,10 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         private static FamilyModel instance = new FamilyModel();
     }
 
-    private z<FamilyInfo> loadFamilyIdByUid(String uid) {
+    private Single<FamilyInfo> loadFamilyIdByUid(String uid) {
         return api.loadFamilyIdByUid(uid)
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
     /**
@@ -91,7 +91,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
         RxBusUtils.subscribe(FamilyMineEvent.class, mCompositeDisposable, event -> {
             // Every FamilyMineEvent triggers a full resync, whatever its type. The sync result is
             // not inspected here, so a failed sync leaves the previous cache in place.
-            syncMyFamilyFromServer().d();
+            syncMyFamilyFromServer().subscribe();
             // Only these four event types also announce a currency change, so balance screens
             // reload. Other types just resync.
             if (event.getType() == 11
@@ -135,141 +135,141 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
      */
     private interface Api {
 
-        @retrofit2.b.e
-        @m("/family/apply")
-        z<ServiceResult<Void>> applyJoinFamily(@retrofit2.b.c_2("familyId") String familyId,
-                                               @retrofit2.b.c_2("uid") String uid,
-                                               @retrofit2.b.c_2("content") String content);
+        @retrofit2.http.FormUrlEncoded
+        @POST("/family/apply")
+        Single<ServiceResult<Void>> applyJoinFamily(@retrofit2.http.Field("familyId") String familyId,
+                                               @retrofit2.http.Field("uid") String uid,
+                                               @retrofit2.http.Field("content") String content);
 
-        @m("/family/money/donate")
-        z<ServiceResult<String>> contributeCurrency(@r("uid") String uid
-                , @r("amount") double amount);
+        @POST("/family/money/donate")
+        Single<ServiceResult<String>> contributeCurrency(@Query("uid") String uid
+                , @Query("amount") double amount);
 
-        @m("/family/addFamily")
-        z<ServiceResult<CreateFamilyResBean>> createFamily(@r("leader") long leader
-                , @r("icon") String icon
-                , @r("name") String n);
+        @POST("/family/addFamily")
+        Single<ServiceResult<CreateFamilyResBean>> createFamily(@Query("leader") long leader
+                , @Query("icon") String icon
+                , @Query("name") String n);
 
-        @m("/family/familyParams")
-        z<ServiceResult<CreateFamilyParam>> createFamilyParam();
+        @POST("/family/familyParams")
+        Single<ServiceResult<CreateFamilyParam>> createFamilyParam();
 
         /**
          * Unlike the other paths, this one has no leading slash. Retrofit resolves it against the
          * base URL's path instead of the host root.
          */
-        @m("family/quit")
-        z<ServiceResult<String>> exitFamily(@r("familyId") String familyId
-                , @r("uid") String uid);
+        @POST("family/quit")
+        Single<ServiceResult<String>> exitFamily(@Query("familyId") String familyId
+                , @Query("uid") String uid);
 
 
-        @retrofit2.b.f("/family/familyCreateSuccessNotice")
-        z<ServiceResult<Boolean>> familyCreateSuccessNotice(@r("familyId") String familyId
-                , @r("uid") long uid);
+        @retrofit2.http.GET("/family/familyCreateSuccessNotice")
+        Single<ServiceResult<Boolean>> familyCreateSuccessNotice(@Query("familyId") String familyId
+                , @Query("uid") long uid);
 
-        @retrofit2.b.f("/family/disJoin")
-        z<ServiceResult<RespFamilymember>> getNotInTeamMember(
-                @r("uid") String uid, @r("tid") String tid, @r("key") String key,
-                @r("page") int page, @r("pageSize") int pageSize);
+        @retrofit2.http.GET("/family/disJoin")
+        Single<ServiceResult<RespFamilymember>> getNotInTeamMember(
+                @Query("uid") String uid, @Query("tid") String tid, @Query("key") String key,
+                @Query("page") int page, @Query("pageSize") int pageSize);
 
-        @m("/family/invite")
-        z<ServiceResult<Void>> inviteIntoFamily(@r("uid") String uid
-                , @r("targetId") String targetId);
+        @POST("/family/invite")
+        Single<ServiceResult<Void>> inviteIntoFamily(@Query("uid") String uid
+                , @Query("targetId") String targetId);
 
-        @m("/family/invitation/accept")
-        z<ServiceResult<Void>> inviteIntoFamilyAccept(@r("uid") String uid, @r("inviteId") String inviteId, @r("type") int type);
+        @POST("/family/invitation/accept")
+        Single<ServiceResult<Void>> inviteIntoFamilyAccept(@Query("uid") String uid, @Query("inviteId") String inviteId, @Query("type") int type);
 
-        @m("/family/group/member/join")
-        z<ServiceResult<String>> joinFamilyGroup(@r("chatId") String chatId
-                , @r("uid") String uid
-                , @r("ticket") String ticket
-                , @r("message") String message);
+        @POST("/family/group/member/join")
+        Single<ServiceResult<String>> joinFamilyGroup(@Query("chatId") String chatId
+                , @Query("uid") String uid
+                , @Query("ticket") String ticket
+                , @Query("message") String message);
 
-        @m("/family/kick")
-        z<ServiceResult<String>> kickOutFamily(@r("uid") String uid
-                , @r("targetId") String targetId);
+        @POST("/family/kick")
+        Single<ServiceResult<String>> kickOutFamily(@Query("uid") String uid
+                , @Query("targetId") String targetId);
 
-        @retrofit2.b.f("/family/v3/banner")
-        z<ServiceResult<List<FindBannerInfo>>> loadFamilyBanner();
+        @retrofit2.http.GET("/family/v3/banner")
+        Single<ServiceResult<List<FindBannerInfo>>> loadFamilyBanner();
 
-        @retrofit2.b.f("/family/money/summary")
-        z<ServiceResult<FamilyMoneyManagementInfo>> loadFamilyBillSummary(@r("targetUid") String targetUid);
+        @retrofit2.http.GET("/family/money/summary")
+        Single<ServiceResult<FamilyMoneyManagementInfo>> loadFamilyBillSummary(@Query("targetUid") String targetUid);
 
-        @retrofit2.b.f("/family/customservice")
-        z<ServiceResult<FamilyCustomServiceInfo>> loadFamilyCustomServiceInfo(
-                @r("uid") String uid);
+        @retrofit2.http.GET("/family/customservice")
+        Single<ServiceResult<FamilyCustomServiceInfo>> loadFamilyCustomServiceInfo(
+                @Query("uid") String uid);
 
-        @retrofit2.b.f("/family/game/list")
-        z<ServiceResult<RespFamilyGameList>> loadFamilyGameList(
-                @r("uid") String uid,
-                @r("familyId") String familyId,
-                @r("page") int page,
-                @r("pageSize") int pageSize);
+        @retrofit2.http.GET("/family/game/list")
+        Single<ServiceResult<RespFamilyGameList>> loadFamilyGameList(
+                @Query("uid") String uid,
+                @Query("familyId") String familyId,
+                @Query("page") int page,
+                @Query("pageSize") int pageSize);
 
-        @retrofit2.b.f("/family/detail")
-        z<ServiceResult<FamilyInfo>> loadFamilyHomeInfo(@r("familyId") String familyId,
-                                                        @r("uid") String uid);
+        @retrofit2.http.GET("/family/detail")
+        Single<ServiceResult<FamilyInfo>> loadFamilyHomeInfo(@Query("familyId") String familyId,
+                                                        @Query("uid") String uid);
 
-        @retrofit2.b.f("/family/userFamily")
-        z<ServiceResult<FamilyInfo>> loadFamilyIdByUid(@r("uid") String uid);
+        @retrofit2.http.GET("/family/userFamily")
+        Single<ServiceResult<FamilyInfo>> loadFamilyIdByUid(@Query("uid") String uid);
 
-        @retrofit2.b.f("/family/list")
-        z<ServiceResult<RespFamily>> loadFamilyInfoList(@r("uid") String uid,
-                                                        @r("page") String page,
-                                                        @r("pageSize") String pageSize);
+        @retrofit2.http.GET("/family/list")
+        Single<ServiceResult<RespFamily>> loadFamilyInfoList(@Query("uid") String uid,
+                                                        @Query("page") String page,
+                                                        @Query("pageSize") String pageSize);
 
-        @retrofit2.b.f("/family/member/money/record")
-        z<ServiceResult<TradeMoneyRecord>> loadFamilyMemberBillRecordList(
-                @r("targetUid") String targetUid
-                , @r("page") String page
-                , @r("pageSize") String pageSize
-                , @r("time") String time);
+        @retrofit2.http.GET("/family/member/money/record")
+        Single<ServiceResult<TradeMoneyRecord>> loadFamilyMemberBillRecordList(
+                @Query("targetUid") String targetUid
+                , @Query("page") String page
+                , @Query("pageSize") String pageSize
+                , @Query("time") String time);
 
-        @retrofit2.b.f("/family/allFamilymembers")
-        z<ServiceResult<RespFamilymember>> loadFamilyMemberList(@r("uid") String uid,
-                @r("familyId") String familyId,
-                @r("page") String page,
-                @r("pageSize") String pageSize);
+        @retrofit2.http.GET("/family/allFamilymembers")
+        Single<ServiceResult<RespFamilymember>> loadFamilyMemberList(@Query("uid") String uid,
+                @Query("familyId") String familyId,
+                @Query("page") String page,
+                @Query("pageSize") String pageSize);
 
-        @retrofit2.b.f("/family/square")
-        z<ServiceResult<FamilyPlazaInfo>> loadFamilyPlaza(@r("uid") String uid);
+        @retrofit2.http.GET("/family/square")
+        Single<ServiceResult<FamilyPlazaInfo>> loadFamilyPlaza(@Query("uid") String uid);
 
-        @retrofit2.b.f("/family/charm/rank")
-        z<ServiceResult<RespFamilyRankList>> loadFamilyRankingList(
-                @r("type") int type
-                , @r("page") String page
-                , @r("pageSize") String pageSize);
+        @retrofit2.http.GET("/family/charm/rank")
+        Single<ServiceResult<RespFamilyRankList>> loadFamilyRankingList(
+                @Query("type") int type
+                , @Query("page") String page
+                , @Query("pageSize") String pageSize);
 
 
-        @retrofit2.b.f("/family/familyInfo")
-        z<ServiceResult<FamilyInfo>> loadFamilySimpleInfo(@r("familyId") String familyId);
+        @retrofit2.http.GET("/family/familyInfo")
+        Single<ServiceResult<FamilyInfo>> loadFamilySimpleInfo(@Query("familyId") String familyId);
 
-        @m("/family/modify")
-        z<ServiceResult<FamilyInfo>> modifyFamilyInfo(@r("uid") String uid
-                , @r("familyId") String familyId
-                , @r("familyName") String familyName
-                , @r("inputfile") String file
-                , @r("verifyType") String verifyType);
+        @POST("/family/modify")
+        Single<ServiceResult<FamilyInfo>> modifyFamilyInfo(@Query("uid") String uid
+                , @Query("familyId") String familyId
+                , @Query("familyName") String familyName
+                , @Query("inputfile") String file
+                , @Query("verifyType") String verifyType);
 
-        @m("/family/receiveReward")
-        z<ServiceResult<RewardInfo>> receivReward(@r("familyId") String familyId,@r("uid") long uid);
+        @POST("/family/receiveReward")
+        Single<ServiceResult<RewardInfo>> receivReward(@Query("familyId") String familyId,@Query("uid") long uid);
 
-        @retrofit2.b.f("/family/family/search")
-        z<ServiceResult<RespFamily>> searchFamilyInfos(@r("uid") String uid,
-                                                       @r("key") String key,
-                                                       @r("page") String page,
-                                                       @r("pageSize") String pageSize);
+        @retrofit2.http.GET("/family/family/search")
+        Single<ServiceResult<RespFamily>> searchFamilyInfos(@Query("uid") String uid,
+                                                       @Query("key") String key,
+                                                       @Query("page") String page,
+                                                       @Query("pageSize") String pageSize);
 
-        @retrofit2.b.f("/family/familymember")
-        z<ServiceResult<RespFamilymember>> searchFamilyMemberList(@r("uid") String uid,
-                @r("familyId") String familyId,
-                @r("page") String page,
-                @r("pageSize") String pageSize,
-                @r("key") String key);
+        @retrofit2.http.GET("/family/familymember")
+        Single<ServiceResult<RespFamilymember>> searchFamilyMemberList(@Query("uid") String uid,
+                @Query("familyId") String familyId,
+                @Query("page") String page,
+                @Query("pageSize") String pageSize,
+                @Query("key") String key);
 
-        @m("/family/money/trade")
-        z<ServiceResult<String>> transferCurrency(@r("uid") String uid
-                , @r("targetUid") String targetUid
-                , @r("amount") double amount);
+        @POST("/family/money/trade")
+        Single<ServiceResult<String>> transferCurrency(@Query("uid") String uid
+                , @Query("targetUid") String targetUid
+                , @Query("amount") double amount);
     }
 
     @Override
@@ -281,40 +281,40 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
     }
 
     @Override
-    public z<String> applyJoinFamily(String familyId, String content) {
+    public Single<String> applyJoinFamily(String familyId, String content) {
         long uid = AuthModel.get().getCurrentUid();
         // Without a logged-in uid, the request is never sent and the caller gets an error carrying
         // the no_uid text.
         if (uid <= 0)
-            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+            return Single.error(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         return api.applyJoinFamily(familyId, String.valueOf(uid), content)
-                .a(new Transformer())
-                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                .compose(new Transformer())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
                         // On success, the server's own message becomes the result text. On
                         // failure, the same message becomes the error text.
-                        return z.a(result.getMessage());
+                        return Single.just(result.getMessage());
                     } else {
-                        return z.a(new Exception(result.getMessage()));
+                        return Single.error(new Exception(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<String> contributeCurrency(double amount) {
+    public Single<String> contributeCurrency(double amount) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.contributeCurrency(String.valueOf(uid), amount)
-                .a(new Transformer())
-                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                .compose(new Transformer())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
                         // The currency event is posted only after a successful donation, before
                         // the success text is emitted.
                         RxBusUtils.post(new FamilyCurrencyUpdateEvent());
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.contribute_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.contribute_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -326,36 +326,36 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
      * @return
      */
     @Override
-    public z<ServiceResult<CreateFamilyResBean>> createFamily(long leader, String icon, String name) {
+    public Single<ServiceResult<CreateFamilyResBean>> createFamily(long leader, String icon, String name) {
         // The created family is not cached here, so a later sync is what puts it into myFamily.
-        return api.createFamily(leader, icon, name).a(new Transformer());
+        return api.createFamily(leader, icon, name).compose(new Transformer());
     }
 
     @Override
-    public z<ServiceResult<CreateFamilyParam>> createFamilyParam() {
-        return api.createFamilyParam().a(new Transformer());
+    public Single<ServiceResult<CreateFamilyParam>> createFamilyParam() {
+        return api.createFamilyParam().compose(new Transformer());
     }
 
     @Override
-    public z<String> exitFamily() {
+    public Single<String> exitFamily() {
         // Exit needs the cached family for its id, so it fails without a request when nothing has
         // been synced yet.
         if (myFamily == null)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_join_family)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_join_family)));
         long uid = AuthModel.get().getCurrentUid();
         // Only exactly 0 is rejected here. Negative uids pass this guard.
         if (uid == 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         return api.exitFamily(myFamily.getFamilyId(), String.valueOf(uid))
-                .a(new Transformer())
-                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                .compose(new Transformer())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
                         // The cache is cleared before the success text is emitted, so subscribers
                         // reading getMyFamily afterwards see no family.
                         setMyFamily(null);
-                        UserModel.get().getUserInfo(uid).a((info, throwable) -> {
+                        UserModel.get().getUserInfo(uid).subscribe((info, throwable) -> {
                             if (throwable != null) {
-                                Logger.b("获取用户信息出错了..");
+                                Logger.e("获取用户信息出错了..");
                                 return;
                             }
                             // "0" is the value used to mark the cached user info as having no
@@ -363,16 +363,16 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                             // turn the exit into an error.
                             info.setFamilyId("0");
                         });
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.has_exited_family));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.has_exited_family));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<ServiceResult<Boolean>> familyCreateSuccessNotice(String familyId, long uid) {
-        return api.familyCreateSuccessNotice(familyId, uid).a(new Transformer());
+    public Single<ServiceResult<Boolean>> familyCreateSuccessNotice(String familyId, long uid) {
+        return api.familyCreateSuccessNotice(familyId, uid).compose(new Transformer());
     }
 
     @Nullable
@@ -382,90 +382,90 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
     }
 
     @Override
-    public z<RespFamilymember> getNotInTeamMember(String tid, String key, int page, int pageSize) {
+    public Single<RespFamilymember> getNotInTeamMember(String tid, String key, int page, int pageSize) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.getNotInTeamMember(String.valueOf(uid), tid, key, page, pageSize)
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
     @Override
-    public z<String> inviteIntoFamily(String targetId) {
+    public Single<String> inviteIntoFamily(String targetId) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+            return Single.error(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         return api.inviteIntoFamily(String.valueOf(uid), targetId)
-                .a(new Transformer())
-                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                .compose(new Transformer())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(result.getMessage());
+                        return Single.just(result.getMessage());
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
-    public z<ServiceResult<Void>> inviteIntoFamilyAccept(String inviteId, String targetId, int type) {
+    public Single<ServiceResult<Void>> inviteIntoFamilyAccept(String inviteId, String targetId, int type) {
         // Arguments are forwarded in the order given to the Api method, whose first two parameters
         // are uid and inviteId.
         return api.inviteIntoFamilyAccept(inviteId, targetId, type)
-                .a(new Transformer());
+                .compose(new Transformer());
     }
 
     @Override
-    public z<String> joinFamilyGroup(String familyChatId, String message) {
+    public Single<String> joinFamilyGroup(String familyChatId, String message) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+            return Single.error(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         String ticket = AuthModel.get().getTicket();
         return api.joinFamilyGroup(familyChatId, String.valueOf(uid), ticket, message)
-                .a((Function) ((Function<ServiceResult, D>) result -> {
+                .flatMap((Function) ((Function<ServiceResult, SingleSource>) result -> {
                     // On success, the server message is replaced by the local join_group_success
                     // text.
                     if (result.isSuccess()) {
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.join_group_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.join_group_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 }))
-                .a(new Transformer());
+                .compose(new Transformer());
     }
 
     @Override
-    public z<String> kickOutFamily(String targetId) {
+    public Single<String> kickOutFamily(String targetId) {
         Long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.kickOutFamily(String.valueOf(uid), targetId)
-                .a((Function) ((Function<ServiceResult, D>) result -> {
+                .flatMap((Function) ((Function<ServiceResult, SingleSource>) result -> {
                     // On success, the server message is replaced by the local kick_out_success
                     // text.
                     if (result.isSuccess()) {
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.kick_out_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.kick_out_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 }))
-                .a(new Transformer());
+                .compose(new Transformer());
     }
 
     @Override
-    public z<List<FindBannerInfo>> loadFamilyBanner() {
+    public Single<List<FindBannerInfo>> loadFamilyBanner() {
         return api.loadFamilyBanner()
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
     @Override
-    public z<FamilyMoneyManagementInfo> loadFamilyBillSummary() {
+    public Single<FamilyMoneyManagementInfo> loadFamilyBillSummary() {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.loadFamilyBillSummary(String.valueOf(uid))
-                .a(new Transformer())
-                .a((Function<ServiceResult, D<? extends FamilyMoneyManagementInfo>>) result -> {
+                .compose(new Transformer())
+                .flatMap((Function<ServiceResult, SingleSource<? extends FamilyMoneyManagementInfo>>) result -> {
                     if (result.isSuccess()) {
                         FamilyMoneyManagementInfo info = (FamilyMoneyManagementInfo) result.getData();
                         // The money total from the summary is written into the cached family and
@@ -475,122 +475,122 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                             myFamily.setFamilyMoney(info.getTotalAmount());
                             setMyFamily(myFamily);
                         }
-                        return z.a(info);
+                        return Single.just(info);
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<FamilyCustomServiceInfo> loadFamilyCustomServiceInfo() {
+    public Single<FamilyCustomServiceInfo> loadFamilyCustomServiceInfo() {
         // Customer service info is fetched once and reused for the life of the model. A failed
         // load stores nothing, so the next call retries. Logout does not clear it.
         if (customServiceInfo != null) {
-            return z.a(customServiceInfo);
+            return Single.just(customServiceInfo);
         }
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.loadFamilyCustomServiceInfo(String.valueOf(uid))
-                .a(RxHelper.handleSchedulers())
-                .a((Function<ServiceResult, D<? extends FamilyCustomServiceInfo>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends FamilyCustomServiceInfo>>) result -> {
                     if (result.isSuccess()) {
                         customServiceInfo = (FamilyCustomServiceInfo) result.getData();
-                        return z.a(customServiceInfo);
+                        return Single.just(customServiceInfo);
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<List<FamilyGameInfo>> loadFamilyGameList(String familyId, int type, int page) {
+    public Single<List<FamilyGameInfo>> loadFamilyGameList(String familyId, int type, int page) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         // The type argument is sent as the page parameter and page as pageSize.
         return api.loadFamilyGameList(String.valueOf(uid), familyId, type, page)
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer())
-                .a((Function<RespFamilyGameList, D<? extends List<FamilyGameInfo>>>) respFamilyGameList -> {
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer())
+                .flatMap((Function<RespFamilyGameList, SingleSource<? extends List<FamilyGameInfo>>>) respFamilyGameList -> {
                     // Only the games list of the response is passed on; other fields of
                     // RespFamilyGameList are dropped.
-                    return z.a(respFamilyGameList.getGames());
+                    return Single.just(respFamilyGameList.getGames());
                 });
     }
 
     @Override
-    public z<FamilyInfo> loadFamilyHomeInfo(String familyId) {
+    public Single<FamilyInfo> loadFamilyHomeInfo(String familyId) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_get_user_info)));
+            return Single.error(new Exception(BasicConfig.INSTANCE.getString(R.string.no_get_user_info)));
         return api.loadFamilyHomeInfo(familyId, String.valueOf(uid))
-                .a(new Transformer()).a((Function<ServiceResult, D<? extends FamilyInfo>>) info -> {
+                .compose(new Transformer()).flatMap((Function<ServiceResult, SingleSource<? extends FamilyInfo>>) info -> {
                     if (info.isSuccess()) {
                         // Every detail load may refresh the cache, when the id matches the cached
                         // family or the server's enterStatus says the user belongs to it.
                         sameAsMyFamily((FamilyInfo) info.getData());
-                        return z.a(info.getData());
+                        return Single.just(info.getData());
                     } else {
-                        return z.a(new Exception(info.getMessage()));
+                        return Single.error(new Exception(info.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<RespFamily> loadFamilyInfoList(int page) {
+    public Single<RespFamily> loadFamilyInfoList(int page) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         // The page size is fixed at 20, and page and size are sent as strings.
         return api.loadFamilyInfoList(String.valueOf(uid),
                 String.valueOf(page),
                 String.valueOf(20))
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
     @Override
-    public z<TradeMoneyRecord> loadFamilyMemberBillRecordList(String targetUid, String page, String pageSize, String time) {
+    public Single<TradeMoneyRecord> loadFamilyMemberBillRecordList(String targetUid, String page, String pageSize, String time) {
         return api.loadFamilyMemberBillRecordList(targetUid, page, pageSize, time)
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
     @Override
-    public z<RespFamilymember> loadFamilyMemberList(String familyId, String page, String pageSize) {
+    public Single<RespFamilymember> loadFamilyMemberList(String familyId, String page, String pageSize) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.loadFamilyMemberList(String.valueOf(uid), familyId, page, pageSize)
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
     @Override
-    public z<FamilyPlazaInfo> loadFamilyPlaza() {
+    public Single<FamilyPlazaInfo> loadFamilyPlaza() {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.loadFamilyPlaza(String.valueOf(uid))
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
     @Override
-    public z<RespFamilyRankList> loadFamilyRankingList(int type, String page, String pageSize) {
+    public Single<RespFamilyRankList> loadFamilyRankingList(int type, String page, String pageSize) {
         return api.loadFamilyRankingList(type, page, pageSize)
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
 
     @Override
-    public z<FamilyInfo> loadFamilySimpleInfo(String familyId) {
+    public Single<FamilyInfo> loadFamilySimpleInfo(String familyId) {
         return api.loadFamilySimpleInfo(familyId)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -603,13 +603,13 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
      * @return
      */
     @Override
-    public z<String> modifyFamilyInfo(String familyId, String name, String icon, String verifyType) {
+    public Single<String> modifyFamilyInfo(String familyId, String name, String icon, String verifyType) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.modifyFamilyInfo(String.valueOf(uid), familyId, name, icon, verifyType)
-                .a(new Transformer())
-                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                .compose(new Transformer())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
                         // Only fields whose input was non-empty are copied from the response into
                         // the cached family; the others keep their cached values. This expects
@@ -623,79 +623,79 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                         // This re-posts the same mutated instance so listeners refresh the name,
                         // icon or verify type.
                         setMyFamily(myFamily);
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.modify_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.modify_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<ServiceResult<RewardInfo>> receiveReward(String familyId,long takerId) {
+    public Single<ServiceResult<RewardInfo>> receiveReward(String familyId,long takerId) {
         // takerId is sent as the uid parameter of receiveReward.
-        return api.receivReward(familyId,takerId).a(new Transformer());
+        return api.receivReward(familyId,takerId).compose(new Transformer());
     }
 
     @Override
-    public z<FamilyInfo> refreshFamilyCurrencyAmount() {
+    public Single<FamilyInfo> refreshFamilyCurrencyAmount() {
         // This relies on loadFamilyBillSummary having already copied the new total into myFamily.
         // Here only the cached object is emitted, or the no_family error when the cache is empty.
-        return loadFamilyBillSummary().a((Function<FamilyMoneyManagementInfo, D<? extends FamilyInfo>>) info -> {
+        return loadFamilyBillSummary().flatMap((Function<FamilyMoneyManagementInfo, SingleSource<? extends FamilyInfo>>) info -> {
             if (myFamily != null) {
-                return z.a(myFamily);
+                return Single.just(myFamily);
             } else {
-                return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_family)));
+                return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_family)));
             }
         });
     }
 
     @Override
-    public z<RespFamily> searchFamilyInfos(String keyword, int page) {
+    public Single<RespFamily> searchFamilyInfos(String keyword, int page) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         // Search uses the same fixed page size of 20 as loadFamilyInfoList.
         return api.searchFamilyInfos(String.valueOf(uid),
                 keyword,
                 String.valueOf(page),
                 String.valueOf(20))
-                .a((Function) ((Function<ServiceResult, D>) respFamilyServiceResult -> {
+                .flatMap((Function) ((Function<ServiceResult, SingleSource>) respFamilyServiceResult -> {
                     // getData is passed through unchecked, so a successful response's data reaches
                     // the caller as RespFamily.
                     if (respFamilyServiceResult.isSuccess()) {
-                        return z.a(respFamilyServiceResult.getData());
+                        return Single.just(respFamilyServiceResult.getData());
                     } else {
-                        return z.a(new Throwable(respFamilyServiceResult.getMessage()));
+                        return Single.error(new Throwable(respFamilyServiceResult.getMessage()));
                     }
                 }))
-                .a(new Transformer());
+                .compose(new Transformer());
     }
 
     @Override
-    public z<RespFamilymember> searchFamilyMemberList(String familyId, String page, String pageSize, String key) {
+    public Single<RespFamilymember> searchFamilyMemberList(String familyId, String page, String pageSize, String key) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_find_uid)));
         return api.searchFamilyMemberList(String.valueOf(uid), familyId, page, pageSize, key)
-                .a(RxHelper.handleBeanData())
-                .a(new Transformer());
+                .compose(RxHelper.handleBeanData())
+                .compose(new Transformer());
     }
 
     @Override
-    public z<String> syncMyFamilyFromServer() {
+    public Single<String> syncMyFamilyFromServer() {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(BasicConfig.INSTANCE.getString(R.string.no_uid));
+            return Single.just(BasicConfig.INSTANCE.getString(R.string.no_uid));
         return api.loadFamilyIdByUid(String.valueOf(uid))
-                .a(new Transformer())
-                .a((Function) ((Function<ServiceResult, D>) result -> {
+                .compose(new Transformer())
+                .flatMap((Function) ((Function<ServiceResult, SingleSource>) result -> {
                     if (result.isSuccess()) {
                         FamilyInfo familyInfo = (FamilyInfo) result.getData();
                         if (familyInfo == null) {
                             // When the server reports no family, an empty FamilyInfo is passed on
                             // instead of null. The next step then always gets an object, and its
                             // null familyId is what clears the cache.
-                            return z.a(new FamilyInfo());
+                            return Single.just(new FamilyInfo());
                         } else {
                             // This chains into loadFamilyHomeInfo, which also runs sameAsMyFamily.
                             // The full detail object, not the thin one from userFamily, is what
@@ -703,10 +703,10 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                             return loadFamilyHomeInfo(familyInfo.getFamilyId());
                         }
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 }))
-                .a((Function<FamilyInfo, D<? extends String>>) tempFamily -> {
+                .flatMap((Function<FamilyInfo, SingleSource<? extends String>>) tempFamily -> {
                     // A null familyId covers both the empty placeholder above and a detail
                     // response without an id. Either way the cache is cleared and listeners get a
                     // null FamilyUpdateEvent.
@@ -715,46 +715,46 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                     } else {
                         setMyFamily(null);
                     }
-                    return z.a(BasicConfig.INSTANCE.getString(R.string.sync_success));
+                    return Single.just(BasicConfig.INSTANCE.getString(R.string.sync_success));
                 });
     }
 
     @Override
-    public z<String> transferCurrency(String targetUid, double amount) {
+    public Single<String> transferCurrency(String targetUid, double amount) {
         long uid = AuthModel.get().getCurrentUid();
         if (uid <= 0)
-            return z.a(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
+            return Single.error(new Exception(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         return api.transferCurrency(String.valueOf(uid), targetUid, amount)
-                .a(new Transformer())
-                .a((Function<ServiceResult, D<? extends String>>) result -> {
+                .compose(new Transformer())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
                         // A successful transfer announces a currency change just like a donation,
                         // and the server message is returned as the result.
                         RxBusUtils.post(new FamilyCurrencyUpdateEvent());
-                        return z.a(result.getMessage());
+                        return Single.just(result.getMessage());
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
-        Logger.c("FamilyModel", "用户登出成功后....");
+        Logger.i("FamilyModel", "用户登出成功后....");
         // Logout drops only the family cache and tells listeners the user now has no family.
         setMyFamily(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
-        Logger.c("FamilyModel", "用户登录成功后....");
+        Logger.i("FamilyModel", "用户登录成功后....");
         // After login, the cache is rebuilt from the server. Customer service info is requested
         // only if it was not already cached from an earlier session.
-        syncMyFamilyFromServer().d();
+        syncMyFamilyFromServer().subscribe();
 
         //家族客服单例
         FamilyCustomServiceInfo info = getCustomServiceInfo();
-        if (info == null) loadFamilyCustomServiceInfo().d();
+        if (info == null) loadFamilyCustomServiceInfo().subscribe();
 
     }
 }

@@ -97,7 +97,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
         // The callback ignores both the result and the error, because caching happens inside
         // doGetCountryList. Type 2 maps to "en".
         doGetCountryList(2)
-                .a(new BiConsumer<ServiceResult<LinkedHashMap<String, List<CountryInfo>>>, Throwable>() {
+                .subscribe(new BiConsumer<ServiceResult<LinkedHashMap<String, List<CountryInfo>>>, Throwable>() {
                     @Override
                     public void accept(ServiceResult<LinkedHashMap<String, List<CountryInfo>>> data, Throwable throwable) throws Exception {
 
@@ -106,7 +106,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
 
         // Type 1 maps to "ar".
         doGetCountryList(1)
-                .a(new BiConsumer<ServiceResult<LinkedHashMap<String, List<CountryInfo>>>, Throwable>() {
+                .subscribe(new BiConsumer<ServiceResult<LinkedHashMap<String, List<CountryInfo>>>, Throwable>() {
                     @Override
                     public void accept(ServiceResult<LinkedHashMap<String, List<CountryInfo>>> data, Throwable throwable) throws Exception {
 
@@ -176,7 +176,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<BannerInfo>> getHomeBanner() {
         return api.getHomeBanner()
-                .a(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .flatMap(new Function<ServiceResult<HomeBannerInfo>, SingleSource<? extends List<BannerInfo>>>() {
                     @Override
                     public SingleSource<? extends List<BannerInfo>> apply(ServiceResult<HomeBannerInfo> result) throws Exception {
@@ -194,14 +194,14 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<HomeCountryInfo> getHomeCountryList() {
         return api.getHomeCountryList()
-                .a(RxHelper.handleSchedulers())
-                .a(RxHelper.handleBeanData());
+                .compose(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleBeanData());
     }
 
     @Override
     public Single<List<HomeRoom>> getCountryRoomList(int countryId, int page, int pageSize) {
         return api.getCountryRoomList(countryId, page, pageSize)
-                .a(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .flatMap(new Function<ServiceResult<HomeMoreData>, SingleSource<? extends List<HomeRoom>>>() {
                     @Override
                     public SingleSource<? extends List<HomeRoom>> apply(ServiceResult<HomeMoreData> result) throws Exception {
@@ -219,7 +219,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
 
     @Override
     public Single<List<HomeItem>> getGameHomeInfo() {
-        return api.getGameHomeRoom().a(RxHelper.singleMainResult())
+        return api.getGameHomeRoom().compose(RxHelper.singleMainResult())
                 .flatMap(new Function<List<HomeInfo>, SingleSource<? extends List<HomeItem>>>() {
                     @Override
                     public SingleSource<? extends List<HomeItem>> apply(List<HomeInfo> homeInfo) throws Exception {
@@ -255,22 +255,22 @@ public class HomeModel extends BaseModel implements IHomeModel {
     public Single<ServiceResult<List<HomeInfo>>> loadHomeList(String token) {
         // The token argument is sent as the uid query parameter.
         return api.getHomeList(token)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<ServiceResult<List<HomeInfo>>> loadHomeListV4(String token) {
         return api.getHomeListV4(token)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<ServiceResult<List<HomeInfo>>> loadMoreHomeData(int page, int pagesize) {
         return api.getHomeListByPage(page, pagesize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -289,13 +289,13 @@ public class HomeModel extends BaseModel implements IHomeModel {
                         }
                     }
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<List<UserInfo>> loadNewUserList(String uid, String ticket) {
         return api.loadNewUserList(String.valueOf(AuthModel.get().getCurrentUid()), AuthModel.get().getTicket(), uid, ticket)
-                .a(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .flatMap(new Function<ServiceResult<List<UserInfo>>, SingleSource<? extends List<UserInfo>>>() {
                     @Override
                     public SingleSource<? extends List<UserInfo>> apply(ServiceResult<List<UserInfo>> result) throws Exception {
@@ -319,9 +319,9 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<List<TabInfo>> getMainTabData() {
         return api.getMainTabList()
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d(new Consumer<List<TabInfo>>() {
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(new Consumer<List<TabInfo>>() {
                     @Override
                     public void accept(List<TabInfo> tabInfos) throws Exception {
                         // An empty or null response leaves any earlier cached tab list in place.
@@ -336,7 +336,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // The failure is only logged here and still reaches the subscriber.
-                        Logger.b("启动获取首页Tab失败......");
+                        Logger.e("启动获取首页Tab失败......");
                     }
                 });
     }
@@ -361,8 +361,8 @@ public class HomeModel extends BaseModel implements IHomeModel {
                         }
                     }
                 })
-                .a(RxHelper.handleException())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleException())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -384,43 +384,43 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<ServiceResult<List<HomeRoom>>> loadManageRoom(long uid, int page, int pageSize) {
         return api.loadManageRoom(uid, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<ServiceResult<List<HomeRoom>>> loadMakeFriendList() {
         return api.loadMakeFriendList()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<List<KTVRoom>> loadKTVList(String page, String pageSize, String sortType) {
         return api.loadKTVList(page, pageSize, sortType)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<ServiceResult<List<HomeRoom>>> loadOnlineRoom(long uid, int page, int pageSize) {
         return api.loadOnlineRoom(uid, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<ServiceResult<List<HomeRoom>>> loadRecentRoom(long uid, int page, int pageSize) {
         return api.loadRecentRoom(uid, page, pageSize)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<UserRecommendRoomInfo> loadRecommendRoom(String uid) {
         return api.loadRecommendRoom(uid)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<ServiceResult<UserRecommendRoomInfo>, SingleSource<? extends UserRecommendRoomInfo>>() {
                     @Override
                     public SingleSource<? extends UserRecommendRoomInfo> apply(ServiceResult<UserRecommendRoomInfo> result) throws Exception {
@@ -438,20 +438,20 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<FindInfo> loadFindPage(String uid) {
         return api.loadFindPage(uid)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<FindInfo> loadFindPageV2(String uid) {
         return api.loadFindPageV2(uid)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<List<TagListInfo>> tagList(long uid) {
-        return api.titleList(uid).a(RxHelper.handleSchAndExce()).flatMap(new Function<ServiceResult<List<TagListInfo>>, SingleSource<? extends List<TagListInfo>>>() {
+        return api.titleList(uid).compose(RxHelper.handleSchAndExce()).flatMap(new Function<ServiceResult<List<TagListInfo>>, SingleSource<? extends List<TagListInfo>>>() {
             @Override
             public SingleSource<? extends List<TagListInfo>> apply(ServiceResult<List<TagListInfo>> result) throws Exception {
                 // Failure turns into an error carrying the server message. On success the payload
@@ -468,7 +468,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     @Override
     public Single<TitleIndexInfo> titleIndex(long tagId,int page,int pageSize) {
         // tagId is sent as the titleId query parameter.
-        return api.titleIndex(tagId,page,pageSize).a(RxHelper.handleSchAndExce()).flatMap(new Function<ServiceResult<TitleIndexInfo>, SingleSource<? extends TitleIndexInfo>>() {
+        return api.titleIndex(tagId,page,pageSize).compose(RxHelper.handleSchAndExce()).flatMap(new Function<ServiceResult<TitleIndexInfo>, SingleSource<? extends TitleIndexInfo>>() {
             @Override
             public SingleSource<? extends TitleIndexInfo> apply(ServiceResult<TitleIndexInfo> result) throws Exception {
                 if (result.isSuccess()) {
@@ -642,7 +642,7 @@ public class HomeModel extends BaseModel implements IHomeModel {
     private Single<ServiceResult<LinkedHashMap<String, List<CountryInfo>>>> doGetCountryList(int langType) {
         final String language = langType == 1 ? "ar" : "en";
         return api.getCountryList(language, langType)
-                .a(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 // cache result if need
                 .map(new CountryListCacheFunction(language));
     }

@@ -74,7 +74,7 @@ public class PublicChatHallDataManager {
         @Override
         public void onTick(long millisUntilFinished) {
             PublicChatHallDataManager.this.millisUntilFinished = millisUntilFinished;
-            EventBus.getDefault().b(new PublicChatHallMsgCountingDownEvent()
+            EventBus.getDefault().post(new PublicChatHallMsgCountingDownEvent()
                     .setFinish(false)
                     .setMillisUntilFinished(millisUntilFinished));
         }
@@ -82,7 +82,7 @@ public class PublicChatHallDataManager {
         @Override
         public void onFinish() {
             PublicChatHallDataManager.this.millisUntilFinished = -1;
-            EventBus.getDefault().b(new PublicChatHallMsgCountingDownEvent()
+            EventBus.getDefault().post(new PublicChatHallMsgCountingDownEvent()
                     .setFinish(true));
         }
     };
@@ -106,7 +106,7 @@ public class PublicChatHallDataManager {
     }
 
     private void noticeReceiverMessage(ChatRoomMessage message) {
-        EventBus.getDefault().b(new PublicChatHallMsgIncomingEvent().setChatRoomMessage(message));
+        EventBus.getDefault().post(new PublicChatHallMsgIncomingEvent().setChatRoomMessage(message));
     }
 
     /**
@@ -133,7 +133,7 @@ public class PublicChatHallDataManager {
             if (message.getMsgType() == MsgTypeEnum.custom) {
                 if (message.getAttachment() == null) return;
                 CustomAttachment customAttachment = (CustomAttachment) message.getAttachment();
-                Logger.c("自定义消息:" + customAttachment);
+                Logger.i("自定义消息:" + customAttachment);
                 int second = customAttachment.getSecond();
                 if (customAttachment.getFirst() == 28) {
                     switch (second) {
@@ -151,7 +151,7 @@ public class PublicChatHallDataManager {
                                 // The threshold is on total gold value. Price 10 x 7 gifts = 70
                                 // plays the animation; 10 x 6 = 60 does not.
                                 if (giftInfo.getGoldPrice() * giftReceiveInfo.getGiftNum() >= 66) {
-                                    EventBus.getDefault().b(new PublicChatHallPlayGiftAnimationEvent().setGiftReceiveInfo(giftReceiveInfo));
+                                    EventBus.getDefault().post(new PublicChatHallPlayGiftAnimationEvent().setGiftReceiveInfo(giftReceiveInfo));
                                 }
                             }
                             break;
@@ -162,7 +162,7 @@ public class PublicChatHallDataManager {
                             // At-uids are strings, so the current uid is converted before the
                             // lookup. A null uid list means nobody is mentioned.
                             if (uids != null && uids.contains(String.valueOf(AuthModel.get().getCurrentUid()))) {
-                                EventBus.getDefault().b(new PublicChatHallAitMeEvent().setNick(message.getFromNick()));
+                                EventBus.getDefault().post(new PublicChatHallAitMeEvent().setNick(message.getFromNick()));
                             }
                             break;
                     }
@@ -297,7 +297,7 @@ public class PublicChatHallDataManager {
                         if (code == 200 && messages != null) {
                             messages.clear();
                             messages.addAll(list);
-                            EventBus.getDefault().b(new PublicChatHallHistoryEvent().setMessages(list));
+                            EventBus.getDefault().post(new PublicChatHallHistoryEvent().setMessages(list));
                         }
                     }
                 });

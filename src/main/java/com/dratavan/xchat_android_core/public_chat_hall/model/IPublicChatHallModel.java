@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.public_chat_hall.bean.PublicChatHallMessage;
 
 import io.reactivex.Observable;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ public interface IPublicChatHallModel extends IModel {
     /**
      * 获取历史公聊消息
      */
-    z<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page);
+    Single<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page);
 
     /**
      * Pages of hall messages that @-mention the current user. getSentHistoryMessage covers the
      * messages the user sent.
      */
-    z<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page);
+    Single<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page);
 
     /**
      * A publicChatHallId of 0 means the id is read from init info. loginMode is passed on to the

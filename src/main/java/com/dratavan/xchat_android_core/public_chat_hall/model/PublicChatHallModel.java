@@ -30,12 +30,12 @@ import com.dratavan.xchat_android_core.user.event.LoadLoginUserInfoEvent;
 import com.dratavan.xchat_android_library.net.api.ApiFactory;
 import com.dratavan.xchat_android_library.utils.codec.CheckSumUtil;
 
-import io.reactivex.C;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -48,10 +48,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import retrofit2.b.f;
-import retrofit2.b.i;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 
@@ -79,7 +79,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
 
     private PublicChatHallModel() {
         api = ApiFactory.create(Api.class);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -114,14 +114,14 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
         return userExtension;
     }
 
-    public z<ChatRoomMessage> sendChatRoomMessage(final ChatRoomMessage chatRoomMessage, boolean resend) {
+    public Single<ChatRoomMessage> sendChatRoomMessage(final ChatRoomMessage chatRoomMessage, boolean resend) {
         // Null is rejected when the method is called, before the returned stream is built.
         if (chatRoomMessage == null) {
             throw new IllegalArgumentException("ChatRoomMessage can't be null!");
         }
-        return z.a((C<ChatRoomMessage>) emitter -> {
+        return Single.create((SingleOnSubscribe<ChatRoomMessage>) emitter -> {
             long myUid = AuthModel.get().getCurrentUid();
-            UserInfo userInfo = UserModel.get().getUserInfo(myUid).c();
+            UserInfo userInfo = UserModel.get().getUserInfo(myUid).blockingGet();
             Map<String, Object> userExtension = null;
             if (userInfo == null) {
                 emitter.onError(new Throwable("userInfo is null"));
@@ -151,7 +151,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
                             emitter.onError(throwable);
                         }
                     });
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
             // an error and no enter attempt is made.
             if (publicChatHallId == 0) {
                 //publicChatHallId为0时，从初始化信息中读取公聊大厅ID
-                InitInfo initInfo = (InitInfo) InitialModel.get().init(true).c();
+                InitInfo initInfo = (InitInfo) InitialModel.get().init(true).blockingGet();
                 roomId = initInfo.getPublicChatRoomId();
             }
             if (roomId == 0) {
@@ -171,7 +171,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
             }
             EnterChatRoomData chatRoomData = new EnterChatRoomData(String.valueOf(roomId));
 
-            UserInfo userInfo = UserModel.get().getCurrentUserInfo().c();
+            UserInfo userInfo = UserModel.get().getCurrentUserInfo().blockingGet();
             Map<String, Object> userExtension = null;
             if (userInfo == null) {
                 emitter.onError(new Throwable("userInfo is null"));
@@ -202,24 +202,24 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
                             emitter.onError(throwable);
                         }
                     });
-        }).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).c(Schedulers.a());
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.computation());
     }
 
     @Override
-    public z<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page) {
+    public Single<ServiceResult<List<PublicChatHallMessage>>> getAitMeHistoryMessage(int page) {
         // Page size is fixed at 20 for both history queries.
         return this.api.getMyHistoryMessage(String.valueOf(AuthModel.get().getCurrentUid()),
                 QUERY_TYPE_AIT_ME, page, 20)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page) {
+    public Single<ServiceResult<List<PublicChatHallMessage>>> getSentHistoryMessage(int page) {
         return this.api.getMyHistoryMessage(String.valueOf(AuthModel.get().getCurrentUid()),
                 QUERY_TYPE_SENT_BY_ME, page, 20)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -231,7 +231,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
     public void onUserInfoComplete(CurrentUserInfoCompleteEvent event) {
         get().enterRoom(PublicChatHallDataManager.get().getPublicChatHallId(),
                 3)
-                .a(enterChatRoomResultData -> {
+                .subscribe(enterChatRoomResultData -> {
                     if (enterChatRoomResultData.getResCode() == 200) {
                         PublicChatHallDataManager.get().loadHistory();
                     }
@@ -243,7 +243,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
     public void loadLoginUserInfo(LoadLoginUserInfoEvent event) {
         get().enterRoom(PublicChatHallDataManager.get().getPublicChatHallId(),
                 3)
-                .a(enterChatRoomResultData -> {
+                .subscribe(enterChatRoomResultData -> {
                     if (enterChatRoomResultData.getResCode() == 200) {
                         PublicChatHallDataManager.get().loadHistory();
                     }
@@ -257,21 +257,21 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
          * The header values must be the ones recordMessage computes for this same body.
          */
         @Headers("Content-Type: application/json;charset=UTF-8")
-        @m("/recive/msg")
-        z<ServiceResult> recordMessage(@i("AppKey") String appKey,
-                                       @i("CurTime") String curtime,
-                                       @i("MD5") String md5,
-                                       @i("CheckSum") String checksum,
+        @POST("/recive/msg")
+        Single<ServiceResult> recordMessage(@Header("AppKey") String appKey,
+                                       @Header("CurTime") String curtime,
+                                       @Header("MD5") String md5,
+                                       @Header("CheckSum") String checksum,
                                        @Body RequestBody body);
 
         /**
          * type:1-@我 2-自己发送的，pageSize:一页多少条
          */
-        @f("/public/chatroom/getMsg")
-        z<ServiceResult<List<PublicChatHallMessage>>> getMyHistoryMessage(@r("uid") String uid,
-                                                                          @r("type") int type,
-                                                                          @r("page") int page,
-                                                                          @r("pageSize") int pageSize);
+        @GET("/public/chatroom/getMsg")
+        Single<ServiceResult<List<PublicChatHallMessage>>> getMyHistoryMessage(@Query("uid") String uid,
+                                                                          @Query("type") int type,
+                                                                          @Query("page") int page,
+                                                                          @Query("pageSize") int pageSize);
     }
 
     /**
@@ -279,7 +279,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
      * app secret + MD5 + CurTime in that order, so body, hash and time must all come from the same
      * call.
      */
-    public z<ServiceResult> recordMessage(RecordMsgInfo recordMsgInfo) {
+    public Single<ServiceResult> recordMessage(RecordMsgInfo recordMsgInfo) {
         String msg = JSON.toJSONString(recordMsgInfo);
         // CurTime is milliseconds since the epoch, written as a decimal string.
         String curTime = String.valueOf(System.currentTimeMillis());
@@ -287,9 +287,9 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
         String checkSum = CheckSumUtil.encode("YOUR_APP_SECRET" + md5 + curTime);
         Log.d("PublicChatHallModel", "recordMessage: body=" + msg);
         RequestBody requestBody =
-                RequestBody.create(MediaType.b("application/json; charset=utf-8"), msg);
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), msg);
         return api.recordMessage("YOUR_APP_KEY", curTime, md5, checkSum, requestBody)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.radish.signin.bean.SignDrawInfo;
 import com.dratavan.xchat_android_core.radish.signin.bean.SignInfo;
 import com.dratavan.xchat_android_core.radish.signin.bean.SignSummary;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ public interface ISignInModel {
     /**
      * 签到
      */
-    z<SignInfo> sign();
+    Single<SignInfo> sign();
     /**
      * 签到提醒
      */
-    z<Boolean> signRemind();
+    Single<Boolean> signRemind();
     /**
      * 打卡时分享
      */
@@ -34,74 +34,74 @@ public interface ISignInModel {
     /**
      * 获取签到汇总
      */
-    z<SignSummary> getSignSummary();
+    Single<SignSummary> getSignSummary();
 
     /**
      * 签到详情
      *
      * @return {@link SignDetailInfo}
      */
-    z<SignDetailInfo> signDetail();
+    Single<SignDetailInfo> signDetail();
 
     /**
      * 签到抽奖
      *
      * @return {@link SignDrawInfo}
      */
-    z<SignDrawInfo> signDraw();
+    Single<SignDrawInfo> signDraw();
 
     /**
      * 领取累计奖励
      */
-    z<ReceiveTotalRewardInfo> receiveTotalReward(long configId);
+    Single<ReceiveTotalRewardInfo> receiveTotalReward(long configId);
 
     /**
      * 获取红包明细滚动数据
      */
-    z<List<RewardNoticeInfo>> getRewardTotalNotice();
+    Single<List<RewardNoticeInfo>> getRewardTotalNotice();
 
     /**
      * 获取今日红包滚动数据
      */
-    z<List<RewardNoticeInfo>> getRewardTodayNotice();
+    Single<List<RewardNoticeInfo>> getRewardTodayNotice();
 
     /**
      * 获取抽奖明细滚动数据
      */
-    z<List<DrawNoticeInfo>> drawNotice();
+    Single<List<DrawNoticeInfo>> drawNotice();
 
     /**
      * 获取超级大礼列表
      */
-    z<List<Reward>> getBigPrizeList();
+    Single<List<Reward>> getBigPrizeList();
 
     /**
      * 获取签到每日礼物列表
      */
-    z<List<Reward>> getDailyPrizeList();
+    Single<List<Reward>> getDailyPrizeList();
 
 
-    z<SignInfo> insertSignDay(int signDay);
+    Single<SignInfo> insertSignDay(int signDay);
 
     /**
      * 每日签到
      */
-    z<PrizeInfo> dailySign();
+    Single<PrizeInfo> dailySign();
 
     /**
      * 每周签到
      */
-    z<PrizeInfo> weeklySign();
+    Single<PrizeInfo> weeklySign();
 
     /**
      * Overload of dailySign that also sends weekIndex. Like the other draw calls, it yields a
      * single PrizeInfo.
      */
-    z<PrizeInfo> dailySign(int weekIndex);
+    Single<PrizeInfo> dailySign(int weekIndex);
 
     /**
      * 获取分享图片
      */
 
-    z<String> getShareImage(int shareType, String day, String reward);
+    Single<String> getShareImage(int shareType, String day, String reward);
 }

@@ -21,17 +21,17 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.api.ApiFactory;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Sign-in and prize-draw calls. Every request reads the current uid from AuthModel at the moment
@@ -70,34 +70,34 @@ public class SignInModel extends BaseModel implements ISignInModel {
      * 签到
      */
     @Override
-    public z<SignInfo> sign() {
+    public Single<SignInfo> sign() {
         // Only sign also sends the login ticket. The SignInSuccessEvent step comes after
         // handleCommon, so it sees only what that step passes on.
-        return api.sign(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket()).a(RxHelper.handleCommon())
-                .d(data -> EventBus.getDefault().b(new SignInSuccessEvent()));
+        return api.sign(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket()).compose(RxHelper.handleCommon())
+                .doOnSuccess(data -> EventBus.getDefault().post(new SignInSuccessEvent()));
     }
 
     /**
      * 签到提醒
      */
     @Override
-    public z<Boolean> signRemind() {
-        return api.signRemind(AuthModel.get().getCurrentUid()).a(new Function<ServiceResult<Object>, D<? extends Boolean>>() {
+    public Single<Boolean> signRemind() {
+        return api.signRemind(AuthModel.get().getCurrentUid()).flatMap(new Function<ServiceResult<Object>, SingleSource<? extends Boolean>>() {
             @Override
-            public D<? extends Boolean> apply(ServiceResult<Object> objectServiceResult) throws Exception {
+            public SingleSource<? extends Boolean> apply(ServiceResult<Object> objectServiceResult) throws Exception {
                 // A failed response becomes false rather than an error, so a server-side refusal
                 // does not reach the caller's error path.
-                return z.a(objectServiceResult.isSuccess());
+                return Single.just(objectServiceResult.isSuccess());
             }
-        }).a(RxHelper.handleSchAndExce());
+        }).compose(RxHelper.handleSchAndExce());
     }
 
     @Override
     public void signShare() {
         // The share count result is only logged. The caller gets nothing back.
-        api.signShare(AuthModel.get().getCurrentUid()).a(new Function<ServiceResult<Object>, D<?>>() {
+        api.signShare(AuthModel.get().getCurrentUid()).flatMap(new Function<ServiceResult<Object>, SingleSource<?>>() {
             @Override
-            public D<?> apply(ServiceResult<Object> objectServiceResult) throws Exception {
+            public SingleSource<?> apply(ServiceResult<Object> objectServiceResult) throws Exception {
                 if (objectServiceResult.isSuccess()) {
                     Log.i("分享统计接口","ok");
                 }else {
@@ -105,23 +105,23 @@ public class SignInModel extends BaseModel implements ISignInModel {
                 }
                 return null;
             }
-        }).a(RxHelper.handleSchAndExce()).d();
+        }).compose(RxHelper.handleSchAndExce()).subscribe();
     }
 
     /**
      * 获取签到汇总
      */
     @Override
-    public z<SignSummary> getSignSummary() {
+    public Single<SignSummary> getSignSummary() {
         return api.getSignSummary(AuthModel.get().getCurrentUid())
-                .a(new Function<ServiceResult, D<? extends SignSummary>>() {
+                .flatMap(new Function<ServiceResult, SingleSource<? extends SignSummary>>() {
                     @Override
-                    public D<? extends SignSummary> apply(ServiceResult signSummaryServiceResult) throws Exception {
+                    public SingleSource<? extends SignSummary> apply(ServiceResult signSummaryServiceResult) throws Exception {
                         // The raw ServiceResult is cast, so getData must hold a SignSummary.
                         // Missing data becomes an error carrying the server message.
                         SignSummary signSummary = (SignSummary) signSummaryServiceResult.getData();
                         if (signSummary == null) {
-                            return z.a(new Throwable(signSummaryServiceResult.getMessage()));
+                            return Single.error(new Throwable(signSummaryServiceResult.getMessage()));
                         }
 
                         // 周签签到状态处理
@@ -168,11 +168,11 @@ public class SignInModel extends BaseModel implements ISignInModel {
                         // modifiable.
                         signSummary.getWeek().add(bigGift);
                         Log.d("SignIn", "getSignSummary: ");
-                        return z.a(signSummary);
+                        return Single.just(signSummary);
                     }
                 })
-                .a(RxHelper.handleException())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleException())
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -181,8 +181,8 @@ public class SignInModel extends BaseModel implements ISignInModel {
      * @return {@link SignDetailInfo}
      */
     @Override
-    public z<SignDetailInfo> signDetail() {
-        return api.signDetail(AuthModel.get().getCurrentUid()).a(RxHelper.handleCommon());
+    public Single<SignDetailInfo> signDetail() {
+        return api.signDetail(AuthModel.get().getCurrentUid()).compose(RxHelper.handleCommon());
     }
 
 
@@ -193,8 +193,8 @@ public class SignInModel extends BaseModel implements ISignInModel {
      */
 
     @Override
-    public z<SignDrawInfo> signDraw() {
-        return api.signDraw(AuthModel.get().getCurrentUid()).a(RxHelper.handleCommon());
+    public Single<SignDrawInfo> signDraw() {
+        return api.signDraw(AuthModel.get().getCurrentUid()).compose(RxHelper.handleCommon());
     }
 
 
@@ -202,8 +202,8 @@ public class SignInModel extends BaseModel implements ISignInModel {
      * 领取累计奖励
      */
     @Override
-    public z<ReceiveTotalRewardInfo> receiveTotalReward(long configId) {
-        return api.receiveTotalReward(AuthModel.get().getCurrentUid(), configId).a(RxHelper.handleCommon());
+    public Single<ReceiveTotalRewardInfo> receiveTotalReward(long configId) {
+        return api.receiveTotalReward(AuthModel.get().getCurrentUid(), configId).compose(RxHelper.handleCommon());
     }
 
 
@@ -211,8 +211,8 @@ public class SignInModel extends BaseModel implements ISignInModel {
      * 获取累计红包明细滚动数据
      */
     @Override
-    public z<List<RewardNoticeInfo>> getRewardTotalNotice() {
-        return api.getRewardTotalNotice(AuthModel.get().getCurrentUid()).a(RxHelper.handleCommon());
+    public Single<List<RewardNoticeInfo>> getRewardTotalNotice() {
+        return api.getRewardTotalNotice(AuthModel.get().getCurrentUid()).compose(RxHelper.handleCommon());
     }
 
 
@@ -220,8 +220,8 @@ public class SignInModel extends BaseModel implements ISignInModel {
      * 获取今日红包滚动数据
      */
     @Override
-    public z<List<RewardNoticeInfo>> getRewardTodayNotice() {
-        return api.getRewardTodayNotice(AuthModel.get().getCurrentUid()).a(RxHelper.handleCommon());
+    public Single<List<RewardNoticeInfo>> getRewardTodayNotice() {
+        return api.getRewardTodayNotice(AuthModel.get().getCurrentUid()).compose(RxHelper.handleCommon());
     }
 
 
@@ -229,8 +229,8 @@ public class SignInModel extends BaseModel implements ISignInModel {
      * 获取抽奖明细滚动数据
      */
     @Override
-    public z<List<DrawNoticeInfo>> drawNotice() {
-        return api.drawNotice().a(RxHelper.handleCommon());
+    public Single<List<DrawNoticeInfo>> drawNotice() {
+        return api.drawNotice().compose(RxHelper.handleCommon());
     }
 
 
@@ -238,34 +238,34 @@ public class SignInModel extends BaseModel implements ISignInModel {
      * 获取大礼列表
      */
     @Override
-    public z<List<Reward>> getBigPrizeList() {
-        return api.getBigPrizeList().a(new Function<ServiceResult<List<Reward>>, D<? extends List<Reward>>>() {
+    public Single<List<Reward>> getBigPrizeList() {
+        return api.getBigPrizeList().flatMap(new Function<ServiceResult<List<Reward>>, SingleSource<? extends List<Reward>>>() {
             @Override
-            public D<? extends List<Reward>> apply(ServiceResult<List<Reward>> listServiceResult) throws Exception {
+            public SingleSource<? extends List<Reward>> apply(ServiceResult<List<Reward>> listServiceResult) throws Exception {
                 Log.d("SignIn", "getBigPrizeList: " + listServiceResult.toString());
-                return z.a(listServiceResult.getData());
+                return Single.just(listServiceResult.getData());
             }
-        }).a(RxHelper.handleException()).a(RxHelper.handleSchedulers());
+        }).compose(RxHelper.handleException()).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<List<Reward>> getDailyPrizeList() {
-        return api.getDailyPrizeList().a(new Function<ServiceResult<List<Reward>>, D<? extends List<Reward>>>() {
+    public Single<List<Reward>> getDailyPrizeList() {
+        return api.getDailyPrizeList().flatMap(new Function<ServiceResult<List<Reward>>, SingleSource<? extends List<Reward>>>() {
             @Override
-            public D<? extends List<Reward>> apply(ServiceResult<List<Reward>> listServiceResult) throws Exception {
+            public SingleSource<? extends List<Reward>> apply(ServiceResult<List<Reward>> listServiceResult) throws Exception {
                 Log.d("SignIn", "getDailyPrizeList: " + listServiceResult.toString());
                 // Missing data becomes an error with the server message, so subscribers never
                 // receive a null list.
                 if (listServiceResult.getData() == null) {
-                    return z.a(new Throwable(listServiceResult.getMessage()));
+                    return Single.error(new Throwable(listServiceResult.getMessage()));
                 }
-                return z.a(listServiceResult.getData());
+                return Single.just(listServiceResult.getData());
             }
-        }).a(RxHelper.handleException()).a(RxHelper.handleSchedulers());
+        }).compose(RxHelper.handleException()).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<SignInfo> insertSignDay(int signDay) {
+    public Single<SignInfo> insertSignDay(int signDay) {
         return null;
     }
 
@@ -274,104 +274,104 @@ public class SignInModel extends BaseModel implements ISignInModel {
      * 每日签到
      */
     @Override
-    public z<PrizeInfo> dailySign() {
-        return api.dailySign(AuthModel.get().getCurrentUid()).a(new Function<ServiceResult<PrizeItemData>, D<? extends PrizeInfo>>() {
+    public Single<PrizeInfo> dailySign() {
+        return api.dailySign(AuthModel.get().getCurrentUid()).flatMap(new Function<ServiceResult<PrizeItemData>, SingleSource<? extends PrizeInfo>>() {
             @Override
-            public D<? extends PrizeInfo> apply(ServiceResult<PrizeItemData> serverResult) throws Exception {
+            public SingleSource<? extends PrizeInfo> apply(ServiceResult<PrizeItemData> serverResult) throws Exception {
                 Log.d("SignIn", "dailySign: " + serverResult.toString());
                 if (serverResult.getData() == null) {
-                    return z.a(new Throwable(serverResult.getMessage()));
+                    return Single.error(new Throwable(serverResult.getMessage()));
                 }
                 // Only the first prize is returned. An empty prize list makes get(0) throw inside
                 // apply.
-                return z.a(serverResult.getData().getPrizeItemList().get(0));
+                return Single.just(serverResult.getData().getPrizeItemList().get(0));
             }
-        }).a(RxHelper.handleException()).a(RxHelper.handleSchedulers());
+        }).compose(RxHelper.handleException()).compose(RxHelper.handleSchedulers());
     }
 
     /**
      * 每周签到
      */
     @Override
-    public z<PrizeInfo> weeklySign() {
-        return api.weeklySign(AuthModel.get().getCurrentUid()).a(new Function<ServiceResult<PrizeItemData>, D<? extends PrizeInfo>>() {
+    public Single<PrizeInfo> weeklySign() {
+        return api.weeklySign(AuthModel.get().getCurrentUid()).flatMap(new Function<ServiceResult<PrizeItemData>, SingleSource<? extends PrizeInfo>>() {
             @Override
-            public D<? extends PrizeInfo> apply(ServiceResult<PrizeItemData> serverResult) throws Exception {
+            public SingleSource<? extends PrizeInfo> apply(ServiceResult<PrizeItemData> serverResult) throws Exception {
                 Log.d("SignIn", "weeklySign: " + serverResult.toString());
                 if (serverResult.getData() == null) {
-                    return z.a(new Throwable(serverResult.getMessage()));
+                    return Single.error(new Throwable(serverResult.getMessage()));
                 }
                 // As in dailySign, only the first prize of the response is returned.
-                return z.a(serverResult.getData().getPrizeItemList().get(0));
+                return Single.just(serverResult.getData().getPrizeItemList().get(0));
             }
-        }).a(RxHelper.handleException()).a(RxHelper.handleSchedulers());
+        }).compose(RxHelper.handleException()).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<PrizeInfo> dailySign(int weekIndex) {
+    public Single<PrizeInfo> dailySign(int weekIndex) {
         // Same path as dailySign() with weekIndex added. The response is handled the same way.
-        return api.dailySign(AuthModel.get().getCurrentUid(), weekIndex).a(new Function<ServiceResult<PrizeItemData>, D<? extends PrizeInfo>>() {
+        return api.dailySign(AuthModel.get().getCurrentUid(), weekIndex).flatMap(new Function<ServiceResult<PrizeItemData>, SingleSource<? extends PrizeInfo>>() {
             @Override
-            public D<? extends PrizeInfo> apply(ServiceResult<PrizeItemData> serverResult) throws Exception {
+            public SingleSource<? extends PrizeInfo> apply(ServiceResult<PrizeItemData> serverResult) throws Exception {
                 Log.d("SignIn", "dailySign: " + serverResult.toString());
                 if (serverResult.getData() == null) {
-                    return z.a(new Throwable(serverResult.getMessage()));
+                    return Single.error(new Throwable(serverResult.getMessage()));
                 }
-                return z.a(serverResult.getData().getPrizeItemList().get(0));
+                return Single.just(serverResult.getData().getPrizeItemList().get(0));
             }
-        }).a(RxHelper.handleException()).a(RxHelper.handleSchedulers());
+        }).compose(RxHelper.handleException()).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<String> getShareImage(int shareType, String day, String reward) {
+    public Single<String> getShareImage(int shareType, String day, String reward) {
         return api.getShareImage(AuthModel.get().getCurrentUid(), shareType, day, reward)
-                .a(new Function<ServiceResult<String>, D<? extends String>>() {
+                .flatMap(new Function<ServiceResult<String>, SingleSource<? extends String>>() {
                     @Override
-                    public D<? extends String> apply(ServiceResult<String> stringServiceResult) throws Exception {
+                    public SingleSource<? extends String> apply(ServiceResult<String> stringServiceResult) throws Exception {
                         // On failure the server message is dropped and the localised
                         // share_link_get_error text is used instead.
                         if (stringServiceResult.isSuccess()) {
-                            return z.a(stringServiceResult.getData());
+                            return Single.just(stringServiceResult.getData());
                         } else {
-                            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.share_link_get_error)));
+                            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.share_link_get_error)));
                         }
                     }
                 })
-                .a(RxHelper.handleSchAndExce());
+                .compose(RxHelper.handleSchAndExce());
     }
 
     interface Api {
         /**
          * 签到
          */
-        @m("/sign/sign")
-        z<ServiceResult<SignInfo>> sign(
-                @r("uid") long uid,
-                @r("ticket") String ticket
+        @POST("/sign/sign")
+        Single<ServiceResult<SignInfo>> sign(
+                @Query("uid") long uid,
+                @Query("ticket") String ticket
         );
 
         /**
          * 签到提醒
          */
-        @m("/sign/remind")
-        z<ServiceResult<Object>> signRemind(
-                @r("operUid") long operUid
+        @POST("/sign/remind")
+        Single<ServiceResult<Object>> signRemind(
+                @Query("operUid") long operUid
         );
 
         /**
          * 调用分享统计
          */
-        @m("/sign/signShare")
-        z<ServiceResult<Object>> signShare(
-                @r("uid") long operUid
+        @POST("/sign/signShare")
+        Single<ServiceResult<Object>> signShare(
+                @Query("uid") long operUid
         );
 
         /**
          * 签到汇总
          */
-        @f("/daily/sign/summary")
-        z<ServiceResult<SignSummary>> getSignSummary(
-                @r("uid") long uid
+        @GET("/daily/sign/summary")
+        Single<ServiceResult<SignSummary>> getSignSummary(
+                @Query("uid") long uid
         );
 
         /**
@@ -379,87 +379,87 @@ public class SignInModel extends BaseModel implements ISignInModel {
          *
          * @return {@link SignDetailInfo}
          */
-        @m("/sign/signDetail")
-        z<ServiceResult<SignDetailInfo>> signDetail(@r("uid") long uid);
+        @POST("/sign/signDetail")
+        Single<ServiceResult<SignDetailInfo>> signDetail(@Query("uid") long uid);
 
         /**
          * 签到抽奖
          *
          * @return {@link SignDrawInfo}
          */
-        @m("/sign/draw")
-        z<ServiceResult<SignDrawInfo>> signDraw(@r("uid") long uid);
+        @POST("/sign/draw")
+        Single<ServiceResult<SignDrawInfo>> signDraw(@Query("uid") long uid);
 
         /**
          * 领取累计奖励
          */
-        @m("/sign/receiveTotalReward")
-        z<ServiceResult<ReceiveTotalRewardInfo>> receiveTotalReward(@r("uid") long uid, @r("configId") long configId);
+        @POST("/sign/receiveTotalReward")
+        Single<ServiceResult<ReceiveTotalRewardInfo>> receiveTotalReward(@Query("uid") long uid, @Query("configId") long configId);
 
 
         /**
          * 获取累计红包明细滚动数据
          */
-        @m("/sign/rewardTotalNotice")
-        z<ServiceResult<List<RewardNoticeInfo>>> getRewardTotalNotice(@r("uid") long uid);
+        @POST("/sign/rewardTotalNotice")
+        Single<ServiceResult<List<RewardNoticeInfo>>> getRewardTotalNotice(@Query("uid") long uid);
 
         /**
          * 获取今日红包滚动数据
          */
-        @m("/sign/rewardTodayNotice")
-        z<ServiceResult<List<RewardNoticeInfo>>> getRewardTodayNotice(@r("uid") long uid);
+        @POST("/sign/rewardTodayNotice")
+        Single<ServiceResult<List<RewardNoticeInfo>>> getRewardTodayNotice(@Query("uid") long uid);
 
         /**
          * 获取抽奖明细滚动数据
          */
-        @m("/sign/drawNotice")
-        z<ServiceResult<List<DrawNoticeInfo>>> drawNotice();
+        @POST("/sign/drawNotice")
+        Single<ServiceResult<List<DrawNoticeInfo>>> drawNotice();
 
         /**
          * 获取大礼列表
          */
-        @f("/sign/draw/weekly/prizes")
-        z<ServiceResult<List<Reward>>> getBigPrizeList();
+        @GET("/sign/draw/weekly/prizes")
+        Single<ServiceResult<List<Reward>>> getBigPrizeList();
 
         /**
          * 获取每日礼物列表
          */
-        @f("/sign/draw/daily/prizes")
-        z<ServiceResult<List<Reward>>> getDailyPrizeList();
+        @GET("/sign/draw/daily/prizes")
+        Single<ServiceResult<List<Reward>>> getDailyPrizeList();
 
         /**
          * 插入签到日期数据
          */
-        @f("/sign/insertSignRecord")
-        z<ServiceResult<SignInfo>> insertSignRecord(@r("uid") long uid, @r("signDay") int signDay);
+        @GET("/sign/insertSignRecord")
+        Single<ServiceResult<SignInfo>> insertSignRecord(@Query("uid") long uid, @Query("signDay") int signDay);
 
         /**
          * 每日签到
          */
-        @m("/sign/draw/daily")
-        z<ServiceResult<PrizeItemData>> dailySign(@r("uid") long uid);
+        @POST("/sign/draw/daily")
+        Single<ServiceResult<PrizeItemData>> dailySign(@Query("uid") long uid);
 
         /**
          * 每周签到
          */
-        @m("/sign/draw/weekly")
-        z<ServiceResult<PrizeItemData>> weeklySign(@r("uid") long uid);
+        @POST("/sign/draw/weekly")
+        Single<ServiceResult<PrizeItemData>> weeklySign(@Query("uid") long uid);
 
         /**
          * Same path as the one-argument dailySign, with weekIndex added as an extra parameter.
          */
-        @m("/sign/draw/daily")
-        z<ServiceResult<PrizeItemData>> dailySign(@r("uid") long uid, @r("weekIndex") int weekIndex);
+        @POST("/sign/draw/daily")
+        Single<ServiceResult<PrizeItemData>> dailySign(@Query("uid") long uid, @Query("weekIndex") int weekIndex);
 
         /**
          * 获取分享图片
          */
-        @f("/sign/getShareImage")
-        z<ServiceResult<String>> getShareImage(
-                @r("uid") long uid,
-                @r("shareType") int shareType,
-                @r("day") String day,
-                @r("reward") String reward
+        @GET("/sign/getShareImage")
+        Single<ServiceResult<String>> getShareImage(
+                @Query("uid") long uid,
+                @Query("shareType") int shareType,
+                @Query("day") String day,
+                @Query("reward") String reward
         );
     }
 }

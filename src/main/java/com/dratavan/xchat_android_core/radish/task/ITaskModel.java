@@ -2,7 +2,7 @@ package com.dratavan.xchat_android_core.radish.task;
 
 import com.dratavan.xchat_android_core.radish.task.bean.TaskInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * Task center calls for the current user; receivePrice claims one task's reward.
  */
 public interface ITaskModel {
-    z<List<TaskInfo>> getAchievementTaskList();
+    Single<List<TaskInfo>> getAchievementTaskList();
 
-    z<Integer> getIncompleteCount();
+    Single<Integer> getIncompleteCount();
 
-    z<List<TaskInfo>> getTaskList();
+    Single<List<TaskInfo>> getTaskList();
 
-    z<String> receivePrice(long configId);
+    Single<String> receivePrice(long configId);
 }

@@ -13,18 +13,18 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.retrofit.RetrofitServiceFactory;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.D;
-import io.reactivex.b.i;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every request sends the uid read from AuthModel when the method is called, not when the stream
@@ -35,30 +35,30 @@ public class TaskModel extends BaseModel implements ITaskModel {
     private final Api api = RetrofitServiceFactory.create(Api.class);
 
     private interface Api {
-        @m("/act/mission/center/achuevementList")
-        z<ServiceResult<List<TaskInfo>>> requestAchievementTaskList(@r("uid") long uid);
+        @POST("/act/mission/center/achuevementList")
+        Single<ServiceResult<List<TaskInfo>>> requestAchievementTaskList(@Query("uid") long uid);
 
-        @m("/act/mission/center/dailyList")
-        z<ServiceResult<List<TaskInfo>>> requestTaskList(@r("uid") long uid);
+        @POST("/act/mission/center/dailyList")
+        Single<ServiceResult<List<TaskInfo>>> requestTaskList(@Query("uid") long uid);
 
-        @f("/act/mission/center/incomplete/count")
-        z<ServiceResult> getIncompleteCount(@r("uid") long uid);
+        @GET("/act/mission/center/incomplete/count")
+        Single<ServiceResult> getIncompleteCount(@Query("uid") long uid);
 
-        @m("/act/mission/center/receive")
-        z<ServiceResult<JsonElement>> receivePrice(@r("uid") long uid, @r("configId") long configId);
+        @POST("/act/mission/center/receive")
+        Single<ServiceResult<JsonElement>> receivePrice(@Query("uid") long uid, @Query("configId") long configId);
     }
 
     @Override
-    public z<List<TaskInfo>> getAchievementTaskList() {
+    public Single<List<TaskInfo>> getAchievementTaskList() {
         return api.requestAchievementTaskList(AuthModel.get().getCurrentUid())
-                .a(RxHelper.handleCommon(ArrayList::new));
+                .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public z<Integer> getIncompleteCount() {
+    public Single<Integer> getIncompleteCount() {
         return api.getIncompleteCount(AuthModel.get().getCurrentUid())
-                .a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends Integer>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends Integer>>) result -> {
                     Log.d("xyz", "getIncompleteCount: " + result.toString());
                     double data = 0;
                     // The raw ServiceResult leaves data untyped and only a Double unboxes here;
@@ -70,28 +70,28 @@ public class TaskModel extends BaseModel implements ITaskModel {
                         Log.e("xyz", "getIncompleteCount: " + e.getMessage());
                     }
                     // The cast truncates toward zero, so 2.9 becomes 2.
-                    return z.a((int) data);
+                    return Single.just((int) data);
                 });
     }
 
     @Override
-    public z<List<TaskInfo>> getTaskList() {
+    public Single<List<TaskInfo>> getTaskList() {
         return api.requestTaskList(AuthModel.get().getCurrentUid())
-                .a(RxHelper.handleCommon(ArrayList::new));
+                .compose(RxHelper.handleCommon(ArrayList::new));
     }
 
     @Override
-    public z<String> receivePrice(long configId) {
+    public Single<String> receivePrice(long configId) {
         return api.receivePrice(AuthModel.get().getCurrentUid(), configId)
-                .a(RxHelper.handleSchAndExce())
-                .a((i<ServiceResult, D<? extends String>>) result -> {
+                .compose(RxHelper.handleSchAndExce())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     // ReceivePrizeEvent is posted only on success, before the success text is
                     // emitted; a failed result is turned into an error built from that result.
                     if (result.isSuccess()) {
-                        EventBus.a().b(new ReceivePrizeEvent());
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.getting_success));
+                        EventBus.getDefault().post(new ReceivePrizeEvent());
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.getting_success));
                     }
-                    return z.a(RxHelper.createThrowable(result));
+                    return Single.error(RxHelper.createThrowable(result));
                 });
     }
 }

@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.room.ktv.bean.KtvRoomInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.RoomMusicInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public interface IKtvModel extends IModel {
      *
      * @param roomUid 房间ID；
      */
-    z<Boolean> openKtvMode(long roomUid);
+    Single<Boolean> openKtvMode(long roomUid);
 
     /**
      * 关闭KTV模式；
      *
      * @param roomUid 房间ID；
      */
-    z<Boolean> closeKtvMode(long roomUid);
+    Single<Boolean> closeKtvMode(long roomUid);
 
     /**
      * 搜索歌曲
@@ -38,7 +38,7 @@ public interface IKtvModel extends IModel {
      * @param pageSize
      * @return
      */
-    z<ServiceResult<List<MusicInfo>>> searchMusic(String searchKey, int page, int pageSize);
+    Single<ServiceResult<List<MusicInfo>>> searchMusic(String searchKey, int page, int pageSize);
 
     /**
      * 点歌
@@ -48,7 +48,7 @@ public interface IKtvModel extends IModel {
      * @param roomUid
      * @return
      */
-    z<String> chooseMusic(int musicId, long uid, long roomUid);
+    Single<String> chooseMusic(int musicId, long uid, long roomUid);
 
     /**
      * 切歌
@@ -56,7 +56,7 @@ public interface IKtvModel extends IModel {
      * @param roomUid
      * @return
      */
-    z<Boolean> switchMusic(long roomUid);
+    Single<Boolean> switchMusic(long roomUid);
 
     /**
      * 置顶歌曲
@@ -66,7 +66,7 @@ public interface IKtvModel extends IModel {
      * @param uid
      * @return
      */
-    z<String> popMusic(int musicId, long uid, long roomUid);
+    Single<String> popMusic(int musicId, long uid, long roomUid);
 
     /**
      * 删除用户所有点歌
@@ -75,7 +75,7 @@ public interface IKtvModel extends IModel {
      * @param uid
      * @return
      */
-    z<String> deleteUserAllChooseMusic(long uid, long roomUid);
+    Single<String> deleteUserAllChooseMusic(long uid, long roomUid);
 
     /**
      * 删除用户点歌
@@ -85,7 +85,7 @@ public interface IKtvModel extends IModel {
      * @param uid
      * @return
      */
-    z<String> deleteUserChooseMusic(int musicId, long uid, long roomUid);
+    Single<String> deleteUserChooseMusic(int musicId, long uid, long roomUid);
 
     /**
      * 删除房间所有点歌
@@ -93,7 +93,7 @@ public interface IKtvModel extends IModel {
      * @param roomUid
      * @return
      */
-    z<String> deleteRoomAllChooseMusic(long roomUid);
+    Single<String> deleteRoomAllChooseMusic(long roomUid);
 
     /**
      * 热门歌曲
@@ -102,7 +102,7 @@ public interface IKtvModel extends IModel {
      * @param pageSize
      * @return
      */
-    z<ServiceResult<List<MusicInfo>>> hotMusic(int page, int pageSize);
+    Single<ServiceResult<List<MusicInfo>>> hotMusic(int page, int pageSize);
 
     /**
      * 获取KTV房间列表
@@ -112,7 +112,7 @@ public interface IKtvModel extends IModel {
      * @param pageSize
      * @return
      */
-    z<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(int type, int page, int pageSize);
+    Single<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(int type, int page, int pageSize);
 
     /**
      * 房间歌曲信息
@@ -120,7 +120,7 @@ public interface IKtvModel extends IModel {
      * @param roomUid
      * @return
      */
-    z<ServiceResult<RoomMusicInfo>> getRoomMusic(long roomUid);
+    Single<ServiceResult<RoomMusicInfo>> getRoomMusic(long roomUid);
 
     /**
      * 报错
@@ -130,5 +130,5 @@ public interface IKtvModel extends IModel {
      * @param errorMsg
      * @return
      */
-    z<String> musicError(int musicId, long uid, String errorMsg);
+    Single<String> musicError(int musicId, long uid, String errorMsg);
 }

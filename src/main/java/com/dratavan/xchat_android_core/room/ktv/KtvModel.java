@@ -10,17 +10,17 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.e.a.a_2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.D;
-import io.reactivex.b.i;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.b.c_2;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * KTV 数据
@@ -52,25 +52,25 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * and switchMusic follow the same rule.
      */
     @Override
-    public z<Boolean> openKtvMode(long roomUid) {
-        return api.openKtvMode(roomUid).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends Boolean>>) result -> {
+    public Single<Boolean> openKtvMode(long roomUid) {
+        return api.openKtvMode(roomUid).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(Boolean.valueOf(true));
+                        return Single.just(Boolean.valueOf(true));
                     } else {
-                        return z.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
 
     @Override
-    public z<Boolean> closeKtvMode(long roomUid) {
-        return api.closeKtvMode(roomUid).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends Boolean>>) result -> {
+    public Single<Boolean> closeKtvMode(long roomUid) {
+        return api.closeKtvMode(roomUid).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(Boolean.valueOf(true));
+                        return Single.just(Boolean.valueOf(true));
                     } else {
-                        return z.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
@@ -80,8 +80,8 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * must check isSuccess themselves. hotMusic and getRoomMusic work the same way.
      */
     @Override
-    public z<ServiceResult<List<MusicInfo>>> searchMusic(String searchKey, int page, int pageSize) {
-        return api.searchMusic(searchKey, page, pageSize).a(RxHelper.handleSchedulers());
+    public Single<ServiceResult<List<MusicInfo>>> searchMusic(String searchKey, int page, int pageSize) {
+        return api.searchMusic(searchKey, page, pageSize).compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -91,102 +91,102 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * with their own success strings.
      */
     @Override
-    public z<String> chooseMusic(int musicId, long uid, long roomUid) {
-        return api.chooseMusic(musicId, uid, roomUid).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends String>>) result -> {
+    public Single<String> chooseMusic(int musicId, long uid, long roomUid) {
+        return api.chooseMusic(musicId, uid, roomUid).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.click_song_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.click_song_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<Boolean> switchMusic(long roomUid) {
-        return api.switchMusic(roomUid).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends Boolean>>) result -> {
+    public Single<Boolean> switchMusic(long roomUid) {
+        return api.switchMusic(roomUid).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends Boolean>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(Boolean.valueOf(true));
+                        return Single.just(Boolean.valueOf(true));
                     } else {
-                        return z.a(new Throwable(RxHelper.getValidMessage(result)));
+                        return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                     }
                 });
     }
 
     @Override
-    public z<String> popMusic(int musicId, long uid, long roomUid) {
-        return api.popMusic(musicId, uid, roomUid).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends String>>) result -> {
+    public Single<String> popMusic(int musicId, long uid, long roomUid) {
+        return api.popMusic(musicId, uid, roomUid).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.song_top_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.song_top_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<String> deleteUserAllChooseMusic(long uid, long roomUid) {
-        return api.deleteUserAllChooseMusic(uid, roomUid).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends String>>) result -> {
+    public Single<String> deleteUserAllChooseMusic(long uid, long roomUid) {
+        return api.deleteUserAllChooseMusic(uid, roomUid).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.del_song_success_all));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.del_song_success_all));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<String> deleteUserChooseMusic(int musicId, long uid, long roomUid) {
-        return api.deleteUserChooseMusic(musicId, uid, roomUid).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends String>>) result -> {
+    public Single<String> deleteUserChooseMusic(int musicId, long uid, long roomUid) {
+        return api.deleteUserChooseMusic(musicId, uid, roomUid).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.del_song_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.del_song_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<String> deleteRoomAllChooseMusic(long roomUid) {
-        return api.deleteRoomAllChooseMusic(roomUid).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends String>>) result -> {
+    public Single<String> deleteRoomAllChooseMusic(long roomUid) {
+        return api.deleteRoomAllChooseMusic(roomUid).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.del_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.del_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
 
     @Override
-    public z<ServiceResult<List<MusicInfo>>> hotMusic(int page, int pageSize) {
-        return api.hotMusic(page, pageSize).a(RxHelper.handleSchedulers());
+    public Single<ServiceResult<List<MusicInfo>>> hotMusic(int page, int pageSize) {
+        return api.hotMusic(page, pageSize).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(int type, int page, int pageSize) {
+    public Single<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(int type, int page, int pageSize) {
         // Unlike every other call here, RxHelper.handleSchedulers() is not applied, so the api
         // stream is returned as is. type is sent under the query name orderType.
         return api.getKtvRooms(type, page, pageSize);
     }
 
     @Override
-    public z<ServiceResult<RoomMusicInfo>> getRoomMusic(long roomUid) {
-        return api.getRoomMusic(roomUid).a(RxHelper.handleSchedulers());
+    public Single<ServiceResult<RoomMusicInfo>> getRoomMusic(long roomUid) {
+        return api.getRoomMusic(roomUid).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<String> musicError(int musicId, long uid, String errorMsg) {
-        return api.musicError(musicId, uid, errorMsg).a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult, D<? extends String>>) result -> {
+    public Single<String> musicError(int musicId, long uid, String errorMsg) {
+        return api.musicError(musicId, uid, errorMsg).compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(BasicConfig.INSTANCE.getString(R.string.sub_success));
+                        return Single.just(BasicConfig.INSTANCE.getString(R.string.sub_success));
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 });
     }
@@ -201,17 +201,17 @@ public class KtvModel extends BaseModel implements IKtvModel {
         /**
          * 开启KTV模式；
          */
-        @e
-        @m("room/openKTVMode")
-        z<ServiceResult<String>> openKtvMode(@c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/openKTVMode")
+        Single<ServiceResult<String>> openKtvMode(@Field("roomUid") long roomUid);
 
 
         /**
          * 关闭KTV模式；
          */
-        @e
-        @m("room/closeKTVMode")
-        z<ServiceResult<String>> closeKtvMode(@c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("room/closeKTVMode")
+        Single<ServiceResult<String>> closeKtvMode(@Field("roomUid") long roomUid);
 
         /**
          * 搜索歌曲
@@ -221,8 +221,8 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param pageSize
          * @return
          */
-        @f("ktv/searchMusic")
-        z<ServiceResult<List<MusicInfo>>> searchMusic(@r("searchKey") String searchKey, @r("page") int page, @r("pageSize") int pageSize);
+        @GET("ktv/searchMusic")
+        Single<ServiceResult<List<MusicInfo>>> searchMusic(@Query("searchKey") String searchKey, @Query("page") int page, @Query("pageSize") int pageSize);
 
         /**
          * 点歌
@@ -232,9 +232,9 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param roomUid
          * @return
          */
-        @e
-        @m("ktv/chooseMusic")
-        z<ServiceResult<String>> chooseMusic(@c_2("musicId") int musicId, @c_2("uid") long uid, @c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/chooseMusic")
+        Single<ServiceResult<String>> chooseMusic(@Field("musicId") int musicId, @Field("uid") long uid, @Field("roomUid") long roomUid);
 
         /**
          * 切歌
@@ -242,9 +242,9 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param roomUid
          * @return
          */
-        @e
-        @m("ktv/switchMusic")
-        z<ServiceResult<String>> switchMusic(@c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/switchMusic")
+        Single<ServiceResult<String>> switchMusic(@Field("roomUid") long roomUid);
 
         /**
          * 置顶歌曲
@@ -254,9 +254,9 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param uid
          * @return
          */
-        @e
-        @m("ktv/popMusic")
-        z<ServiceResult<String>> popMusic(@c_2("musicId") int musicId, @c_2("targetUid") long uid, @c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/popMusic")
+        Single<ServiceResult<String>> popMusic(@Field("musicId") int musicId, @Field("targetUid") long uid, @Field("roomUid") long roomUid);
 
         /**
          * 删除用户所有点歌
@@ -265,9 +265,9 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param uid
          * @return
          */
-        @e
-        @m("ktv/deleteUserAllChooseMusic")
-        z<ServiceResult<String>> deleteUserAllChooseMusic(@c_2("targetUid") long uid, @c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/deleteUserAllChooseMusic")
+        Single<ServiceResult<String>> deleteUserAllChooseMusic(@Field("targetUid") long uid, @Field("roomUid") long roomUid);
 
         /**
          * 删除用户点歌
@@ -277,9 +277,9 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param uid
          * @return
          */
-        @e
-        @m("ktv/deleteUserChooseMusic")
-        z<ServiceResult<String>> deleteUserChooseMusic(@c_2("musicId") int musicId, @c_2("targetUid") long uid, @c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/deleteUserChooseMusic")
+        Single<ServiceResult<String>> deleteUserChooseMusic(@Field("musicId") int musicId, @Field("targetUid") long uid, @Field("roomUid") long roomUid);
 
         /**
          * 删除房间所有点歌
@@ -287,9 +287,9 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param roomUid
          * @return
          */
-        @e
-        @m("ktv/deleteRoomAllChooseMusic")
-        z<ServiceResult<String>> deleteRoomAllChooseMusic(@c_2("roomUid") long roomUid);
+        @FormUrlEncoded
+        @POST("ktv/deleteRoomAllChooseMusic")
+        Single<ServiceResult<String>> deleteRoomAllChooseMusic(@Field("roomUid") long roomUid);
 
         /**
          * 热门歌曲
@@ -298,8 +298,8 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param pageSize
          * @return
          */
-        @f("ktv/listHotMusic")
-        z<ServiceResult<List<MusicInfo>>> hotMusic(@r("page") int page, @r("pageSize") int pageSize);
+        @GET("ktv/listHotMusic")
+        Single<ServiceResult<List<MusicInfo>>> hotMusic(@Query("page") int page, @Query("pageSize") int pageSize);
 
         /**
          * 获取KTV房间列表
@@ -309,9 +309,9 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param pageSize
          * @return
          */
-        @f("room/listKTVRooms")
-        z<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(@r("orderType") int type, @r("page") int page,
-                                                        @r("pageSize") int pageSize);
+        @GET("room/listKTVRooms")
+        Single<ServiceResult<List<KtvRoomInfo>>> getKtvRooms(@Query("orderType") int type, @Query("page") int page,
+                                                        @Query("pageSize") int pageSize);
 
         /**
          * 房间歌曲信息
@@ -319,8 +319,8 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param roomUid
          * @return
          */
-        @f("ktv/getRoomChooseMusics")
-        z<ServiceResult<RoomMusicInfo>> getRoomMusic(@r("roomUid") long roomUid);
+        @GET("ktv/getRoomChooseMusics")
+        Single<ServiceResult<RoomMusicInfo>> getRoomMusic(@Query("roomUid") long roomUid);
 
         /**
          * 报错
@@ -330,9 +330,9 @@ public class KtvModel extends BaseModel implements IKtvModel {
          * @param errorMsg
          * @return
          */
-        @e
-        @m("ktv/musicError")
-        z<ServiceResult<String>> musicError(@c_2("musicId") int musicId, @c_2("errorUid") long uid, @c_2("errorMsg") String errorMsg);
+        @FormUrlEncoded
+        @POST("ktv/musicError")
+        Single<ServiceResult<String>> musicError(@Field("musicId") int musicId, @Field("errorUid") long uid, @Field("errorMsg") String errorMsg);
     }
 
     /**

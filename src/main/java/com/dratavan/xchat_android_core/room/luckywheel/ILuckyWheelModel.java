@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelGameResult
 import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelInfo;
 import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelSummary;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface ILuckyWheelModel extends IModel {
     /**
      * 获取转盘
      */
-    z<ServiceResult<LuckyWheelInfo>> getWheelInfo();
+    Single<ServiceResult<LuckyWheelInfo>> getWheelInfo();
 
     /**
      * 最小化
@@ -34,27 +34,27 @@ public interface ILuckyWheelModel extends IModel {
     /**
      * 创建转盘
      */
-    z<LuckyWheelSummary> openLuckyWheel(long betAmount, boolean isJoin);
+    Single<LuckyWheelSummary> openLuckyWheel(long betAmount, boolean isJoin);
 
     /**
      * 加入转盘
      */
-    z<LuckyWheelSummary> joinLuckyWheel(String version);
+    Single<LuckyWheelSummary> joinLuckyWheel(String version);
 
     /**
      * 开启转盘
      */
-    z<LuckyWheelGameResult> startLuckyWheel(String version);
+    Single<LuckyWheelGameResult> startLuckyWheel(String version);
 
     /**
      * 取消转盘
      */
-    z<ServiceResult> closeLuckyWheel(String version);
+    Single<ServiceResult> closeLuckyWheel(String version);
 
     /**
      * 获取赌注列表
      *
      * @return
      */
-    z<List> getBetList();
+    Single<List> getBetList();
 }

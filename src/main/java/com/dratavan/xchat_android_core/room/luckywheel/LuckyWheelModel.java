@@ -12,14 +12,14 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.e.a.a_2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.b.c_2;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.m;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * <p> 幸运转盘Model </p>
@@ -61,13 +61,13 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
      * checks success.
      */
     @Override
-    public z<ServiceResult<LuckyWheelInfo>> getWheelInfo() {
+    public Single<ServiceResult<LuckyWheelInfo>> getWheelInfo() {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
         }
         return api.getWheelInfo(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId(),
                 AuthModel.get().getCurrentUid())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
 
@@ -86,39 +86,39 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
      * bare LuckyWheelSummary, as the return type shows, before handleSchedulers is applied.
      */
     @Override
-    public z<LuckyWheelSummary> openLuckyWheel(long betAmount, boolean isJoin) {
+    public Single<LuckyWheelSummary> openLuckyWheel(long betAmount, boolean isJoin) {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
         }
         return api.openLuckyWheel(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId(),
                 AuthModel.get().getCurrentUid(), betAmount, isJoin)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
      * version is sent as wheelVersion, as it also is in startLuckyWheel and closeLuckyWheel.
      */
     @Override
-    public z<LuckyWheelSummary> joinLuckyWheel(String version) {
+    public Single<LuckyWheelSummary> joinLuckyWheel(String version) {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
         }
         return api.joinLuckyWheel(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId(),
                 AuthModel.get().getCurrentUid(), version)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<LuckyWheelGameResult> startLuckyWheel(String version) {
+    public Single<LuckyWheelGameResult> startLuckyWheel(String version) {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
         }
         return api.startLuckyWheel(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId(),
                 AuthModel.get().getCurrentUid(), version)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -126,13 +126,13 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
      * isSuccess and the message themselves.
      */
     @Override
-    public z<ServiceResult> closeLuckyWheel(String version) {
+    public Single<ServiceResult> closeLuckyWheel(String version) {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.room_info_null)));
         }
         return api.closeLuckyWheel(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId(),
                 AuthModel.get().getCurrentUid(), version)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -140,10 +140,10 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
      * turns ServiceResult<List> into the raw List.
      */
     @Override
-    public z<List> getBetList() {
+    public Single<List> getBetList() {
         return api.getBetList()
-                .a(RxHelper.handleCommon())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleCommon())
+                .compose(RxHelper.handleSchedulers());
     }
 
     private interface Api {
@@ -153,9 +153,9 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
          *
          * @return
          */
-        @e
-        @m("room/lucky/wheel/members")
-        z<ServiceResult<LuckyWheelInfo>> getWheelInfo(@c_2("roomId") long roomId, @c_2("uid") long uid);
+        @FormUrlEncoded
+        @POST("room/lucky/wheel/members")
+        Single<ServiceResult<LuckyWheelInfo>> getWheelInfo(@Field("roomId") long roomId, @Field("uid") long uid);
 
         /**
          * 创建抽奖房
@@ -166,10 +166,10 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
          * @param joinSelf
          * @return
          */
-        @e
-        @m("room/lucky/wheel/open")
-        z<ServiceResult<LuckyWheelSummary>> openLuckyWheel(@c_2("roomId") long roomId, @c_2("uid") long uid,
-                                                           @c_2("betAmount") long betAmount, @c_2("joinSelf") boolean joinSelf);
+        @FormUrlEncoded
+        @POST("room/lucky/wheel/open")
+        Single<ServiceResult<LuckyWheelSummary>> openLuckyWheel(@Field("roomId") long roomId, @Field("uid") long uid,
+                                                           @Field("betAmount") long betAmount, @Field("joinSelf") boolean joinSelf);
 
         /**
          * 加入抽奖
@@ -179,20 +179,20 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
          * @param wheelVersion
          * @return
          */
-        @e
-        @m("room/lucky/wheel/join")
-        z<ServiceResult<LuckyWheelSummary>> joinLuckyWheel(@c_2("roomId") long roomId, @c_2("uid") long uid,
-                                                           @c_2("wheelVersion") String wheelVersion);
+        @FormUrlEncoded
+        @POST("room/lucky/wheel/join")
+        Single<ServiceResult<LuckyWheelSummary>> joinLuckyWheel(@Field("roomId") long roomId, @Field("uid") long uid,
+                                                           @Field("wheelVersion") String wheelVersion);
 
         /**
          * 开启抽奖
          *
          * @return
          */
-        @e
-        @m("room/lucky/wheel/start")
-        z<ServiceResult<LuckyWheelGameResult>> startLuckyWheel(@c_2("roomId") long roomId, @c_2("uid") long uid,
-                                                               @c_2("wheelVersion") String wheelVersion);
+        @FormUrlEncoded
+        @POST("room/lucky/wheel/start")
+        Single<ServiceResult<LuckyWheelGameResult>> startLuckyWheel(@Field("roomId") long roomId, @Field("uid") long uid,
+                                                               @Field("wheelVersion") String wheelVersion);
 
 
         /**
@@ -200,18 +200,18 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
          *
          * @return
          */
-        @e
-        @m("room/lucky/wheel/close")
-        z<ServiceResult> closeLuckyWheel(@c_2("roomId") long roomId, @c_2("uid") long uid,
-                                         @c_2("wheelVersion") String wheelVersion);
+        @FormUrlEncoded
+        @POST("room/lucky/wheel/close")
+        Single<ServiceResult> closeLuckyWheel(@Field("roomId") long roomId, @Field("uid") long uid,
+                                         @Field("wheelVersion") String wheelVersion);
 
         /**
          * 赌注列表
          *
          * @return
          */
-        @f("room/lucky/wheel/bet/list")
-        z<ServiceResult<List>> getBetList();
+        @GET("room/lucky/wheel/bet/list")
+        Single<ServiceResult<List>> getBetList();
     }
 
 }

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.room.magicbang.bean.MagicBangPrizeInfo;
 import com.dratavan.xchat_android_core.room.magicbang.bean.MagicBangSummary;
 import com.dratavan.xchat_android_core.room.magicbang.bean.PrizeRecordInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -29,9 +29,9 @@ public interface IMagicBangModel extends IModel {
      */
     void addTriggerMessage(ChatRoomMessage message);
 
-    z<EnergyInfo> getEnergyInfo(long roomUid);
+    Single<EnergyInfo> getEnergyInfo(long roomUid);
 
-    z<MagicBangSummary> getMagicBangSummary(long roomUid);
+    Single<MagicBangSummary> getMagicBangSummary(long roomUid);
 
     /**
      * Returns null when no pool holds a prize with this id.
@@ -43,7 +43,7 @@ public interface IMagicBangModel extends IModel {
      */
     Map<String, ArrayList<MagicBangPrizeInfo>> getPrizePool();
 
-    z<PrizeRecordInfo> getPrizeRecord();
+    Single<PrizeRecordInfo> getPrizeRecord();
 
     // 取出并移除最新加入的结果消息，没有则返回null
     ChatRoomMessage getResultMessage();
@@ -51,6 +51,6 @@ public interface IMagicBangModel extends IModel {
     // 取出并移除最新加入的触发消息，没有则返回null
     ChatRoomMessage getTriggerMessage();
 
-    z<ServiceResult> receivePrize();
+    Single<ServiceResult> receivePrize();
 
 }

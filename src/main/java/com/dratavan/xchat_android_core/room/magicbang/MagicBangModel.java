@@ -15,19 +15,19 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.retrofit.RxNet;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
-import io.reactivex.b.g;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b.c_2;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * 魔法榜model
@@ -54,9 +54,9 @@ public class MagicBangModel extends BaseModel implements IMagicBangModel {
         api = RxNet.create(Api.class);
 
         api.getPrizePool()
-            .a(RxHelper.handleBeanData())
-            .a(RxHelper.handleSchedulers())
-            .e(prizePool -> {
+            .compose(RxHelper.handleBeanData())
+            .compose(RxHelper.handleSchedulers())
+            .subscribe(prizePool -> {
                 mPrizePool = prizePool;
                 Log.d("dev", "MagicBangModel: prizePool=" + mPrizePool.toString());
             });
@@ -79,17 +79,17 @@ public class MagicBangModel extends BaseModel implements IMagicBangModel {
     }
 
     @Override
-    public z<EnergyInfo> getEnergyInfo(long roomUid) {
+    public Single<EnergyInfo> getEnergyInfo(long roomUid) {
         return api.getEnergyInfo(roomUid)
-            .a(RxHelper.handleCommon())
-            .a(RxHelper.handleSchedulers());
+            .compose(RxHelper.handleCommon())
+            .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<MagicBangSummary> getMagicBangSummary(long roomUid) {
+    public Single<MagicBangSummary> getMagicBangSummary(long roomUid) {
         return api.getMagicBangSummary(roomUid)
-            .a(RxHelper.handleBeanData())
-            .a(RxHelper.handleSchedulers());
+            .compose(RxHelper.handleBeanData())
+            .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -117,11 +117,11 @@ public class MagicBangModel extends BaseModel implements IMagicBangModel {
     }
 
     @Override
-    public z<PrizeRecordInfo> getPrizeRecord() {
+    public Single<PrizeRecordInfo> getPrizeRecord() {
         // Room and user are read at call time, not when the singleton was built.
         return api.getPrizeRecord(AvRoomDataManager.get().getRoomId(), AuthModel.get().getCurrentUid())
-            .a(RxHelper.handleBeanData())
-            .a(RxHelper.handleSchedulers());
+            .compose(RxHelper.handleBeanData())
+            .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -141,13 +141,13 @@ public class MagicBangModel extends BaseModel implements IMagicBangModel {
     }
 
     @Override
-    public z<ServiceResult> receivePrize() {
+    public Single<ServiceResult> receivePrize() {
         // The raw ServiceResult is returned without unwrapping. A toast is shown for both success
         // and failure.
         return api.receivePrize(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid())
-            .a(RxHelper.handleSchedulers())
-            .d(data -> ToastUtil.show("receive prize success"))
-            .b((g<Throwable>) throwable -> ToastUtil.show("receive prize fail"));
+            .compose(RxHelper.handleSchedulers())
+            .doOnSuccess(data -> ToastUtil.show("receive prize success"))
+            .doOnError((Consumer<Throwable>) throwable -> ToastUtil.show("receive prize fail"));
     }
 
     /**
@@ -155,21 +155,21 @@ public class MagicBangModel extends BaseModel implements IMagicBangModel {
      * RxHelper, except receivePrize.
      */
     private interface Api {
-        @f("room/energy/egg/get/energy")
-        z<ServiceResult<EnergyInfo>> getEnergyInfo(@r("roomUid") long roomUid);
+        @GET("room/energy/egg/get/energy")
+        Single<ServiceResult<EnergyInfo>> getEnergyInfo(@Query("roomUid") long roomUid);
 
-        @f("room/energy/egg/get/summary")
-        z<ServiceResult<MagicBangSummary>> getMagicBangSummary(@r("roomUid") long roomUid);
+        @GET("room/energy/egg/get/summary")
+        Single<ServiceResult<MagicBangSummary>> getMagicBangSummary(@Query("roomUid") long roomUid);
 
-        @f("room/energy/egg/get/prize/pool")
-        z<ServiceResult<Map<String, ArrayList<MagicBangPrizeInfo>>>> getPrizePool();
+        @GET("room/energy/egg/get/prize/pool")
+        Single<ServiceResult<Map<String, ArrayList<MagicBangPrizeInfo>>>> getPrizePool();
 
-        @f("room/energy/egg/get/valid/record")
-        z<ServiceResult<PrizeRecordInfo>> getPrizeRecord(@r("roomId") long roomId, @r("uid") long uid);
+        @GET("room/energy/egg/get/valid/record")
+        Single<ServiceResult<PrizeRecordInfo>> getPrizeRecord(@Query("roomId") long roomId, @Query("uid") long uid);
 
-        @m("room/energy/egg/receive")
-        @e
-        z<ServiceResult> receivePrize(@c_2("roomUid") long roomUid, @c_2("uid") long uid);
+        @POST("room/energy/egg/receive")
+        @FormUrlEncoded
+        Single<ServiceResult> receivePrize(@Field("roomUid") long roomUid, @Field("uid") long uid);
     }
 
     /**

@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -154,8 +154,8 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                                 });
                     }
                 })
-                .b(Schedulers.a())
-                .c(Schedulers.a());
+                .subscribeOn(Schedulers.computation())
+                .unsubscribeOn(Schedulers.computation());
     }
 
     @Override
@@ -168,12 +168,12 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         PkModel.get().onTeamMemberExitRoom(String.valueOf(currentUid));
         if (AvRoomDataManager.get().isQueuingMicro()) {
             if (AvRoomDataManager.get().myIsInQueue) {
-                MicQueueModel.get().cancelApplyForQueuing().d();
+                MicQueueModel.get().cancelApplyForQueuing().subscribe();
             }
         }
         if (AvRoomDataManager.get().isOpenPKMode()) {
             if (AvRoomDataManager.get().myIsInQueue) {
-                PkModel.get().leavePKMicQueue().d();
+                PkModel.get().leavePKMicQueue().subscribe();
             }
         }
         if(AvRoomDataManager.get().isCpRoom()){
@@ -211,12 +211,12 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 quitRoomForOurService(new CallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
-                        Logger.c("通知服务端退出房间成功:" + data);
+                        Logger.i("通知服务端退出房间成功:" + data);
                     }
 
                     @Override
                     public void onFail(int code, String error) {
-                        Logger.c("通知服务端退出房间失败:" + error);
+                        Logger.i("通知服务端退出房间失败:" + error);
                     }
                 });
 
@@ -252,17 +252,17 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
 
         // Called before quitRoom. It reads mCurrentRoomInfo, and quitRoom calls release() on
         // AvRoomDataManager.
-        quitUserRoomV2().subscribe(new io.reactivex.observers.b_2<String>() {
+        quitUserRoomV2().subscribe(new io.reactivex.observers.DisposableObserver<String>() {
             @Override
             public void onNext(String s) {
                 if (s != null) {
-                    Logger.c("quitUserRoom 通知服务端退出房间成功:" + s);
+                    Logger.i("quitUserRoom 通知服务端退出房间成功:" + s);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-                Logger.c("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
+                Logger.i("quitUserRoom 通知服务端退出房间失败:" + e.getMessage());
             }
 
             @Override
@@ -274,7 +274,7 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         // When exitCancelGame(true) returns true, the chat-room exit is handed off with a 500 ms
         // argument instead of running directly.
         if (ImGameMode.get().exitCancelGame(true)) {
-            z.c(500, TimeUnit.MILLISECONDS).e(aLong -> quitRoom(roomId));
+            Single.timer(500, TimeUnit.MILLISECONDS).subscribe(aLong -> quitRoom(roomId));
 
         } else {
             quitRoom(roomId);
@@ -284,9 +284,9 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     @Override
     public void getActionDialog(int type, final CallBack<List<ActionDialogInfo>> callback) {
         execute(mRoomService.getActionDialog(String.valueOf(type))
-                        .b(Schedulers.b())
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 callback);
     }
 
@@ -322,15 +322,15 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
                 AvRoomDataManager.get().mRoomFixedMemberList.addAll(result);
                 AvRoomDataManager.get().mRoomAllMemberList.addAll(result);
                 IMNetEaseManager.get().noticeManagerChange();
-                Logger.c("进入房间获取固定成员成功,人数:" + result.size());
+                Logger.i("进入房间获取固定成员成功,人数:" + result.size());
             }
         });
     }
 
     @Override
-    public z<RoomResult> getUserRoom(long currentUid) {
+    public Single<RoomResult> getUserRoom(long currentUid) {
         return mRoomService.getUserRoom(String.valueOf(currentUid))
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -344,18 +344,18 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
     }
 
     @Override
-    public z<RoomInfo> requestRoomInfo(String uid) {
+    public Single<RoomInfo> requestRoomInfo(String uid) {
         // The second argument is the logged-in uid. requestRoomInfoByUser passes the requested uid
         // parsed as a number instead.
         return mRoomService.getRoomInfo(uid, AuthModel.get().getCurrentUid())
-                .a(RxHelper.<RoomInfo>handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.<RoomInfo>handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
-    public z<RoomInfo> requestRoomInfoByUser(String uid) {
+    public Single<RoomInfo> requestRoomInfoByUser(String uid) {
         return mRoomService.getRoomInfo(uid, NumberUtils.parseLong(uid))
-                .a(RxHelper.<RoomInfo>handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.<RoomInfo>handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -370,18 +370,18 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         String ticket = AuthModel.get().getTicket();
 
         execute(mRoomService.quiteRoomForOurService(uid, ticket)
-                        .b(Schedulers.b())
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 callback);
     }
 
     @Override
-    public z<ServiceResult<RoomInfo>> userRoomIn(String uid, long yesRoomId) {
+    public Single<ServiceResult<RoomInfo>> userRoomIn(String uid, long yesRoomId) {
         return mRoomService.userRoomInV2(uid, AuthModel.get().getTicket(), String.valueOf(yesRoomId))
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -391,9 +391,9 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         // Needs mCurrentRoomInfo to be set. It is dereferenced without a check.
         String roomUid = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getUid());
         return mRoomService.quitUserRoom(uid, ticket, roomUid)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -410,19 +410,19 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         long normalRoomId = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         String ticket = AuthModel.get().getTicket();
         return mRoomService.quitUserRoomV2(uid, normalRoomId, ticket)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .c(getCommonExceptionFunction())
-                .a((Function<ServiceResult, ObservableSource<? extends String>>) result -> {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .onErrorResumeNext(getCommonExceptionFunction())
+                .flatMap((Function<ServiceResult, ObservableSource<? extends String>>) result -> {
                     // A successful result becomes the fixed string "quit room success". A failed
                     // one becomes an error built from the result by RxHelper.createThrowable.
                     if (result.isSuccess()) {
-                        return Observable.a("quit room success");
+                        return Observable.just("quit room success");
                     } else {
-                        return Observable.a(RxHelper.createThrowable(result));
+                        return Observable.error(RxHelper.createThrowable(result));
                     }
                 })
-                .a(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -436,9 +436,9 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         if (TextUtils.isEmpty(roomId)) return;
 
         execute(mRoomService.upmic(uid, roomId, ticket)
-                        .b(Schedulers.b())
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new CallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -461,9 +461,9 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
         String roomId = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
 
         execute(mRoomService.downmic(uid, roomId, ticket)
-                        .b(Schedulers.b())
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread()),
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()),
                 new CallBack<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -477,29 +477,29 @@ public class AvRoomModel extends RoomBaseModel implements IAvRoomModel {
 
     public void requestRoomInfoFromService(String uid, final int type, CallBack<RoomInfo> callback) {
         execute(mRoomService.getRoomInfo(uid, AuthModel.get().getCurrentUid())
-                        .b(10, TimeUnit.SECONDS)
-                        .b(Schedulers.b())
-                        .c(Schedulers.b())
-                        .d(new Consumer<RoomResult>() {
+                        .timeout(10, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .doOnSuccess(new Consumer<RoomResult>() {
                             @Override
                             public void accept(RoomResult roomResult) throws Exception {
                                 // The RoomInfoEvent is posted only for a successful result with
                                 // non-null data. The callback still gets every result.
                                 if (roomResult != null && roomResult.isSuccess() && roomResult.getData() != null) {
                                     if (roomResult.getData() != null) {
-                                        EventBus.a().b(new RoomInfoEvent(type, roomResult.getData()));
+                                        EventBus.getDefault().post(new RoomInfoEvent(type, roomResult.getData()));
                                     }
                                 }
                             }
                         })
-                        .a(AndroidSchedulers.mainThread()),
+                        .observeOn(AndroidSchedulers.mainThread()),
 
                 callback);
     }
 
     @Override
-    public z<ServiceResult<List<SearchRoomInfo>>> roomSearch(String roomNo) {
+    public Single<ServiceResult<List<SearchRoomInfo>>> roomSearch(String roomNo) {
         return mRoomService.roomSearch(roomNo)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 }

@@ -17,16 +17,16 @@ import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.net.rxnet.callback.CallBack;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.D;
-import io.reactivex.b.g;
-import io.reactivex.b.i;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.util.List;
 
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Client for room manager (admin) operations. Server calls send the logged-in user's uid and
@@ -48,86 +48,86 @@ public class ManagerModel extends BaseModel implements IManagerModel {
     }
 
     @Override
-    public z<String> addManagerMember(long managerUid) {
+    public Single<String> addManagerMember(long managerUid) {
         // The server result becomes a String or a Throwable. Success yields the server message,
         // not the data. A failure with a non-empty message carries that message. A null result or
         // blank message falls back to the localized network error text.
         return api.addManagerMember(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(),
                 managerUid)
-                .a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult<String>, D<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult<String>, SingleSource<? extends String>>) result -> {
                     if (result != null && result.isSuccess()) {
-                        return z.a((result.getMessage()));
+                        return Single.just((result.getMessage()));
                     } else if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     } else {
-                        return z.a(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
                     }
                 });
     }
 
     @Override
-    public z<ServiceResult<List<HomeRoom>>> getMyManageRooms(int page, int pageSize) {
+    public Single<ServiceResult<List<HomeRoom>>> getMyManageRooms(int page, int pageSize) {
         return api.getMyManageRooms(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(),
                 page, PAGE_SIZE)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<ServiceResult<List<RoomMemberInfo>>> getMyManagers(int page, int pageSize) {
+    public Single<ServiceResult<List<RoomMemberInfo>>> getMyManagers(int page, int pageSize) {
         return api.getMyManagers(AuthModel.get().getCurrentUid(),
                 AuthModel.get().getTicket(), page, PAGE_SIZE)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<Boolean> isManager(long roomId) {
+    public Single<Boolean> isManager(long roomId) {
         return api.isManager(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(), roomId)
-                .a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult<CheckManager>, D<? extends Boolean>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult<CheckManager>, SingleSource<? extends Boolean>>) result -> {
                     // A success flag with null data is not treated as success. It falls through to
                     // the message or network-error branches, so callers never get a value without
                     // a CheckManager behind it.
                     if (result != null && result.isSuccess() && result.getData() != null) {
-                        return z.a(result.getData().isManager());
+                        return Single.just(result.getData().isManager());
                     } else if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     } else {
-                        return z.a(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
                     }
                 });
     }
 
     @Override
-    public z<String> removeManagerMember(long managerUid) {
+    public Single<String> removeManagerMember(long managerUid) {
         return api.removeManagerMember(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(),
                 managerUid)
-                .a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult<String>, D<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult<String>, SingleSource<? extends String>>) result -> {
                     if (result != null && result.isSuccess()) {
-                        return z.a((result.getMessage()));
+                        return Single.just((result.getMessage()));
                     } else if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     } else {
-                        return z.a(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
                     }
 
                 });
     }
 
     @Override
-    public z<String> ownQuitAdmin(long roomUid) {
+    public Single<String> ownQuitAdmin(long roomUid) {
         // Sends the current user's uid with roomUid to room/member/removeAdmin. The result is
         // mapped the same way as addManagerMember.
         return api.ownremoveAdmin(AuthModel.get().getCurrentUid(), AuthModel.get().getTicket(), roomUid)
-                .a(RxHelper.handleSchedulers())
-                .a((i<ServiceResult<String>, D<? extends String>>) result -> {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((Function<ServiceResult<String>, SingleSource<? extends String>>) result -> {
                     if (result != null && result.isSuccess()) {
-                        return z.a((result.getMessage()));
+                        return Single.just((result.getMessage()));
                     } else if (result != null && !TextUtils.isEmpty(result.getMessage())) {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     } else {
-                        return z.a(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
+                        return Single.error(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.netword_error)));
                     }
                 });
     }
@@ -147,7 +147,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                 // otherwise, and here that happens inside the SDK success callback.
                 if (mark) {
                     ManagerModel.this.addManagerMember(Long.valueOf(account))
-                            .b((g<Throwable>) throwable -> {
+                            .doOnError((Consumer<Throwable>) throwable -> {
                                 // Undo the SDK add by unmarking with false. The null callback
                                 // means the outcome of the undo is never reported.
                                 markManagerListSdkForError(roomId, account, false, null);
@@ -162,15 +162,15 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                                     }
                                 }
                             })
-                            .d(str -> {
+                            .doOnSuccess(str -> {
                                 if (callBack != null) {
                                     callBack.onSuccess(chatRoomMember);
                                 }
                             })
-                            .d();
+                            .subscribe();
                 } else {
                     ManagerModel.this.removeManagerMember(Long.valueOf(account))
-                            .b((g<Throwable>) throwable -> {
+                            .doOnError((Consumer<Throwable>) throwable -> {
                                 // Undo the SDK removal by marking again with true.
                                 markManagerListSdkForError(roomId, account, true, null);
                                 if (callBack != null) {
@@ -181,12 +181,12 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                                     }
                                 }
                             })
-                            .d(str -> {
+                            .doOnSuccess(str -> {
                                 if (callBack != null) {
                                     callBack.onSuccess(chatRoomMember);
                                 }
                             })
-                            .d();
+                            .subscribe();
                 }
             }
 
@@ -209,29 +209,29 @@ public class ManagerModel extends BaseModel implements IManagerModel {
         //add,remove
             if (mark) {
                     ManagerModel.this.addManagerMember(Long.valueOf(account))
-                            .b((g<Throwable>) throwable -> {
+                            .doOnError((Consumer<Throwable>) throwable -> {
                                 if (throwable != null&&callBack!=null) {
                                         callBack.onFailed(500, throwable.getMessage());
                                 }
                             })
-                            .d(str -> {
+                            .doOnSuccess(str -> {
                                 if (callBack != null) {
                                     callBack.onSuccess("",roomId,account);
                                 }
                             })
-                            .d();
+                            .subscribe();
             }else{
                     ManagerModel.this.removeManagerMember(Long.valueOf(account))
-                            .b((g<Throwable>) throwable -> {
+                            .doOnError((Consumer<Throwable>) throwable -> {
                                 if (throwable != null&&callBack!=null)
                                         callBack.onFailed(500, throwable.getMessage());
                             })
-                            .d(str -> {
+                            .doOnSuccess(str -> {
                                 if (callBack != null) {
                                     callBack.onSuccess("",roomId,account);
                                 }
                             })
-                            .d();
+                            .subscribe();
             }
     }
 
@@ -252,31 +252,31 @@ public class ManagerModel extends BaseModel implements IManagerModel {
     }
 
     public interface Api {
-        @m("room/member/addManagerMember")
-        z<ServiceResult<String>> addManagerMember(@r("uid") long uid, @r("ticket") String ticket,
-                                                  @r("managerUid") long managerUid);
+        @POST("room/member/addManagerMember")
+        Single<ServiceResult<String>> addManagerMember(@Query("uid") long uid, @Query("ticket") String ticket,
+                                                  @Query("managerUid") long managerUid);
 
-        @m("room/member/removeManagerMember")
-        z<ServiceResult<String>> removeManagerMember(@r("uid") long uid, @r("ticket") String ticket,
-                                                     @r("managerUid") long managerUid);
+        @POST("room/member/removeManagerMember")
+        Single<ServiceResult<String>> removeManagerMember(@Query("uid") long uid, @Query("ticket") String ticket,
+                                                     @Query("managerUid") long managerUid);
 
-        @f("room/member/isManager")
-        z<ServiceResult<CheckManager>> isManager(@r("uid") long uid, @r("ticket") String ticket,
-                                                 @r("roomUid") long roomUid);
+        @GET("room/member/isManager")
+        Single<ServiceResult<CheckManager>> isManager(@Query("uid") long uid, @Query("ticket") String ticket,
+                                                 @Query("roomUid") long roomUid);
 
-        @f("room/member/getMyManageRooms")
-        z<ServiceResult<List<HomeRoom>>> getMyManageRooms(@r("uid") long uid, @r("ticket") String ticket,
-                                                          @r("pageNum") int pageNum
-                , @r("pageSize") int pageSize);
+        @GET("room/member/getMyManageRooms")
+        Single<ServiceResult<List<HomeRoom>>> getMyManageRooms(@Query("uid") long uid, @Query("ticket") String ticket,
+                                                          @Query("pageNum") int pageNum
+                , @Query("pageSize") int pageSize);
 
-        @f("room/member/getMyManagers")
-        z<ServiceResult<List<RoomMemberInfo>>> getMyManagers(@r("uid") long uid, @r("ticket") String tikcet,
-                                                             @r("pageNum") int pageNum
-                , @r("pageSize") int pageSize);
+        @GET("room/member/getMyManagers")
+        Single<ServiceResult<List<RoomMemberInfo>>> getMyManagers(@Query("uid") long uid, @Query("ticket") String tikcet,
+                                                             @Query("pageNum") int pageNum
+                , @Query("pageSize") int pageSize);
 
-        @m("room/member/removeAdmin")
-        z<ServiceResult<String>> ownremoveAdmin(@r("uid") long uid, @r("ticket") String ticket,
-                                                @r("roomUid") long roomUid);
+        @POST("room/member/removeAdmin")
+        Single<ServiceResult<String>> ownremoveAdmin(@Query("uid") long uid, @Query("ticket") String ticket,
+                                                @Query("roomUid") long roomUid);
     }
 
     private Api api;

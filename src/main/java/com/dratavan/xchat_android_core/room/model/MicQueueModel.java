@@ -9,16 +9,16 @@ import com.dratavan.xchat_android_core.room.queuing_mic.bean.RespQueuingMicListI
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.D;
-import io.reactivex.b.i;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
-import retrofit2.b.b_2;
-import retrofit2.b.c_2;
-import retrofit2.b.e;
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Client for queued-mic mode in a room: turning it on or off, joining or leaving the queue, and
@@ -55,46 +55,46 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
      * 打开排麦模式
      */
     @Override
-    public z<String> openQueuingMicMode(long roomUid) {
+    public Single<String> openQueuingMicMode(long roomUid) {
         // Success with null data yields an empty string, so subscribers always receive a String.
         // Failure carries the server message. The result is mapped before the schedulers are
         // applied.
         return api.openQueuingMicMode(roomUid, AuthModel.get().getCurrentUid())
-                .a((i<ServiceResult<String>, D<? extends String>>) result -> {
+                .flatMap((Function<ServiceResult<String>, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
                         if (result.getData() != null) {
-                            return z.a(result.getData());
+                            return Single.just(result.getData());
                         }
-                        return z.a("");
+                        return Single.just("");
                     } else {
-                        return z.a(new Throwable(result.getMessage()));
+                        return Single.error(new Throwable(result.getMessage()));
                     }
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
      * 申请排队上麦
      */
     @Override
-    public z<RespQueuingMicListInfo> applyForQueuing(long roomUid, long operUid) {
+    public Single<RespQueuingMicListInfo> applyForQueuing(long roomUid, long operUid) {
         // operUid is supplied by the caller, not taken from the login. RxHelper.handleBeanData is
         // applied so the caller receives RespQueuingMicListInfo itself.
-        return api.applyForQueuing(roomUid, operUid).a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+        return api.applyForQueuing(roomUid, operUid).compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
      * 取消申请上麦
      */
     @Override
-    public z<RespQueuingMicListInfo> cancelApplyForQueuing(long roomUid, long operUid) {
+    public Single<RespQueuingMicListInfo> cancelApplyForQueuing(long roomUid, long operUid) {
         return api.cancelApplyForQueuing(roomUid, operUid)
-                .a(RxHelper.handleBeanData()).a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData()).compose(RxHelper.handleSchedulers());
     }
 
     @Override
-    public z<RespQueuingMicListInfo> cancelApplyForQueuing() {
+    public Single<RespQueuingMicListInfo> cancelApplyForQueuing() {
         // Convenience overload that leaves the queue of the current room as the logged-in user.
         return cancelApplyForQueuing(
                 AvRoomDataManager.get().getRoomUid(),
@@ -106,37 +106,37 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
      * 获取麦序列表
      */
     @Override
-    public z<RespQueuingMicListInfo> loadMicQueueList(long roomUid, int page, int pageSize) {
+    public Single<RespQueuingMicListInfo> loadMicQueueList(long roomUid, int page, int pageSize) {
         // page and pageSize are passed through unchecked. On success the data is passed on as-is,
         // so any null check is the subscriber's job.
         return api.queryQueueList(roomUid, AuthModel.get().getCurrentUid(), page, pageSize)
-                .a((i<ServiceResult<RespQueuingMicListInfo>, D<? extends RespQueuingMicListInfo>>) result -> {
+                .flatMap((Function<ServiceResult<RespQueuingMicListInfo>, SingleSource<? extends RespQueuingMicListInfo>>) result -> {
                     if (result.isSuccess()) {
-                        return z.a(result.getData());
+                        return Single.just(result.getData());
                     }
-                    return z.a(new Throwable(result.getMessage()));
+                    return Single.error(new Throwable(result.getMessage()));
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
      * 取消排麦模式
      */
     @Override
-    public z<String> closeQueuingMicMode(long roomUid) {
+    public Single<String> closeQueuingMicMode(long roomUid) {
         // Same mapping as openQueuingMicMode: null data on success becomes an empty string.
         return api.closeQueuingMicMode(roomUid, AuthModel.get().getCurrentUid())
-                .a((i<ServiceResult<String>, D<? extends String>>) result -> {
+                .flatMap((Function<ServiceResult<String>, SingleSource<? extends String>>) result -> {
                     if (result.isSuccess()) {
                         if (result.getData() != null) {
-                            return z.a(result.getData());
+                            return Single.just(result.getData());
                         }
-                        return z.a("");
+                        return Single.just("");
                     }
 
-                    return z.a(new Throwable(result.getMessage()));
+                    return Single.error(new Throwable(result.getMessage()));
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     /**
@@ -145,44 +145,44 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
      */
     private interface Api {
 
-        @f("/room/queue/list")
-        z<ServiceResult<RespQueuingMicListInfo>> queryQueueList(@r("roomUid") long roomUid,
-                                                                @r("operUid") long operUid,
-                                                                @r("page") int page,
-                                                                @r("pageSize") int pageSize);
+        @GET("/room/queue/list")
+        Single<ServiceResult<RespQueuingMicListInfo>> queryQueueList(@Query("roomUid") long roomUid,
+                                                                @Query("operUid") long operUid,
+                                                                @Query("page") int page,
+                                                                @Query("pageSize") int pageSize);
 
-        @f("/room/queue/size")
-        z<ServiceResult<String>> queryQueueSize(
-                @r("roomUid") long roomUid);
+        @GET("/room/queue/size")
+        Single<ServiceResult<String>> queryQueueSize(
+                @Query("roomUid") long roomUid);
 
         /**
          * 房间队列
          */
-        @e
-        @m("/room/queue/enable")
-        z<ServiceResult<String>> openQueuingMicMode(
-                @c_2("roomUid") long roomUid,
-                @c_2("operUid") long operUid
+        @FormUrlEncoded
+        @POST("/room/queue/enable")
+        Single<ServiceResult<String>> openQueuingMicMode(
+                @Field("roomUid") long roomUid,
+                @Field("operUid") long operUid
         );
 
-        @e
-        @m("/room/queue")
-        z<ServiceResult<RespQueuingMicListInfo>> applyForQueuing(
-                @c_2("roomUid") long roomUid,
-                @c_2("operUid") long operUid
+        @FormUrlEncoded
+        @POST("/room/queue")
+        Single<ServiceResult<RespQueuingMicListInfo>> applyForQueuing(
+                @Field("roomUid") long roomUid,
+                @Field("operUid") long operUid
         );
 
-        @b_2("/room/queue")
-        z<ServiceResult<RespQueuingMicListInfo>> cancelApplyForQueuing(
-                @r("roomUid") long roomUid,
-                @r("operUid") long operUid
+        @DELETE("/room/queue")
+        Single<ServiceResult<RespQueuingMicListInfo>> cancelApplyForQueuing(
+                @Query("roomUid") long roomUid,
+                @Query("operUid") long operUid
         );
 
         //取消排队
-        @b_2("/room/queue/enable")
-        z<ServiceResult<String>> closeQueuingMicMode(
-                @r("roomUid") long roomUid,
-                @r("operUid") long operUid
+        @DELETE("/room/queue/enable")
+        Single<ServiceResult<String>> closeQueuingMicMode(
+                @Query("roomUid") long roomUid,
+                @Query("operUid") long operUid
         );
     }
 }

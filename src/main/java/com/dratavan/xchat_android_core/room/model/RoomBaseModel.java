@@ -420,13 +420,13 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                         @Override
                         public void onFail(int code, String error) {
                             // code is always -1 here, because updateQueueEx replaces the SDK code.
-                            Logger.d("更新麦序额外字段失败 code:" + code);
+                            Logger.v("更新麦序额外字段失败 code:" + code);
                             emitter.onError(new Throwable(BasicConfig.INSTANCE.getString(R.string.updata_mic_failed_code, code)));
                         }
 
                         @Override
                         public void onSuccess(String data) {
-                            Logger.d("更新麦序额外字段成功 code:" + userInfo.getNick());
+                            Logger.v("更新麦序额外字段成功 code:" + userInfo.getNick());
                             emitter.onSuccess(BasicConfig.INSTANCE.getString(R.string.updata_mic_success));
 
                         }

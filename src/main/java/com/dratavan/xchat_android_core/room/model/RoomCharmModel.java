@@ -7,10 +7,10 @@ import com.dratavan.xchat_android_core.room.model.inteface.IRoomCharmModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Client for a single room's charm ranking list.
@@ -32,19 +32,19 @@ public class RoomCharmModel extends BaseModel implements IRoomCharmModel {
     }
 
     @Override
-    public z<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomUid, int page, int pageSize, String roomRankType) {
+    public Single<ServiceResult<RoomContributeDataInfo>> getRoomCharmList(String roomUid, int page, int pageSize, String roomRankType) {
         // roomRankType is sent as the type parameter, and roomUid is sent as the String it was
         // given.
         return api.getSingleRoomContributeRanking(roomUid, page, pageSize, roomRankType)
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     private interface Api {
         /**
          * 获取单个房间魅力排行榜
          */
-        @f("room/recive/rankings")
-        z<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@r("roomUid") String roomUid
-                , @r("page") int page, @r("pageSize") int pageSize, @r("type") String chargeType);
+        @GET("room/recive/rankings")
+        Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@Query("roomUid") String roomUid
+                , @Query("page") int page, @Query("pageSize") int pageSize, @Query("type") String chargeType);
     }
 }

@@ -10,10 +10,10 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Client for the contribution ranking of the room the user is currently in.
@@ -31,39 +31,39 @@ public class RoomContributeListModel extends BaseModel implements IRoomContribut
     }
 
     @Override
-    public z<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
+    public Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary() {
         // No request is made without current room info. Callers get a Throwable with the localized
         // "not in room" text instead.
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)));
         }
         // This is the uid of the current room, not of the logged-in user, and it is sent as
         // roomUid.
         long currentUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
-        return api.getRankingSummary(String.valueOf(currentUid)).a(new Transformer());
+        return api.getRankingSummary(String.valueOf(currentUid)).compose(new Transformer());
     }
 
     @Override
-    public z<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String chargeType) {
+    public Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomRanking(int page, String chargeType) {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_in_room_or_room_info_null)));
         }
         long currentUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         // Page size is fixed at 10, and only the page number comes from the caller.
-        return api.getSingleRoomContributeRanking(String.valueOf(currentUid), page, 10, chargeType).a(RxHelper.handleSchedulers());
+        return api.getSingleRoomContributeRanking(String.valueOf(currentUid), page, 10, chargeType).compose(RxHelper.handleSchedulers());
     }
 
     interface Api {
 
-        @f("/room/rankings/summary")
-        z<ServiceResult<RoomContributeDataInfo>> getRankingSummary(@r("roomUid") String uid);
+        @GET("/room/rankings/summary")
+        Single<ServiceResult<RoomContributeDataInfo>> getRankingSummary(@Query("roomUid") String uid);
 
         /**
          * 获取单个房间贡献排行榜
          */
-        @f("/room/rankings")
-        z<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@r("roomUid") String roomUid
-                , @r("page") int page, @r("pageSize") int pageSize, @r("type") String chargeType);
+        @GET("/room/rankings")
+        Single<ServiceResult<RoomContributeDataInfo>> getSingleRoomContributeRanking(@Query("roomUid") String roomUid
+                , @Query("page") int page, @Query("pageSize") int pageSize, @Query("type") String chargeType);
     }
 
     private static class RoomContributeListModelHolder {

@@ -4,8 +4,8 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.dratavan.xchat_android_core.room.model.inteface.IRoomInviteModel;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.b.c_2;
-import io.reactivex.z;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,19 +19,19 @@ public class RoomInviteModel extends RoomBaseModel implements IRoomInviteModel {
      * 第一页合并在线列表和游客列表，其余页按 lastUid 只查游客列表
      */
     @Override
-    public z<List<ChatRoomMember>> getPageMembers(int currentPage, long lastUid) {
+    public Single<List<ChatRoomMember>> getPageMembers(int currentPage, long lastUid) {
         // Both queries are built on every call, but page 1 is the only one that uses the
         // online-member query.
-        z<List<ChatRoomMember>> teamMemberObservable =
+        Single<List<ChatRoomMember>> teamMemberObservable =
                 queryOnlineList(500);
-        z<List<ChatRoomMember>> guestMemberObservable =
+        Single<List<ChatRoomMember>> guestMemberObservable =
                 queryGuestList(50, 0);
 
         // Page 1 merges online members first, then guests. An empty or null list from either side
         // simply adds nothing.
         if (currentPage == 1) {
-            z<List<ChatRoomMember>> membersObservable = z
-                    .a(teamMemberObservable, guestMemberObservable, new c_2<List<ChatRoomMember>, List<ChatRoomMember>, List<ChatRoomMember>>() {
+            Single<List<ChatRoomMember>> membersObservable = Single
+                    .zip(teamMemberObservable, guestMemberObservable, new BiFunction<List<ChatRoomMember>, List<ChatRoomMember>, List<ChatRoomMember>>() {
                         @Override
                         public List<ChatRoomMember> apply(List<ChatRoomMember> teamMembers, List<ChatRoomMember> guestMembers)
                                 throws Exception {

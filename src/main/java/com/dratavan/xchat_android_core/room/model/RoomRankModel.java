@@ -7,10 +7,10 @@ import com.dratavan.xchat_android_core.room.model.inteface.IRoomRankModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.b.f;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Client for the half-hour room ranking.
@@ -28,10 +28,10 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
     }
 
     @Override
-    public z<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long roomUid) {
+    public Single<RoomRankHalfHourDataInfo> getRoomRankHalfHourList(long roomUid) {
         // roomUid is sent as currentRoomUid. RxHelper.handleBeanData is applied, so callers
         // receive RoomRankHalfHourDataInfo rather than a ServiceResult.
-        return api.getRoomRankHalfHourList(roomUid).a(RxHelper.handleBeanData()).a(RxHelper.handleSchedulers());
+        return api.getRoomRankHalfHourList(roomUid).compose(RxHelper.handleBeanData()).compose(RxHelper.handleSchedulers());
     }
 
     private interface Api {
@@ -40,8 +40,8 @@ public class RoomRankModel extends BaseModel implements IRoomRankModel {
          *
          * @param roomUid 房间id
          */
-        @f("allrank/room/halfHour")
-        z<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@r("currentRoomUid") long roomUid);
+        @GET("allrank/room/halfHour")
+        Single<ServiceResult<RoomRankHalfHourDataInfo>> getRoomRankHalfHourList(@Query("currentRoomUid") long roomUid);
     }
 
     private static class InstanceHolder {

@@ -9,23 +9,23 @@ import com.dratavan.xchat_android_core.team.bean.TeamInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamMemberInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamTransactionInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
 public interface ITeamModel extends IModel {
 
-    z<TeamInfo> getTeamInfo(String teamId);
+    Single<TeamInfo> getTeamInfo(String teamId);
 
-    z<String> deleteTeam(String teamId, String uid);
+    Single<String> deleteTeam(String teamId, String uid);
 
-    z<List<TeamInfo>> queryJoin();
+    Single<List<TeamInfo>> queryJoin();
 
-    z<String> createTeam(String familyId, String uid, String icon, String name, boolean isVerify, String[] members);
+    Single<String> createTeam(String familyId, String uid, String icon, String name, boolean isVerify, String[] members);
 
-    z<TeamTransactionInfo> queryTeamTransactionRecords(String teamId, int page);
+    Single<TeamTransactionInfo> queryTeamTransactionRecords(String teamId, int page);
 
-    z<TeamTransactionInfo> searchTeamTransactionRecords(String teamId, String erbanNo, int page);
+    Single<TeamTransactionInfo> searchTeamTransactionRecords(String teamId, String erbanNo, int page);
 
     void setTeamInfoCache(String teamId, TeamInfo info);
 
@@ -35,35 +35,35 @@ public interface ITeamModel extends IModel {
 
     TeamInfo getCurrentTeamInfo();
 
-    z<Integer> getTeamMemberCount(String teamId);
+    Single<Integer> getTeamMemberCount(String teamId);
 
-    z<RespTeamMemberInfo> getTeamMemberList(String teamId, String page);
+    Single<RespTeamMemberInfo> getTeamMemberList(String teamId, String page);
 
-    z<TeamInfo> updateTeamName(String teamId, String teamName);
+    Single<TeamInfo> updateTeamName(String teamId, String teamName);
 
-    z<TeamInfo> updateTeamIcon(String teamId, String iconPath);
+    Single<TeamInfo> updateTeamIcon(String teamId, String iconPath);
 
-    z<LuckyMoneyInfo> sendLuckyMoney(String teamId, double amount, int count, String message);
+    Single<LuckyMoneyInfo> sendLuckyMoney(String teamId, double amount, int count, String message);
 
-    z<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney(String luckyMoneyId);
+    Single<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney(String luckyMoneyId);
 
-    z<LuckyMoneyRecordsInfo> receiveLuckyMoneyRecords(String luckyMoneyId);
+    Single<LuckyMoneyRecordsInfo> receiveLuckyMoneyRecords(String luckyMoneyId);
 
     void clearChattingHistory(String teamId);
 
-    z<TeamInfo> updateTeamJoinAuthMethod(String teamId, Boolean isVerify);
+    Single<TeamInfo> updateTeamJoinAuthMethod(String teamId, Boolean isVerify);
 
-    z<String> addMemberToTeam(String teamId, String[] selectedUids);
+    Single<String> addMemberToTeam(String teamId, String[] selectedUids);
 
-    z<String> setTeamManager(String teamId, String uid, boolean isSetManger);
+    Single<String> setTeamManager(String teamId, String uid, boolean isSetManger);
 
-    z<String> muteNotification(String teamId, String uid, Boolean mute);
+    Single<String> muteNotification(String teamId, String uid, Boolean mute);
 
-    z<String> muteTeamMember(String teamId, String targetUid, Boolean mute);
+    Single<String> muteTeamMember(String teamId, String targetUid, Boolean mute);
 
-    z<String> kickOutTeamMember(String teamId, String targetUid);
+    Single<String> kickOutTeamMember(String teamId, String targetUid);
 
-    z<String> quiteTeam(String teamId);
+    Single<String> quiteTeam(String teamId);
 
-    z<List<TeamMemberInfo>> queryErbanNo(String teamId, String key, int page);
+    Single<List<TeamMemberInfo>> queryErbanNo(String teamId, String key, int page);
 }

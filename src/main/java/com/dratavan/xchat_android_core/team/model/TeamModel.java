@@ -18,16 +18,16 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.e.a.a_2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.android.b.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-import retrofit2.b.f;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public class TeamModel extends BaseModel implements ITeamModel {
 
@@ -38,118 +38,118 @@ public class TeamModel extends BaseModel implements ITeamModel {
 
     private interface Api {
         //创建群组
-        @m("/family/group/create")
-        z<ServiceResult<String>> createGroup(@r("familyId") String familyId, @r("uid") String uid, @r("icon") String icon,
-                                                  @r("name") String name, @r("isVerify") Boolean isVerify, @r("members") String members);
+        @POST("/family/group/create")
+        Single<ServiceResult<String>> createGroup(@Query("familyId") String familyId, @Query("uid") String uid, @Query("icon") String icon,
+                                                  @Query("name") String name, @Query("isVerify") Boolean isVerify, @Query("members") String members);
 
         //查询加入
-        @f("/family/group/queryJoin")
-        z<ServiceResult<List<TeamInfo>>> queryJoin(@r("familyId") String familyId, @r("uid") String uid);
+        @GET("/family/group/queryJoin")
+        Single<ServiceResult<List<TeamInfo>>> queryJoin(@Query("familyId") String familyId, @Query("uid") String uid);
 
         //查询家族的群列表
-        @f("/family/group/query")
-        z<ServiceResult<List<TeamInfo>>> queryFamilyGroups(@r("familyId") String familyId, @r("uid") String uid);
+        @GET("/family/group/query")
+        Single<ServiceResult<List<TeamInfo>>> queryFamilyGroups(@Query("familyId") String familyId, @Query("uid") String uid);
 
         //获取群信息
-        @f("/family/group/get")
-        z<ServiceResult<TeamInfo>> getGroupInfo(@r("tid") String teamId, @r("uid") String uid);
+        @GET("/family/group/get")
+        Single<ServiceResult<TeamInfo>> getGroupInfo(@Query("tid") String teamId, @Query("uid") String uid);
 
         //移除群
-        @m("/family/group/remove")
-        z<ServiceResult<String>> removeGroup(@r("chatId") String chatId, @r("uid") String uid);
+        @POST("/family/group/remove")
+        Single<ServiceResult<String>> removeGroup(@Query("chatId") String chatId, @Query("uid") String uid);
 
         //获取群成员数量
-        @m("/family/group/member/count")
-        z<ServiceResult<Integer>> groupMemberCount(@r("chatId") String chatId);
+        @POST("/family/group/member/count")
+        Single<ServiceResult<Integer>> groupMemberCount(@Query("chatId") String chatId);
 
         //查询群成员列表信息
-        @f("/family/group/member/queryMember")
-        z<ServiceResult<RespTeamMemberInfo>> queryGroupMember(@r("chatId") String chatId, @r("page") String page, @r("pageSize") String pageSize);
+        @GET("/family/group/member/queryMember")
+        Single<ServiceResult<RespTeamMemberInfo>> queryGroupMember(@Query("chatId") String chatId, @Query("page") String page, @Query("pageSize") String pageSize);
 
         //更新群信息
-        @m("/family/group/update")
-        z<ServiceResult<TeamInfo>> updateGroupInfo(@r("chatId") String chatId, @r("uid") String ownerId, @r("icon") String icon, @r("name") String name, @r("isVerify") Boolean isVerify);
+        @POST("/family/group/update")
+        Single<ServiceResult<TeamInfo>> updateGroupInfo(@Query("chatId") String chatId, @Query("uid") String ownerId, @Query("icon") String icon, @Query("name") String name, @Query("isVerify") Boolean isVerify);
 
         //发送红包
-        @m("/family/red_packet/dispatch")
-        z<ServiceResult<LuckyMoneyInfo>> sendLuckyMoney(@r("uid") String uid, @r("tid") String teamId, @r("amount") double amount, @r("count") int count, @r("message") String message);
+        @POST("/family/red_packet/dispatch")
+        Single<ServiceResult<LuckyMoneyInfo>> sendLuckyMoney(@Query("uid") String uid, @Query("tid") String teamId, @Query("amount") double amount, @Query("count") int count, @Query("message") String message);
 
         /**
          * 领取红包
          * uid:用户的uid
          * redPacketId:红包的ID
          */
-        @m("/family/red_packet/claim")
-        z<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney(@r("uid") String uid, @r("redPacketId") String redPacketId);
+        @POST("/family/red_packet/claim")
+        Single<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney(@Query("uid") String uid, @Query("redPacketId") String redPacketId);
 
         /**
          * 领取红包的记录查询
          */
-        @f("/family/red_packet/record")
-        z<ServiceResult<LuckyMoneyRecordsInfo>> receiveLuckyMoneyRecord(@r("uid") String uid, @r("redPacketId") String luckyMoneyId);
+        @GET("/family/red_packet/record")
+        Single<ServiceResult<LuckyMoneyRecordsInfo>> receiveLuckyMoneyRecord(@Query("uid") String uid, @Query("redPacketId") String luckyMoneyId);
 
         /**
          * 查询群的流水
          */
-        @f("/family/group/money/record/week")
-        z<ServiceResult<TeamTransactionInfo>> queryTeamTransactionRecords(@r("groupId") String teamId, @r("erbanNo") String erbanNo,
-                                                                          @r("page") int page, @r("pageSize") int pageSize);
+        @GET("/family/group/money/record/week")
+        Single<ServiceResult<TeamTransactionInfo>> queryTeamTransactionRecords(@Query("groupId") String teamId, @Query("erbanNo") String erbanNo,
+                                                                          @Query("page") int page, @Query("pageSize") int pageSize);
 
         /**
          * 消息通知设置
          */
-        @m("/family/group/member/mute")
-        z<ServiceResult<String>> optMessageNotify(@r("chatId") String teamId, @r("uid") String ownerId,
-                                                  @r("ticket") String ticket, @r("ope") Boolean ope);
+        @POST("/family/group/member/mute")
+        Single<ServiceResult<String>> optMessageNotify(@Query("chatId") String teamId, @Query("uid") String ownerId,
+                                                  @Query("ticket") String ticket, @Query("ope") Boolean ope);
 
         /**
          * 添加新的群成员
          */
-        @m("/family/group/member/add")
-        z<ServiceResult<String>> addSingleMemberToGroup(@r("chatId") String teamId, @r("uid") String ownerId,
-                                                        @r("ticket") String ticket, @r("targetUids") String targetUids);
+        @POST("/family/group/member/add")
+        Single<ServiceResult<String>> addSingleMemberToGroup(@Query("chatId") String teamId, @Query("uid") String ownerId,
+                                                        @Query("ticket") String ticket, @Query("targetUids") String targetUids);
 
         /**
          * 群主设置管理员
          */
-        @m("/family/group/member/setManager")
-        z<ServiceResult<String>> setManager(@r("chatId") String teamId, @r("uid") String ownerId,
-                                            @r("ticket") String ticket, @r("targetUid") String selectedUid);
+        @POST("/family/group/member/setManager")
+        Single<ServiceResult<String>> setManager(@Query("chatId") String teamId, @Query("uid") String ownerId,
+                                            @Query("ticket") String ticket, @Query("targetUid") String selectedUid);
 
         /**
          * 取消管理员
          */
-        @m("/family/group/member/unManager")
-        z<ServiceResult<String>> cancelManager(@r("chatId") String teamId, @r("uid") String ownerId,
-                                               @r("ticket") String ticket, @r("targetUid") String selectedUid);
+        @POST("/family/group/member/unManager")
+        Single<ServiceResult<String>> cancelManager(@Query("chatId") String teamId, @Query("uid") String ownerId,
+                                               @Query("ticket") String ticket, @Query("targetUid") String selectedUid);
 
         /**
          * 禁言/取消禁言群成员
          */
-        @m("/family/group/member/disable")
-        z<ServiceResult<String>> groupMemberMute(@r("chatId") String teamId, @r("uid") String ownerId,
-                                                 @r("ticket") String ticket, @r("targetUid") String targetUid, @r("mute") Boolean mute);
+        @POST("/family/group/member/disable")
+        Single<ServiceResult<String>> groupMemberMute(@Query("chatId") String teamId, @Query("uid") String ownerId,
+                                                 @Query("ticket") String ticket, @Query("targetUid") String targetUid, @Query("mute") Boolean mute);
 
         /**
          * 踢出群成员
          */
-        @m("/family/group/member/kick")
-        z<ServiceResult<String>> groupMemberKickOut(@r("chatId") String teamId, @r("uid") String ownerId,
-                                                    @r("ticket") String ticket, @r("targetUid") String targetUid);
+        @POST("/family/group/member/kick")
+        Single<ServiceResult<String>> groupMemberKickOut(@Query("chatId") String teamId, @Query("uid") String ownerId,
+                                                    @Query("ticket") String ticket, @Query("targetUid") String targetUid);
 
         /**
          * 退出群
          */
-        @m("/family/group/member/leave")
-        z<ServiceResult<String>> leaveGroup(@r("chatId") String teamId, @r("uid") String ownerId,
-                                            @r("ticket") String ticket);
+        @POST("/family/group/member/leave")
+        Single<ServiceResult<String>> leaveGroup(@Query("chatId") String teamId, @Query("uid") String ownerId,
+                                            @Query("ticket") String ticket);
 
         /**
          * 通过ID查询群的人
          */
-        @f("/family/group/member/queryByErbanNo")
-        z<ServiceResult<List<TeamMemberInfo>>> queryGroupMemberByErbanNO(@r("chatId") String teamId, @r("key") String key,
-                                                                         @r("page") String page, @r("pageSize") String pageSize);
+        @GET("/family/group/member/queryByErbanNo")
+        Single<ServiceResult<List<TeamMemberInfo>>> queryGroupMemberByErbanNO(@Query("chatId") String teamId, @Query("key") String key,
+                                                                         @Query("page") String page, @Query("pageSize") String pageSize);
     }
 
     public static ITeamModel get() {
@@ -184,96 +184,96 @@ public class TeamModel extends BaseModel implements ITeamModel {
     }
 
     @Override
-    public z<TeamInfo> getTeamInfo(String teamId) {
+    public Single<TeamInfo> getTeamInfo(String teamId) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.getGroupInfo(teamId, currentUid)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> deleteTeam(String teamId, String uid) {
+    public Single<String> deleteTeam(String teamId, String uid) {
         return api.removeGroup(teamId, uid)
-                .a((ServiceResult<String> stringServiceResult) -> {
+                .flatMap((ServiceResult<String> stringServiceResult) -> {
                     if (stringServiceResult.isSuccess()) {
-                        return z.a(getContext().getString(R.string.delete_success));
+                        return Single.just(getContext().getString(R.string.delete_success));
                     }
-                    return z.a(new Throwable(stringServiceResult.getMessage()));
+                    return Single.error(new Throwable(stringServiceResult.getMessage()));
                 })
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<Integer> getTeamMemberCount(String teamId) {
+    public Single<Integer> getTeamMemberCount(String teamId) {
         return api.groupMemberCount(teamId)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<TeamInfo> updateTeamName(String teamId, String teamName) {
+    public Single<TeamInfo> updateTeamName(String teamId, String teamName) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.updateGroupInfo(teamId, currentUid, null, teamName, null)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<TeamInfo> updateTeamIcon(String teamId, String iconPath) {
+    public Single<TeamInfo> updateTeamIcon(String teamId, String iconPath) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
 
         return api.updateGroupInfo(teamId, currentUid, iconPath, null, null)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<TeamInfo> updateTeamJoinAuthMethod(String teamId, Boolean isVerify) {
+    public Single<TeamInfo> updateTeamJoinAuthMethod(String teamId, Boolean isVerify) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         String iconPath = null, teamName = null;
         return api.updateGroupInfo(teamId, currentUid, iconPath, teamName, isVerify)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<RespTeamMemberInfo> getTeamMemberList(String teamId, String page) {
+    public Single<RespTeamMemberInfo> getTeamMemberList(String teamId, String page) {
         return api.queryGroupMember(teamId, page, "10")
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<LuckyMoneyInfo> sendLuckyMoney(String teamId, double amount, int count, String message) {
+    public Single<LuckyMoneyInfo> sendLuckyMoney(String teamId, double amount, int count, String message) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.sendLuckyMoney(currentUid, teamId, amount, count, message)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney(String luckyMoneyId) {
+    public Single<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney(String luckyMoneyId) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.receiveLuckyMoney(currentUid, luckyMoneyId)
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<LuckyMoneyRecordsInfo> receiveLuckyMoneyRecords(String luckyMoneyId) {
+    public Single<LuckyMoneyRecordsInfo> receiveLuckyMoneyRecords(String luckyMoneyId) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.receiveLuckyMoneyRecord(currentUid, luckyMoneyId)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -282,7 +282,7 @@ public class TeamModel extends BaseModel implements ITeamModel {
     }
 
     @Override
-    public z<String> addMemberToTeam(String teamId, String[] selectedUids) {
+    public Single<String> addMemberToTeam(String teamId, String[] selectedUids) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         StringBuilder selectedUidBuilder = new StringBuilder();
         String ticket = AuthModel.get().getTicket();
@@ -293,142 +293,142 @@ public class TeamModel extends BaseModel implements ITeamModel {
             }
         }
         return api.addSingleMemberToGroup(teamId, currentUid, ticket, selectedUidBuilder.toString())
-                .a((ServiceResult<String> stringServiceResult) -> {
+                .flatMap((ServiceResult<String> stringServiceResult) -> {
                     if (stringServiceResult.isSuccess()) {
-                        return z.a(getContext().getString(R.string.add_success));
+                        return Single.just(getContext().getString(R.string.add_success));
                     }
-                    return z.a(new Throwable(stringServiceResult.getMessage()));
+                    return Single.error(new Throwable(stringServiceResult.getMessage()));
                 })
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> muteNotification(String teamId, String uid, Boolean mute) {
+    public Single<String> muteNotification(String teamId, String uid, Boolean mute) {
         String ticket = AuthModel.get().getTicket();
         return api.optMessageNotify(teamId, uid, ticket, mute)
-                .a((ServiceResult<String> stringServiceResult) -> {
+                .flatMap((ServiceResult<String> stringServiceResult) -> {
                     if (stringServiceResult.isSuccess()) {
-                        return z.a(getContext().getString(R.string.set_success));
+                        return Single.just(getContext().getString(R.string.set_success));
                     }
-                    return z.a(new Throwable(stringServiceResult.getMessage()));
+                    return Single.error(new Throwable(stringServiceResult.getMessage()));
                 })
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> setTeamManager(String teamId, String uid, boolean isSetManager) {
+    public Single<String> setTeamManager(String teamId, String uid, boolean isSetManager) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         String ticket = AuthModel.get().getTicket();
         if (isSetManager) {
             return api.setManager(teamId, currentUid, ticket, uid)
-                    .a((ServiceResult<String> stringServiceResult) -> {
+                    .flatMap((ServiceResult<String> stringServiceResult) -> {
                         if (stringServiceResult.isSuccess()) {
-                            return z.a(getContext().getString(R.string.set_success));
+                            return Single.just(getContext().getString(R.string.set_success));
                         }
-                        return z.a(new Throwable(stringServiceResult.getMessage()));
+                        return Single.error(new Throwable(stringServiceResult.getMessage()));
                     })
-                    .b(io.reactivex.f.b_2.b())
-                    .a(b_2.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         } else {
             return api.cancelManager(teamId, currentUid, ticket, uid)
-                    .a((ServiceResult<String> stringServiceResult) -> {
+                    .flatMap((ServiceResult<String> stringServiceResult) -> {
                         if (stringServiceResult.isSuccess()) {
-                            return z.a(getContext().getString(R.string.set_success));
+                            return Single.just(getContext().getString(R.string.set_success));
                         }
-                        return z.a(new Throwable(stringServiceResult.getMessage()));
+                        return Single.error(new Throwable(stringServiceResult.getMessage()));
                     })
-                    .b(io.reactivex.f.b_2.b())
-                    .a(b_2.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
     }
 
     @Override
-    public z<String> muteTeamMember(String teamId, String targetUid, Boolean mute) {
+    public Single<String> muteTeamMember(String teamId, String targetUid, Boolean mute) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         String ticket = AuthModel.get().getTicket();
         return api.groupMemberMute(teamId, currentUid, ticket, targetUid, mute)
-                .a((ServiceResult<String> stringServiceResult) -> {
+                .flatMap((ServiceResult<String> stringServiceResult) -> {
                     if (stringServiceResult.isSuccess()) {
-                        return z.a(getContext().getString(R.string.set_success));
+                        return Single.just(getContext().getString(R.string.set_success));
                     }
-                    return z.a(new Throwable(stringServiceResult.getMessage()));
+                    return Single.error(new Throwable(stringServiceResult.getMessage()));
                 })
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> kickOutTeamMember(String teamId, String targetUid) {
+    public Single<String> kickOutTeamMember(String teamId, String targetUid) {
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         String ticket = AuthModel.get().getTicket();
         return api.groupMemberKickOut(teamId, currentUid, ticket, targetUid)
-                .a((ServiceResult<String> stringServiceResult) -> {
+                .flatMap((ServiceResult<String> stringServiceResult) -> {
                     if (stringServiceResult.isSuccess()) {
-                        return z.a(getContext().getString(R.string.set_success));
+                        return Single.just(getContext().getString(R.string.set_success));
                     }
-                    return z.a(new Throwable(stringServiceResult.getMessage()));
+                    return Single.error(new Throwable(stringServiceResult.getMessage()));
                 })
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> quiteTeam(String teamId) {
+    public Single<String> quiteTeam(String teamId) {
         String ticket = AuthModel.get().getTicket();
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.leaveGroup(teamId, currentUid, ticket)
-                .a((ServiceResult<String> stringServiceResult) -> {
+                .flatMap((ServiceResult<String> stringServiceResult) -> {
                     if (stringServiceResult.isSuccess()) {
-                        return z.a(getContext().getString(R.string.quite_team_success));
+                        return Single.just(getContext().getString(R.string.quite_team_success));
                     }
-                    return z.a(new Throwable(stringServiceResult.getMessage()));
+                    return Single.error(new Throwable(stringServiceResult.getMessage()));
                 })
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<List<TeamMemberInfo>> queryErbanNo(String teamId, String key, int page) {
+    public Single<List<TeamMemberInfo>> queryErbanNo(String teamId, String key, int page) {
         String pageText = String.valueOf(page);
         return api.queryGroupMemberByErbanNO(teamId, key, pageText, "10")
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<TeamTransactionInfo> queryTeamTransactionRecords(String teamId, int page) {
+    public Single<TeamTransactionInfo> queryTeamTransactionRecords(String teamId, int page) {
         return api.queryTeamTransactionRecords(teamId, null, page, 10)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<TeamTransactionInfo> searchTeamTransactionRecords(String teamId, String erbanNo, int page) {
+    public Single<TeamTransactionInfo> searchTeamTransactionRecords(String teamId, String erbanNo, int page) {
         return api.queryTeamTransactionRecords(teamId, erbanNo, page, 10)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<List<TeamInfo>> queryJoin() {
+    public Single<List<TeamInfo>> queryJoin() {
         if (FamilyModel.Instance().getMyFamily() == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.family_no_data)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.family_no_data)));
         }
         String familyId = FamilyModel.Instance().getMyFamily().getFamilyId();
         String currentUid = String.valueOf(AuthModel.get().getCurrentUid());
         return api.queryJoin(familyId, currentUid)
-                .a(RxHelper.handleBeanData())
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .compose(RxHelper.handleBeanData())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public z<String> createTeam(String familyId, String uid, String icon, String name, boolean isVerify, String[] members) {
+    public Single<String> createTeam(String familyId, String uid, String icon, String name, boolean isVerify, String[] members) {
         StringBuilder membersBuilder = new StringBuilder();
         for (int i = 0; i < members.length; i++) {
             membersBuilder.append(members[i]);
@@ -437,13 +437,13 @@ public class TeamModel extends BaseModel implements ITeamModel {
             }
         }
         return api.createGroup(familyId, uid, icon, name, isVerify, membersBuilder.toString())
-                .a((ServiceResult<String> response) -> {
+                .flatMap((ServiceResult<String> response) -> {
                     if (response.isSuccess()) {
-                        return z.a(getContext().getString(R.string.create_success));
+                        return Single.just(getContext().getString(R.string.create_success));
                     }
-                    return z.a(new Throwable(response.getMessage()));
+                    return Single.error(new Throwable(response.getMessage()));
                 })
-                .b(io.reactivex.f.b_2.b())
-                .a(b_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

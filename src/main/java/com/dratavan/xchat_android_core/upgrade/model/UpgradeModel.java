@@ -25,15 +25,15 @@ import com.dratavan.xchat_android_library.e.a.a_2;
 import com.dratavan.xchat_android_library.utils.b.b_2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.D;
-import io.reactivex.b.i;
-import io.reactivex.z;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Objects;
 
-import retrofit2.b.f;
+import retrofit2.http.GET;
 
 /**
  * 下载新版本
@@ -66,21 +66,21 @@ public class UpgradeModel extends BaseModel implements IUpgradeModel {
     }
 
     @Override
-    public z<NewestVersionInfo> checkUpgrade() {
+    public Single<NewestVersionInfo> checkUpgrade() {
         return api.loadNewestVersion()
-                .a(RxHelper.handleSchedulers())
-                .a((new i<ServiceResult<NewestVersionInfo>, D<NewestVersionInfo>>() {
+                .compose(RxHelper.handleSchedulers())
+                .flatMap((new Function<ServiceResult<NewestVersionInfo>, SingleSource<NewestVersionInfo>>() {
                     @Override
-                    public D<NewestVersionInfo> apply(ServiceResult<NewestVersionInfo> result) throws Exception {
+                    public SingleSource<NewestVersionInfo> apply(ServiceResult<NewestVersionInfo> result) throws Exception {
                         if (result.isSuccess() && result.getData() == null) {
                             Log.i("UpgradeModel", "is latest version");
-                            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.is_latest_version)));
+                            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.is_latest_version)));
                         } else if (result.isSuccess() && result.getData() != null) {
                             newestVersionInfo = result.getData();
                             Log.i("UpgradeModel", "newestVersionInfo: " + newestVersionInfo.toString());
-                            return z.a(result.getData());
+                            return Single.just(result.getData());
                         } else {
-                            return z.a(new Throwable(result.getMessage()));
+                            return Single.error(new Throwable(result.getMessage()));
                         }
                     }
                 }));
@@ -90,12 +90,12 @@ public class UpgradeModel extends BaseModel implements IUpgradeModel {
      * 开启下载
      */
     @Override
-    public z<String> downloadNewVersion(DownLoadListener downLoadListener) {
+    public Single<String> downloadNewVersion(DownLoadListener downLoadListener) {
         if (newestVersionInfo == null || TextUtils.isEmpty(newestVersionInfo.getUpdateDownloadLink())) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_download_message)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_download_message)));
         }
         if (downloadTask != null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.downing_fialed)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.downing_fialed)));
         }
         this.downLoadListener = downLoadListener;
         downloadTask = new DownloadTask.Builder(newestVersionInfo.getUpdateDownloadLink(), Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS))
@@ -105,7 +105,7 @@ public class UpgradeModel extends BaseModel implements IUpgradeModel {
                 .setPassIfAlreadyCompleted(false)
                 .setAutoCallbackToUIThread(true).build();
         serialQueue.enqueue(downloadTask);
-        return z.a(BasicConfig.INSTANCE.getString(R.string.downing_success));
+        return Single.just(BasicConfig.INSTANCE.getString(R.string.downing_success));
     }
 
     @Override
@@ -126,8 +126,8 @@ public class UpgradeModel extends BaseModel implements IUpgradeModel {
 
     private interface Api {
 
-        @f("/version/getNewestVersion")
-        z<ServiceResult<NewestVersionInfo>> loadNewestVersion();
+        @GET("/version/getNewestVersion")
+        Single<ServiceResult<NewestVersionInfo>> loadNewestVersion();
     }
 
     public interface DownLoadListener {

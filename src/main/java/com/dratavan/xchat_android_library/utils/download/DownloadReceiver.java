@@ -28,7 +28,7 @@ public class DownloadReceiver extends BroadcastReceiver {
             }
             DownloadIdStore.removeDownloadId(context, downloadID);
 
-        } else if (intent.getAction().equals(DownloadManager.ACTION_DOWNLOAD_NOTIFICATION_CLICKED)) {
+        } else if (intent.getAction().equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
             //Notification clicks are not handled
         }
     }

@@ -101,6 +101,13 @@ public class LanguageManager {
         return "ar".equals(locale.getLanguage());
     }
 
+    /**
+     * Arabic is the only right-to-left language offered.
+     */
+    public boolean isRtl() {
+        return isArabic();
+    }
+
     public void applyLocale() {
         if (appContext == null || appContext.getResources() == null) return;
         Locale locale = resolveLocale();
@@ -121,7 +128,14 @@ public class LanguageManager {
     public void setLanguage(int language) {
         PreferenceUtil.putValue("save_language", language);
         getInstance().applyLocale();
-        EventBus.a().b(new LanguageChangeEvent(language));
+        EventBus.getDefault().post(new LanguageChangeEvent(language));
+    }
+
+    /**
+     * Same codes as setLanguage: 1 = English, 2 = Arabic.
+     */
+    public void setLanguageType(int languageType) {
+        setLanguage(languageType);
     }
 
     @TargetApi(24)

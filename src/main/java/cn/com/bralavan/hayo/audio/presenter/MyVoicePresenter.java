@@ -15,7 +15,7 @@ public class MyVoicePresenter extends BaseMvpPresenter<UserVoiceView> {
     public void loadMyVoiceList(){
         getMvpView().hideLoading();
         AudioModel.get().getMyVoiceInfoList(AuthModel.get().getCurrentUid())
-                .a(this.bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new MyVoiceListObserver(this));
+                .compose(this.bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new MyVoiceListObserver(this));
     }
 }

@@ -60,8 +60,8 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
                 getMvpView().hideLoading();
             }
             FileModel.get().uploadFile(audioFile.getAbsolutePath())
-                    .a(bindToLifecycle())
-                    .a(new UploadObserver(this));
+                    .compose(bindToLifecycle())
+                    .subscribe(new UploadObserver(this));
         }
     }
     //录音时间太短，收回，添加吐司提示
@@ -79,8 +79,8 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
             Long cardId = getMvpView().getCardId();
             Long bgId = getMvpView().getBgId();
             AudioModel.get().saveVoice(AuthModel.get().getCurrentUid(), uploadedUrl, audioDuration, bgId, cardId, 0)
-                    .a(bindUntilEvent(PresenterEvent.DESTROY))
-                    .a(new SaveVoiceObserver(this));
+                    .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                    .subscribe(new SaveVoiceObserver(this));
         }
     }
 
@@ -185,8 +185,8 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
 
     public void loadVoiceCards() {
         AudioModel.get().getVoiceCardInfoList(AuthModel.get().getCurrentUid(), null, 10)
-                .a(this.bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new VoiceCardListObserver(this));
+                .compose(this.bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new VoiceCardListObserver(this));
     }
 
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ class AnimationEndListener extends AnimatorListenerAdapter {
             layout.animationListener.onAnimationFinished(visible);
         }
 
-        z.a(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a(new PlayEndObserver(this));
+        Single.timer(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(new PlayEndObserver(this));
     }
 }

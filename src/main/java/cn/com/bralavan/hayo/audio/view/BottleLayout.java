@@ -192,11 +192,11 @@ public class BottleLayout extends FrameLayout {
         if(!VoiceMatchManager.get().isSvgaEnabled()){
             return;
         }
-        if (!svgaVoiceBottle.a()) {
-            svgaVoiceBottle.b();
+        if (!svgaVoiceBottle.isAnimating()) {
+            svgaVoiceBottle.startAnimation();
         }
-        if (!svgaVoiceBubble.a()) {
-            svgaVoiceBubble.b();
+        if (!svgaVoiceBubble.isAnimating()) {
+            svgaVoiceBubble.startAnimation();
         }
     }
 
@@ -225,8 +225,8 @@ public class BottleLayout extends FrameLayout {
     }
 
     public void stopSvga() {
-        svgaVoiceBottle.c();
-        svgaVoiceBubble.c();
+        svgaVoiceBottle.stopAnimation();
+        svgaVoiceBubble.stopAnimation();
     }
 
     public int getInitLeft() {

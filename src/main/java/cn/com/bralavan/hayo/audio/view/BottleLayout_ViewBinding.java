@@ -27,16 +27,16 @@ public class BottleLayout_ViewBinding implements Unbinder {
 
         // The string names the field for error messages, and the class gives the expected view
         // type.
-        target.civAvatarBg = Utils.b(source, R.id.civ_avatar_bg, "field 'civAvatarBg'", CircleImageView.class);
-        target.civAvatar = Utils.b(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
-        target.svgaVoiceBubble = Utils.b(source, R.id.svga_voice_bubble, "field 'svgaVoiceBubble'", SVGAImageView.class);
-        target.svgaVoiceBottle = Utils.b(source, R.id.svga_voice_bottle, "field 'svgaVoiceBottle'", SVGAImageView.class);
-        target.tvNick = Utils.b(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-        target.ivGender = Utils.b(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
-        target.stvConstellation = Utils.b(source, R.id.stv_constellation, "field 'stvConstellation'", SuperTextView.class);
-        target.stvLocation = Utils.b(source, R.id.stv_location, "field 'stvLocation'", SuperTextView.class);
-        target.plivPlay = Utils.b(source, R.id.pliv_play, "field 'plivPlay'", PlayLoadingImageView.class);
-        target.tvLikeValue = Utils.b(source, R.id.tv_like_value, "field 'tvLikeValue'", TextView.class);
+        target.civAvatarBg = Utils.findRequiredViewAsType(source, R.id.civ_avatar_bg, "field 'civAvatarBg'", CircleImageView.class);
+        target.civAvatar = Utils.findRequiredViewAsType(source, R.id.civ_avatar, "field 'civAvatar'", CircleImageView.class);
+        target.svgaVoiceBubble = Utils.findRequiredViewAsType(source, R.id.svga_voice_bubble, "field 'svgaVoiceBubble'", SVGAImageView.class);
+        target.svgaVoiceBottle = Utils.findRequiredViewAsType(source, R.id.svga_voice_bottle, "field 'svgaVoiceBottle'", SVGAImageView.class);
+        target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+        target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
+        target.stvConstellation = Utils.findRequiredViewAsType(source, R.id.stv_constellation, "field 'stvConstellation'", SuperTextView.class);
+        target.stvLocation = Utils.findRequiredViewAsType(source, R.id.stv_location, "field 'stvLocation'", SuperTextView.class);
+        target.plivPlay = Utils.findRequiredViewAsType(source, R.id.pliv_play, "field 'plivPlay'", PlayLoadingImageView.class);
+        target.tvLikeValue = Utils.findRequiredViewAsType(source, R.id.tv_like_value, "field 'tvLikeValue'", TextView.class);
         // The report view is needed only as a plain View, so no type is given.
         target.ivReport = Utils.findRequiredView(source, R.id.iv_report, "field 'ivReport'");
     }

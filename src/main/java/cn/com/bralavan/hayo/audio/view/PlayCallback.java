@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,10 +45,10 @@ class PlayCallback implements AudioPlayCallback {
         layout.plivPlay.updateProgress(layout.duration, layout.duration);
         // Set before the chain below; ErrorObserver resets it after stopPlay().
         layout.playCompleted = true;
-        z
-                .a(150, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a(RxHelper.bindContext(layout.context))
-                .a(new ErrorObserver(this));
+        Single
+                .timer(150, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .compose(RxHelper.bindContext(layout.context))
+                .subscribe(new ErrorObserver(this));
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
     }
 
     private void initViews() {
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         LayoutInflater.from(getContext()).inflate(R.layout.layout_music_player_view, this, true);
         musicFlagLayout = (FrameLayout) findViewById(R.id.music_flag_layout);
         musicFlagLayout.setOnClickListener(this);
@@ -273,7 +273,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
      */
     public void release() {
         stopRotateAnim();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

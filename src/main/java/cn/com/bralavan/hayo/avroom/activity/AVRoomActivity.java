@@ -91,7 +91,7 @@ import com.dratavan.xchat_android_library.base.factory.PresenterBinding;
 import com.dratavan.xchat_android_library.utils.ActivityUtils;
 import com.dratavan.xchat_android_library.utils.NumberUtil;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -208,7 +208,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                 return;
             }
             String messageStr = message.getContent();
-            Logger.c("全服礼物全局广播:" + messageStr);
+            Logger.i("全服礼物全局广播:" + messageStr);
             if (TextUtils.isEmpty(messageStr))
             {
                 return;
@@ -367,8 +367,8 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                 && AvRoomDataManager.get().mCurrentRoomInfo.getRoomGame().startUid == AuthModel.get().getCurrentUid())
         {
             GameModel.get().updateGameStatus(AvRoomDataManager.get().getRoomUid(), 2, GameModel.get().getGameId(), GameModel.get().getGameName(), false)
-                    .e(aBoolean -> GameModel.get().sendCancelPrepare());
-            GameModel.get().removePool(GameModel.get().getGameId()).d();
+                    .subscribe(aBoolean -> GameModel.get().sendCancelPrepare());
+            GameModel.get().removePool(GameModel.get().getGameId()).subscribe();
         }
     }
 
@@ -384,7 +384,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
     private void enterRoomSuccess()
     {
         roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
-        Logger.c("进入房间成功：" + roomInfo.getRoomId());
+        Logger.i("进入房间成功：" + roomInfo.getRoomId());
         observeGiftBroadcast(true);
         dismissDialogs();
         getMvpPresenter().requestMonsterInfo();
@@ -477,7 +477,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                 updateRoomBackground(this, info, bgSvgaView, bgUrlHolder, bgOverlayView);
             }
             UserModel.get().getUserInfo(roomInfo.getUid())
-                    .a(new UserInfoObserver2(this));
+                    .subscribe(new UserInfoObserver2(this));
         }
         else
         {
@@ -500,7 +500,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
             PlayGameActivity.startWithAiUid(this, gameUrl, aiUid);
             GameModel.get()
                     .updateGameStatus(AvRoomDataManager.get().getRoomUid(), 5, gameInfo.getGameId(), gameInfo.getGameName(), false)
-                    .d();
+                    .subscribe();
             if (aiUid == 0L)
             {
                 GameModel.get().sendGameStartMsg(gameInfo);
@@ -633,14 +633,14 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
         }
     }
 
-    public z<String> clearDragonBar()
+    public Single<String> clearDragonBar()
     {
         return DragonBallModel.get().clearDragonBar()
-                .a(bindToLifecycle())
-                .b(throwable -> {
+                .compose(bindToLifecycle())
+                .doOnError(throwable -> {
                     toast(throwable.getMessage());
                 })
-                .d(s -> AvRoomDataManager.get().haveStartDragon = false);
+                .doOnSuccess(s -> AvRoomDataManager.get().haveStartDragon = false);
     }
 
     public void showBalanceInsufficient()
@@ -749,9 +749,9 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
         RtcEngineManager.get().setMute(AvRoomDataManager.get().isCloseMic);
         RtcEngineManager.get().isMute = AvRoomDataManager.get().isCloseMic;
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .b(this::handleRoomEvent);
-        EventBus.a().c(this);
+                .compose(bindToLifecycle())
+                .subscribe(this::handleRoomEvent);
+        EventBus.getDefault().register(this);
         if (AvRoomDataManager.get().isFirstEnterRoomOrChangeOtherRoom(roomUid))
         {
             getDialogManager().showProgressDialog(this, getString(R.string.waiting_text), false);
@@ -786,12 +786,12 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
             monsterDialog = null;
         }
 
-        if (bgSvgaView.a())
+        if (bgSvgaView.isAnimating())
         {
-            bgSvgaView.a(true);
+            bgSvgaView.stopAnimation(true);
             bgSvgaView.clearAnimation();
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         RtcEngineManager.get().setOpenAVRoomActivity(false);
         super.onDestroy();
 
@@ -815,17 +815,17 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
         }
         if (!AvRoomDataManager.get().isFromMentoring())
         {
-            EventBus.a().b(new MentoringStopCountingEvent());
+            EventBus.getDefault().post(new MentoringStopCountingEvent());
         }
         else
         {
             if (Objects.equals(AvRoomDataManager.get().getMasterUid(), AvRoomDataManager.get().mCurrentRoomInfo.getUid()))
             {
-                EventBus.a().b(new MentoringStartCountingEvent());
+                EventBus.getDefault().post(new MentoringStartCountingEvent());
             }
             else
             {
-                EventBus.a().b(new MentoringStopCountingEvent());
+                EventBus.getDefault().post(new MentoringStopCountingEvent());
             }
         }
         roomUid = newRoomId;
@@ -899,7 +899,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                 if (AvRoomDataManager.get().haveStartDragon && AvRoomDataManager.get().isOwner(event.getAccount()))
                 {
                     clearDragonBar()
-                            .e(s -> handleKickOut(event.getReason()));
+                            .subscribe(s -> handleKickOut(event.getReason()));
                 }
                 else
                 {
@@ -1076,7 +1076,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                     try
                     {
                         SVGAParser parser = new SVGAParser(context);
-                        parser.b(new URL(bgUrlHolder[0]), new RoomBackgroundParseCallback(bgSvgaView));
+                        parser.parse(new URL(bgUrlHolder[0]), new RoomBackgroundParseCallback(bgSvgaView));
                     }
                     catch (MalformedURLException e)
                     {
@@ -1178,7 +1178,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
 
     static void startWithManagerCheck(Context context, Intent intent, long uid, RoomInfo info)
     {
-        ManagerModel.get().isManager(uid).a((isManager, throwable) -> {
+        ManagerModel.get().isManager(uid).subscribe((isManager, throwable) -> {
             if (throwable != null || !isManager)
             {
                 showPwdDialogFor(context, intent, info);

@@ -20,7 +20,7 @@ class AvRoomExitWithPartyListener implements DialogManager.DialogCallback {
 
     @Override
     public void onOk() {
-        this.activity.clearDragonBar().e(HomePartyRsp -> {
+        this.activity.clearDragonBar().subscribe(HomePartyRsp -> {
             // The dragons message goes out before the game is cancelled and the activity finishes.
             new HomePartyPresenter().sendDragonsMessage();
             this.activity.cancelGameIfNeeded();

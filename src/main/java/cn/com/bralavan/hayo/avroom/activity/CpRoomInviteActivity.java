@@ -12,7 +12,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.RoomSettingModel;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,12 +83,12 @@ public class CpRoomInviteActivity extends BaseBindingActivity<TitleBarBaseBindin
     /**
      * 更新房间设置
      */
-    final z<RoomInfo> updateRoomSettings(String id, String cp) {
+    final Single<RoomInfo> updateRoomSettings(String id, String cp) {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // With no current room, this returns at once with a roominfo_null Throwable and sends no
         // update.
         if (roomInfo == null) {
-            return z.a(new Throwable(getString(R.string.roominfo_null)));
+            return Single.error(new Throwable(getString(R.string.roominfo_null)));
         }
         RoomSettingModel roomSettingModel = new RoomSettingModel();
         if (AvRoomDataManager.get().isRoomOwner()) {

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.model.RoomSettingModel;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 /**
@@ -44,8 +44,8 @@ class CpRoomInviteClickListener implements View.OnClickListener {
         }
         // The room settings are updated with "isInvite" before the success toast and finish.
         new RoomSettingModel().invite(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), str)
-                .a((Function<String, D>) result -> this.activity.updateRoomSettings("", "isInvite"))
-                .e(info -> {
+                .flatMap((Function<String, SingleSource>) result -> this.activity.updateRoomSettings("", "isInvite"))
+                .subscribe(info -> {
                     this.activity.toast(this.activity.getString(R.string.invite_success));
                     this.activity.finish();
                 });

@@ -181,7 +181,7 @@ public class CreatePKActivity extends BaseMvpActivity<EmptyView, CreatePKPresent
      */
     final void confirmStartPk() {
         getDialogManager().showWaitingDialog(this);
-        getMvpPresenter().startPk(redTeamMembers, blueTeamMembers).a(new CreatePkObserver(this));
+        getMvpPresenter().startPk(redTeamMembers, blueTeamMembers).subscribe(new CreatePkObserver(this));
     }
 
     /**

@@ -33,6 +33,6 @@ class CreatePkAgainObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        this.listener.activity.mCompositeDisposable.b(disposable);
+        this.listener.activity.mCompositeDisposable.add(disposable);
     }
 }

@@ -29,6 +29,6 @@ class CreatePkFromRecordObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        this.listener.activity.mCompositeDisposable.b(disposable);
+        this.listener.activity.mCompositeDisposable.add(disposable);
     }
 }

@@ -33,6 +33,6 @@ class CreatePkObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        this.activity.mCompositeDisposable.b(disposable);
+        this.activity.mCompositeDisposable.add(disposable);
     }
 }

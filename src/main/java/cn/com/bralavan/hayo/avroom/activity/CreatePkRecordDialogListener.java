@@ -16,7 +16,7 @@ class CreatePkRecordDialogListener implements DialogManager.DialogCallback {
         // OK closes the current PK through the presenter. CreatePkFromRecordObserver dismisses the
         // waiting dialog shown here on both outcomes.
         this.activity.getDialogManager().showWaitingDialog(this.activity);
-        ((CreatePKPresenter) this.activity.getMvpPresenter()).closePk().a(new CreatePkFromRecordObserver(this));
+        ((CreatePKPresenter) this.activity.getMvpPresenter()).closePk().subscribe(new CreatePkFromRecordObserver(this));
     }
 
     @Override

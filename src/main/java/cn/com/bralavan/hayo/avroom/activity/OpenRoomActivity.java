@@ -125,10 +125,10 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
                 flag = 2;
             }
             HomeModel.get().getCountryList(flag)
-                    .a(bindToLifecycle())
-                    .a(RxHelper.handleBeanData())
-                    .a(RxHelper.handleSchedulers())
-                    .d(map -> {
+                    .compose(bindToLifecycle())
+                    .compose(RxHelper.handleBeanData())
+                    .compose(RxHelper.handleSchedulers())
+                    .doOnSuccess(map -> {
                         // break leaves only the inner list, so later groups are still scanned and
                         // a later match overwrites an earlier one.
                         for (Map.Entry<String, List<CountryInfo>> entry : map.entrySet()) {
@@ -142,10 +142,10 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     })
-                    .b((Consumer<Throwable>) throwable -> {
+                    .doOnError((Consumer<Throwable>) throwable -> {
 
                     })
-                    .d();
+                    .subscribe();
         }
     }
 
@@ -153,7 +153,7 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
         // The key and the default of 0 must match the extra written by launch().
         roomType = getIntent().getIntExtra("type", 0);
         requestRoomTags();
-        UserModel.get().getCurrentUserInfo().a(new OpenRoomAvatarCallback(this));
+        UserModel.get().getCurrentUserInfo().subscribe(new OpenRoomAvatarCallback(this));
     }
 
     private void findViews() {
@@ -170,7 +170,7 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
 
     private void requestRoomTags() {
         RoomSettingModel model = new RoomSettingModel();
-        model.requestTagAll(AuthModel.get().getTicket()).a(new RoomSettingTabsCallback(this));
+        model.requestTagAll(AuthModel.get().getTicket()).subscribe(new RoomSettingTabsCallback(this));
     }
 
     private void setListeners() {
@@ -277,7 +277,7 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
         // This progress dialog stays open until onUpload or onUploadFail closes it.
         getDialogManager().showProgressWithText(OpenRoomActivity.this, getString(R.string.updata_please_wait));
         FileModel.get().uploadFile(result.getImage().getCompressPath()).
-                a(bindToLifecycle()).a((url, throwable) -> {
+                compose(bindToLifecycle()).subscribe((url, throwable) -> {
                     // A non-null throwable means the upload failed, and url is used only on
                     // success.
                     if (throwable != null) {

@@ -57,8 +57,8 @@ class OpenRoomPermissionCallback2 implements PermissionActivity.PermissionCallba
                         String.valueOf(activity.selectedTab.getId()),
                         String.valueOf(activity.country.getCountryId()),
                         activity.country.getCountryPic(),null,null,null)
-                .a(activity.bindToLifecycle())
-                .a((roomResult, throwable) -> {
+                .compose(activity.bindToLifecycle())
+                .subscribe((roomResult, throwable) -> {
                     // Errors are handled first; a result is only read when no throwable arrived.
                     if (throwable != null) {
                         activity.onCreateRoomFailed(throwable.getMessage());

@@ -59,16 +59,16 @@ public class PhotoViewActivity extends BaseActivity {
 
         photoView.setOnClickListener(v -> finish());
 
-        if (!EventBus.getDefault().a(this)){
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().a(this)){
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
     }
 

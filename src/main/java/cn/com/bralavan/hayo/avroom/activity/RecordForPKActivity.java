@@ -35,13 +35,13 @@ public class RecordForPKActivity extends BaseMvpActivity<PlainView, RecordForPKP
      * activity is gone.
      */
     private void loadMoreRecords() {
-        getMvpPresenter().getPKRecordList().a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new PkRecordLoadMoreObserver(this));
+        getMvpPresenter().getPKRecordList().compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PkRecordLoadMoreObserver(this));
     }
 
     public void refreshRecords() {
-        getMvpPresenter().refreshPKRecordList().a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new PkRecordRefreshObserver(this));
+        getMvpPresenter().refreshPKRecordList().compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new PkRecordRefreshObserver(this));
     }
 
     @Override

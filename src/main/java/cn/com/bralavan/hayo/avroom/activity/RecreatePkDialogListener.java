@@ -16,7 +16,7 @@ class RecreatePkDialogListener implements DialogManager.DialogCallback {
         // Shows the waiting dialog, then creates the PK from the current red and blue teams.
         // CreatePkAgainObserver closes the dialog on both outcomes.
         this.activity.getDialogManager().showWaitingDialog(this.activity);
-        ((CreatePKPresenter) this.activity.getMvpPresenter()).createPk(this.activity.redTeamMembers, this.activity.blueTeamMembers).a(new CreatePkAgainObserver(this));
+        ((CreatePKPresenter) this.activity.getMvpPresenter()).createPk(this.activity.redTeamMembers, this.activity.blueTeamMembers).subscribe(new CreatePkAgainObserver(this));
     }
 
     @Override

@@ -73,7 +73,7 @@ public class RoomInviteActivity extends BaseMvpActivity<OnlineMemberView, RoomIn
         this.adapter = new RoomInviteAdapter(this, this);
         this.recyclerView.setAdapter(this.adapter);
         this.adapter.setOnRoomEventListener(this);
-        this.refreshLayout.a(new RoomInviteRefreshListener(this));
+        this.refreshLayout.setOnRefreshLoadMoreListener(new RoomInviteRefreshListener(this));
         // The loading state stays up until onMembersLoaded or onLoadError replaces it.
         this.showLoading();
         this.refresh();
@@ -101,10 +101,10 @@ public class RoomInviteActivity extends BaseMvpActivity<OnlineMemberView, RoomIn
         // view; a later page only ends that load.
         this.page = page;
         if (this.page == 1) {
-            this.refreshLayout.b(0);
+            this.refreshLayout.finishRefresh(0);
             this.showNoData(this.getString(R.string.data_error));
         } else {
-            this.refreshLayout.a(0);
+            this.refreshLayout.finishLoadMore(0);
         }
 
     }
@@ -127,7 +127,7 @@ public class RoomInviteActivity extends BaseMvpActivity<OnlineMemberView, RoomIn
                 oldList.clear();
             }
 
-            this.refreshLayout.b(0);
+            this.refreshLayout.finishRefresh(0);
             if (ListUtils.isListEmpty(members)) {
                 this.showNoData(this.getString(R.string.no_users_at_the_moment));
             } else {
@@ -135,7 +135,7 @@ public class RoomInviteActivity extends BaseMvpActivity<OnlineMemberView, RoomIn
                 this.adapter.setMembers(members);
             }
         } else {
-            this.refreshLayout.a(0);
+            this.refreshLayout.finishLoadMore(0);
             if (!ListUtils.isListEmpty(members)) {
                 this.adapter.setMembers(members);
             }

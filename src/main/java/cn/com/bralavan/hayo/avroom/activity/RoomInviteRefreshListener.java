@@ -2,13 +2,13 @@ package cn.com.bralavan.hayo.avroom.activity;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
 import java.util.List;
 
-class RoomInviteRefreshListener implements d {
+class RoomInviteRefreshListener implements OnRefreshLoadMoreListener {
     final RoomInviteActivity activity;
 
     RoomInviteRefreshListener(RoomInviteActivity activity) {
@@ -16,10 +16,10 @@ class RoomInviteRefreshListener implements d {
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // When offline, this returns at once without loading.
         if (!NetworkUtil.isNetAvailable(activity)) {
-            activity.refreshLayout.k();
+            activity.refreshLayout.finishRefresh();
             return;
         }
 
@@ -27,16 +27,16 @@ class RoomInviteRefreshListener implements d {
     }
 
     @Override
-    public void b(h refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         if (!NetworkUtil.isNetAvailable(activity)) {
-            activity.refreshLayout.j();
+            activity.refreshLayout.finishLoadMore();
             return;
         }
 
         List<ChatRoomMember> memberList = activity.adapter.getMembers();
         // An empty list gives no last item to page from, so it stops.
         if (ListUtils.isEmpty(memberList)) {
-            activity.refreshLayout.j();
+            activity.refreshLayout.finishLoadMore();
             return;
         }
 

@@ -91,8 +91,8 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaTitleBinding
         super.onDestroy();
         this.fragment = null;
         EventBus.getDefault().unregister(this);
-        if (((SvgaTitleBinding) this.mBinding).svgaPlayer.a()) {
-            ((SvgaTitleBinding) this.mBinding).svgaPlayer.a(true);
+        if (((SvgaTitleBinding) this.mBinding).svgaPlayer.isAnimating()) {
+            ((SvgaTitleBinding) this.mBinding).svgaPlayer.stopAnimation(true);
             ((SvgaTitleBinding) this.mBinding).svgaPlayer.clearAnimation();
         }
 

@@ -61,8 +61,8 @@ public class RoomRankListActivity extends BaseBindingActivity<ProfileHeaderBindi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (((ProfileHeaderBinding)this.mBinding).svgaView.a()) {
-            ((ProfileHeaderBinding)this.mBinding).svgaView.a(true);
+        if (((ProfileHeaderBinding)this.mBinding).svgaView.isAnimating()) {
+            ((ProfileHeaderBinding)this.mBinding).svgaView.stopAnimation(true);
             ((ProfileHeaderBinding)this.mBinding).svgaView.clearAnimation();
         }
 

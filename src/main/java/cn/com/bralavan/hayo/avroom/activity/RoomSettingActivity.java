@@ -27,8 +27,8 @@ import cn.com.bralavan.hayo.ui.webview.CommonWebViewActivity;
 import cn.com.bralavan.hayo.ui.widget.DialogButton;
 import cn.com.bralavan.hayo.image.ImageLoader;
 
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.donkingliang.labels.LabelsView;
 import com.jph.takephoto.model.TResult;
 import com.netease.nim.uikit.support.glide.GlideApp;
@@ -59,7 +59,7 @@ import com.dratavan.xchat_android_library.utils.codec.CipherUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @CreatePresenter(RoomSettingPresenter.class)
 public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSettingPresenter>
-        implements LabelsView.a_2, View.OnClickListener, RoomOpView, ErbanTakePhotoActivity.Callback {
+        implements LabelsView.OnLabelClickListener, View.OnClickListener, RoomOpView, ErbanTakePhotoActivity.Callback {
     private LabelsView labelsView;
 
     private EditText pwdEdit;
@@ -143,7 +143,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
         GlideApp.with(this)
                 .load(roomInfo.getAvatar())
                 .placeholder(R.drawable.default_cover)
-                .transforms(new g(), new t(8))
+                .transforms(new CenterCrop(), new RoundedCorners(8))
                 .into(binding.ivAvatar);
         binding.tvRoomName.setText(RegexUtil.getPrintableString(roomInfo.getTitle()));
 
@@ -221,7 +221,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(AvRoomDataManager.get().getRoomId()), attachment);
         // On success the sent message is added to the local message list at once; on failure only
         // the stack trace is printed.
-        IMNetEaseManager.get().sendChatRoomMessage(message, false).a((callback, throwable) -> {
+        IMNetEaseManager.get().sendChatRoomMessage(message, false).subscribe((callback, throwable) -> {
             if (throwable != null) {
                 throwable.printStackTrace();
             } else {
@@ -339,9 +339,9 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
                 AvRoomModel.get()
                         .closeScreen(temp.getRoomId(), !temp.isCloseScreen())
                         .compose(bindToLifecycle())
-                        .a((Function) ((Function<RoomInfo, D>) roomInfo -> IMNetEaseManager.get().closeOpenScreen(roomInfo.getRoomId(), roomInfo)))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new RoomLockToggleObserver(this, temp));
+                        .flatMap((Function) ((Function<RoomInfo, SingleSource>) roomInfo -> IMNetEaseManager.get().closeOpenScreen(roomInfo.getRoomId(), roomInfo)))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RoomLockToggleObserver(this, temp));
                 break;
 
             // 排麦
@@ -443,8 +443,8 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
 
         IMNetEaseManager.get().getChatRoomEventObservable()
                 .compose(bindToLifecycle())
-                .a((Predicate<RoomEvent>) event -> event.getEvent() == 10)
-                .b((Consumer<RoomEvent>) event -> refreshRoomInfo());
+                .filter((Predicate<RoomEvent>) event -> event.getEvent() == 10)
+                .subscribe((Consumer<RoomEvent>) event -> refreshRoomInfo());
     }
 
 
@@ -508,7 +508,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
         getDialogManager().showProgressDialog(this, getString(R.string.pls_waiting));
         FileModel.get().uploadFile(result.getImage().getCompressPath())
                 .compose(bindToLifecycle())
-                .a((imUrl, throwable) -> {
+                .subscribe((imUrl, throwable) -> {
                     if (throwable != null) {
                         onUploadFail();
                     } else {
@@ -560,9 +560,9 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
         // the error is swallowed and the country text stays as it was.
         HomeModel.get().getCountryList(type)
                 .compose(bindToLifecycle())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d(countryMap -> {
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(countryMap -> {
                     for (Map.Entry<String, List<CountryInfo>> entry : countryMap.entrySet()) {
                         List<CountryInfo> countryInfos = entry.getValue();
                         for (CountryInfo countryInfo : countryInfos) {
@@ -573,13 +573,13 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
                         }
                     }
                 })
-                .b((Consumer<Throwable>) throwable -> {
+                .doOnError((Consumer<Throwable>) throwable -> {
                 })
-                .d();
+                .subscribe();
     }
 
     @Override
-    public void a(View label, String title, int position) {
+    public void onLabelClick(View label, String title, int position) {
         // The selected tab is updated only when tabs are loaded, but the tag title and highlighted
         // label always follow the click.
         if (!ListUtils.isListEmpty(tabList)) {
@@ -637,7 +637,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
                     hasSubscript,
                     binding.switchAudioQuality.isChecked() ? 2 : 1,
                     roomInfo.getLimitType()
-            ).compose(bindToLifecycle()).a(callback);
+            ).compose(bindToLifecycle()).subscribe(callback);
         } else if (AvRoomDataManager.get().isRoomAdmin()) {
             model.updateByAdmin(
                     roomInfo.getUid(),
@@ -653,7 +653,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
                     countryId,
                     hasSubscript,
                     binding.switchAudioQuality.isChecked() ? 2 : 1
-            ).compose(bindToLifecycle()).a(callback);
+            ).compose(bindToLifecycle()).subscribe(callback);
         }
     }
 }

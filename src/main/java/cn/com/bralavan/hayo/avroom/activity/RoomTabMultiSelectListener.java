@@ -6,7 +6,7 @@ import com.donkingliang.labels.LabelsView;
 import com.dratavan.xchat_android_core.room.bean.RoomSettingTabInfo;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-class RoomTabMultiSelectListener implements LabelsView.b_2 {
+class RoomTabMultiSelectListener implements LabelsView.OnLabelSelectChangeListener {
     final OpenRoomActivity activity;
 
     RoomTabMultiSelectListener(OpenRoomActivity openRoomActivity) {
@@ -14,7 +14,7 @@ class RoomTabMultiSelectListener implements LabelsView.b_2 {
     }
 
     @Override
-    public void a(View view, String str, boolean z, int i) {
+    public void onLabelSelectChange(View view, String str, boolean z, int i) {
         // Only a newly selected label counts, and setSelects(i) then forces a single selection.
         // Deselecting leaves the previous choice in place.
         if (z) {

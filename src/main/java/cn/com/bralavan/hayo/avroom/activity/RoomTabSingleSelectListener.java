@@ -6,7 +6,7 @@ import com.donkingliang.labels.LabelsView;
 import com.dratavan.xchat_android_core.room.bean.RoomSettingTabInfo;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-class RoomTabSingleSelectListener implements LabelsView.a_2 {
+class RoomTabSingleSelectListener implements LabelsView.OnLabelClickListener {
     final OpenRoomActivity activity;
 
     RoomTabSingleSelectListener(OpenRoomActivity openRoomActivity) {
@@ -14,7 +14,7 @@ class RoomTabSingleSelectListener implements LabelsView.a_2 {
     }
 
     @Override
-    public void a(View view, String str, int i) {
+    public void onLabelClick(View view, String str, int i) {
         // The tag name is stored even when tabList is empty, and then selectedTab keeps its old
         // value. Otherwise i must be a valid index into tabList.
         if (!ListUtils.isListEmpty(this.activity.tabList)) {

@@ -82,7 +82,7 @@ public class RoomTitleEditActivity extends BaseBindingActivity<RoomTitleEditBind
         super.onDestroy();
         // Dismisses any waiting dialog still showing, so it does not outlive the activity.
         mDialogManager.dismissDialog();
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -112,8 +112,8 @@ public class RoomTitleEditActivity extends BaseBindingActivity<RoomTitleEditBind
                     title, desc, mCurrentRoomInfo.roomPwd, mCurrentRoomInfo.getRoomTag(), mCurrentRoomInfo.tagId, currentUid,
                     ticket, mCurrentRoomInfo.getCountryId(), mCurrentRoomInfo.isHasAnimationEffect(),
                     mCurrentRoomInfo.getAudioQuality(), mCurrentRoomInfo.getLimitType())
-                    .a(this);
-            disposables.b(disposable);
+                    .subscribe(this);
+            disposables.add(disposable);
         } else if (AvRoomDataManager.get().isRoomAdmin()) {
             mDialogManager.showWaitingDialog(this);
             // The admin call also passes the room owner's uid but, unlike the owner call, no limit
@@ -122,8 +122,8 @@ public class RoomTitleEditActivity extends BaseBindingActivity<RoomTitleEditBind
                     mCurrentRoomInfo.getAvatar(), title, desc, mCurrentRoomInfo.roomPwd, mCurrentRoomInfo .getRoomTag(),
                     mCurrentRoomInfo.tagId, currentUid, ticket, mCurrentRoomInfo.getCountryId(),
                     mCurrentRoomInfo.isHasAnimationEffect(), mCurrentRoomInfo.getAudioQuality())
-                    .a(this);
-            disposables.b(disposable);
+                    .subscribe(this);
+            disposables.add(disposable);
         }
     }
 

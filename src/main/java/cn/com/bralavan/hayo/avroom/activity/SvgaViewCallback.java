@@ -23,7 +23,7 @@ final class SvgaViewCallback implements SVGAParser.ParseCompletion {
         view.setVisibility(View.VISIBLE);
         SVGADrawable drawable = new SVGADrawable(videoItem);
         view.setImageDrawable(drawable);
-        view.b();
+        view.startAnimation();
     }
 
     @Override

@@ -29,6 +29,6 @@ class UserInfoObserver2 implements SingleObserver<UserInfo> {
      */
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

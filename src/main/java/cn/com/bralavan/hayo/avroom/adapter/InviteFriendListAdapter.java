@@ -65,13 +65,13 @@ public class InviteFriendListAdapter extends BaseQuickAdapter<PublicChatHallFrie
             // The checkbox and the model flip together so they stay in step.
             checkBox.setChecked(!checkBox.isChecked());
             info.setSelected(!info.isSelected());
-            EventBus eventBus = EventBus.a();
+            EventBus eventBus = EventBus.getDefault();
             AitFriendChangeEvent friendChangeEvent = new AitFriendChangeEvent();
             // Type "0" means the friend ended up selected, "1" means unselected.
             friendChangeEvent.setType(info.isSelected() ? "0" : "1");
             friendChangeEvent.setUid(String.valueOf(userInfo.getUid()));
             friendChangeEvent.setNick(userInfo.getNick());
-            eventBus.b(friendChangeEvent);
+            eventBus.post(friendChangeEvent);
         }
     }
 }

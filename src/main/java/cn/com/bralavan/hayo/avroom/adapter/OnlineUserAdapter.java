@@ -243,7 +243,7 @@ public class OnlineUserAdapter extends BaseMultiItemQuickAdapter<OnlineChatMembe
                 {
                     Long uid = Long.valueOf(item.chatRoomMember.getAccount());
                     UserModel.get().getUserInfoFromServer(uid)
-                            .a(new UserGenderBinder(this, genderView, tvAge));
+                            .subscribe(new UserGenderBinder(this, genderView, tvAge));
                 }
                 else
                 {
@@ -366,7 +366,7 @@ public class OnlineUserAdapter extends BaseMultiItemQuickAdapter<OnlineChatMembe
     private void subscribeEvents()
     {
         subscription = IMNetEaseManager.get().getChatRoomEventObservable()
-                .b(new Consumer<RoomEvent>()
+                .subscribe(new Consumer<RoomEvent>()
                 {
                     @Override
                     public void accept(RoomEvent roomEvent)

@@ -144,7 +144,7 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         // Nothing in this class disposes this subscription on detach; only release() does.
-        this.roomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable().b(new MemberRemovalConsumer(this));
+        this.roomEventDisposable = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(new MemberRemovalConsumer(this));
     }
 
     public void release() {

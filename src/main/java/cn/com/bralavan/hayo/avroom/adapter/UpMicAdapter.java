@@ -63,7 +63,7 @@ public class UpMicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             imageView.setImageResource(R.drawable.icon_up_mic_false);
             // Only empty seats get a tap handler, and it is keyed by the row position.
             helper.itemView.setClickable(true);
-            helper.itemView.setOnClickListener(v -> io.reactivex.z.a(position).e(consumer));
+            helper.itemView.setOnClickListener(v -> io.reactivex.Single.just(position).subscribe(consumer));
         } else {
             imageView.setImageResource(R.drawable.icon_up_mic_ture);
             helper.itemView.setClickable(false);

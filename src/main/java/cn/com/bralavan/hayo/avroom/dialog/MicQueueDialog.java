@@ -40,7 +40,7 @@ import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 import com.dratavan.xchat_android_library.utils.StringUtils;
 
-import io.reactivex.b.i;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
      * Disposed and set to null in onStop, so addDisposable must not be called after the dialog has
      * stopped.
      */
-    io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * setQueueInfo replaces this and hands it to the adapter at the same time. Removals made here
      * are followed by notifyDataSetChanged.
@@ -157,7 +157,7 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
      * 刷新上麦信息
      */
     final  void reloadQueue() {
-        presenter.reload ().a(new MicQueueLoadObserver(this));
+        presenter.reload ().subscribe(new MicQueueLoadObserver(this));
     }
 
     /**
@@ -318,7 +318,7 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
                 model.upMicroPhone(index, String.valueOf(memberUid), String.valueOf(AvRoomDataManager.get().getRoomId()), true, null);
             } else {
                 //管理员邀请上麦
-                model.inviteMicroPhone(new BaseInfo(memberUid, memeberInfo.getNick()), index).d();
+                model.inviteMicroPhone(new BaseInfo(memberUid, memeberInfo.getNick()), index).subscribe();
             }
         } else {
             showToast(getContext().getString(R.string.no_space_on_the_wheat));
@@ -367,8 +367,8 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
         }
     }
 
-    public void addDisposable(io.reactivex.disposables.b_2 disposable) {
-        disposables.b(disposable);
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        disposables.add(disposable);
     }
 
     /**
@@ -381,25 +381,25 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
             return;
         }
         loading = false;
-        presenter.refreshData().a(new MicQueueRefreshObserver(this));
+        presenter.refreshData().subscribe(new MicQueueRefreshObserver(this));
     }
 
     @Override
-    public io.reactivex.z<List<QueuingMicMemeberInfo>> loadData(int page) {
+    public io.reactivex.Single<List<QueuingMicMemeberInfo>> loadData(int page) {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo != null) {
             return MicQueueModel.get().loadMicQueueList(roomInfo.getUid(), page, 20)
-                    .a((i<RespQueuingMicListInfo, io.reactivex.D<? extends List<QueuingMicMemeberInfo>>>) r -> {
+                    .flatMap((Function<RespQueuingMicListInfo, io.reactivex.SingleSource<? extends List<QueuingMicMemeberInfo>>>) r -> {
                 micQueueInfo = r;
                 AvRoomDataManager.get().myIsInQueue = r.getMyPos() >= 0;
                 List<QueuingMicMemeberInfo> newQueue = r.getQueue();
                 if (newQueue == null) {
                     newQueue = new ArrayList<>();
                 }
-                return io.reactivex.z.a(newQueue);
+                return io.reactivex.Single.just(newQueue);
             });
         } else {
-            return io.reactivex.z.a(new Throwable(getContext().getString(R.string.no_room_info)));
+            return io.reactivex.Single.error(new Throwable(getContext().getString(R.string.no_room_info)));
         }
     }
 

@@ -24,6 +24,6 @@ class MicQueueItemClickListener implements MicQueueAdapter.MicQueueListener {
         }
         // The row position i travels with the request so the invite can refer back to the clicked
         // row.
-        AvRoomDataManager.get().checkMemberInRoomById(uid).a(new InviteMemberObserver(this, queuingMicMemeberInfo, i));
+        AvRoomDataManager.get().checkMemberInRoomById(uid).subscribe(new InviteMemberObserver(this, queuingMicMemeberInfo, i));
     }
 }

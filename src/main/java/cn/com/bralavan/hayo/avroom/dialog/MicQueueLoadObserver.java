@@ -36,6 +36,6 @@ class MicQueueLoadObserver implements SingleObserver<List<QueuingMicMemeberInfo>
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        dialog.disposables.b(disposable);
+        dialog.disposables.add(disposable);
     }
 }

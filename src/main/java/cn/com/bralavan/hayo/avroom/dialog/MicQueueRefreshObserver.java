@@ -42,6 +42,6 @@ class MicQueueRefreshObserver implements SingleObserver<List<QueuingMicMemeberIn
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        dialog.disposables.b(disposable);
+        dialog.disposables.add(disposable);
     }
 }

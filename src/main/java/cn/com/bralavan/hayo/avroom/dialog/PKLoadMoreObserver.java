@@ -39,6 +39,6 @@ class PKLoadMoreObserver implements SingleObserver<List<PKQueuingMicMemberInfo>>
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        dialog.disposables.b(disposable);
+        dialog.disposables.add(disposable);
     }
 }

@@ -30,7 +30,7 @@ class PKMicQueueItemClickListener implements PKMicQueueAdapter.PKMicQueueListene
             loadingDialog.showProgress();
             dialog.inviteDialog = loadingDialog;
             dialog.invitedUid = String.valueOf(pKQueuingMicMemberInfo.getUid());
-            AvRoomDataManager.get().checkMemberInRoomById(uid).a(new PKInviteMemberObserver(this, pKQueuingMicMemberInfo, i));
+            AvRoomDataManager.get().checkMemberInRoomById(uid).subscribe(new PKInviteMemberObserver(this, pKQueuingMicMemberInfo, i));
         }
     }
 }

@@ -323,18 +323,18 @@ public class PkScoreBoardDialog extends BaseDialog {
     protected void onStart() {
         super.onStart();
         // Paired with the calls in onStop, so events reach the board only while it is started.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // onStop disposes the previous composite, and a disposed CompositeDisposable cannot hold
         // new subscriptions, so a fresh one is made each start.
         disposables = new CompositeDisposable();
-        disposables.b(IMNetEaseManager.get().getChatRoomEventObservable()
-                .b(this::handleRoomEvent));
+        disposables.add(IMNetEaseManager.get().getChatRoomEventObservable()
+                .subscribe(this::handleRoomEvent));
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         disposables.dispose();
     }
 

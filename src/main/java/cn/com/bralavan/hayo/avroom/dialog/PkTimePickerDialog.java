@@ -11,9 +11,9 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.widget.dialog.BaseDialog;
 
-import com.jzxiang.pickerview.a.c_2;
+import com.jzxiang.pickerview.adapters.NumericWheelAdapter;
 import com.jzxiang.pickerview.wheel.WheelView;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ public class PkTimePickerDialog extends BaseDialog implements View.OnClickListen
     private WheelView minuteWheel;
     private WheelView secondWheel;
     private OnTimeSetListener listener;
-    private c_2 minuteAdapter;
+    private NumericWheelAdapter minuteAdapter;
     Context context;
 
     /**
@@ -64,7 +64,7 @@ public class PkTimePickerDialog extends BaseDialog implements View.OnClickListen
             dismiss();
         } else if (id == tvOk.getId()) {
             dismiss();
-            f.c("当前选择时间 " + minute + "分钟" + second + "秒", 0);
+            Logger.i("当前选择时间 " + minute + "分钟" + second + "秒", 0);
             if (listener != null) {
                 // The listener gets total seconds, e.g. 5 minutes and 30 seconds gives 5*60+30 =
                 // 330.
@@ -87,55 +87,55 @@ public class PkTimePickerDialog extends BaseDialog implements View.OnClickListen
         tvCancel.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
-        com.jzxiang.pickerview.b.b_2 minuteWheelCondig = new com.jzxiang.pickerview.b.b_2();
-        minuteWheelCondig.g = getContext().getResources().getColor(R.color.color_999999);
-        minuteWheelCondig.h = getContext().getResources().getColor(R.color.black);
-        minuteWheelCondig.i = 16;
-        minuteWheelCondig.j = true;
-        minuteWheelCondig.b = getContext().getResources().getColor(R.color.color_FFFFFF);
-        minuteAdapter = new c_2(getContext(), 0, 30, "%02d", getContext().getString(R.string.minute));
-        minuteAdapter.a(minuteWheelCondig);
+        com.jzxiang.pickerview.config.PickerConfig minuteWheelCondig = new com.jzxiang.pickerview.config.PickerConfig();
+        minuteWheelCondig.mWheelTVNormalColor = getContext().getResources().getColor(R.color.color_999999);
+        minuteWheelCondig.mWheelTVSelectorColor = getContext().getResources().getColor(R.color.black);
+        minuteWheelCondig.mWheelTVSize = 16;
+        minuteWheelCondig.cyclic = true;
+        minuteWheelCondig.mThemeColor = getContext().getResources().getColor(R.color.color_FFFFFF);
+        minuteAdapter = new NumericWheelAdapter(getContext(), 0, 30, "%02d", getContext().getString(R.string.minute));
+        minuteAdapter.setConfig(minuteWheelCondig);
         minuteWheel.setConfig(minuteWheelCondig);
         minuteWheel.setViewAdapter(minuteAdapter);
-        minuteWheel.a(minute, false);
-        minuteWheel.setCyclic(minuteWheelCondig.j);
+        minuteWheel.setCurrentItem(minute, false);
+        minuteWheel.setCyclic(minuteWheelCondig.cyclic);
         // The seconds options depend on the minute. At 0 only 30 is offered, so the total is never
         // zero. At 30 only 0 is offered, so nothing goes past 30:00. Any other minute offers 0 and
         // 30.
-        minuteWheel.a((wheelView, oldValue, newValue) -> {
+        minuteWheel.addChangingListener((wheelView, oldValue, newValue) -> {
             minute = newValue;
             if (minute == 0) {
                 secondAdapter.setItems(Collections.singletonList(30));
                 // Every branch moves the seconds wheel back to index 0 and sets second to that
                 // item, so the field matches what is shown.
-                secondWheel.a(0, false);
+                secondWheel.setCurrentItem(0, false);
                 second = 30;
             } else if (minute == 30) {
                 secondAdapter.setItems(Collections.singletonList(0));
-                secondWheel.a(0, false);
+                secondWheel.setCurrentItem(0, false);
                 second = 0;
             } else {
                 secondAdapter.setItems(Arrays.asList(0, 30));
-                secondWheel.a(0, false);
+                secondWheel.setCurrentItem(0, false);
                 second = 0;
             }
         });
 
-        com.jzxiang.pickerview.b.b_2 secondsWheelCondig = new com.jzxiang.pickerview.b.b_2();
-        secondsWheelCondig.g = getContext().getResources().getColor(R.color.color_999999);
-        secondsWheelCondig.h = getContext().getResources().getColor(R.color.black);
-        secondsWheelCondig.i = 16;
-        secondsWheelCondig.j = false;
-        secondsWheelCondig.b = getContext().getResources().getColor(R.color.color_FFFFFF);
+        com.jzxiang.pickerview.config.PickerConfig secondsWheelCondig = new com.jzxiang.pickerview.config.PickerConfig();
+        secondsWheelCondig.mWheelTVNormalColor = getContext().getResources().getColor(R.color.color_999999);
+        secondsWheelCondig.mWheelTVSelectorColor = getContext().getResources().getColor(R.color.black);
+        secondsWheelCondig.mWheelTVSize = 16;
+        secondsWheelCondig.cyclic = false;
+        secondsWheelCondig.mThemeColor = getContext().getResources().getColor(R.color.color_FFFFFF);
         secondAdapter = new SecondsAdapter(getContext());
         // Matches the minute == 0 branch, because the minute wheel starts at 0.
         secondAdapter.setItems(Collections.singletonList(30));
-        secondAdapter.a(secondsWheelCondig);
+        secondAdapter.setConfig(secondsWheelCondig);
         secondWheel.setConfig(secondsWheelCondig);
         secondWheel.setViewAdapter(secondAdapter);
-        secondWheel.a(0, false);
+        secondWheel.setCurrentItem(0, false);
         secondWheel.setCyclic(false);
-        secondWheel.a((wheelView, oldValue, newValue) -> {
+        secondWheel.addChangingListener((wheelView, oldValue, newValue) -> {
             // newValue is an index into items and not a number of seconds, so it is mapped through
             // the list.
             second = secondAdapter.items.get(newValue);
@@ -154,7 +154,7 @@ public class PkTimePickerDialog extends BaseDialog implements View.OnClickListen
      * Shows whatever seconds list it is given, padded to two digits, e.g. 0 becomes "00" plus the
      * seconds label.
      */
-    private class SecondsAdapter extends com.jzxiang.pickerview.a.b_2 {
+    private class SecondsAdapter extends com.jzxiang.pickerview.adapters.AbstractWheelTextAdapter {
         List<Integer> items = new ArrayList<>();
 
         protected SecondsAdapter(Context context) {
@@ -162,12 +162,12 @@ public class PkTimePickerDialog extends BaseDialog implements View.OnClickListen
         }
 
         @Override
-        protected CharSequence a(int index) {
+        protected CharSequence getItemText(int index) {
             return String.format("%02d", items.get(index)) + PkTimePickerDialog.this.getContext().getString(R.string.second);
         }
 
         @Override
-        public int a() {
+        public int getItemsCount() {
             return items.size();
         }
 
@@ -177,8 +177,8 @@ public class PkTimePickerDialog extends BaseDialog implements View.OnClickListen
          */
         public void setItems(List<Integer> newItems) {
             items = newItems;
-            b();
-            c();
+            notifyDataChangedEvent();
+            notifyDataInvalidatedEvent();
         }
     }
 

@@ -18,7 +18,7 @@ class RestartConfirmListener implements OkCancelDialog.OkCancelCallback {
 
     @Override
     public void onOk() {
-        PkModel.get().toPKAgain().a(new RestartPkObserver(this));
+        PkModel.get().toPKAgain().subscribe(new RestartPkObserver(this));
     }
 
     @Override

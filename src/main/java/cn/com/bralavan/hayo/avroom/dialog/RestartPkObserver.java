@@ -39,6 +39,6 @@ class RestartPkObserver implements SingleObserver<String> {
     @Override
     public void onSubscribe(Disposable disposable) {
         // disposables is created only in the score board's onStart.
-        this.owner.owner.owner.disposables.b(disposable);
+        this.owner.owner.owner.disposables.add(disposable);
     }
 }

@@ -330,14 +330,14 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         }
         // type 1 为关闭ktv
         ktvSubscription = RxBus.get().toObservable(KtvEvent.class)
-                .a(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a((Predicate<KtvEvent>) ktvEvent -> ktvEvent.getType() == 1)
-                .b((Consumer<KtvEvent>) ktvEvent -> closeKtvMode2());
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .filter((Predicate<KtvEvent>) ktvEvent -> ktvEvent.getType() == 1)
+                .subscribe((Consumer<KtvEvent>) ktvEvent -> closeKtvMode2());
     }
 
     @SuppressLint("CheckResult")
     final void openLuckyWheel() {
-        LuckyWheelModel.get().getWheelInfo().a(bindToLifecycle()).e(response -> {
+        LuckyWheelModel.get().getWheelInfo().compose(bindToLifecycle()).subscribe(response -> {
             Log.d("RoomLog", "openLuckyTurntable getWheelInfo: " + response.toString());
             int code = response.getCode();
             Log.d("RoomLog", "openLuckyTurntable code: " + code + ",isManager=" + AvRoomDataManager.get().isManager());
@@ -409,7 +409,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             HomePartyPresenter presenter = getMvpPresenter();
             // The handler is called on error too, and the bar is still hidden so the UI does not
             // stay in the started state.
-            presenter.clearDragonBar2().a((s, throwable) -> {
+            presenter.clearDragonBar2().subscribe((s, throwable) -> {
                 if (throwable != null) {
                     throwable.printStackTrace();
                 }
@@ -418,7 +418,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             });
         } else {
             HomePartyPresenter presenter = getMvpPresenter();
-            presenter.getDragonBar2(f).e(info1 -> {
+            presenter.getDragonBar2(f).subscribe(info1 -> {
                 binding.dragonBar.setVisibility(View.VISIBLE);
                 binding.cancelDragon.setVisibility(View.VISIBLE);
             });
@@ -509,7 +509,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (mCurrentRoomInfo == null) return;
         UserModel.get().getUserInfo(mCurrentRoomInfo.getUid())
-                .a(new UserInfoObserver2(this, onMic));
+                .subscribe(new UserInfoObserver2(this, onMic));
         updateDragonButtons();
         if (onMic) {
             bottomView.showOnMicState();
@@ -583,15 +583,15 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         // The random number is produced locally and sent in the message.
         long uid = NumberGameModel.getInstance().getRandomNumber();
         //请求发起猜数字消息
-        NumberGameModel.getInstance().sendNumberGameMsg(uid).a(bindToLifecycle())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .b((Consumer<Throwable>) throwable -> {
+        NumberGameModel.getInstance().sendNumberGameMsg(uid).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Consumer<Throwable>) throwable -> {
                     if (!TextUtils.isEmpty(throwable.getMessage())) {
                         toast(throwable.getMessage());
                     }
                 })
-                .d(response -> {
+                .doOnSuccess(response -> {
                     if (response == null) {
                         toast(getString(R.string.netword_error));
                     } else if (!response.isSuccess()) {
@@ -599,7 +599,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                             toast(response.getMessage());
                         }
                     }
-                }).d();
+                }).subscribe();
     }
 
     private void updateMentoringTimer() {
@@ -678,13 +678,13 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (pkBoardView.getVisibility() == View.GONE) {
                 PKStateEvent pkStateEvent = new PKStateEvent();
                 pkStateEvent.setCreate(true);
-                EventBus.a().b(pkStateEvent);
+                EventBus.getDefault().post(pkStateEvent);
             }
             pkBoardView.setVisibility(View.VISIBLE);
             // PK data is loaded once by room uid; afterwards the board only refreshes from
             // PkModel.
             if (PkModel.get().getCurPkInfo() == null) {
-                PkModel.get().loadPKDataByRoomId(AvRoomDataManager.get().getRoomUid()).a(new PkDataObserver(this));
+                PkModel.get().loadPKDataByRoomId(AvRoomDataManager.get().getRoomUid()).subscribe(new PkDataObserver(this));
             } else {
                 pkBoardView.refreshPkInfo();
             }
@@ -692,7 +692,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             // An active dragon game is cleared when PK mode is on, and the song button is hidden
             // in PK mode.
             if (AvRoomDataManager.get().haveStartDragon) {
-                ((AVRoomActivity) getActivity()).clearDragonBar().e(s -> {
+                ((AVRoomActivity) getActivity()).clearDragonBar().subscribe(s -> {
                     binding.dragonBar.setVisibility(View.INVISIBLE);
                     binding.cancelDragon.setVisibility(View.INVISIBLE);
                     ((HomePartyPresenter) getMvpPresenter()).onDragonBarCleared();
@@ -702,7 +702,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (pkBoardView.getVisibility() == View.VISIBLE) {
                 PKStateEvent pkStateEvent = new PKStateEvent();
                 pkStateEvent.setCreate(false);
-                EventBus.a().b(pkStateEvent);
+                EventBus.getDefault().post(pkStateEvent);
             }
             pkBoardView.setVisibility(View.GONE);
             if (AvRoomDataManager.get().isOpenKTV()) {
@@ -814,8 +814,8 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
     private void cancelQueuing() {
         if (AvRoomDataManager.get().isQueuingMicro() && AvRoomDataManager.get().myIsInQueue) {
             MicQueueModel.get().cancelApplyForQueuing(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid())
-                    .a(bindUntilEvent(FragmentEvent.DESTROY))
-                    .e(queueInfo -> {
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(queueInfo -> {
                         // While the dialog is open it gets the new queue info. Otherwise
                         // myIsInQueue is cleared here directly. Both requests are bound to
                         // DESTROY.
@@ -827,8 +827,8 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                     });
         }
         if (AvRoomDataManager.get().isOpenPKMode() && AvRoomDataManager.get().myIsInQueue) {
-            PkModel.get().leavePKMicQueue().a(bindUntilEvent(FragmentEvent.DESTROY))
-                    .e(queueInfo -> {
+            PkModel.get().leavePKMicQueue().compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(queueInfo -> {
                         if (isPkDialogShowing()) {
                             pkDialog.setQueueInfo(queueInfo);
                         } else {
@@ -865,7 +865,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
         // The treasure box shows only when the checker emits false. A null or true value, or an
         // error, hides it. CP rooms also show the CP variant.
-        BoxEnableChecker.checkBoxUnavailable().a(
+        BoxEnableChecker.checkBoxUnavailable().subscribe(
                 aBoolean -> {
                     if (aBoolean != null && !aBoolean) {
                         if (AvRoomDataManager.get().isCpRoom()) {
@@ -915,7 +915,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         //发送清除龙珠消息
         if (AvRoomDataManager.get().haveStartDragon) {
             AvRoomDataManager.get().haveStartDragon = false;
-            ((AVRoomActivity) getActivity()).clearDragonBar().e(s -> {
+            ((AVRoomActivity) getActivity()).clearDragonBar().subscribe(s -> {
                 binding.dragonBar.setVisibility(View.INVISIBLE);
                 binding.cancelDragon.setVisibility(View.INVISIBLE);
             });
@@ -957,8 +957,8 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
     private void closeKtvMode2() {
         getDialogManager().showWaitingDialog(mContext);
         KtvModel.get().closeKtvMode(AvRoomDataManager.get().mCurrentRoomInfo.getUid())
-                .a(bindToLifecycle())
-                .a(new DeleteAllMusicObserver(this));
+                .compose(bindToLifecycle())
+                .subscribe(new DeleteAllMusicObserver(this));
     }
 
     private void autoUpMic() {
@@ -1003,9 +1003,9 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         // tip reads the cached count, not the response.
         if (AvRoomDataManager.get() != null && AvRoomDataManager.get().isRoomOwner()) {
             MemberModel.get().getMemberUnReadNum()
-                    .d(response -> roomMemberRedTip.setVisibility(AvRoomDataManager.get().getRedTipNum() > 0L ? View.VISIBLE : View.GONE))
-                    .b((Consumer<Throwable>) t -> {
-                    }).d();
+                    .doOnSuccess(response -> roomMemberRedTip.setVisibility(AvRoomDataManager.get().getRedTipNum() > 0L ? View.VISIBLE : View.GONE))
+                    .doOnError((Consumer<Throwable>) t -> {
+                    }).subscribe();
         }
     }
 
@@ -1110,7 +1110,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         refreshRedTip();
         // This subscription is not bound to the lifecycle. It is disposed in onDestroy instead.
         subscription = IMNetEaseManager.get().getChatRoomEventObservable()
-                .b((Consumer<RoomEvent>) event -> onRoomEvent(event));
+                .subscribe((Consumer<RoomEvent>) event -> onRoomEvent(event));
         //初始化数据
         if (AvRoomDataManager.get().mCurrentRoomInfo != null &&
                 IMNetEaseManager.get().mCacheRoomQueueInfo != null &&
@@ -1122,39 +1122,39 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
         // These RxBus streams end at DESTROY_VIEW, since their handlers touch the binding.
         RxBus.get().toObservable(MusicCountEvent.class)
-                .a(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(AndroidSchedulers.a())
-                .b((Consumer<MusicCountEvent>) musicCountEvent -> binding.tvPointedNum.setText(getContext().getString(R.string.pointed_num, String.valueOf(musicCountEvent.getCount()))));
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MusicCountEvent>) musicCountEvent -> binding.tvPointedNum.setText(getContext().getString(R.string.pointed_num, String.valueOf(musicCountEvent.getCount()))));
 
 
-        RxBus.get().toObservable(GameEvent.class).a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(AndroidSchedulers.a())
-                .b((Consumer<GameEvent>) gameEvent -> onGameEvent(gameEvent));
+        RxBus.get().toObservable(GameEvent.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<GameEvent>) gameEvent -> onGameEvent(gameEvent));
         RxBus.get().toObservable(AiPlayEndEvent.class)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(AndroidSchedulers.a())
-                .a(2L, TimeUnit.SECONDS)
-                .b((Consumer<AiPlayEndEvent>) aiPlayEndEvent -> ((HomePartyPresenter) getMvpPresenter()).onAiPlayEnd(aiPlayEndEvent));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .observeOn(AndroidSchedulers.mainThread())
+                .delay(2L, TimeUnit.SECONDS)
+                .subscribe((Consumer<AiPlayEndEvent>) aiPlayEndEvent -> ((HomePartyPresenter) getMvpPresenter()).onAiPlayEnd(aiPlayEndEvent));
 
-        RxBus.get().toObservable(EmptyHolderTwo.class).a(bindToLifecycle())
-                .b((Consumer<EmptyHolderTwo>) empty -> showRoomTitleEdit(false));
+        RxBus.get().toObservable(EmptyHolderTwo.class).compose(bindToLifecycle())
+                .subscribe((Consumer<EmptyHolderTwo>) empty -> showRoomTitleEdit(false));
 
         //换个对手
         RxBus.get().toObservable(ChangeUserEvent.class)
-                .a(bindToLifecycle())
-                .b((Consumer<ChangeUserEvent>) changeUserEvent -> ImGameMode.get().sendRoomSponsorGameMsg(changeUserEvent.gameInfo));
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<ChangeUserEvent>) changeUserEvent -> ImGameMode.get().sendRoomSponsorGameMsg(changeUserEvent.gameInfo));
         //换个游戏
         RxBus.get().toObservable(ChangeGameEvent.class)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.a())
-                .b((Consumer<ChangeGameEvent>) changeGameEvent -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<ChangeGameEvent>) changeGameEvent -> {
                     if (!AvRoomDataManager.get().isCpRoom())
                         showGameSponsor();
                 });
 
 
         // The wheel opens automatically on entry only when the server returns 200.
-        LuckyWheelModel.get().getWheelInfo().a(bindToLifecycle()).e(luckyWheelInfoInitRespStatus -> {
+        LuckyWheelModel.get().getWheelInfo().compose(bindToLifecycle()).subscribe(luckyWheelInfoInitRespStatus -> {
             if (luckyWheelInfoInitRespStatus.getCode() == 200) {
                 LuckyWheelActivity.start(getActivity());
             }
@@ -1162,10 +1162,10 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
         // A prize popup appears only when energy has not expired, the prize is unclaimed (status
         // 0) and prize data exists. The lucky flag picks the lucky popup.
-        MagicBangModel.get().getEnergyInfo(AvRoomDataManager.get().getRoomUid()).a(bindToLifecycle()).e(energyInfo -> {
+        MagicBangModel.get().getEnergyInfo(AvRoomDataManager.get().getRoomUid()).compose(bindToLifecycle()).subscribe(energyInfo -> {
             magicBangMinimizeView.setData(energyInfo);
             if (!energyInfo.isExpire()) {
-                MagicBangModel.get().getPrizeRecord().a(bindToLifecycle()).e(prizeRecordInfo -> {
+                MagicBangModel.get().getPrizeRecord().compose(bindToLifecycle()).subscribe(prizeRecordInfo -> {
                     if (prizeRecordInfo != null
                             && prizeRecordInfo.getReceiveStatus() == 0
                             && prizeRecordInfo.getPrizeVo() != null) {
@@ -1269,7 +1269,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 startDragon();
                 break;
             case R.id.cancel_dragon:
-                ((AVRoomActivity) getActivity()).clearDragonBar().e(s -> {
+                ((AVRoomActivity) getActivity()).clearDragonBar().subscribe(s -> {
                     binding.dragonBar.setVisibility(View.INVISIBLE);
                     binding.cancelDragon.setVisibility(View.INVISIBLE);
                     ((HomePartyPresenter) getMvpPresenter()).onDragonBarCleared();
@@ -1337,7 +1337,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1346,7 +1346,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             subscription.dispose();
             subscription = null;
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         // A pending lucky-wheel task is removed so it cannot run after destroy.
         mView.removeCallbacks(luckyWheelRunnable);
 
@@ -1467,8 +1467,8 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         } else if (GiftModel.get().canUseNobleGiftOrNot(giftInfo)) {
             GiftModel.get().sendRoomGift(giftInfo.getGiftId(), targetUid, roomInfo.getUid(),
                     giftNum, giftInfo.getGoldPrice(), key, isMutiple, giftInfo.getConsumeType()
-            ).a(bindUntilEvent(FragmentEvent.DESTROY))
-                    .a(new RoomGiftSendObserver(this, callback));
+            ).compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(new RoomGiftSendObserver(this, callback));
         } else {
             //判断用户贵族等级
             UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
@@ -1686,7 +1686,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
             return;
         }
-        GameModel.get().changeGameModel(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), open).a(new GameModelChangeObserver(this, open));
+        GameModel.get().changeGameModel(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), open).subscribe(new GameModelChangeObserver(this, open));
     }
 
 
@@ -1747,7 +1747,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     public void startPkTimer(PKBoardView.TimerCallback callback) {
         callback.onStart();
-        PkModel.get().toPKAgain().a(new PkBoardStatusObserver(this, callback));
+        PkModel.get().toPKAgain().subscribe(new PkBoardStatusObserver(this, callback));
     }
 
     @Override
@@ -1757,7 +1757,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     public void startPk(PKBoardView.TimerCallback callback) {
         callback.onStart();
-        PkModel.get().beginPK().a(new PkBoardStatusObserverAlt(this, callback));
+        PkModel.get().beginPK().subscribe(new PkBoardStatusObserverAlt(this, callback));
     }
 
 
@@ -1768,9 +1768,9 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 AuthModel.get().getCurrentUid(), UserModel.get().getCacheLoginUserInfo()
                         .getNick(),
                 imGameInfo.getGameInfo().getGameId(),
-                imGameInfo.getGameInfo().getGameChannel(), message.getUuid()).a(bindToLifecycle())
-                .b(new GameSendErrorConsumer(this, imGameInfo, message))
-                .e(gameUrlInfo -> {
+                imGameInfo.getGameInfo().getGameChannel(), message.getUuid()).compose(bindToLifecycle())
+                .doOnError(new GameSendErrorConsumer(this, imGameInfo, message))
+                .subscribe(gameUrlInfo -> {
                     ImGameMode.get().sendRoomGameReponseMsg(gameUrlInfo.getGameUrl(), message, new GameAcceptCallback(this, message, gameUrlInfo));
                 });
     }
@@ -1813,8 +1813,8 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                     isMutiple,
                     giftInfo.getConsumeType(),
                     isBagGift
-            ).a(bindUntilEvent(FragmentEvent.DESTROY))
-                    .a(new BatchGiftSendObserver(this, callback));
+            ).compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(new BatchGiftSendObserver(this, callback));
         } else {
             //判断用户贵族等级
             UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
@@ -1831,7 +1831,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
     }
 
     public void deleteSongAndSwitch(int position, String account, boolean fromQueue, RoomInfo roomInfo) {
-        KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().e(s -> {
+        KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().subscribe(s -> {
             ((HomePartyPresenter) getMvpPresenter()).changeMicPosition(position, account, fromQueue, roomInfo);
         });
     }
@@ -1859,14 +1859,14 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         }
         switch (roomEvent.getEvent()) {
             case 1:
-                Logger.c("进入房间事件");
+                Logger.i("进入房间事件");
                 //进入房间
                 autoUpMic();
                 UserModel.get().getUserInfoFromServer(currentUid)
-                        .e(userInfo -> {
+                        .subscribe(userInfo -> {
                             if (null != userInfo && null != userInfo.getNobleInfo() && !userInfo.getNobleInfo().isNobleEnterHide()) {
                                 IMNetEaseManager.get().sendNobleInRoomMsgBySdk(userInfo.getNobleInfo(), userInfo.getNick(), userInfo.getUid())
-                                        .e(success -> {
+                                        .subscribe(success -> {
                                             if (nobleWelcomeView == null) {
                                                 nobleWelcomeView = (AvRoomNobleWelcomeView) nobleWelcomeStub.inflate();
                                             }
@@ -1884,9 +1884,9 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 // info being set by the time the enter event arrives.
                 if (AvRoomDataManager.get().isFromMentoring() && Objects.equals(AvRoomDataManager.get().getMasterUid(),
                         AvRoomDataManager.get().mCurrentRoomInfo.getUid())) {
-                    EventBus.a().b(new MentoringStartCountingEvent());
+                    EventBus.getDefault().post(new MentoringStartCountingEvent());
                 } else {
-                    EventBus.a().b(new MentoringStopCountingEvent());
+                    EventBus.getDefault().post(new MentoringStopCountingEvent());
                 }
                 break;
             case 2:
@@ -1903,21 +1903,21 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 if (AvRoomDataManager.get().isQueuingMicro() && AvRoomDataManager.get().myIsInQueue) {
                     // This request is fire-and-forget, with no lifecycle binding and no handler,
                     // because the user is already leaving the room.
-                    MicQueueModel.get().cancelApplyForQueuing(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid()).d();
+                    MicQueueModel.get().cancelApplyForQueuing(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid()).subscribe();
                 }
 
                 // Mentoring counting stops only for a visitor. The current user is treated as a
                 // visitor when they are not the room uid.
                 if (AvRoomDataManager.get().mCurrentRoomInfo != null && AvRoomDataManager.get().isFromMentoring()
                         && !Objects.equals(AuthModel.get().getCurrentUid(), AvRoomDataManager.get().mCurrentRoomInfo.getUid())) {
-                    EventBus.a().b(new MentoringStopCountingEvent());
+                    EventBus.getDefault().post(new MentoringStopCountingEvent());
                     AvRoomDataManager.get().setFromMentoring(false);
                 }
                 break;
             case 4:
                 cleanDragonBar();
                 if (ktvMode) {
-                    KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().d();
+                    KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().subscribe();
                 }
                 ToastUtil.show(mContext.getResources().getString(R.string.kick_mic_tip));
                 break;
@@ -1938,7 +1938,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 // The pool is removed before the seat refresh, and only when GameModel reports
                 // that removal is needed.
                 if (GameModel.get().needRemovePool()) {
-                    GameModel.get().removePool(GameModel.get().getGameId()).d();
+                    GameModel.get().removePool(GameModel.get().getGameId()).subscribe();
                 }
                 onMicPositionChanged(roomEvent.getMicPosition(), roomEvent.getPosState());
                 break;
@@ -1957,7 +1957,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 }
                 break;
             case 10:
-                Logger.c("房间更新事件");
+                Logger.i("房间更新事件");
                 binding.setRoomInfo(AvRoomDataManager.get().mCurrentRoomInfo);
                 updateScreenState();
                 refreshRoomUi();
@@ -1995,7 +1995,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 break;
             case 20:
                 AvRoomDataManager.get().setFromMentoring(false);
-                EventBus.a().b(new MentoringStopCountingEvent());
+                EventBus.getDefault().post(new MentoringStopCountingEvent());
                 break;
             case 24:
                 // The room-in report is repeated only after a successful re-login. Mic info is
@@ -2009,7 +2009,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
                     cleanDragonBar();
                     if (ktvMode) {
-                        KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().d();
+                        KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().subscribe();
                     }
                     toast(R.string.crowded_down);
                     AvRoomModel.get().downMicForOurService();
@@ -2193,13 +2193,13 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         // in callback.onFinish, directly or through sendGoldGift. Without that, the gift dialog
         // would be left waiting. The request is bound to DESTROY, so no handler runs after the
         // fragment is gone.
-        GiftModel.get().getGoldGiftNum().a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b((Consumer<Throwable>) throwable -> {
+        GiftModel.get().getGoldGiftNum().compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .doOnError((Consumer<Throwable>) throwable -> {
                     ToastUtil.show(getString(R.string.netword_error));
                     callback.onFinish();
 
                 })
-                .d(response -> {
+                .doOnSuccess(response -> {
                     if (response.isSuccess()) {
                         sendGoldGift(giftInfo, uid, giftNum, response.getData(), roomInfo, callback);
                     } else {
@@ -2211,7 +2211,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                         }
                     }
                 })
-                .d();
+                .subscribe();
     }
 
     private void sendGoldGift(GiftInfo giftInfo, long uid, final int giftNum, GoldGiftNumBean data, RoomInfo roomInfo,
@@ -2259,12 +2259,12 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     private void checkGoldGiftBatch(GiftInfo giftInfo, int giftNum, GiftDialog.SendCallback callback,
                                     RoomInfo roomInfo, List<Long> uidList, List<String> nickList) {
-        GiftModel.get().getGoldGiftNum().a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b((Consumer<Throwable>) throwable -> {
+        GiftModel.get().getGoldGiftNum().compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .doOnError((Consumer<Throwable>) throwable -> {
                     ToastUtil.show(getString(R.string.netword_error));
                     callback.onFinish();
                 })
-                .d(response -> {
+                .doOnSuccess(response -> {
                     if (response.isSuccess()) {
                         // Unlike the single-receiver path, a successful response with no data is
                         // treated as a network error here, before sendGoldGiftBatch is reached.
@@ -2282,7 +2282,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                             callback.onFinish();
                         }
                     }
-                }).d();
+                }).subscribe();
     }
 
 

@@ -7,14 +7,14 @@ import android.graphics.drawable.GradientDrawable;
 
 import cn.com.bralavan.hayo.R;
 
-import com.jude.rollviewpager.b.a_2;
-import com.jude.rollviewpager.g;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
+import com.jude.rollviewpager.Util;
 
 /**
  * Banner indicator drawables: a white 9 by 4 pill for the selected page and a translucent 4 by 4
  * dot for the others, both with corner radius 2.
  */
-class BannerIndicatorDrawables extends a_2 {
+class BannerIndicatorDrawables extends ColorPointHintView {
     final AvRoomGameFragment owner;
     final boolean showIndicator;
     BannerIndicatorDrawables(AvRoomGameFragment owner, Context context, int unselectWidth, int selectWidth, boolean showIndicator) {
@@ -24,27 +24,27 @@ class BannerIndicatorDrawables extends a_2 {
     }
 
     @Override
-    public Drawable a() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable selectDrawable = new GradientDrawable();
         selectDrawable.setColor(Color.WHITE);
-        selectDrawable.setCornerRadius(g.a(getContext(), 2));
+        selectDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
         selectDrawable.setSize(
-                g.a(getContext(), 9),
-                g.a(getContext(), 4)
+                Util.dip2px(getContext(), 9),
+                Util.dip2px(getContext(), 4)
         );
         // With showIndicator false, null is returned in place of the drawable.
         return !showIndicator ? null : selectDrawable;
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable unSelectDrawable = new GradientDrawable();
         // The colour comes from the owner's context, while the sizes use getContext().
         unSelectDrawable.setColor(owner.mContext.getResources().getColor(R.color.color_66FFFFFF));
-        unSelectDrawable.setCornerRadius(g.a(getContext(), 2));
+        unSelectDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
         unSelectDrawable.setSize(
-                g.a(getContext(), 4),
-                g.a(getContext(), 4)
+                Util.dip2px(getContext(), 4),
+                Util.dip2px(getContext(), 4)
         );
         return !showIndicator ? null : unSelectDrawable;
     }

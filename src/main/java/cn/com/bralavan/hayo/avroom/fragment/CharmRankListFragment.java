@@ -54,7 +54,7 @@ public class CharmRankListFragment
     }
 
     private void showUserDialog(long uid) {
-        EventBus.a().b(new EmptyHolder());
+        EventBus.getDefault().post(new EmptyHolder());
         List<DialogMenuItem> list = RoomMenuHelper.buildRoomMenu(mContext, uid, false, true, true, null);
         new UserInfoCardDialog(mContext, uid, list, true).show();
     }
@@ -70,15 +70,15 @@ public class CharmRankListFragment
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
 
-        refreshLayout.d(true);
+        refreshLayout.setEnableRefresh(true);
         // Rows are loaded only through this refresh listener, which calls reloadRank.
-        refreshLayout.a(new CharmRankRefreshListener(this));
-        refreshLayout.e(100);
+        refreshLayout.setOnRefreshListener(new CharmRankRefreshListener(this));
+        refreshLayout.autoRefresh(100);
     }
 
     @Override
     public void onLoadError(String err) {
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
         // Error text is shown only when it is non-empty.
         if (!TextUtils.isEmpty(err)) {
             toast(err);
@@ -114,7 +114,7 @@ public class CharmRankListFragment
 
     @Override
     public void onRankLoaded(List<RoomContributeUserInfo> contributeRankings) {
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
         // Each load replaces the whole list, with no paging.
         adapter.setNewData(contributeRankings);
     }
@@ -124,7 +124,7 @@ public class CharmRankListFragment
         // With no current room no request is made, and only refreshLayout is updated.
         RoomInfo info = AvRoomDataManager.get().mCurrentRoomInfo;
         if (info == null) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         } else {
             getMvpPresenter().loadCharmRanking(info.getUid(), type);
         }

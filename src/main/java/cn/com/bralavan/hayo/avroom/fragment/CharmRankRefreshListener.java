@@ -1,12 +1,12 @@
 package cn.com.bralavan.hayo.avroom.fragment;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Pull-to-refresh callback for a charm rank list. Every refresh reloads the whole rank.
  */
-class CharmRankRefreshListener implements c_2 {
+class CharmRankRefreshListener implements OnRefreshListener {
     final CharmRankListFragment owner;
 
     CharmRankRefreshListener(CharmRankListFragment owner) {
@@ -14,7 +14,7 @@ class CharmRankRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.owner.reloadRank();
     }
 }

@@ -75,7 +75,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.s;
+import io.reactivex.Observable;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -154,7 +154,7 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
         // starting a second load.
         carEffectPlaying = true;
         try {
-            svgaParser.b(new URL(effect), new SvgaLoadListener(ChatRoomGameFragment.this));
+            svgaParser.parse(new URL(effect), new SvgaLoadListener(ChatRoomGameFragment.this));
         } catch (MalformedURLException e) {
             e.printStackTrace();
             // Cleared on a malformed URL so later entries are not held back.
@@ -180,9 +180,9 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
         // Sharing does nothing without a current room.
         if (roomInfo == null) return;
         ShareModel.get().shareRoom(platform, roomInfo.getUid(), roomInfo.getTitle())
-                .a(this.bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new ConfirmRunnable(this))
-                .a(new ToastResultObserver(this));
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY))
+                .doFinally(new ConfirmRunnable(this))
+                .subscribe(new ToastResultObserver(this));
     }
 
     @Override
@@ -338,7 +338,7 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
             return;
         }
         UserModel.get().getUserInfo(roomInfo.getUid())
-                .a(new ErbanNoObserver(this, roomInfo));
+                .subscribe(new ErbanNoObserver(this, roomInfo));
         binding.setRoomInfo(roomInfo);
     }
 
@@ -372,9 +372,9 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
         // Only event 49 messages are queued here, and queueBoxMessage treats them as box prize
         // messages.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .a((Predicate<RoomEvent>) roomEvent -> roomEvent.getEvent() == 49)
-                .b((Consumer<RoomEvent>) roomEvent -> queueBoxMessage(roomEvent.getChatRoomMessage()));
+                .compose(bindToLifecycle())
+                .filter((Predicate<RoomEvent>) roomEvent -> roomEvent.getEvent() == 49)
+                .subscribe((Consumer<RoomEvent>) roomEvent -> queueBoxMessage(roomEvent.getChatRoomMessage()));
 
         //监听游戏类型
         observeGameResult();
@@ -392,7 +392,7 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
 
     public void bindLuckyWheelEntry() {
         BoxEnableChecker.checkBoxUnavailable()
-                .a(visible -> {
+                .subscribe(visible -> {
                     // The entry is shown only when the check emits false. True, null or an error
                     // hides it.
                     if (visible == null || visible) {
@@ -454,7 +454,7 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
         }
 
         MemberModel.get().getRoomMemberList(roomInfo.getUid(), 1, 1)
-                .a(new RoomMemberLoadConsumer(this));
+                .subscribe(new RoomMemberLoadConsumer(this));
     }
 
     @Override
@@ -481,9 +481,9 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
     private void observeGameResult() {
         // Switched to the main thread because the handler changes views.
         RxBus.getInstance().toObservable(GameEvent.class)
-                .a(bindToLifecycle())
-                .a(AndroidSchedulers.mainThread())
-                .b((Consumer<GameEvent>) event -> {
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<GameEvent>) event -> {
                     // Type 6 carries a result. Any other type hides the icon.
                     if (event.getType() == 6) {
                         // Outside game mode the result is ignored and the icon keeps its current
@@ -515,7 +515,7 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
     @SuppressLint("CheckResult")
     private void handleCarEnter(String roomUid, String effect, boolean isNeedDownloadUserInfo) {
         if (isNeedDownloadUserInfo) {
-            UserModel.get().getUserInfoFromServer(Long.valueOf(roomUid)).e(userInfo -> {
+            UserModel.get().getUserInfoFromServer(Long.valueOf(roomUid)).subscribe(userInfo -> {
                 // No effect and no room message when the user has no car, the car is not in use,
                 // its status is not 3, or the noble info hides the entry.
                 if (userInfo == null || userInfo.getCarInfo() == null
@@ -531,12 +531,12 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
 
                 // Plays at once only when neither carSvgaView.a() nor carEffectPlaying is set.
                 // Otherwise the effect waits in giftEffectQueue.
-                if (!carSvgaView.a() && !carEffectPlaying) {
+                if (!carSvgaView.isAnimating() && !carEffectPlaying) {
                     playCarEffect(userInfo.getCarInfo().getEffect());
                 }
                 // The car message is sent even when gift effects are switched off locally.
                 IMNetEaseManager.get().sendCarPlayRoomMsgBySdk(userInfo.getCarInfo(), userInfo.getUid(),
-                        userInfo.getNick()).d();
+                        userInfo.getNick()).subscribe();
             });
         } else {
             // On this path no user is looked up, and an empty effect ends the call.
@@ -544,7 +544,7 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
             if (AvRoomDataManager.get().mIsNeedGiftEffect)
                 giftEffectQueue.add(effect);
 
-            if (!carSvgaView.a() && !carEffectPlaying) {
+            if (!carSvgaView.isAnimating() && !carEffectPlaying) {
                 playCarEffect(effect);
             }
         }
@@ -553,18 +553,18 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         // Stops a running car animation before the fragment goes away.
-        if (carSvgaView.a()) {
-            carSvgaView.a(true);
+        if (carSvgaView.isAnimating()) {
+            carSvgaView.stopAnimation(true);
             carSvgaView.clearAnimation();
         }
         if (giftView != null) giftView.release();
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Ends the box notice ticks, so no notice is built after destroy.
         if (messageDisposable != null) {
@@ -612,8 +612,8 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
         // This subscription is made again on every resume. bindToLifecycle ends it at the matching
         // lifecycle event, so handlers do not pile up.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .b((Consumer<RoomEvent>) roomEvent -> {
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<RoomEvent>) roomEvent -> {
 
                     if (roomEvent == null) {
                         return;
@@ -755,9 +755,9 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
         if (messageDisposable == null || pendingMessages.size() == 1) {
             // Set true so the first tick shows the newly added head instead of dropping it.
             messageShown = true;
-            messageDisposable = s.a(0L, 6L, TimeUnit.SECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b((Consumer<Long>) aLong -> {
+            messageDisposable = Observable.interval(0L, 6L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext((Consumer<Long>) aLong -> {
                         // messageShown is true only until the first tick after a start, so a head
                         // is removed only after it has been on screen for one full tick.
                         if (pendingMessages.size() > 0 && !messageShown) {
@@ -765,8 +765,8 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
                         }
                         messageShown = false;
                     })
-                    .b((Predicate<Long>) aLong -> pendingMessages.size() > 0 && pendingMessages.get(0) != null)
-                    .c(aLong -> {
+                    .takeWhile((Predicate<Long>) aLong -> pendingMessages.size() > 0 && pendingMessages.get(0) != null)
+                    .subscribe(aLong -> {
                         // The head is read but not removed here; the next tick removes it.
                         ChatRoomMessage message = pendingMessages.get(0);
                         // The cast relies on only event 49 messages reaching this queue, through
@@ -826,15 +826,15 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
         // The winner gets the same victory icon that spectators see, plus confetti.
         binding.ivGameResult.setImageResource(R.drawable.room_cp_game_victory);
 
-        ParticleSystem particleSystem = binding.konfettiView.a();
-        particleSystem.a(new int[]{Color.parseColor("#fe3864"), Color.parseColor("#64ffa6"), Color.parseColor("#ffdb00"), Color.parseColor("#73eaff"), Color.parseColor("#d350ff")});
-        particleSystem.a(0.0, 359.0);
-        particleSystem.a(1f, 5f);
-        particleSystem.a(true);
-        particleSystem.a(2000L);
-        particleSystem.a(new Shape[]{Shape.RECT});
-        particleSystem.a(new Size[]{new Size(12, 5f), new Size(16, 6f)});
-        particleSystem.a(-50f, Float.valueOf(binding.konfettiView.getWidth() + 50f), -50f, Float.valueOf(-50f));
-        particleSystem.a(60);
+        ParticleSystem particleSystem = binding.konfettiView.build();
+        particleSystem.addColors(new int[]{Color.parseColor("#fe3864"), Color.parseColor("#64ffa6"), Color.parseColor("#ffdb00"), Color.parseColor("#73eaff"), Color.parseColor("#d350ff")});
+        particleSystem.setDirection(0.0, 359.0);
+        particleSystem.setSpeed(1f, 5f);
+        particleSystem.setFadeOutEnabled(true);
+        particleSystem.setTimeToLive(2000L);
+        particleSystem.addShapes(new Shape[]{Shape.RECT});
+        particleSystem.addSizes(new Size[]{new Size(12, 5f), new Size(16, 6f)});
+        particleSystem.setPosition(-50f, Float.valueOf(binding.konfettiView.getWidth() + 50f), -50f, Float.valueOf(-50f));
+        particleSystem.burst(60);
     }
 }

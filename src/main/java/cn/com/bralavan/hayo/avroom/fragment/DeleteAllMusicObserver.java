@@ -18,7 +18,7 @@ class DeleteAllMusicObserver extends BeanObserver<Boolean> {
     public void onSuccess(Boolean aBoolean) {
         roomFragment.getDialogManager().dismissDialog();
         roomFragment.exitKtvMode();
-        KtvMusicManager.INSTANCE.deleteRoomAllChooseMusic().d();
+        KtvMusicManager.INSTANCE.deleteRoomAllChooseMusic().subscribe();
     }
 
     @Override

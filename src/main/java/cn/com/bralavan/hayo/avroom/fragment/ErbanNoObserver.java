@@ -25,7 +25,7 @@ class ErbanNoObserver implements SingleObserver<UserInfo> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        fragment.mCompositeDisposable.b(d);
+        fragment.mCompositeDisposable.add(d);
     }
 
     @Override

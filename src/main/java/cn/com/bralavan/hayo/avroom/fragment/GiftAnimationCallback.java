@@ -2,10 +2,10 @@ package cn.com.bralavan.hayo.avroom.fragment;
 
 import android.view.View;
 
-import com.opensource.svgaplayer.a_2;
+import com.opensource.svgaplayer.SVGACallback;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-class GiftAnimationCallback implements a_2 {
+class GiftAnimationCallback implements SVGACallback {
     final ChatRoomGameFragment owner;
 
     GiftAnimationCallback(ChatRoomGameFragment owner) {
@@ -17,7 +17,7 @@ class GiftAnimationCallback implements a_2 {
      * entry if one remains. An empty queue just hides the view.
      */
     @Override
-    public void a() {
+    public void onFinished() {
         owner.carEffectPlaying = false;
         if (ListUtils.isListEmpty(owner.giftEffectQueue)) {
             owner.carSvgaView.setVisibility(View.GONE);
@@ -30,11 +30,11 @@ class GiftAnimationCallback implements a_2 {
     }
 
     @Override
-    public void a(int frame, double percentage) {
+    public void onStep(int frame, double percentage) {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
 
     }
 }

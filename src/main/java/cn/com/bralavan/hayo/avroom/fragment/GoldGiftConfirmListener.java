@@ -39,8 +39,8 @@ class GoldGiftConfirmListener implements DialogManager.DialogCallback {
         // The target uid and the room owner's uid are sent as strings, along with the gift id and
         // count. GiftSendObserver then calls onSuccess or onFailed.
         GiftModel.get().sendGoldGiftToMultiPeople(String.valueOf(uid), String.valueOf(roomInfo.getUid()), gift.getGiftId(), count)
-                .a(owner.bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new GiftSendObserver(this));    }
+                .compose(owner.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new GiftSendObserver(this));    }
 
     @Override
     public void dismiss() {

@@ -22,7 +22,7 @@ class HomePartyDialogListener implements DialogManager.DialogCallback {
 
     @Override
     public void onOk() {
-        ((AVRoomActivity) owner.fragment.getActivity()).clearDragonBar().e(s -> {
+        ((AVRoomActivity) owner.fragment.getActivity()).clearDragonBar().subscribe(s -> {
             new HomePartyPresenter().sendDragonsMessage();
             ((AVRoomActivity) owner.fragment.getActivity()).exitRoomAfterCancel();
         });

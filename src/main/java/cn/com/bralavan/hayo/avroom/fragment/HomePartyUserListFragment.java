@@ -154,30 +154,30 @@ public class HomePartyUserListFragment extends BaseMvpFragment<ChatMemberView, H
         if (!ListUtils.isEmpty(data)) {
             adapter.setNewData(data);
             if (this.page == 1) {
-                refreshLayout.k();//第一页
+                refreshLayout.finishRefresh();//第一页
             } else {
-                refreshLayout.a(0);
+                refreshLayout.finishLoadMore(0);
             }
 
             this.page++;
         } else {
             if (this.page == 1) {
-                refreshLayout.k();//第一页
+                refreshLayout.finishRefresh();//第一页
             } else {
-                refreshLayout.a(0);
+                refreshLayout.finishLoadMore(0);
             }
         }
     }
 
     @Override
     public void onLoadOnlineUsersFailed(String message, int page) {
-        Logger.c("获取到数据失败,page=" + page);
+        Logger.i("获取到数据失败,page=" + page);
         // A failed page stays the next one to request.
         this.page = page;
         if (this.page == 1) {
-            refreshLayout.k();//第一页
+            refreshLayout.finishRefresh();//第一页
         } else {
-            refreshLayout.a(0);
+            refreshLayout.finishLoadMore(0);
         }
     }
 
@@ -214,7 +214,7 @@ public class HomePartyUserListFragment extends BaseMvpFragment<ChatMemberView, H
 
     @Override
     public void onSetListener() {
-        refreshLayout.a(new RefreshLoadMoreListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener(this));
     }
 
     /**

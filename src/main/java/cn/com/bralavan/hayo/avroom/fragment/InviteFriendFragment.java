@@ -51,7 +51,7 @@ public class InviteFriendFragment extends BaseFragment {
         }
 
         // Results arrive in RoomUserListObserver, which holds this fragment.
-        UserModel.get().loadUserInfoByUids(accounts).a(new RoomUserListObserver(this));
+        UserModel.get().loadUserInfoByUids(accounts).subscribe(new RoomUserListObserver(this));
     }
 
     final void showFriends(List<PublicChatHallFriendInfo> fansList) {
@@ -88,8 +88,8 @@ public class InviteFriendFragment extends BaseFragment {
         }
 
         // Subscribed anew on every initiate() and added to mCompositeDisposable.
-        Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable().b((Consumer<RelationShipEvent>) relationShipEvent -> onRelationShipEvent(relationShipEvent));
-        mCompositeDisposable.b(disposable);
+        Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable().subscribe((Consumer<RelationShipEvent>) relationShipEvent -> onRelationShipEvent(relationShipEvent));
+        mCompositeDisposable.add(disposable);
     }
 
 
@@ -97,7 +97,7 @@ public class InviteFriendFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Matched by EventBus.a().d(this) in onDestroy.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -110,7 +110,7 @@ public class InviteFriendFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ class JoinRoomConfirmListener implements DialogManager.DialogCallback {
             return;
         }
         MemberModel.get().willJoinTheRoom(AvRoomDataManager.get().mCurrentRoomInfo.getUid())
-                .d(s -> {
+                .doOnSuccess(s -> {
                     // 4: 入会申请待审核
                     AvRoomDataManager.get().setRoomRole(4);
                     // Server message shown only when non-empty.
@@ -46,14 +46,14 @@ class JoinRoomConfirmListener implements DialogManager.DialogCallback {
                     fragment.binding.joinRoomNotice.setVisibility(View.GONE);
                     fragment.loadFirstMember();
                 })
-                .b((Consumer<Throwable>) e -> {
+                .doOnError((Consumer<Throwable>) e -> {
                     // Errors with no message are silent.
                     if (e == null || TextUtils.isEmpty(e.getMessage())) {
                         return;
                     }
                     fragment.toast(e.getMessage());
                 })
-                .d();
+                .subscribe();
     }
 
     @Override

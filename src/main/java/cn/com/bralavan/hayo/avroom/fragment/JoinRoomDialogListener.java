@@ -34,7 +34,7 @@ class JoinRoomDialogListener implements DialogManager.DialogCallback {
             return;
         }
         MemberModel.get().willJoinTheRoom(AvRoomDataManager.get().mCurrentRoomInfo.getUid())
-                .d(s -> {
+                .doOnSuccess(s -> {
                     // 4: 入会申请待审核
                     AvRoomDataManager.get().setRoomRole(4);
                     fragment.updateRoomStatus();
@@ -43,14 +43,14 @@ class JoinRoomDialogListener implements DialogManager.DialogCallback {
                         fragment.toast(s);
                     }
                 })
-                .b((Consumer<Throwable>) e -> {
+                .doOnError((Consumer<Throwable>) e -> {
                     // Errors without a message are dropped silently.
                     if (e == null || TextUtils.isEmpty(e.getMessage())) {
                         return;
                     }
                     fragment.toast(e.getMessage());
                 })
-                .d();
+                .subscribe();
     }
 
     @Override

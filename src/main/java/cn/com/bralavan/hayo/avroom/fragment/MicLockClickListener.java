@@ -28,7 +28,7 @@ class MicLockClickListener implements DialogButton.ButtonClickListener {
         // Before locking, removes the current game's pool when GameModel asks for it. The lock is
         // requested right after, in the same click.
         if (GameModel.get().needRemovePool()) {
-            GameModel.get().removePool(GameModel.get().getGameId()).d();
+            GameModel.get().removePool(GameModel.get().getGameId()).subscribe();
         }
         this.fragment.getMvpPresenter().lockMic(this.micPosition);
     }

@@ -37,6 +37,6 @@ class MicQueueDialogListener implements MicQueueDialog.OnQueueActionListener {
         }
         // Sends the room uid and the current user's uid. The result refreshes the same dialog.
         MicQueueModel.get().applyForQueuing(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid())
-                .a(new QueueApplyObserver(this, dialog));
+                .subscribe(new QueueApplyObserver(this, dialog));
     }
 }

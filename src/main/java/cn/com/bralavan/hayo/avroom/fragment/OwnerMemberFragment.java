@@ -57,10 +57,10 @@ public class OwnerMemberFragment extends BaseFragment {
     private void markApplyRead() {
         if (AvRoomDataManager.get() != null && AvRoomDataManager.get().isRoomOwner()) {
             AvRoomDataManager.get().setRedTipNum(0L);
-            EventBus.a().b(new RoomMemberEvent());
-            MemberModel.get().clearApplyUnreadNum().d(s -> {
-            }).b((Consumer<Throwable>) e1 -> {
-            }).d();
+            EventBus.getDefault().post(new RoomMemberEvent());
+            MemberModel.get().clearApplyUnreadNum().doOnSuccess(s -> {
+            }).doOnError((Consumer<Throwable>) e1 -> {
+            }).subscribe();
         }
     }
 

@@ -73,7 +73,7 @@ public class OwnerMemberListFragment extends BaseFragment {
         // follow.
         MemberModel.get()
                 .getRoomMemberPendingList(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), pageNum, 20)
-                .b(throwable -> {
+                .doOnError(throwable -> {
                     // Only the first page comes from pull-to-refresh, so only then is its spinner
                     // stopped.
                     if (pageNum == 1) {
@@ -83,7 +83,7 @@ public class OwnerMemberListFragment extends BaseFragment {
                         ToastUtil.showToast(throwable.getMessage());
                     }
                 })
-                .d((ServiceResult<List<RoomMemberInfo>> res) -> {
+                .doOnSuccess((ServiceResult<List<RoomMemberInfo>> res) -> {
                     if (pageNum == 1) {
                         swipeRefresh.setRefreshing(false);
                     }
@@ -115,7 +115,7 @@ public class OwnerMemberListFragment extends BaseFragment {
                         toast(res.getErrorMessage());
                     }
                 })
-                .d();
+                .subscribe();
     }
 
     @Override
@@ -151,12 +151,12 @@ public class OwnerMemberListFragment extends BaseFragment {
             if (isAllow) {
                 MemberModel.get()
                         .allowSomeoneJoinTheRoom(info.getMemberUid())
-                        .b(throwable -> {
+                        .doOnError(throwable -> {
                             if (!TextUtils.isEmpty(throwable.getMessage())) {
                                 toast(throwable.getMessage());
                             }
                         })
-                        .d(msg -> {
+                        .doOnSuccess(msg -> {
                             // The list may have changed since the tap. A position outside the
                             // current data is ignored, and then the member list is not flagged.
                             if (position >= 0 && position < memberAdapter.getData().size()) {
@@ -169,16 +169,16 @@ public class OwnerMemberListFragment extends BaseFragment {
                                 toast(msg);
                             }
                         })
-                        .d();
+                        .subscribe();
             } else {
                 MemberModel.get()
                         .denySomeoneJoinTheRoom(info.getMemberUid())
-                        .b(throwable -> {
+                        .doOnError(throwable -> {
                             if (!TextUtils.isEmpty(throwable.getMessage())) {
                                 toast(throwable.getMessage());
                             }
                         })
-                        .d(msg -> {
+                        .doOnSuccess(msg -> {
                             if (position >= 0 && position < memberAdapter.getData().size()) {
                                 memberAdapter.getData().get(position).setMemberStatus(3);
                                 memberAdapter.notifyDataSetChanged();
@@ -188,7 +188,7 @@ public class OwnerMemberListFragment extends BaseFragment {
                                 toast(msg);
                             }
                         })
-                        .d();
+                        .subscribe();
             }
         });
     }

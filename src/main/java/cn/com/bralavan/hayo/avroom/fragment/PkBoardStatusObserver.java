@@ -34,6 +34,6 @@ class PkBoardStatusObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        this.fragment.mCompositeDisposable.b(d);
+        this.fragment.mCompositeDisposable.add(d);
     }
 }

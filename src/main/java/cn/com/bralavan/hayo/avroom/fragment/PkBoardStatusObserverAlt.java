@@ -29,6 +29,6 @@ class PkBoardStatusObserverAlt implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        this.fragment.mCompositeDisposable.b(d);
+        this.fragment.mCompositeDisposable.add(d);
     }
 }

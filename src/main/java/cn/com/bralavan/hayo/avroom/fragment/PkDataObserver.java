@@ -28,6 +28,6 @@ class PkDataObserver implements SingleObserver<RoomPkData> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        owner.mCompositeDisposable.b(d);
+        owner.mCompositeDisposable.add(d);
     }
 }

@@ -26,7 +26,7 @@ class PkJoinDialogListener implements MicQueueDialogView.QueueActionListener {
             this.fragment.toast(this.fragment.getString(R.string.is_in_mic_do_not_need_sign_up));
             return;
         }
-        PkModel.get().joinPKMicQueue(micPosition).a(
+        PkModel.get().joinPKMicQueue(micPosition).subscribe(
                 new PkQueueJoinObserver(this, dialog));
     }
 

@@ -21,7 +21,7 @@ class PkLeaveConfirmListener implements DialogManager.DialogCallback {
 
     @Override
     public void onOk() {
-        PkModel.get().leavePKMicQueue().a(new PkQueueLeaveObserver(this));
+        PkModel.get().leavePKMicQueue().subscribe(new PkQueueLeaveObserver(this));
     }
 
     @Override

@@ -25,7 +25,7 @@ class QueueCancelConfirm implements DialogManager.DialogCallback {
     @Override
     public void onOk() {
         MicQueueModel.get().cancelApplyForQueuing(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid())
-                .a(new CancelQueueObserver(this));
+                .subscribe(new CancelQueueObserver(this));
     }
 
     /**

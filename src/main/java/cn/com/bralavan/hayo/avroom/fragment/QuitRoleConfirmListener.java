@@ -40,13 +40,13 @@ class QuitRoleConfirmListener implements DialogManager.DialogCallback {
         if (AvRoomDataManager.get().getRoomRole() == 2) {
             // Errors here show through ToastUtil, not the fragment's toast.
             ManagerModel.get().ownQuitAdmin(AvRoomDataManager.get().mCurrentRoomInfo.getUid())
-                    .b((Consumer<Throwable>) e -> {
+                    .doOnError((Consumer<Throwable>) e -> {
                         if (e == null || TextUtils.isEmpty(e.getMessage())) {
                             return;
                         }
                         ToastUtil.show(e.getMessage());
                     })
-                    .d(s -> {
+                    .doOnSuccess(s -> {
                         AvRoomDataManager.get().setRoomRole(3);
                         // The header is refreshed for the new role before initiate() reloads page
                         // 1.
@@ -56,10 +56,10 @@ class QuitRoleConfirmListener implements DialogManager.DialogCallback {
                             fragment.toast(s);
                         }
                     })
-                    .d();
+                    .subscribe();
         } else if (AvRoomDataManager.get().getRoomRole() == 3) {
             MemberModel.get().unJoinTheRoom(AvRoomDataManager.get().mCurrentRoomInfo.getUid())
-                    .d(s -> {
+                    .doOnSuccess(s -> {
                         // Leaving membership drops straight to role 5, not back to pending.
                         AvRoomDataManager.get().setRoomRole(5);
                         fragment.updateRoomStatus();
@@ -68,13 +68,13 @@ class QuitRoleConfirmListener implements DialogManager.DialogCallback {
                             fragment.toast(s);
                         }
                     })
-                    .b((Consumer<Throwable>) e -> {
+                    .doOnError((Consumer<Throwable>) e -> {
                         if (e == null || TextUtils.isEmpty(e.getMessage())) {
                             return;
                         }
                         fragment.toast(e.getMessage());
                     })
-                    .d();
+                    .subscribe();
         }
     }
 

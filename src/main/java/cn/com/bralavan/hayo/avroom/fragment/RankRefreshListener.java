@@ -1,12 +1,12 @@
 package cn.com.bralavan.hayo.avroom.fragment;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Reloads the half-hour rank list each time a(h) is invoked.
  */
-class RankRefreshListener implements c_2 {
+class RankRefreshListener implements OnRefreshListener {
     final RoomRankHalfHourFragment fragment;
 
     RankRefreshListener(RoomRankHalfHourFragment fragment) {
@@ -14,7 +14,7 @@ class RankRefreshListener implements c_2 {
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.loadRankList();
     }
 }

@@ -2,14 +2,14 @@ package cn.com.bralavan.hayo.avroom.fragment;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
 /**
  * Refresh and load-more callbacks for the contribution list. While offline, neither sends a
  * request.
  */
-class RankRefreshLoadListener implements d {
+class RankRefreshLoadListener implements OnRefreshLoadMoreListener {
     final RoomContributeListFragment owner;
 
     RankRefreshLoadListener(RoomContributeListFragment owner) {
@@ -17,20 +17,20 @@ class RankRefreshLoadListener implements d {
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this.owner.mContext)) {
-            this.owner.refreshLayout.j();
+            this.owner.refreshLayout.finishLoadMore();
         } else if (!ListUtils.isListEmpty(this.owner.rankAdapter.getData())) {
             this.owner.loadPage();
         } else {
-            this.owner.refreshLayout.j();
+            this.owner.refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this.owner.mContext)) {
-            this.owner.refreshLayout.k();
+            this.owner.refreshLayout.finishRefresh();
         } else {
             // refresh restarts from page 1.
             this.owner.refresh();

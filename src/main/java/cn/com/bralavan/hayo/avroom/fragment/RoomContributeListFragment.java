@@ -75,7 +75,7 @@ public class RoomContributeListFragment
         recyclerView.setAdapter(rankAdapter);
         rankAdapter.setOnItemClickListener(this);
         rankAdapter.setEmptyView(emptyView);
-        refreshLayout.e(100);
+        refreshLayout.autoRefresh(100);
     }
 
     public void loadPage() {
@@ -104,9 +104,9 @@ public class RoomContributeListFragment
 
     @Override
     public void onSetListener() {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         // One listener serves both pull-to-refresh and load-more.
-        refreshLayout.a(new RankRefreshLoadListener(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new RankRefreshLoadListener(this));
     }
 
     private void showRankings(RoomContributeDataInfo data) {
@@ -117,7 +117,7 @@ public class RoomContributeListFragment
     }
 
     private void showUserDialog(long uid) {
-        EventBus.a().b(new EmptyHolder());
+        EventBus.getDefault().post(new EmptyHolder());
         List<DialogMenuItem> list = RoomMenuHelper.buildRoomMenu(mContext, uid, false, true, true, null);
         new UserInfoCardDialog(mContext, uid, list, true).show();
     }
@@ -132,21 +132,21 @@ public class RoomContributeListFragment
                 // The first page replaces the kept list and the adapter data.
                 this.rankings = data.getRankings();
                 showRankings(data);
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
             } else {
                 this.rankings.addAll(rankings);
                 rankAdapter.addData(rankings);
-                refreshLayout.a(0);
+                refreshLayout.finishLoadMore(0);
             }
             page++;
         } else {
             if (page == 1) {
                 // An empty first page clears the kept list and shows the empty view.
                 this.rankings = null;
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
                 showRankings(data);
             } else {
-                refreshLayout.a(0);
+                refreshLayout.finishLoadMore(0);
             }
         }
     }
@@ -155,9 +155,9 @@ public class RoomContributeListFragment
     public void onLoadError(int code, String err) {
         // Errors leave page unchanged, so a retry requests the same page.
         if (page == 1) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.a(0);
+            refreshLayout.finishLoadMore(0);
         }
     }
 

@@ -32,7 +32,7 @@ class RoomEnterConfirm implements DialogManager.DialogCallback {
 
     @Override
     public void onOk() {
-        ((AVRoomActivity) roomFragment.getActivity()).clearDragonBar().e(s -> {
+        ((AVRoomActivity) roomFragment.getActivity()).clearDragonBar().subscribe(s -> {
             roomFragment.getMvpPresenter().refreshRoomInfo();
         });
         roomFragment.getMvpPresenter().changeRoomMode(mode, password, needPassword, roomInfo);

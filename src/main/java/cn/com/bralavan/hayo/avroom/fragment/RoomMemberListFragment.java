@@ -73,7 +73,7 @@ public class RoomMemberListFragment extends BaseFragment {
         }
         MemberModel.get().getRoomMemberList(AvRoomDataManager.get().mCurrentRoomInfo.getUid(),
                 pageIndex, PAGE_SIZE)
-                .b((Consumer<Throwable>) e -> {
+                .doOnError((Consumer<Throwable>) e -> {
                     // Inside these lambdas pageIndex is the method parameter, not the field.
                     if (pageIndex == 1) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -82,7 +82,7 @@ public class RoomMemberListFragment extends BaseFragment {
                         ToastUtil.show(e.getMessage());
                     }
                 })
-                .d(list -> {
+                .doOnSuccess(list -> {
                     if (pageIndex == 1) {
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -108,7 +108,7 @@ public class RoomMemberListFragment extends BaseFragment {
                             adapter.loadMoreEnd(true);
                         }
                     }
-                }).d();
+                }).subscribe();
     }
 
     //更新房间状态

@@ -108,7 +108,7 @@ public class RoomMemberListFragment2 extends BaseFragment {
         } else {
             final int pageSize = 20;
             MemberModel.get().getRoomMemberList(roomInfo.getUid(), page, pageSize)
-                    .b((Consumer<Throwable>) throwable -> {
+                    .doOnError((Consumer<Throwable>) throwable -> {
                         // Only the page-1 load comes from pull-to-refresh or initiate, so only
                         // that load stops the spinner.
                         if (page == 1) {
@@ -118,7 +118,7 @@ public class RoomMemberListFragment2 extends BaseFragment {
                             ToastUtil.show(throwable.getMessage());
                         }
                     })
-                    .d(r -> {
+                    .doOnSuccess(r -> {
                         if (page == 1) {
                             swipeRefresh.setRefreshing(false);
                         }
@@ -145,7 +145,7 @@ public class RoomMemberListFragment2 extends BaseFragment {
                                 adapter.loadMoreEnd(true);
                             }
                         }
-                    }).d();
+                    }).subscribe();
         }
     }
 
@@ -174,7 +174,7 @@ public class RoomMemberListFragment2 extends BaseFragment {
      */
     public void kickOutMember(long uid, int position) {
         MemberModel.get().kickOutSomeoneFormRoom(uid)
-                .d(msg -> {
+                .doOnSuccess(msg -> {
                     // Removes the row at the index captured when the item was clicked, then
                     // redraws the whole list.
                     if (adapter != null && !ListUtils.isListEmpty(adapter.getData())) {
@@ -186,7 +186,7 @@ public class RoomMemberListFragment2 extends BaseFragment {
                         toast(msg);
                     }
                 })
-                .b((Consumer<Throwable>) throwable -> {
+                .doOnError((Consumer<Throwable>) throwable -> {
                     if (throwable != null) {
                         if (!TextUtils.isEmpty(throwable.getMessage())) {
                             toast(throwable.getMessage());
@@ -194,7 +194,7 @@ public class RoomMemberListFragment2 extends BaseFragment {
 
                     }
                 })
-                .d();
+                .subscribe();
     }
 
 

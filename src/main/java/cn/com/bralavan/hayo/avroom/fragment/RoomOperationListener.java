@@ -17,7 +17,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 
@@ -40,7 +40,7 @@ class RoomOperationListener implements RoomOperationDialog.OperationListener {
         AvRoomDataManager.get().mIsNeedGiftEffect = !AvRoomDataManager.get().mIsNeedGiftEffect;
         ToastUtil.show(AvRoomDataManager.get().mIsNeedGiftEffect ? host.owner.getString(R.string.gift_effect_opened) : host.owner.getString(R.string.gift_effect_closed));
         // Posted after the toggle so subscribers read the new mIsNeedGiftEffect value.
-        EventBus.getDefault().b(new HasAnimationEffect());
+        EventBus.getDefault().post(new HasAnimationEffect());
     }
 
     @Override
@@ -72,10 +72,10 @@ class RoomOperationListener implements RoomOperationDialog.OperationListener {
         // Requests the opposite of the room's current isCloseScreen state, then passes the
         // returned room to closeOpenScreen. The chain is tied to the owner's lifecycle.
         AvRoomModel.get().closeScreen(mCurrentRoomInfo.getRoomId(), !mCurrentRoomInfo.isCloseScreen())
-                .a(host.owner.bindToLifecycle())
-                .a((Function<RoomInfo, D>) roomInfo -> IMNetEaseManager.get().closeOpenScreen(roomInfo.getRoomId(), roomInfo))
-                .a(AndroidSchedulers.mainThread())
-                .d();
+                .compose(host.owner.bindToLifecycle())
+                .flatMap((Function<RoomInfo, SingleSource>) roomInfo -> IMNetEaseManager.get().closeOpenScreen(roomInfo.getRoomId(), roomInfo))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     @Override

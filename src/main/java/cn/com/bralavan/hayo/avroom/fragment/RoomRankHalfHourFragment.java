@@ -101,10 +101,10 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
                 openUserCard(info.getUid());
             }
         });
-        mRefreshLayout.d(true);
-        mRefreshLayout.a(new RankRefreshListener(this));
-        mRefreshLayout.e(100);
-        mRefreshLayout.c(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setOnRefreshListener(new RankRefreshListener(this));
+        mRefreshLayout.autoRefresh(100);
+        mRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
 
     @Override
     public void showMeRank(RoomRankHalfHourMeInfo info) {
-        mRefreshLayout.k();
+        mRefreshLayout.finishRefresh();
         // A null info hides every rank indicator and clears the title and id. The avatar and the
         // row's click listener are left as they were.
         if (info == null) {
@@ -220,7 +220,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
     final void loadRankList() {
         if (!NetworkUtil.isNetAvailable(mContext)) {
             showNetworkErr();
-            mRefreshLayout.k();
+            mRefreshLayout.finishRefresh();
         } else {
             showLoading();
             getMvpPresenter().loadHalfHourRank();
@@ -238,7 +238,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
      */
     @Override
     public void showLoadingView() {
-        mRefreshLayout.k();
+        mRefreshLayout.finishRefresh();
         showMeRank(null);
         onRankListChanged(null);
         showRankList(null);

@@ -30,20 +30,20 @@ public class RoomRankHalfHourFragment_ViewBinding implements Unbinder {
   public RoomRankHalfHourFragment_ViewBinding(RoomRankHalfHourFragment target, View source) {
     this.target = target;
 
-    target.mHalfHourTab = Utils.b(source, R.id.tv_room_rank_half_hour_tab, "field 'mHalfHourTab'", TextView.class);
-    target.mInsideRoomTab = Utils.b(source, R.id.tv_room_rank_in_room_tab, "field 'mInsideRoomTab'", TextView.class);
-    target.mMineInfoLayout = Utils.b(source, R.id.layout_room_rank_mine_info, "field 'mMineInfoLayout'", LinearLayout.class);
-    target.mMineRanking = Utils.b(source, R.id.tv_room_rank_mine_ranking, "field 'mMineRanking'", TextView.class);
-    target.ivNumber = Utils.b(source, R.id.iv_number, "field 'ivNumber'", ImageView.class);
-    target.mMineAvatar = Utils.b(source, R.id.iv_room_rank_mine_avatar, "field 'mMineAvatar'", CircleImageView.class);
-    target.mMineTitle = Utils.b(source, R.id.tv_room_rank_mine_title, "field 'mMineTitle'", TextView.class);
-    target.tvRoomId = Utils.b(source, R.id.tv_room_id, "field 'tvRoomId'", TextView.class);
-    target.llNumberOne = Utils.b(source, R.id.ll_number_one, "field 'llNumberOne'", LinearLayout.class);
-    target.llToLast = Utils.b(source, R.id.ll_to_last, "field 'llToLast'", LinearLayout.class);
-    target.tvToLast = Utils.b(source, R.id.tv_to_last, "field 'tvToLast'", TextView.class);
-    target.tvLabelTo = Utils.b(source, R.id.tv_label_to, "field 'tvLabelTo'", TextView.class);
-    target.mRoomRankRecycler = Utils.b(source, R.id.recycler_room_rank_list, "field 'mRoomRankRecycler'", RecyclerView.class);
-    target.mRefreshLayout = Utils.b(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mHalfHourTab = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_half_hour_tab, "field 'mHalfHourTab'", TextView.class);
+    target.mInsideRoomTab = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_in_room_tab, "field 'mInsideRoomTab'", TextView.class);
+    target.mMineInfoLayout = Utils.findRequiredViewAsType(source, R.id.layout_room_rank_mine_info, "field 'mMineInfoLayout'", LinearLayout.class);
+    target.mMineRanking = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_mine_ranking, "field 'mMineRanking'", TextView.class);
+    target.ivNumber = Utils.findRequiredViewAsType(source, R.id.iv_number, "field 'ivNumber'", ImageView.class);
+    target.mMineAvatar = Utils.findRequiredViewAsType(source, R.id.iv_room_rank_mine_avatar, "field 'mMineAvatar'", CircleImageView.class);
+    target.mMineTitle = Utils.findRequiredViewAsType(source, R.id.tv_room_rank_mine_title, "field 'mMineTitle'", TextView.class);
+    target.tvRoomId = Utils.findRequiredViewAsType(source, R.id.tv_room_id, "field 'tvRoomId'", TextView.class);
+    target.llNumberOne = Utils.findRequiredViewAsType(source, R.id.ll_number_one, "field 'llNumberOne'", LinearLayout.class);
+    target.llToLast = Utils.findRequiredViewAsType(source, R.id.ll_to_last, "field 'llToLast'", LinearLayout.class);
+    target.tvToLast = Utils.findRequiredViewAsType(source, R.id.tv_to_last, "field 'tvToLast'", TextView.class);
+    target.tvLabelTo = Utils.findRequiredViewAsType(source, R.id.tv_label_to, "field 'tvLabelTo'", TextView.class);
+    target.mRoomRankRecycler = Utils.findRequiredViewAsType(source, R.id.recycler_room_rank_list, "field 'mRoomRankRecycler'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -40,6 +40,6 @@ class RoomUserListObserver implements SingleObserver<List<UserInfo>> {
     @Override
     public void onSubscribe(Disposable d) {
         // The subscription is handed to the view's mCompositeDisposable.
-        view.mCompositeDisposable.b(d);
+        view.mCompositeDisposable.add(d);
     }
 }

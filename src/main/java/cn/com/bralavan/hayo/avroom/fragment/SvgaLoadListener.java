@@ -2,11 +2,11 @@ package cn.com.bralavan.hayo.avroom.fragment;
 
 import android.view.View;
 
-import com.opensource.svgaplayer.b_2;
-import com.opensource.svgaplayer.k;
-import com.opensource.svgaplayer.r;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
-class SvgaLoadListener implements k.b_2 {
+class SvgaLoadListener implements SVGAParser.ParseCompletion {
     final ChatRoomGameFragment owner;
 
     SvgaLoadListener(ChatRoomGameFragment owner) {
@@ -14,19 +14,19 @@ class SvgaLoadListener implements k.b_2 {
     }
 
     @Override
-    public void a(r point) {
+    public void onComplete(SVGAVideoEntity point) {
         // Plays once and clears the frame after stopping, so the view shows nothing between
         // effects.
         owner.carSvgaView.setVisibility(View.VISIBLE);
         owner.carSvgaView.setLoops(1);
         owner.carSvgaView.setClearsAfterStop(true);
-        b_2 drawable = new b_2(point);
+        SVGADrawable drawable = new SVGADrawable(point);
         owner.carSvgaView.setImageDrawable(drawable);
-        owner.carSvgaView.b();
+        owner.carSvgaView.startAnimation();
     }
 
     @Override
-    public void a() {
+    public void onError() {
         // Resets the playing flag and hides the view so a later effect can start.
         owner.carEffectPlaying = false;
         owner.carSvgaView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ class UserInfoObserver2 implements SingleObserver<UserInfo> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        owner.mCompositeDisposable.b(d);
+        owner.mCompositeDisposable.add(d);
     }
 
     @Override

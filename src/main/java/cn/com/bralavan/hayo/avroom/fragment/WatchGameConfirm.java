@@ -32,7 +32,7 @@ class WatchGameConfirm implements DialogManager.DialogCallback {
         // The watch URL is looked up by game id, channel and message uuid. The game is then opened
         // with 0L as the AI uid.
         ImGameMode.get().getWatchGameUrl(gameInfo.getGameInfo().getGameId(), gameInfo.getGameInfo().getGameChannel(), message.getUuid())
-                .e(info -> PlayGameActivity.startWithAiUid(roomFragment.mContext, info.getUrl(), 0L));
+                .subscribe(info -> PlayGameActivity.startWithAiUid(roomFragment.mContext, info.getUrl(), 0L));
     }
 
     @Override

@@ -15,11 +15,11 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.rxnet.RxNet;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
-import retrofit2.b.c_2;
-import retrofit2.b.e;
-import retrofit2.b.m;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Holds the logged-in user and the matched player for binding, and joins or leaves the match queue
@@ -41,40 +41,40 @@ public class GameMatchViewModel {
         userInfo.set(UserModel.get().getCacheLoginUserInfo());
     }
 
-    public z<String> cancelMatch() {
+    public Single<String> cancelMatch() {
         // Returns before any request is built, so a null gameInfo is never dereferenced.
         if (gameInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE
+            return Single.error(new Throwable(BasicConfig.INSTANCE
                     .getString(R.string.game_info_null)));
         }
         return api.removeMatch(AuthModel.get().getCurrentUid(), gameInfo.getGameId())
-                .a(RxHelper.handleStringData());
+                .compose(RxHelper.handleStringData());
     }
 
-    public z<String> joinMatch() {
+    public Single<String> joinMatch() {
         if (gameInfo == null) {
-            return z.a(new Throwable(BasicConfig.INSTANCE
+            return Single.error(new Throwable(BasicConfig.INSTANCE
                     .getString(R.string.game_info_null)));
         }
         return api.addMatch(AuthModel.get().getCurrentUid(), gameInfo.getGameId())
-                .a(RxHelper.handleStringData())
-                .b(new ErrorConsumer(true));
+                .compose(RxHelper.handleStringData())
+                .doOnError(new ErrorConsumer(true));
     }
 
     interface MatchApi {
         // 移出匹配队列
-        @e
-        @m("game/v1/match/remove")
-        z<ServiceResult<String>> removeMatch(
-                @c_2("uid") long uid,
-                @c_2("gameId") String gameId);
+        @FormUrlEncoded
+        @POST("game/v1/match/remove")
+        Single<ServiceResult<String>> removeMatch(
+                @Field("uid") long uid,
+                @Field("gameId") String gameId);
 
         // 加入匹配队列
-        @e
-        @m("game/v1/match/add")
-        z<ServiceResult<String>> addMatch(
-                @c_2("uid") long uid,
-                @c_2("gameId") String gameId);
+        @FormUrlEncoded
+        @POST("game/v1/match/add")
+        Single<ServiceResult<String>> addMatch(
+                @Field("uid") long uid,
+                @Field("gameId") String gameId);
     }
 
 }

@@ -139,7 +139,7 @@ public class GameResultDialog extends BaseBindingDialog<ViewBindingWithUserCards
                         // close this dialog, then hand the URL on.
                         GameModel.get().getGameUrl(result.getRoomId(),
                                 result.getGameId(), result.getChannelId(), 0)
-                                .e(info -> {
+                                .subscribe(info -> {
                                     dismiss();
                                     if (urlCallback != null) {
                                         urlCallback.onUrl(info.getUrl());
@@ -211,7 +211,7 @@ public class GameResultDialog extends BaseBindingDialog<ViewBindingWithUserCards
                 // praised flips only after the request succeeds. A failure leaves the button
                 // unchanged.
                 PraiseModel.get().praise(viewModel.targetUser.get().getUid(), true)
-                        .e(s -> viewModel.praised.set(true));
+                        .subscribe(s -> viewModel.praised.set(true));
                 break;
             case R.id.tv_change_user:
                 if (isPublicChat) {
@@ -228,7 +228,7 @@ public class GameResultDialog extends BaseBindingDialog<ViewBindingWithUserCards
                 // The activity finishes only once the game info arrives. If the request fails, the
                 // dialog stays open.
                 GameModel.get().getGameInfoById(result.getGameId())
-                        .e(info -> {
+                        .subscribe(info -> {
                             RxBus.getInstance().post(new ChangeUserEvent(info));
                             ((Activity) context).finish();
                         });
@@ -263,7 +263,7 @@ public class GameResultDialog extends BaseBindingDialog<ViewBindingWithUserCards
                     ImGameMode.get().sendNotify("" + viewModel.targetUser.get().getUid(), 3);
                     GameModel.get().getGameUrl(result.getRoomId(),
                             result.getGameId(), result.getChannelId(), 0)
-                            .e(info -> {
+                            .subscribe(info -> {
                                 dismiss();
                                 if (urlCallback != null) {
                                     urlCallback.onUrl(info.getUrl());
@@ -313,7 +313,7 @@ public class GameResultDialog extends BaseBindingDialog<ViewBindingWithUserCards
         // The image path is fetched for the type first. Sharing happens only once that fetch
         // succeeds.
         ImGameMode.get().getShareImg(type)
-                .e(path -> ShareModel.get().shareImage(platform, path));
+                .subscribe(path -> ShareModel.get().shareImage(platform, path));
     }
 
     @Override

@@ -52,11 +52,11 @@ public class GameSelectDialog extends BottomSheetDialog {
         // Home mode loads the home game list. Otherwise the list for the current room's uid is
         // loaded.
         if (isHomeMode) {
-            GameModel.get().getHomeGameList().e(games -> {
+            GameModel.get().getHomeGameList().subscribe(games -> {
                 showPages(paginate(games, 8));
             });
         } else {
-            GameModel.get().getGameList(AvRoomDataManager.get().getRoomUid()).e(games -> {
+            GameModel.get().getGameList(AvRoomDataManager.get().getRoomUid()).subscribe(games -> {
                 showPages(paginate(games, 8));
             });
         }

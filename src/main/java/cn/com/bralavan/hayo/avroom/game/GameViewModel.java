@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.room.game.GameResultInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Bindable state for the game screen: both players, the praise flag, owner mic state and both mute
@@ -69,15 +69,15 @@ public class GameViewModel extends BaseViewModel {
      */
     public void loadUserInfo(long uid) {
         UserModel.get().getUserInfo(uid)
-                .e(userInfo -> selfUser.set(userInfo));
+                .subscribe(userInfo -> selfUser.set(userInfo));
     }
 
     /**
      * Fills targetUser. refreshPraised reads its uid from there.
      */
-    public z<UserInfo> requestUserInfo(long uid) {
+    public Single<UserInfo> requestUserInfo(long uid) {
         return UserModel.get().getUserInfo(uid)
-                .d(userInfo -> targetUser.set(userInfo));
+                .doOnSuccess(userInfo -> targetUser.set(userInfo));
     }
 
     /**
@@ -86,8 +86,8 @@ public class GameViewModel extends BaseViewModel {
      */
     public void sendGameResult(String order, String code, RoomInfo roomInfo, GameResultInfo.ResultBean resultBean) {
         GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 1, "", "", false)
-                .d();
-        GameModel.get().saveGameResult(order, code).d();
+                .subscribe();
+        GameModel.get().saveGameResult(order, code).subscribe();
         GameAttachment gameAttachment = new GameAttachment(33, 334);
         GameAttachInfo attachInfo = new GameAttachInfo();
         attachInfo.setNick(UserModel.get().getCacheLoginUserInfo().getNick());
@@ -104,7 +104,7 @@ public class GameViewModel extends BaseViewModel {
      */
     public void refreshPraised() {
         PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), targetUser.get().getUid())
-                .e(aBoolean -> praised.set(aBoolean));
+                .subscribe(aBoolean -> praised.set(aBoolean));
     }
 
 }

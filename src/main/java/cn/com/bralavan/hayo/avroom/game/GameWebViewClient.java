@@ -23,7 +23,7 @@ class GameWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView webView, String s) {
-        Logger.b("onPageFinished--------" + s);
+        Logger.e("onPageFinished--------" + s);
         super.onPageFinished(webView, s);
     }
 
@@ -40,7 +40,7 @@ class GameWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        Logger.b("shouldOverrideUrlLoading--------" + s);
+        Logger.e("shouldOverrideUrlLoading--------" + s);
         // Only http(s) links are loaded in the WebView; other schemes are swallowed
         if (s.startsWith("http") || s.startsWith("https")) {
             webView.loadUrl(s);

@@ -25,7 +25,7 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +53,7 @@ public class MatchActivity extends BaseBindingActivity<GameItemBinding> {
         GameInfo gameInfo = (GameInfo) getIntent().getSerializableExtra("gameInfo");
         viewModel = new GameMatchViewModel(gameInfo);
         mBinding.setGame(viewModel);
-        viewModel.joinMatch().d();
+        viewModel.joinMatch().subscribe();
         AnimationDrawable drawable = (AnimationDrawable) getResources().getDrawable(R.drawable.anim_match);
         mBinding.ivMatching.setImageDrawable(drawable);
         drawable.start();
@@ -85,8 +85,8 @@ public class MatchActivity extends BaseBindingActivity<GameItemBinding> {
                     }
 
                     String finalUrl = url;
-                    z.c(2, TimeUnit.SECONDS)
-                            .e(aLong -> {
+                    Single.timer(2, TimeUnit.SECONDS)
+                            .subscribe(aLong -> {
                                 AvRoomDataManager.get().mIsNeedOpenMic = false;
                                 AVRoomActivity.startGameRoom(MatchActivity.this, gameMatchInfo.getData().getRoomId(), viewModel.gameInfo, finalUrl, gameMatchInfo.getData().getAiUid());
                                 finish();
@@ -97,9 +97,9 @@ public class MatchActivity extends BaseBindingActivity<GameItemBinding> {
             }
         };
 
-        z.c(20, TimeUnit.SECONDS)
-                .a(bindToLifecycle())
-                .e(it -> {
+        Single.timer(20, TimeUnit.SECONDS)
+                .compose(bindToLifecycle())
+                .subscribe(it -> {
                     NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
                     if (!matched) {
                         toast(getString(R.string.match_timed_out_try_again));
@@ -121,7 +121,7 @@ public class MatchActivity extends BaseBindingActivity<GameItemBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        viewModel.cancelMatch().d();
+        viewModel.cancelMatch().subscribe();
         NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
     }
 }

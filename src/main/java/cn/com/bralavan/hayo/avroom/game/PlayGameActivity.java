@@ -92,12 +92,12 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
         joinRoomChannel();
 
         if (aiUid != 0) {
-            viewModel.requestUserInfo(aiUid).e(userInfo -> GameModel.get().sendAiEnterMsg(userInfo.getNick()));
+            viewModel.requestUserInfo(aiUid).subscribe(userInfo -> GameModel.get().sendAiEnterMsg(userInfo.getNick()));
         }
 
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .b(roomEvent -> {
+                .compose(bindToLifecycle())
+                .subscribe(roomEvent -> {
                     if (roomEvent.getEvent() == 9) {
                         viewModel.ownerOnMic.set(AvRoomDataManager.get().isOwnerOnMic());
                     }
@@ -127,7 +127,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.h5_gamepage_giveup_click, "认输退出");
                 mBinding.webView.loadUrl("javascript:surrender()");
                 if (!isIm) {
-                    GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 2, "", "").d();
+                    GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 2, "", "").subscribe();
                 }
                 finish();
             }).showSafely();
@@ -170,7 +170,7 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
         public void onPKExceptionFinish(String s) {
             AbsNimLog.e("onPKExceptionFinish" + s);
             if (!isIm) {
-                GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 2, "", "").d();
+                GameModel.get().updateGameStatus(AuthModel.get().getCurrentUid(), 2, "", "").subscribe();
                 GameModel.get().sendCancelPrepare();
             }
             finish();
@@ -200,12 +200,12 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
                 } else {
                     if ("not_draw".equals(result.getResultType())) {
                         if (result.getWinners().get(0).getUid() == AuthModel.get().getCurrentUid()) {
-                            GameModel.get().saveGameResult(s, uuid).d();
+                            GameModel.get().saveGameResult(s, uuid).subscribe();
                             RxBus.getInstance().post(new GameResultEvent(result));
                         }
                     } else {
                         if ("draw".equals(result.getResultType()) && AuthModel.get().getCurrentUid() == roomId) {
-                            GameModel.get().saveGameResult(s, uuid).d();
+                            GameModel.get().saveGameResult(s, uuid).subscribe();
                             RxBus.getInstance().post(new GameResultEvent(result));
                         }
                     }
@@ -228,13 +228,13 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
             GameUidInfo gameUidInfo = JSON.parseObject(s, GameUidInfo.class);
             if (gameUidInfo.getUidLeft() == AuthModel.get().getCurrentUid()) {
                 pkStarted = true;
-                viewModel.requestUserInfo(gameUidInfo.getUidRight()).d();
+                viewModel.requestUserInfo(gameUidInfo.getUidRight()).subscribe();
             } else if (gameUidInfo.getUidRight() == AuthModel.get().getCurrentUid()) {
                 pkStarted = true;
-                viewModel.requestUserInfo(gameUidInfo.getUidLeft()).d();
+                viewModel.requestUserInfo(gameUidInfo.getUidLeft()).subscribe();
             } else {
                 viewModel.loadUserInfo(gameUidInfo.getUidLeft());
-                viewModel.requestUserInfo(gameUidInfo.getUidRight()).d();
+                viewModel.requestUserInfo(gameUidInfo.getUidRight()).subscribe();
             }
             AbsNimLog.e("onPKStart" + s);
         }

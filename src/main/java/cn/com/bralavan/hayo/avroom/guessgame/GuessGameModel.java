@@ -4,11 +4,11 @@ import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_library.net.service.ServiceCreator;
 
-import io.reactivex.z;
-import retrofit2.b.c_2;
-import retrofit2.b.e;
-import retrofit2.b.m;
-import retrofit2.b.r;
+import io.reactivex.Single;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -31,16 +31,16 @@ public class GuessGameModel extends BaseModel {
         return SingletonHolder.instance;
     }
 
-    public z<ServiceResult<Object>> promote(int hofgIndex, long fgpId, long uid, long roomId) {
-        return api.promote(hofgIndex, fgpId, uid, roomId).a(new Transformer<>());
+    public Single<ServiceResult<Object>> promote(int hofgIndex, long fgpId, long uid, long roomId) {
+        return api.promote(hofgIndex, fgpId, uid, roomId).compose(new Transformer<>());
     }
 
-    public z<ServiceResult<Object>> participate(int ofgIndex, long uid, long fgpkId) {
-        return api.participate(ofgIndex, uid, fgpkId).a(new Transformer<>());
+    public Single<ServiceResult<Object>> participate(int ofgIndex, long uid, long fgpkId) {
+        return api.participate(ofgIndex, uid, fgpkId).compose(new Transformer<>());
     }
 
-    public z<ServiceResult<List<GuessGameGift>>> getPrizeList(long roomId) {
-        return api.getPrizeList(roomId).a(new Transformer<>());
+    public Single<ServiceResult<List<GuessGameGift>>> getPrizeList(long roomId) {
+        return api.getPrizeList(roomId).compose(new Transformer<>());
     }
 
     private interface GuessGameApi {
@@ -48,23 +48,23 @@ public class GuessGameModel extends BaseModel {
         /**
          * The roomId argument is sent under the name "uid".
          */
-        @m("/fgc/prizeList")
-        @e
-        z<ServiceResult<List<GuessGameGift>>> getPrizeList(@c_2("uid") long roomId);
+        @POST("/fgc/prizeList")
+        @FormUrlEncoded
+        Single<ServiceResult<List<GuessGameGift>>> getPrizeList(@Field("uid") long roomId);
 
         /**
          * Each argument is sent under the name shown in its annotation.
          */
-        @m("/fgc/promoter")
-        z<ServiceResult<Object>> promote(@r("hofgIndex") int hofgIndex,
-                                         @r("fgpId") long fgpId,
-                                         @r("uid") long uid,
-                                         @r("roomId") long roomId);
+        @POST("/fgc/promoter")
+        Single<ServiceResult<Object>> promote(@Query("hofgIndex") int hofgIndex,
+                                         @Query("fgpId") long fgpId,
+                                         @Query("uid") long uid,
+                                         @Query("roomId") long roomId);
 
-        @m("/fgc/participant")
-        z<ServiceResult<Object>> participate(@r("ofgIndex") int ofgIndex,
-                                             @r("uid") long uid,
-                                             @r("fgpkId") long fgpkId);
+        @POST("/fgc/participant")
+        Single<ServiceResult<Object>> participate(@Query("ofgIndex") int ofgIndex,
+                                             @Query("uid") long uid,
+                                             @Query("fgpkId") long fgpkId);
 
 
     }

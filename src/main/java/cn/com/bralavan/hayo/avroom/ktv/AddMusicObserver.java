@@ -24,7 +24,7 @@ class AddMusicObserver extends BeanObserver<String> {
         ToastUtil.show(dialog.getContext().getString(R.string.songs_success));
         RxBus.getInstance().post(KtvEvent.newInstance(10, dialog.musicInfo));
         RxBus.getInstance().post(KtvEvent.newInstance(4, dialog.musicInfo));
-        KtvViewHelper.sendMusicMessage(271, dialog.musicInfo).e(chatRoomMessage -> IMNetEaseManager.get().addMessages(chatRoomMessage));
+        KtvViewHelper.sendMusicMessage(271, dialog.musicInfo).subscribe(chatRoomMessage -> IMNetEaseManager.get().addMessages(chatRoomMessage));
     }
 
     @Override

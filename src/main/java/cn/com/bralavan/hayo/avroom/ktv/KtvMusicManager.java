@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import cn.com.bralavan.hayo.utils.CommonUtils;
 
-import com.coorchice.library.b.a_2;
+import android.util.Log;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -19,14 +19,14 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.D;
-import io.reactivex.b.g;
-import io.reactivex.b.i;
-import io.reactivex.b.k;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.s;
-import io.reactivex.v;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public enum KtvMusicManager {
      * 处理KTV事件
      */
     private void handleKtvEvent(KtvEvent ktvEvent) {
-        a_2.a(ktvEvent.toString());
+        Log.d("KtvMusicManager", ktvEvent.toString());
         MusicInfo musicInfo = ktvEvent.getMusicInfo();
         // Types 1 and 7 stop pushing and clear both the whole queue and the current song.
         switch (ktvEvent.getType()) {
@@ -81,7 +81,7 @@ public enum KtvMusicManager {
                 currMusic = null;
                 break;
             case 12://歌曲结束
-                a_2.a("MUSIC_COMPLETE");
+                Log.d("KtvMusicManager", "MUSIC_COMPLETE");
                 break;
             case 2:
                 // The song that was playing leaves the queue before the new song becomes current.
@@ -130,35 +130,35 @@ public enum KtvMusicManager {
     /**
      * 点歌
      */
-    public z<String> addMusic(MusicInfo musicInfo) {
+    public Single<String> addMusic(MusicInfo musicInfo) {
         return KtvModel.get().chooseMusic(musicInfo.getMusicId(), CommonUtils.getUid(), CommonUtils.getRoomUid());
     }
 
     /**
      * 删除所有人的歌曲
      */
-    public z<String> deleteRoomAllChooseMusic() {
+    public Single<String> deleteRoomAllChooseMusic() {
         return KtvModel.get().deleteRoomAllChooseMusic(CommonUtils.getRoomUid());
     }
 
     /**
      * 删除自己的歌曲
      */
-    public z<String> deleteUserAllChooseMusic() {
+    public Single<String> deleteUserAllChooseMusic() {
         return deleteUserAllChooseMusic(CommonUtils.getRoomUid());
     }
 
     /**
      * 删除自己的歌曲
      */
-    public z<String> deleteUserAllChooseMusic(long uid) {
+    public Single<String> deleteUserAllChooseMusic(long uid) {
         // Once the server call succeeds, message 273 is sent. Then a local type 6 event is posted.
         return KtvModel.get().deleteUserAllChooseMusic(CommonUtils.getUid(), uid)
-                .d(o -> KtvViewHelper.sendMusicMessage(273, null)
-                        .e(message -> RxBus.getInstance().post(KtvEvent.newInstance(6, null))));
+                .doOnSuccess(o -> KtvViewHelper.sendMusicMessage(273, null)
+                        .subscribe(message -> RxBus.getInstance().post(KtvEvent.newInstance(6, null))));
     }
 
-    public z<String> deleteUserChooseMusic(MusicInfo musicInfo) {
+    public Single<String> deleteUserChooseMusic(MusicInfo musicInfo) {
         return KtvModel.get().deleteUserChooseMusic(musicInfo.getMusicId(), musicInfo.getUid(), CommonUtils.getRoomUid());
     }
 
@@ -181,14 +181,14 @@ public enum KtvMusicManager {
     /**
      * ktv歌曲播放出错时
      */
-    public z<String> musicError(int num, String musicId) {
+    public Single<String> musicError(int num, String musicId) {
         return KtvModel.get().musicError(num, CommonUtils.getUid(), musicId);
     }
 
     /**
      * 置顶某首歌曲
      */
-    public z<String> popMusic(MusicInfo musicInfo) {
+    public Single<String> popMusic(MusicInfo musicInfo) {
         return KtvModel.get().popMusic(musicInfo.getMusicId(), musicInfo.getUid(), CommonUtils.getRoomUid());
     }
 
@@ -199,7 +199,7 @@ public enum KtvMusicManager {
         dispose(ktvDisposable);
         // The old subscription is disposed first so that calling reset twice does not handle each
         // event twice.
-        ktvDisposable = RxBus.getInstance().toObservable(KtvEvent.class).b((g<KtvEvent>) this::handleKtvEvent);
+        ktvDisposable = RxBus.getInstance().toObservable(KtvEvent.class).subscribe((Consumer<KtvEvent>) this::handleKtvEvent);
         // The queue is loaded after the event subscription exists.
         initData();
     }
@@ -222,7 +222,7 @@ public enum KtvMusicManager {
     /**
      * 切换歌曲
      */
-    public z<Boolean> switchMusic() {
+    public Single<Boolean> switchMusic() {
         return KtvModel.get().switchMusic(CommonUtils.getRoomUid());
     }
 
@@ -236,8 +236,8 @@ public enum KtvMusicManager {
         // Any earlier switch still in flight is disposed so only one switch chain runs.
         dispose(switchDisposable);
         switchDisposable = switchMusic()
-                .a((i<Boolean, D<ChatRoomMessage>>) o -> KtvViewHelper.sendMusicMessage(isSing ? 279 : 2710, musicInfo))
-                .e(message -> IMNetEaseManager.get().addMessages(message));
+                .flatMap((Function<Boolean, SingleSource<ChatRoomMessage>>) o -> KtvViewHelper.sendMusicMessage(isSing ? 279 : 2710, musicInfo))
+                .subscribe(message -> IMNetEaseManager.get().addMessages(message));
     }
 
     private void initData() {
@@ -245,16 +245,16 @@ public enum KtvMusicManager {
         // The room queue goes through setData. If the owner is not on mic and the queue has a song
         // chosen by the current user, deleteUserAllChooseMusic is called. Errors are ignored.
         dataDisposable = KtvModel.get().getRoomMusic(CommonUtils.getRoomUid())
-                .a(RxHelper.handleBeanData())
-                .d(this::setData)
-                .a((k<RoomMusicInfo>) info -> !AvRoomDataManager.get().isOwnerOnMic() && !ListUtils.isEmpty(info.getUserChooseMusicVos()))
-                .b()
-                .a((i) ((i<RoomMusicInfo, v>) info -> s.a(info.getUserChooseMusicVos())))
-                .a((k<MusicInfo>) info -> info.getUid() == CommonUtils.getUid())
-                .c()
-                .c()
-                .a((i) ((i<MusicInfo, D>) o -> deleteUserAllChooseMusic()))
-                .a(o -> {
+                .compose(RxHelper.handleBeanData())
+                .doOnSuccess(this::setData)
+                .filter((Predicate<RoomMusicInfo>) info -> !AvRoomDataManager.get().isOwnerOnMic() && !ListUtils.isEmpty(info.getUserChooseMusicVos()))
+                .toObservable()
+                .flatMap((Function) ((Function<RoomMusicInfo, ObservableSource>) info -> Observable.just(info.getUserChooseMusicVos())))
+                .filter((Predicate<MusicInfo>) info -> info.getUid() == CommonUtils.getUid())
+                .firstElement()
+                .toSingle()
+                .flatMap((Function) ((Function<MusicInfo, SingleSource>) o -> deleteUserAllChooseMusic()))
+                .subscribe(o -> {
                 }, throwable -> {
                 });
     }

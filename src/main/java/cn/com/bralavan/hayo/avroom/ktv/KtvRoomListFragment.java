@@ -98,8 +98,8 @@ public class KtvRoomListFragment extends BaseBindingFragment<FragmentRecyclerBin
 
     private void loadData(boolean isLoadMore) {
         viewModel.loadData(isLoadMore)
-                .a(bindToLifecycle())
-                .a(() -> {
+                .compose(bindToLifecycle())
+                .doFinally(() -> {
                     // When loading ends, an empty adapter shows the no-data state; otherwise the
                     // status overlay is hidden.
                     if (adapter.getItemCount() == 0) {
@@ -108,7 +108,7 @@ public class KtvRoomListFragment extends BaseBindingFragment<FragmentRecyclerBin
                         hideStatus();
                     }
                 })
-                .d();
+                .subscribe();
     }
 
     @Override

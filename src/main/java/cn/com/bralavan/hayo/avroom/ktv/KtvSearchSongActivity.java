@@ -35,9 +35,9 @@ import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 
-import io.reactivex.android.b.b_2;
-import io.reactivex.b.g;
-import io.reactivex.b.k;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -188,13 +188,13 @@ public class KtvSearchSongActivity extends BaseBindingActivity<MsListBindingBase
         // afterwards.
         mBinding.actionText.setText(getString(R.string.pointed_num, String.valueOf(KtvMusicManager.INSTANCE.getMusicList().size())));
         RxBus.getInstance().toObservable(KtvEvent.class)
-                .a(bindToLifecycle())
-                .a((k<KtvEvent>) ktvEvent -> ktvEvent.getType() == 10)
-                .b((g<KtvEvent>) ktvEvent -> finish());
+                .compose(bindToLifecycle())
+                .filter((Predicate<KtvEvent>) ktvEvent -> ktvEvent.getType() == 10)
+                .subscribe((Consumer<KtvEvent>) ktvEvent -> finish());
         RxBus.getInstance().toObservable(MusicCountEvent.class)
-                .a(bindToLifecycle())
-                .a(b_2.a())
-                .b((g<MusicCountEvent>) event -> mBinding.actionText.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MusicCountEvent>) event -> mBinding.actionText.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
 
     }
 

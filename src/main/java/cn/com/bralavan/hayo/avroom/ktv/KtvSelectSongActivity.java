@@ -22,8 +22,8 @@ import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.android.b.b_2;
-import io.reactivex.b.g;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 @ActivityLayout(R.layout.activity_ktv_select_song)
 public class KtvSelectSongActivity extends BaseBindingActivity<HotMusicBinding> implements BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter
@@ -70,9 +70,9 @@ public class KtvSelectSongActivity extends BaseBindingActivity<HotMusicBinding> 
         // The count label starts from the manager's queue and is then updated by MusicCountEvent.
         mBinding.actionText.setText(getString(R.string.pointed_num, String.valueOf(KtvMusicManager.INSTANCE.getMusicList().size())));
         RxBus.getInstance().toObservable(MusicCountEvent.class)
-                .a(bindToLifecycle())
-                .a(b_2.a())
-                .b((g<MusicCountEvent>) event -> mBinding.actionText.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
+                .compose(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MusicCountEvent>) event -> mBinding.actionText.setText(getString(R.string.pointed_num, String.valueOf(event.getCount()))));
     }
 
     @Override

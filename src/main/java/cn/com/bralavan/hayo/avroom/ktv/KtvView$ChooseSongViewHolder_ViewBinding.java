@@ -22,8 +22,8 @@ public class KtvView$ChooseSongViewHolder_ViewBinding implements Unbinder {
   public KtvView$ChooseSongViewHolder_ViewBinding(KtvView.ChooseSongViewHolder target, View source) {
     this.target = target;
 
-    target.tvTips = Utils.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvChooseSong = Utils.b(source, R.id.tv_choose_song, "field 'tvChooseSong'", SuperTextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvChooseSong = Utils.findRequiredViewAsType(source, R.id.tv_choose_song, "field 'tvChooseSong'", SuperTextView.class);
   }
 
   /**

@@ -27,19 +27,19 @@ public class KtvView$CommandViewHolder_ViewBinding implements Unbinder {
   public KtvView$CommandViewHolder_ViewBinding(KtvView.CommandViewHolder target, View source) {
     this.target = target;
 
-    target.ibClose = Utils.b(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
-    target.tvChangeAudio = Utils.b(source, R.id.tv_change_audio, "field 'tvChangeAudio'", SuperTextView.class);
-    target.tvSongName = Utils.b(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
-    target.tvCommitErr = Utils.b(source, R.id.tv_commit_err, "field 'tvCommitErr'", TextView.class);
-    target.ivPlayOrPause = Utils.b(source, R.id.iv_play_or_pause, "field 'ivPlayOrPause'", ImageView.class);
-    target.ivSwitchSong = Utils.b(source, R.id.iv_switch_song, "field 'ivSwitchSong'", ImageView.class);
-    target.sbPersonVoice = Utils.b(source, R.id.sb_person_voice, "field 'sbPersonVoice'", SeekBar.class);
-    target.sbAccompanyVoice = Utils.b(source, R.id.sb_accompany_voice, "field 'sbAccompanyVoice'", SeekBar.class);
-    target.sbSongCurrentPosition = Utils.b(source, R.id.sb_song_current_position, "field 'sbSongCurrentPosition'", SeekBar.class);
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
+    target.tvChangeAudio = Utils.findRequiredViewAsType(source, R.id.tv_change_audio, "field 'tvChangeAudio'", SuperTextView.class);
+    target.tvSongName = Utils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'tvSongName'", TextView.class);
+    target.tvCommitErr = Utils.findRequiredViewAsType(source, R.id.tv_commit_err, "field 'tvCommitErr'", TextView.class);
+    target.ivPlayOrPause = Utils.findRequiredViewAsType(source, R.id.iv_play_or_pause, "field 'ivPlayOrPause'", ImageView.class);
+    target.ivSwitchSong = Utils.findRequiredViewAsType(source, R.id.iv_switch_song, "field 'ivSwitchSong'", ImageView.class);
+    target.sbPersonVoice = Utils.findRequiredViewAsType(source, R.id.sb_person_voice, "field 'sbPersonVoice'", SeekBar.class);
+    target.sbAccompanyVoice = Utils.findRequiredViewAsType(source, R.id.sb_accompany_voice, "field 'sbAccompanyVoice'", SeekBar.class);
+    target.sbSongCurrentPosition = Utils.findRequiredViewAsType(source, R.id.sb_song_current_position, "field 'sbSongCurrentPosition'", SeekBar.class);
     // The field is named group but bound to group_seek_bar. This is the group whose visibility
     // createCommandView switches on user type.
-    target.group = Utils.b(source, R.id.group_seek_bar, "field 'group'", Group.class);
-    target.tvSurplusTime = Utils.b(source, R.id.tv_surplus_time, "field 'tvSurplusTime'", TextView.class);
+    target.group = Utils.findRequiredViewAsType(source, R.id.group_seek_bar, "field 'group'", Group.class);
+    target.tvSurplusTime = Utils.findRequiredViewAsType(source, R.id.tv_surplus_time, "field 'tvSurplusTime'", TextView.class);
   }
 
   /**

@@ -23,10 +23,10 @@ public class KtvView$NoSongViewHolder_ViewBinding implements Unbinder {
   public KtvView$NoSongViewHolder_ViewBinding(KtvView.NoSongViewHolder target, View source) {
     this.target = target;
 
-    target.tvNoUser = Utils.b(source, R.id.tv_no_user, "field 'tvNoUser'", TextView.class);
-    target.tvTips = Utils.b(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.tvChooseSong = Utils.b(source, R.id.tv_choose_song, "field 'tvChooseSong'", SuperTextView.class);
-    target.ibClose = Utils.b(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
+    target.tvNoUser = Utils.findRequiredViewAsType(source, R.id.tv_no_user, "field 'tvNoUser'", TextView.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvChooseSong = Utils.findRequiredViewAsType(source, R.id.tv_choose_song, "field 'tvChooseSong'", SuperTextView.class);
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ib_close, "field 'ibClose'", ImageButton.class);
   }
 
   /**

@@ -25,7 +25,7 @@ import cn.com.bralavan.hayo.utils.CommonUtils;
 import com.coorchice.library.SuperTextView;
 import com.netease.nim.uikit.common.util.sys.ScreenUtil;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
@@ -134,11 +134,11 @@ public class KtvView extends CardView {
      */
     private void subscribeEvents() {
         Disposable remoteVideoDisposable = RxBus.getInstance().toObservable(RemoteVideoEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> setupRemoteVideo(event.getUid()));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> setupRemoteVideo(event.getUid()));
         Disposable ktvDisposable = RxBus.getInstance().toObservable(KtvEvent.class)
-                .a(AndroidSchedulers.mainThread())
-                .b(event -> handleKtvEvent(event));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> handleKtvEvent(event));
 
         disposables.addAll(remoteVideoDisposable, ktvDisposable);
     }
@@ -240,7 +240,7 @@ public class KtvView extends CardView {
         view.setOnClickListener(v -> {
         });
 
-        f.c("显示无人唱歌的ui");
+        Logger.i("显示无人唱歌的ui");
 
         closeButton = holder.ibClose;
         setupCloseButton(closeButton);
@@ -251,8 +251,8 @@ public class KtvView extends CardView {
         // Cycles the tips every 5 s, starting at once. For example, tick 7 gives 7 % 5 = 2, the
         // third tip. The previous cycle is disposed first so two timers never write the same text.
         tipsTimer = Observable.interval(0, 5, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .c(position -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(position -> {
                     holder.tvTips.setText(tips[(int) (position % tips.length)]);
                 });
 
@@ -330,7 +330,7 @@ public class KtvView extends CardView {
         // stack timers.
         disposeSeekTimer();
         seekTimer = Observable.interval(0, 1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                .c((tick) -> {
+                .subscribe((tick) -> {
                     setSeekDuration(holder);
                 });
 
@@ -393,7 +393,7 @@ public class KtvView extends CardView {
         // Emits 0, 1, 2 and 3, one per second and starting at once. What happens on each tick is
         // left to CountdownObserver.
         Observable.intervalRange(0, 4, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CountdownObserver(this, holder, musicInfo));
 
         showStatusView(view);
@@ -470,7 +470,7 @@ public class KtvView extends CardView {
         RxBus.getInstance().post(new KtvEvent(1));
         MusicInfo musicInfo = new MusicInfo();
         KtvViewHelper.sendMusicMessage(2711, musicInfo)
-                .e(msg -> {
+                .subscribe(msg -> {
                     IMNetEaseManager.get().addMessages(msg);
                 });
     }

@@ -112,7 +112,7 @@ public class MusicErrorDialog extends BaseBindingDialog<KtvCommitErrorBinding> i
                 }
                 // The dialog is dismissed only in the success callback, so it stays open while the
                 // report is in flight.
-                KtvMusicManager.INSTANCE.musicError(musicId, msg.toString()).e(data -> {
+                KtvMusicManager.INSTANCE.musicError(musicId, msg.toString()).subscribe(data -> {
                     dismissSafely();
                     ToastUtil.show(getContext().getString(R.string.submitted_successfully));
                 });

@@ -62,7 +62,7 @@ public class SelectSongDialog extends BaseBindingDialog<KtvSelectSongBinding> im
                 }
 
                 // The dialog is dismissed only by AddMusicObserver on success.
-                KtvMusicManager.INSTANCE.addMusic(musicInfo).a(new AddMusicObserver(this));
+                KtvMusicManager.INSTANCE.addMusic(musicInfo).subscribe(new AddMusicObserver(this));
                 break;
         }
     }

@@ -16,7 +16,7 @@ class CloseWheelListener extends DialogManager.DialogCallbackAdapter {
         // The close request is subscribed without handlers, and the page finishes at once without
         // waiting for the reply.
         LuckyWheelModel.get().closeLuckyWheel(activity.wheelVersion)
-                .d();
+                .subscribe();
 
         activity.finish();
     }

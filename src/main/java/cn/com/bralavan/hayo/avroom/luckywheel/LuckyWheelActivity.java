@@ -90,8 +90,8 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
             mBinding.rbBet4.setVisibility(View.VISIBLE);
 
             LuckyWheelModel.get().getBetList()
-                    .a(bindToLifecycle())
-                    .d((list) -> {
+                    .compose(bindToLifecycle())
+                    .doOnSuccess((list) -> {
 
                         Log.d("hsj", "getBetList: " + list.toString());
                         // With fewer than four values the buttons keep their current text and
@@ -145,7 +145,7 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
                         }
 
                     })
-                    .d();
+                    .subscribe();
         } else {
             mBinding.layoutHostOptions.setVisibility(View.GONE);
 
@@ -201,8 +201,8 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
         // Listens for the life of the page. While the wheel view status is 4, members, result and
         // close messages are all ignored.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .b((Consumer<RoomEvent>) (event) -> {
+                .compose(bindToLifecycle())
+                .subscribe((Consumer<RoomEvent>) (event) -> {
                     switch (event.getEvent()) {
 
                         // This case finishes the page whatever the wheel status is.
@@ -253,7 +253,7 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
                             // than the opener get the closed toast.
                             LuckyWheelEvent closeEvent = new LuckyWheelEvent();
                             closeEvent.isMinimize = false;
-                            EventBus.a().b(closeEvent);
+                            EventBus.getDefault().post(closeEvent);
                             if (originatorUid != AuthModel.get().getCurrentUid()) {
                                 ToastUtil.show(context.getString(R.string.lucky_wheel_closed));
                             }
@@ -365,8 +365,8 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
         mBinding.setClick(this);
         mBinding.wheelView.setStatus(6);
         LuckyWheelModel.get().getWheelInfo()
-                .a(bindToLifecycle())
-                .e((result) -> {
+                .compose(bindToLifecycle())
+                .subscribe((result) -> {
                     Log.d("hsj", "getWheelInfo: " + result.toString());
                     int code = result.getCode();
 
@@ -446,7 +446,7 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
                 // finishing.
                 LuckyWheelEvent event = new LuckyWheelEvent();
                 event.isMinimize = true;
-                EventBus.a().b(event);
+                EventBus.getDefault().post(event);
                 finish();
                 break;
             case R.id.stv_help:
@@ -461,14 +461,14 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
         dialogs = new LuckyWheelDialogs(this);
         // Registered here and unregistered in onDestroy. The chat-room subscription is instead
         // bound to the lifecycle.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         subscribeChatRoomEvents();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         // Released after unregistering, so no later event reaches the released view.
         mBinding.wheelView.release();
     }
@@ -490,14 +490,14 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
                 break;
             case 1:
                 LuckyWheelModel.get().startLuckyWheel(wheelVersion)
-                        .a(bindToLifecycle())
-                        .d(res -> {
+                        .compose(bindToLifecycle())
+                        .doOnSuccess(res -> {
                             // The start reply becomes gameResult, and a later result message
                             // replaces it.
                             gameResult = res;
                         })
-                        .b((Consumer<Throwable>) err -> ToastUtil.show(err.getMessage()))
-                        .d();
+                        .doOnError((Consumer<Throwable>) err -> ToastUtil.show(err.getMessage()))
+                        .subscribe();
                 break;
             case 6:
                 dialogs.showWinner(event.winner, gameResult.getWinGoldNum());

@@ -30,8 +30,8 @@ class WinRuleListener extends DialogManager.DialogCallbackAdapter {
             // selectedView's tag must already be a Long, set by updateBetVisibility or
             // updateLayout.
             LuckyWheelModel.get().openLuckyWheel((Long) activity.selectedView.getTag(), activity.mBinding.cbParticipate.isChecked())
-                    .a(activity.bindToLifecycle())
-                    .d((summary) -> {
+                    .compose(activity.bindToLifecycle())
+                    .doOnSuccess((summary) -> {
 
                         if (activity.wheelInfo == null) {
                             activity.wheelInfo = new LuckyWheelInfo();
@@ -61,14 +61,14 @@ class WinRuleListener extends DialogManager.DialogCallbackAdapter {
 
                         activity.mBinding.cbParticipate.setVisibility(View.GONE);
                     })
-                    .b((Consumer<Throwable>) (e) -> ToastUtil.show(e.getMessage()))
-                    .d();
+                    .doOnError((Consumer<Throwable>) (e) -> ToastUtil.show(e.getMessage()))
+                    .subscribe();
         } else {
             // Joining only sets haveJoined. The returned summary is not stored in wheelInfo, so
             // wheelInfo keeps the older one until a members message arrives.
             LuckyWheelModel.get().joinLuckyWheel(activity.wheelVersion)
-                    .a(activity.bindToLifecycle())
-                    .d((summary) -> {
+                    .compose(activity.bindToLifecycle())
+                    .doOnSuccess((summary) -> {
 
                         activity.originatorUid = summary.getOriginatorUid();
                         activity.wheelVersion = summary.getWheelVersion();
@@ -83,8 +83,8 @@ class WinRuleListener extends DialogManager.DialogCallbackAdapter {
 
                         activity.mBinding.wheelView.setStatus(2);
                     })
-                    .b((Consumer<Throwable>) (e) -> ToastUtil.show(e.getMessage()))
-                    .d();
+                    .doOnError((Consumer<Throwable>) (e) -> ToastUtil.show(e.getMessage()))
+                    .subscribe();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Item之间的间隔
@@ -25,7 +25,7 @@ class LuckyStarSpacingDecoration extends RecyclerView.ItemDecoration {
         // Every item except the last gets a negative bottom offset from c_2.b(25), so it overlaps
         // the next item. The last item keeps its full height.
         if (position != panel.adapter.getItemCount() - 1) {
-            outRect.bottom = -c_2.b(25);
+            outRect.bottom = -DensityUtil.dp2px(25);
         }
     }
 }

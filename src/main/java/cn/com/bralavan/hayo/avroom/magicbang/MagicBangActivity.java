@@ -21,7 +21,7 @@ import cn.com.bralavan.hayo.databinding.MagicBangBinding;
 import cn.com.bralavan.hayo.ui.webview.CommonWebViewActivity;
 
 import com.opensource.svgaplayer.SVGAParser;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
 import com.dratavan.xchat_android_core.gift.bean.GiftMultiReceiverInfo;
@@ -81,8 +81,8 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
     @SuppressLint("CheckResult")
     private void subscribeRoomEvents() {
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .b(roomEvent -> {
+                .compose(bindToLifecycle())
+                .subscribe(roomEvent -> {
                     // event codes of the chat room event stream
                     switch (roomEvent.getEvent()) {
                         case 2:
@@ -223,11 +223,11 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
     protected void init() {
         mBinding.setClickListener(this);
         ((MagicBangBinding) mBinding).radioGroup.setSelectListener(radioGroupListener);
-        barWidth = c_2.b(317.0F);
+        barWidth = DensityUtil.dp2px(317.0F);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((MagicBangBinding) mBinding).imageHelp.getLayoutParams();
         // The help image moves up by c_2.b(15.0F) and back, 1500 ms each way, forever. Each frame
         // writes into the same LayoutParams object.
-        topMarginAnimator = ValueAnimator.ofInt(layoutParams.topMargin, layoutParams.topMargin - c_2.b(15.0F));
+        topMarginAnimator = ValueAnimator.ofInt(layoutParams.topMargin, layoutParams.topMargin - DensityUtil.dp2px(15.0F));
         topMarginAnimator.setDuration(1500);
         topMarginAnimator.setRepeatCount(ValueAnimator.INFINITE);
         topMarginAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -255,8 +255,8 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
         svga.parse("hole_star.svga", new MagicBangSvgaCallback(this));
         MagicBangModel.get()
                 .getMagicBangSummary(AvRoomDataManager.get().getRoomUid())
-                .a(bindToLifecycle())
-                .e(magicBangSummaryServiceResult -> {
+                .compose(bindToLifecycle())
+                .subscribe(magicBangSummaryServiceResult -> {
                     // energyInfo must be assigned before updateView, which returns early while it
                     // is null.
                     summary = magicBangSummaryServiceResult;

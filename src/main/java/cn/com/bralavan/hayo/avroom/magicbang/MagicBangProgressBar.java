@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator;
 
 import cn.com.bralavan.hayo.R;
 
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +74,11 @@ public class MagicBangProgressBar extends View {
         Shader maskShader = new BitmapShader(maskBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         maskPaint.setAntiAlias(true);
         maskPaint.setShader(maskShader);
-        radius = c_2.b(9);
-        startX = c_2.b(10);
-        startY = c_2.b(9);
-        maxWidth = c_2.b(337);
-        barHeight = c_2.b(18);
+        radius = DensityUtil.dp2px(9);
+        startX = DensityUtil.dp2px(10);
+        startY = DensityUtil.dp2px(9);
+        maxWidth = DensityUtil.dp2px(337);
+        barHeight = DensityUtil.dp2px(18);
         // Width grows with progress in percent: at 50, right = startX + 0.5 * maxWidth.
         progressRect = new RectF(startX, startY, startX + (maxWidth * (0.01f * progress)), startY + barHeight);
 

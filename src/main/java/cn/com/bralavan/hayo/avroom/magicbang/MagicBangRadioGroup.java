@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.com.bralavan.hayo.R;
 
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Three tabs with a slider under the selected one. The slider sits at a start margin of index *
@@ -25,7 +25,7 @@ public class MagicBangRadioGroup extends RelativeLayout implements View.OnClickL
     private TextView tab3;
     ImageView slider;
     RelativeLayout.LayoutParams sliderParams;
-    private int tabWidth = c_2.b(89);
+    private int tabWidth = DensityUtil.dp2px(89);
     private int selectedIndex = 0;
     private SelectListener selectListener;
     private ValueAnimator animator;

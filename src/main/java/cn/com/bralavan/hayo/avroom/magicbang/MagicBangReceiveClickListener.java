@@ -30,7 +30,7 @@ class MagicBangReceiveClickListener implements View.OnClickListener {
                 // The dialog is closed before the request is sent. A null result is ignored.
                 holder.dialog.dismiss();
                 MagicBangModel.get().receivePrize()
-                        .e(res -> {
+                        .subscribe(res -> {
                             if (res == null) {
                                 return;
                             }

@@ -26,7 +26,7 @@ class MagicBangReceiveDoneClickListener implements View.OnClickListener {
             // is not checked here, so an expiry reported by the server is not shown.
             if (System.currentTimeMillis() - startTime < 1000 * 60) {
                 //礼物未过期
-                MagicBangModel.get().receivePrize().d();
+                MagicBangModel.get().receivePrize().subscribe();
                 // Dismissed right after sending, without waiting for the result.
                 holder.dialog.dismiss();
             } else {

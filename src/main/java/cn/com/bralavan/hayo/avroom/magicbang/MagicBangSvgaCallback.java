@@ -31,7 +31,7 @@ class MagicBangSvgaCallback implements SVGAParser.ParseCompletion {
         activity.mBinding.svgaAnimation.setClearsAfterStop(true);
         SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
         activity.mBinding.svgaAnimation.setImageDrawable(drawable);
-        activity.mBinding.svgaAnimation.b();
+        activity.mBinding.svgaAnimation.startAnimation();
     }
 
     /**

@@ -35,11 +35,11 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.b.i;
-import io.reactivex.disposables.b_2;
-import io.reactivex.s;
-import io.reactivex.v;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
     /**
      * Disposed and cleared when the presenter is destroyed.
      */
-    b_2 disposable;
+    Disposable disposable;
     @Override
     public void onCreatePresenter(@Nullable Bundle savedInstanceState) {
         super.onCreatePresenter(savedInstanceState);
@@ -77,9 +77,9 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
     private void startTimers() {
         long delta = 120;
 
-        s.a(10, 10, TimeUnit.SECONDS, io.reactivex.f.b_2.b())
+        Observable.interval(10, 10, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new OnlineCountObserver(this));
-        s.a(5, delta, TimeUnit.SECONDS, io.reactivex.f.b_2.b())
+        Observable.interval(5, delta, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new RoomRankingObserver(this));
     }
     /**
@@ -125,14 +125,14 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
         // Step order is: enter result → queue entries → member accounts → member details. Any
         // thrown error ends in handleEnterError.
         roomModel.enterRoom(roomInfo.getRoomId(), 3)
-                .a((i<EnterChatRoomResultData, v<List<Entry<String, String>>>>) data1 -> handleEnterResult(data1))
-                .b((i<List<Entry<String, String>>, List<String>>) entries ->
+                .flatMap((Function<EnterChatRoomResultData, ObservableSource<List<Entry<String, String>>>>) data1 -> handleEnterResult(data1))
+                .map((Function<List<Entry<String, String>>, List<String>>) entries ->
                          parseQueueMembers(entries))
-                .a((i<List<String>, s<SparseArray<RoomQueueInfo>>>) accounts ->
+                .flatMap((Function<List<String>, Observable<SparseArray<RoomQueueInfo>>>) accounts ->
                          loadQueueMembers(accounts))
-                .a(bindToLifecycle())
-                .a(io.reactivex.android.b.b_2.a())
-                .a(roomQueueInfoSparseArray -> {
+                .compose(bindToLifecycle())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(roomQueueInfoSparseArray -> {
                     // The RTC engine starts only after the mic queue has loaded. enterRoomSuccess
                     // comes last.
                     long currentUid = AuthModel.get().getCurrentUid();
@@ -238,21 +238,21 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
     /**
      * With no accounts, the current mic queue map is emitted unchanged and no fetch is made.
      */
-    private s<SparseArray<RoomQueueInfo>> loadQueueMembers(List<String> accounts) {
+    private Observable<SparseArray<RoomQueueInfo>> loadQueueMembers(List<String> accounts) {
         if (ListUtils.isListEmpty(accounts)) {
-            return s.a(AvRoomDataManager.get().mMicQueueMemberMap);
+            return Observable.just(AvRoomDataManager.get().mMicQueueMemberMap);
         }
         return IMNetEaseManager.get()
                 .fetchRoomMembersByIds(accounts)
-                .a(io.reactivex.android.b.b_2.a())
-                .a((i<List<ChatRoomMember>, z<SparseArray<RoomQueueInfo>>>) data -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .flatMap((Function<List<ChatRoomMember>, Single<SparseArray<RoomQueueInfo>>>) data -> {
                     // Member extensions are merged into the map before the map is emitted.
                     for (ChatRoomMember member : data) {
                         AvRoomDataManager.get().updateQueueChatRoomMemberExtension(member);
                     }
-                    return z.a(AvRoomDataManager.get().mMicQueueMemberMap);
+                    return Single.just(AvRoomDataManager.get().mMicQueueMemberMap);
                 })
-                .f();
+                .toObservable();
     }
 
     /**
@@ -302,16 +302,16 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
     }
 
     @Nullable
-    private v<List<Entry<String, String>>> handleEnterResult(EnterChatRoomResultData enterChatRoomData) {
+    private ObservableSource<List<Entry<String, String>>> handleEnterResult(EnterChatRoomResultData enterChatRoomData) {
         // Stored before the null check, so a null result also replaces the previous value.
         AvRoomDataManager.get().mEnterChatRoomResultData = enterChatRoomData;
 
         if (enterChatRoomData == null) {
-            return s.a(new Throwable("-1101"));
+            return Observable.error(new Throwable("-1101"));
         }
         ChatRoomInfo roomInfo = enterChatRoomData.getRoomInfo();
         if (roomInfo == null) {
-            return s.a(new Throwable("-1101"));
+            return Observable.error(new Throwable("-1101"));
         }
         // mCurrentRoomInfo is non-null here because enterRoom set it before entering.
         AvRoomDataManager.get().mCurrentRoomInfo.onlineNum = roomInfo.getOnlineUserCount();
@@ -343,7 +343,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
                 return roomModel.queryRoomMicInfo(roomInfo.getRoomId());
             }
         }
-        return s.a(new Throwable("-1101"));
+        return Observable.error(new Throwable("-1101"));
     }
 
     public void exitRoom() {
@@ -383,7 +383,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
      */
     public void loadMonsterList() {
         // Errors are only printed. A successful response with null data shows nothing.
-        MonsterHuntingModel.get().getRoomMonsterList().a(bindToLifecycle()).a((data, throwable) -> {
+        MonsterHuntingModel.get().getRoomMonsterList().compose(bindToLifecycle()).subscribe((data, throwable) -> {
             if (throwable != null) {
                 throwable.printStackTrace();
             } else if (data.isSuccess()) {

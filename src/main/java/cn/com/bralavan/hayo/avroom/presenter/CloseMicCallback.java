@@ -20,12 +20,12 @@ class CloseMicCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String name) {
-        Logger.c("用户%1$s闭麦成功: %2$s", String.valueOf(roomInfo.getUid()), name);
+        Logger.i("用户%1$s闭麦成功: %2$s", String.valueOf(roomInfo.getUid()), name);
     }
 
     @Override
     public void onFail(int code, String error) {
-        Logger.c("用户%1$s闭麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
+        Logger.i("用户%1$s闭麦失败: %2$s", String.valueOf(roomInfo.getUid()), error);
 
     }
 }

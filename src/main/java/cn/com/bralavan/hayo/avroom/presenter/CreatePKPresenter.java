@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -57,20 +57,20 @@ public class CreatePKPresenter extends BaseMvpPresenter<EmptyView> {
     /**
      * 开启pk
      */
-    public z<String> startPk(List<UserInfo> mDatas, List<UserInfo> membersInfoList) {
+    public Single<String> startPk(List<UserInfo> mDatas, List<UserInfo> membersInfoList) {
         // The checks run in this order, so only the first missing choice (type, then voting, then
         // time) is reported.
         if (pkType == -1) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_choose_pk)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_choose_pk)));
         }
         if (votingType == -1) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_select_the_voting_pk)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_select_the_voting_pk)));
         }
         if (pkTime == -1) {
-            return z.a(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_select_the_time_pk)));
+            return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.please_select_the_time_pk)));
         }
         // Only reached once type, voting type and time are all set.
-        return PkModel.get().openPKMode().a(
+        return PkModel.get().openPKMode().flatMap(
                 new CreatePkFunction(this, mDatas, membersInfoList));
     }
 
@@ -85,7 +85,7 @@ public class CreatePKPresenter extends BaseMvpPresenter<EmptyView> {
     /**
      * 创建pk请求
      */
-    public z<String> createPk(List<UserInfo> mDatas, List<UserInfo> membersInfoList) {
+    public Single<String> createPk(List<UserInfo> mDatas, List<UserInfo> membersInfoList) {
         // Sends the fields as they stand; the -1 checks are done only in startPk.
         return PkModel.get().createPK(pkType, votingType, pkTime, mDatas, membersInfoList);
     }
@@ -93,7 +93,7 @@ public class CreatePKPresenter extends BaseMvpPresenter<EmptyView> {
     /**
      * 关闭pk
      */
-    public z<String> closePk() {
+    public Single<String> closePk() {
         return PkModel.get().closePKMode();
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  * Ignores the incoming string and starts PK creation. pkType, votingType and pkTime are read from
  * the presenter each time apply runs, not when this function is built.
  */
-class CreatePkFunction implements Function<String, io.reactivex.D<String>> {
+class CreatePkFunction implements Function<String, io.reactivex.SingleSource<String>> {
     final CreatePKPresenter presenter;
     final List memberUids;
     final List guestUids;
@@ -22,7 +22,7 @@ class CreatePkFunction implements Function<String, io.reactivex.D<String>> {
     }
 
     @Override
-    public io.reactivex.D<String> apply(String s) throws Exception {
+    public io.reactivex.SingleSource<String> apply(String s) throws Exception {
         return PkModel.get().createPK(presenter.pkType, presenter.votingType, presenter.pkTime, memberUids, guestUids);
     }
 }

@@ -22,7 +22,7 @@ class DownMicCallback implements RequestCallback<String> {
     @Override
     public void onSuccess(String name) {
         // 看看有没有牛逼一点的写法
-        Logger.c("用户%1$s下麦成功：%2$s", this.account, name);
+        Logger.i("用户%1$s下麦成功：%2$s", this.account, name);
         // Also skipped when no view is attached.
         if (!silent && presenter.getMvpView() != null) {
             presenter.getMvpView().onMicDown();
@@ -31,6 +31,6 @@ class DownMicCallback implements RequestCallback<String> {
 
     @Override
     public void onFail(int code, String error) {
-        Logger.c("用户%1$s下麦失败：%2$s----", this.account, error);
+        Logger.i("用户%1$s下麦失败：%2$s----", this.account, error);
     }
 }

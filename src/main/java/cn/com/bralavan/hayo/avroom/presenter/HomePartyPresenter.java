@@ -12,7 +12,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
@@ -39,7 +39,7 @@ import com.dratavan.xchat_android_library.utils.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
             homePartyModel.unLockMicroPhone(micPosition,
                     roomId,
                     AuthModel.get().getTicket())
-                    .a(new UnmuteMicCallback(this, roomId),
+                    .subscribe(new UnmuteMicCallback(this, roomId),
                             new UnmuteMicErrorCallback(this, roomId));
         }
     }
@@ -209,13 +209,13 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
             if (!TextUtils.isEmpty(path)) {
                 IMNetEaseManager.get()
                         .sendImageMsg(currentRoomInfo.getRoomId(), path, getImageFileName(path))
-                        .a((abortableFuture, throwable) -> {
+                        .subscribe((abortableFuture, throwable) -> {
                             if (throwable != null) {
-                                f.c("发送房间信息失败:" + throwable.getMessage());
+                                Logger.i("发送房间信息失败:" + throwable.getMessage());
                             } else {
                                 // Only a successful send is added to the local message list.
                                 IMNetEaseManager.get().addMessagesImmediately(abortableFuture);
-                                f.c("发送房间信息成功:" + String.valueOf(abortableFuture));
+                                Logger.i("发送房间信息成功:" + String.valueOf(abortableFuture));
                             }
                         });
             }
@@ -229,7 +229,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
             if (!TextUtils.isEmpty(content)) {
                 IMNetEaseManager.get()
                         .sendTextMsg(currentRoomInfo.getRoomId(), content)
-                        .a(new SendRoomMessageCallback(this));
+                        .subscribe(new SendRoomMessageCallback(this));
             }
         }
     }
@@ -237,8 +237,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
     @SuppressLint("CheckResult")
     public void reportMission() {
         MentoringRelationshipModel.get().reportMissionThree(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid())
-                .a(bindUntilEvent(PresenterEvent.PAUSE))
-                .a((result, throwable) -> {
+                .compose(bindUntilEvent(PresenterEvent.PAUSE))
+                .subscribe((result, throwable) -> {
                     if (throwable == null) {
                         getMvpView().onMissionReported();
                     } else {
@@ -259,7 +259,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         // Reuses the dragons list that parseFaceIndexes stored on the last roll.
         ChatRoomMessage chatRoomMessage = createFaceMessage(currentRoomInfo, AvRoomDataManager.get().dragons, 252);
         IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false)
-                .a((abortableFuture, throwable) -> {
+                .subscribe((abortableFuture, throwable) -> {
                     // The callback ignores the throwable, so event 46 is posted and the message
                     // added whether or not the send succeeded.
                     IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(46).setChatRoomMessage(abortableFuture));
@@ -277,22 +277,22 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         }
         long uId = AuthModel.get().getCurrentUid();
         avRoomModel.userRoomIn(String.valueOf(uId), roomInfo.getUid())
-                .a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .d();
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
      * The error toast and the success steps are attached to the returned stream. On success, the
      * dragon message is sent before haveStartDragon is cleared.
      */
-    public z<String> clearDragonBar2() {
+    public Single<String> clearDragonBar2() {
         return DragonBallModel.get().clearDragonBar()
-                .a(bindToLifecycle())
-                .b((Consumer<Throwable>) throwable -> {
+                .compose(bindToLifecycle())
+                .doOnError((Consumer<Throwable>) throwable -> {
                     ToastUtil.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage());
                 })
-                .d(s -> {
+                .doOnSuccess(s -> {
                     sendDragonMessage(); //发送龙相关消息
                     AvRoomDataManager.get().haveStartDragon = false;
                 });
@@ -378,8 +378,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
             return;
         }
         homePartyModel.inviteMicroPhone(baseInfo, position)
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new InviteUpMicCallback(this, uid));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new InviteUpMicCallback(this, uid));
     }
 
     @SuppressLint("CheckResult")
@@ -390,9 +390,9 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         }
         // tempRoomQueueInfo is passed through to the success consumer along with the query result.
         homePartyModel.queryRoomMicInfo(String.valueOf(roomInfo.getRoomId()))
-                .a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new QueryMicInfoConsumer(this, tempRoomQueueInfo),
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QueryMicInfoConsumer(this, tempRoomQueueInfo),
                         new QueryMicInfoErrorConsumer(this));
     }
 
@@ -410,13 +410,13 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
             // sendDragonsMessage later resend.
             ChatRoomMessage chatRoomMessage = createFaceMessage(currentRoomInfo, parseFaceIndexes(faceInfo, s), 251);
             IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false)
-                    .a((abortableFuture, throwable) -> {
+                    .subscribe((abortableFuture, throwable) -> {
                         notifyFaceMessage(abortableFuture);
                     });
         } else {
             ChatRoomMessage chatRoomMessage = createFaceMessage(currentRoomInfo, parseFaceIndexes(faceInfo, s), 254);
             IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false)
-                    .a((abortableFuture, throwable) -> {
+                    .subscribe((abortableFuture, throwable) -> {
                         notifyFaceMessage(abortableFuture);
 
                         IMNetEaseManager.get().addMessages(abortableFuture);
@@ -431,7 +431,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         }
         ChatRoomMessage chatRoomMessage = createFaceMessage(currentRoomInfo, AvRoomDataManager.get().dragons, 253);
         IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false)
-                .a((abortableFuture, throwable) -> {
+                .subscribe((abortableFuture, throwable) -> {
                     IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(48).setChatRoomMessage(abortableFuture));
 
                     IMNetEaseManager.get().addMessages(abortableFuture);
@@ -495,13 +495,13 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
      * On success, sends the face message with the bar's value and isGen flag, then marks the
      * dragon as started.
      */
-    public z<DragonBarInfo> getDragonBar2(FaceInfo info) {
+    public Single<DragonBarInfo> getDragonBar2(FaceInfo info) {
         return DragonBallModel.get().getDragonBar()
-                .a(bindToLifecycle())
-                .b((Consumer<Throwable>) throwable -> {
+                .compose(bindToLifecycle())
+                .doOnError((Consumer<Throwable>) throwable -> {
                     ToastUtil.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage());
                 })
-                .d(dragonBarInfo -> {
+                .doOnSuccess(dragonBarInfo -> {
                     sendFaceMessage(info, dragonBarInfo.getValue(), dragonBarInfo.isIsGen());
                     AvRoomDataManager.get().haveStartDragon = true;
                 });
@@ -544,7 +544,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         }
 
         IMNetEaseManager.get().kickMemberFromRoomBySdk(AvRoomDataManager.get().getRoomId(), aiPlayEndEvent.aiUid, ext)
-                .a(3)
-                .d();
+                .retry(3)
+                .subscribe();
     }
 }

@@ -3,7 +3,7 @@ package cn.com.bralavan.hayo.avroom.presenter;
 import cn.com.bralavan.hayo.view.ChatMemberView;
 import cn.com.bralavan.hayo.base.BaseMvpPresenter;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.room.bean.OnlineChatMember;
 import com.dratavan.xchat_android_core.room.model.HomePartyUserListModel;
 
@@ -25,14 +25,14 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<ChatMemberView>
         // The current member list is passed in with the page, and true is passed for every page
         // load.
         homePartyUserListModel.getOnLinePageMembers(page, roomId, onlineMembers, true)
-                .a(newList -> {
-                    f.c("第%1d页成员人数:%2d", page, newList.size());
+                .subscribe(newList -> {
+                    Logger.i("第%1d页成员人数:%2d", page, newList.size());
                     if (getMvpView() != null) {
                         getMvpView().onMemberPageLoaded(newList, page);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
-                    f.c("第%d页成员人数失败:%s", page, throwable.getMessage());
+                    Logger.i("第%d页成员人数失败:%s", page, throwable.getMessage());
                     if (getMvpView() != null) {
                         getMvpView().onMemberPageFailed(throwable.getMessage(), page);
                     }
@@ -45,7 +45,7 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<ChatMemberView>
      */
     public void onMemberUpDownMic(String account, final boolean isUpMic, final List<OnlineChatMember> list, final int page) {
         homePartyUserListModel.onMemberDownUpMic(account, isUpMic, list)
-                .e(onlineChatMembers -> {
+                .subscribe(onlineChatMembers -> {
                     if (getMvpView() != null) {
                         getMvpView().onMemberPageLoaded(onlineChatMembers, page);
                     }
@@ -54,7 +54,7 @@ public class HomePartyUserListPresenter extends BaseMvpPresenter<ChatMemberView>
 
     public void onMemberManagerUpdate(final String account, final List<OnlineChatMember> onlineMembers, final boolean addManager, final int page) {
         homePartyUserListModel.onUpdateMemberManager(account, addManager, onlineMembers)
-                .e(list -> {
+                .subscribe(list -> {
                     if (getMvpView() != null) {
                         getMvpView().onMemberPageLoaded(list, page);
                     }

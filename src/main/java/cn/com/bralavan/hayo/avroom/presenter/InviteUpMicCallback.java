@@ -23,9 +23,9 @@ class InviteUpMicCallback implements BiConsumer<ChatRoomMessage, Throwable> {
     public void accept(ChatRoomMessage o, Throwable throwable) throws Exception {
         if(throwable != null) {
             //发送失败
-            Logger.c("邀请用户%d上麦失败!!!", this.userId);
+            Logger.i("邀请用户%d上麦失败!!!", this.userId);
         } else {
-            Logger.c("邀请用户%d上麦成功!!!", this.userId);
+            Logger.i("邀请用户%d上麦成功!!!", this.userId);
         }
     }
 }

@@ -22,13 +22,13 @@ class LockMicCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String name) {
-        Logger.c("用户%1$s锁坑成功: %2$s", String.valueOf(account), name);
+        Logger.i("用户%1$s锁坑成功: %2$s", String.valueOf(account), name);
         presenter.lockInProgress = true;
     }
 
     @Override
     public void onFail(int code, String error) {
-        Logger.c("用户%1$s锁坑失败: %2$s", String.valueOf(account), error);
+        Logger.i("用户%1$s锁坑失败: %2$s", String.valueOf(account), error);
         presenter.lockInProgress = true;
     }
 }

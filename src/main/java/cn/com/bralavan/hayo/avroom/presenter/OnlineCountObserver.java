@@ -42,9 +42,9 @@ class OnlineCountObserver implements Observer<Long> {
         // Results arrive on the main thread and stop at presenter destroy. Failures are only
         // printed.
         presenter.roomModel.startGetOnlineMemberNumberJob(roomInfo.getRoomId())
-                .a(AndroidSchedulers.mainThread())
-                .a(presenter.bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new OnlineCountConsumer(this),
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(presenter.bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new OnlineCountConsumer(this),
                         new PrintStackTraceConsumer(this));
     }
 

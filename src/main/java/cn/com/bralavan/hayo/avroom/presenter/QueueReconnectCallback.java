@@ -99,6 +99,6 @@ class QueueReconnectCallback implements Consumer<List<Entry<String, String>>> {
         IMNetEaseManager.get().mCacheRoomQueueInfo = null;
         // Reached only when nothing above threw. A bad key or bad JSON skips both the queue cache
         // reset and this log.
-        Logger.c("断网重连获取队列信息成功...." + list);
+        Logger.i("断网重连获取队列信息成功...." + list);
     }
 }

@@ -18,6 +18,6 @@ class QueueReconnectErrorCallback implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        Logger.c("断网重连获取队列信息失败....");
+        Logger.i("断网重连获取队列信息失败....");
     }
 }

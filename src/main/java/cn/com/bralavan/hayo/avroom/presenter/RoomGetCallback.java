@@ -40,13 +40,13 @@ class RoomGetCallback implements RequestCallback<RoomInfo> {
         } else if (AvRoomDataManager.get().isRoomInQueuingMicMode(roomInfo)) {
             // The queue is fetched without waiting, so onRoomInfoLoaded below runs before this
             // result arrives.
-            MicQueueModel.get().loadMicQueueList(roomInfo.getUid(), 1, 20).a((queueInfo, th) -> {
+            MicQueueModel.get().loadMicQueueList(roomInfo.getUid(), 1, 20).subscribe((queueInfo, th) -> {
                 // An error or an empty queue posts nothing; only a queue with at least one member
                 // raises QueuingMicNotEmptyEvent.
                 if (th == null) {
                     List<QueuingMicMemeberInfo> queue = queueInfo.getQueue();
                     if (queue != null && queue.size() > 0) {
-                        EventBus.getDefault().b(new QueuingMicNotEmptyEvent());
+                        EventBus.getDefault().post(new QueuingMicNotEmptyEvent());
                     }
                 }
             });

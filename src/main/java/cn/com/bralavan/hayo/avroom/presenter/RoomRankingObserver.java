@@ -24,7 +24,7 @@ class RoomRankingObserver implements Observer<Long> {
 
     @Override
     public void onNext(Long aLong) {
-        RoomContributeListModel.get().getSingleRoomRanking(1, "day").a((result, throwable) -> {
+        RoomContributeListModel.get().getSingleRoomRanking(1, "day").subscribe((result, throwable) -> {
             if (throwable != null) {
                 throwable.printStackTrace();
             } else {

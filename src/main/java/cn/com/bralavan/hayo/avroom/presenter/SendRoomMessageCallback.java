@@ -29,13 +29,13 @@ class SendRoomMessageCallback implements BiConsumer<ChatRoomMessage, Throwable> 
             if(throwable instanceof AntiSpamHitException) {
                 Log.e("sendTextMsg", throwable.getMessage());
             } else {
-                Logger.c("发送房间信息失败:" + throwable.getMessage());
+                Logger.i("发送房间信息失败:" + throwable.getMessage());
             }
         } else {
             presenter.getMvpView().onMessageSent();
             //把消息加入到本地消息队列刷新
             IMNetEaseManager.get().addMessagesImmediately(o);
-            Logger.c("发送房间信息成功:" + o);
+            Logger.i("发送房间信息成功:" + o);
         }
 
     }

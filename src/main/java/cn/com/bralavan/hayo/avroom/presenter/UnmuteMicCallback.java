@@ -20,7 +20,7 @@ class UnmuteMicCallback implements Consumer<String> {
 
     @Override
     public void accept(String name) throws Exception {
-        Logger.c("用户%1$s解麦成功: %2$s", String.valueOf(account), name);
+        Logger.i("用户%1$s解麦成功: %2$s", String.valueOf(account), name);
         presenter.unlockInProgress = true;
     }
 }

@@ -20,7 +20,7 @@ class UnmuteMicErrorCallback implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        Logger.c("用户%1$s解麦失败: %2$s", String.valueOf(account), throwable.getMessage());
+        Logger.i("用户%1$s解麦失败: %2$s", String.valueOf(account), throwable.getMessage());
         presenter.unlockInProgress = true;
     }
 }

@@ -1,6 +1,6 @@
 package cn.com.bralavan.hayo.avroom.presenter;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_library.net.request.callback.RequestCallback;
 
 /**
@@ -17,11 +17,11 @@ class UpMicCallback implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String data) {
-        f.c("用户%1$s上麦成功：%2$s", this.userId, data);
+        Logger.i("用户%1$s上麦成功：%2$s", this.userId, data);
     }
 
     @Override
     public void onFail(int code, String error) {
-        f.c("用户%1$s上麦失败：%2$s----", this.userId, error);
+        Logger.i("用户%1$s上麦失败：%2$s----", this.userId, error);
     }
 }

@@ -18,11 +18,11 @@ class UpMicCallback2 implements RequestCallback<String> {
 
     @Override
     public void onSuccess(String name) {
-        Logger.c("用户%1$s上麦成功：%2$s", this.account, name);
+        Logger.i("用户%1$s上麦成功：%2$s", this.account, name);
     }
 
     @Override
     public void onFail(int code, String error) {
-        Logger.c("用户%1$s上麦失败：%2$s----", this.account, error);
+        Logger.i("用户%1$s上麦失败：%2$s----", this.account, error);
     }
 }

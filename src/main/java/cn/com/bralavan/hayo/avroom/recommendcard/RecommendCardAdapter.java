@@ -50,7 +50,7 @@ public class RecommendCardAdapter extends CommonAdapter<RecommendCard, BaseViewH
             helper.setGone(R.id.ll_valid_day_container, true);
             helper.setText(R.id.tv_card_valid_days, BasicConfig.INSTANCE.getString(R.string.num_day, item.getDays()));
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.c(context.getResources().getColor(R.color.white));
+            superTextView.setSolid(context.getResources().getColor(R.color.white));
             superTextView.setText(BasicConfig.INSTANCE.getString(R.string.use_immediately));
             superTextView.setClickable(true);
             helper.setGone(R.id.view_white_line, false);
@@ -63,7 +63,7 @@ public class RecommendCardAdapter extends CommonAdapter<RecommendCard, BaseViewH
             helper.setBackgroundRes(R.id.scl_container, R.drawable.bg_recommend_card_vaild);
             helper.setVisible(R.id.iv_card_status, false);
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.c(context.getResources().getColor(R.color.white_transparent_50));
+            superTextView.setSolid(context.getResources().getColor(R.color.white_transparent_50));
             superTextView.setText(BasicConfig.INSTANCE.getString(R.string.using));
             superTextView.setClickable(false);
             helper.setGone(R.id.ll_valid_day_container, false);

@@ -33,16 +33,16 @@ public class BoxHelpActivity extends BaseBindingActivity<TitleActionBinding> {
         // The rule image URL from the box model is loaded into ivIcon. Errors are shown as a toast
         // of their message.
         BoxModel.get().getRule()
-                .a(bindToLifecycle())
-                .b((Consumer<Throwable>) throwable -> toast(throwable.getMessage()))
-                .e(res -> ImageLoader.loadImageNoAnimate(this, res.getRuleUrl(), mBinding.ivIcon));
+                .compose(bindToLifecycle())
+                .doOnError((Consumer<Throwable>) throwable -> toast(throwable.getMessage()))
+                .subscribe(res -> ImageLoader.loadImageNoAnimate(this, res.getRuleUrl(), mBinding.ivIcon));
 
         // Closes this screen when the chat-room event stream emits event code 2. The other box
         // screens use the same filter.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .a((Predicate<RoomEvent>) event -> event.getEvent() == 2)
-                .b((Consumer<RoomEvent>) event -> finish());
+                .compose(bindToLifecycle())
+                .filter((Predicate<RoomEvent>) event -> event.getEvent() == 2)
+                .subscribe((Consumer<RoomEvent>) event -> finish());
     }
 
     @Override

@@ -35,15 +35,15 @@ public class BoxPrizeActivity extends BaseBindingActivity<RefreshBaseBinding> im
      */
     private void loadPrizes(boolean refresh) {
         viewModel.loadData(refresh)
-                .a(bindToLifecycle())
-                .a(() -> {
+                .compose(bindToLifecycle())
+                .doFinally(() -> {
                     if (prizeAdapter.getItemCount() == 0) {
                         showNoData();
                     } else {
                         hideStatus();
                     }
                 })
-                .d();
+                .subscribe();
     }
 
     @Override
@@ -66,9 +66,9 @@ public class BoxPrizeActivity extends BaseBindingActivity<RefreshBaseBinding> im
 
         // The screen closes on chat-room event code 2, as the other box screens do.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .a((Predicate<RoomEvent>) event -> event.getEvent() == 2)
-                .b((Consumer<RoomEvent>) event -> finish());
+                .compose(bindToLifecycle())
+                .filter((Predicate<RoomEvent>) event -> event.getEvent() == 2)
+                .subscribe((Consumer<RoomEvent>) event -> finish());
     }
 
     @Override

@@ -63,9 +63,9 @@ public class BoxPrizeRecordActivity extends BaseBindingActivity<PrizeRecordBindi
 
         // The screen closes on chat-room event code 2, like the other box screens.
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(bindToLifecycle())
-                .a((Predicate<RoomEvent>) event -> event.getEvent() == 2)
-                .b((Consumer<RoomEvent>) event -> finish());
+                .compose(bindToLifecycle())
+                .filter((Predicate<RoomEvent>) event -> event.getEvent() == 2)
+                .subscribe((Consumer<RoomEvent>) event -> finish());
     }
 
     @Override

@@ -104,8 +104,8 @@ public class BuyKeyDialog extends BaseBindingDialog<KeyBuyBaseBinding>
                 // 购买锤子
                 purchaseDisposable = BoxModel.get()
                         .buyKey(amount)
-                        .b((Consumer<Throwable>) throwable -> ToastUtil.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage()))
-                        .e(keyInfo -> {
+                        .doOnError((Consumer<Throwable>) throwable -> ToastUtil.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage()))
+                        .subscribe(keyInfo -> {
                             dismiss();
                             if (buyListener != null) buyListener.accept(keyInfo);
                         });

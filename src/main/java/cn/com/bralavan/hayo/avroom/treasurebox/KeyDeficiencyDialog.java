@@ -58,8 +58,8 @@ public class KeyDeficiencyDialog extends BaseBindingDialog<KeyDeficiencyBinding>
                 // listener, if any, receives the key info.
                 purchaseDisposable = BoxModel.get().
                         buyKey(count)
-                        .b((Consumer<Throwable>) throwable -> ToastUtil.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage()))
-                        .e(keyInfo -> {
+                        .doOnError((Consumer<Throwable>) throwable -> ToastUtil.show(BasicConfig.INSTANCE.getAppContext(), throwable.getMessage()))
+                        .subscribe(keyInfo -> {
                             dismiss();
                             if (buyListener != null) {
                                 buyListener.accept(keyInfo);

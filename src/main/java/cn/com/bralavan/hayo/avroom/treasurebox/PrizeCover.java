@@ -83,8 +83,8 @@ public class PrizeCover extends View {
     private void startPrizeQueue() {
         // An empty queue skips the tick, so at most one image load starts every 200ms.
         disposable = Observable.interval(0L, 200L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a((Predicate<Long>) tick -> pendingPrizes.size() > 0)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter((Predicate<Long>) tick -> pendingPrizes.size() > 0)
                 .subscribe(tick -> {
                     String url = pendingPrizes.get(0).getPrizeImgUrl();
                     if (pendingPrizes.size() > 0)

@@ -65,14 +65,14 @@ public class PrizeRecordFragment extends BaseBindingFragment<FragmentRecyclerBin
      */
     private void loadRecords(boolean loadMore) {
         viewModel.loadData(loadMore)
-                .a(this.bindToLifecycle())
-                .a(() -> {
+                .compose(this.bindToLifecycle())
+                .doFinally(() -> {
                     if (adapter.getItemCount() == 0) {
                         showNoData(BasicConfig.INSTANCE.getString(R.string.no_winning_record));
                     } else {
                         hideStatus();
                     }
-                }).d();
+                }).subscribe();
     }
 
     @Override

@@ -181,13 +181,13 @@ public class TreasureBoxActivity extends BaseBindingActivity<RandomBoxBindingBas
         // The second argument is the inverse of the checkbox, the same flag stored in
         // OpenBoxService.sendMessage.
         BoxModel.get().openBox(count, !mBinding.checkBox.isChecked())
-                .a(this.bindToLifecycle())
-                .a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b((Throwable throwable) -> {
+                .compose(this.bindToLifecycle())
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError((Throwable throwable) -> {
                     toast(throwable.getMessage());
                 })
-                .e(openBoxResult -> {
+                .subscribe(openBoxResult -> {
                     mBinding.prizeCover.addPrizes(openBoxResult.getPrizeItemList());
                     setKeyCount(openBoxResult.getRemainKeyNum());
                     mBinding.ivOpen.setEnabled(true);
@@ -199,13 +199,13 @@ public class TreasureBoxActivity extends BaseBindingActivity<RandomBoxBindingBas
         // OpenBoxResult events on RxBus update prizes and keys like a manual open. When keys run
         // out, the button shows the auto-open icon again.
         RxBus.getInstance().toObservable(OpenBoxResult.class)
-                .a(this.bindToLifecycle())
-                .a((OpenBoxResult openBoxResult) -> {
+                .compose(this.bindToLifecycle())
+                .doOnNext((OpenBoxResult openBoxResult) -> {
                     playOpenAnimation();
                 })
-                .a(1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b((OpenBoxResult openBoxResult) -> {
+                .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((OpenBoxResult openBoxResult) -> {
                     mBinding.prizeCover.addPrizes(openBoxResult.getPrizeItemList());
                     setKeyCount(openBoxResult.getRemainKeyNum());
                     if (openBoxResult.getRemainKeyNum() == 0)
@@ -213,8 +213,8 @@ public class TreasureBoxActivity extends BaseBindingActivity<RandomBoxBindingBas
                 });
 
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(this.bindToLifecycle())
-                .b((RoomEvent roomEvent) -> {
+                .compose(this.bindToLifecycle())
+                .subscribe((RoomEvent roomEvent) -> {
                     switch (roomEvent.getEvent()) {
                         // Event 37 carries wallet info used to refresh the gold shown; event 2
                         // closes the screen.
@@ -252,11 +252,11 @@ public class TreasureBoxActivity extends BaseBindingActivity<RandomBoxBindingBas
             }
         });
         BoxModel.get().getKeyInfo()
-                .a(this.bindToLifecycle())
-                .b((Throwable throwable) -> {
+                .compose(this.bindToLifecycle())
+                .doOnError((Throwable throwable) -> {
                     toast(throwable.getMessage());
                 })
-                .e(keyInfo -> {
+                .subscribe(keyInfo -> {
                     setKeyCount(keyInfo.getKeyNum());
                     // Key count and price come from the server and replace the defaults.
                     keyPrice = keyInfo.getKeyPrice();

@@ -7,7 +7,7 @@ import cn.com.bralavan.hayo.common.widget.SafeClickListener;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Click handler for a chat message's account view; it keeps the adapter and the message whose
@@ -26,7 +26,7 @@ class ChatMessageAccountClick extends SafeClickListener {
     public void onClick(@NonNull View v) {
         // Clicks are ignored while the message view has no clickConsumer.
         if (holder.messageView.clickConsumer != null) {
-            z.a(message.getFromAccount()).e(holder.messageView.clickConsumer);
+            Single.just(message.getFromAccount()).subscribe(holder.messageView.clickConsumer);
         }
     }
 

@@ -7,7 +7,7 @@ import cn.com.bralavan.hayo.common.widget.SafeClickListener;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Does nothing while the message view's clickConsumer is null. Otherwise the consumer is used with
@@ -26,7 +26,7 @@ class ChatMessageFromClickListener extends SafeClickListener {
     @Override
     public void onClick(@NonNull View v) {
         if (owner.messageView.clickConsumer != null) {
-            z.a(chatMessage.getFromAccount()).e(owner.messageView.clickConsumer);
+            Single.just(chatMessage.getFromAccount()).subscribe(owner.messageView.clickConsumer);
         }
     }
 }

@@ -23,8 +23,8 @@ class ChatRoomAccountClickListener extends SafeClickListener {
     public void onClick(@NonNull View v) {
         // Only acts when a consumer is set. The account is forwarded as-is with no empty check.
         if (holder.messageView.clickConsumer != null) {
-            io.reactivex.z.a(message.getFromAccount())
-                 .e(holder.messageView.clickConsumer);
+            io.reactivex.Single.just(message.getFromAccount())
+                 .subscribe(holder.messageView.clickConsumer);
         }
     }
 }

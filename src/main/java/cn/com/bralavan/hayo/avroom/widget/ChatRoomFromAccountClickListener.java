@@ -23,8 +23,8 @@ class ChatRoomFromAccountClickListener extends SafeClickListener {
     public void onClick(@NonNull View v) {
         // Without a consumer the click is ignored. The account itself is not checked for empty.
         if (holder.messageView.clickConsumer != null) {
-            io.reactivex.z.a(message.getFromAccount())
-                 .e(holder.messageView.clickConsumer);
+            io.reactivex.Single.just(message.getFromAccount())
+                 .subscribe(holder.messageView.clickConsumer);
         }
     }
 }

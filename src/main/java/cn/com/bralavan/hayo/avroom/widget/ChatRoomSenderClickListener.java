@@ -24,8 +24,8 @@ class ChatRoomSenderClickListener extends SafeClickListener {
         // No consumer means the click does nothing. The account value is passed without an empty
         // check.
         if (holder.messageView.clickConsumer != null) {
-            io.reactivex.z.a(message.getFromAccount())
-                 .e(holder.messageView.clickConsumer);
+            io.reactivex.Single.just(message.getFromAccount())
+                 .subscribe(holder.messageView.clickConsumer);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,9 +30,9 @@ class EditDialogShowListener implements DialogInterface.OnShowListener {
         this.dialog.editText.requestFocus();
         this.dialog.editText.setSelection(this.dialog.editText.getText().toString().length());
         // open the keyboard shortly after the dialog is shown
-        z.c(200L, TimeUnit.MILLISECONDS)
-                .a(((RxAppCompatActivity) this.dialog.context).bindUntilEvent(ActivityEvent.DESTROY))
-                .a(AndroidSchedulers.mainThread())
-                .e(new ShowKeyboardConsumer(this));
+        Single.timer(200L, TimeUnit.MILLISECONDS)
+                .compose(((RxAppCompatActivity) this.dialog.context).bindUntilEvent(ActivityEvent.DESTROY))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ShowKeyboardConsumer(this));
     }
 }

@@ -24,8 +24,8 @@ import cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.UIUtil;
 
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.a_2;
-import com.opensource.svgaplayer.k;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGAParser;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftEffectInfo;
@@ -43,7 +43,7 @@ import java.net.URL;
  * Shows one gift banner. The container slides in from the left, the background is chosen by total
  * price, an SVGA plays if the gift has one, and the banner slides out 6 s later through uiHandler.
  */
-public class GiftEffectView extends RelativeLayout implements a_2
+public class GiftEffectView extends RelativeLayout implements SVGACallback
 {
  private UiHandler uiHandler;
  private RelativeLayout container;
@@ -202,9 +202,9 @@ public class GiftEffectView extends RelativeLayout implements a_2
   if (!AvRoomDataManager.get().mIsNeedGiftEffect) {
    return;
   }
-  k parser = new k(getContext());
+  SVGAParser parser = new SVGAParser(getContext());
   URL urlObj = new URL(url);
-  parser.b(urlObj, new GiftSvgaCallback(this));
+  parser.parse(urlObj, new GiftSvgaCallback(this));
  }
 
  private void slideOut() {
@@ -223,17 +223,17 @@ public class GiftEffectView extends RelativeLayout implements a_2
  }
 
  @Override
- public void b() {
+ public void onRepeat() {
 
  }
 
  @Override
- public void a() {
+ public void onFinished() {
   svgaBg.setVisibility(GONE);
  }
 
  @Override
- public void a(int frame, double percentage) {
+ public void onStep(int frame, double percentage) {
 
  }
 

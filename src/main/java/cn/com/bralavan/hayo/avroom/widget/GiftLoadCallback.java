@@ -1,8 +1,8 @@
 package cn.com.bralavan.hayo.avroom.widget;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.b_2;
-import com.opensource.svgaplayer.r;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * Every item plays on the single shared explodeView. The next queued item is posted only from
@@ -18,18 +18,18 @@ class GiftLoadCallback extends GiftV2View.NoOpLoadCallback{
     }
 
     @Override
-    public void onVideoReady(r videoItem) {
+    public void onVideoReady(SVGAVideoEntity videoItem) {
         // The holder keeps the view only weakly. Once it is collected, nothing is cached or
         // played.
         GiftV2View giftView = holder.viewRef.get();
         if (giftView == null) return;
         giftView.cacheSvga(giftId, videoItem);
         SVGAImageView explodeSvgaView = giftView.explodeView;
-        b_2 drawable = new b_2(videoItem);
+        SVGADrawable drawable = new SVGADrawable(videoItem);
         explodeSvgaView.setLoops(1);
         explodeSvgaView.setImageDrawable(drawable);
         explodeSvgaView.setClearsAfterStop(true);
-        explodeSvgaView.b();
+        explodeSvgaView.startAnimation();
         explodeSvgaView.setCallback(new NextGiftCallback(this, giftView));
     }
 }

@@ -25,8 +25,8 @@ class GiftReceiverUidClickListener extends SafeClickListener {
         // Ignored without a consumer. Because of the string conversion, the value passed is never
         // null.
         if (holder.messageView.clickConsumer != null) {
-            io.reactivex.z.a(receiver.getUid() + "")
-                 .e(holder.messageView.clickConsumer);
+            io.reactivex.Single.just(receiver.getUid() + "")
+                 .subscribe(holder.messageView.clickConsumer);
         }
     }
 }

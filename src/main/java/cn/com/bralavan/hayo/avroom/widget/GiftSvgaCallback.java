@@ -23,7 +23,7 @@ class GiftSvgaCallback implements SVGAParser.ParseCompletion {
     public void onComplete(SVGAVideoEntity videoItem) {
         SVGADrawable drawable = new SVGADrawable(videoItem);
         giftView.svgaView.setImageDrawable(drawable);
-        giftView.svgaView.b();
+        giftView.svgaView.startAnimation();
         // The background is revealed only after parsing succeeds, then faded in over 800 ms.
         giftView.svgaBg.setVisibility(View.VISIBLE);
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(giftView.svgaBg, "alpha", new float[]{0.0F, 2.0F}).setDuration(800L);

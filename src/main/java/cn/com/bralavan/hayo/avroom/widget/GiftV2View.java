@@ -23,9 +23,9 @@ import cn.com.bralavan.hayo.image.ImageLoader;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.UIUtil;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.a_2;
-import com.opensource.svgaplayer.k;
-import com.opensource.svgaplayer.r;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftEffectInfo;
@@ -57,9 +57,9 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
     private static final String TAG = "GiftV2View";
     private Keyframe[] scaleKeyframes;
     private Keyframe[] startKeyframes;
-    private k svgaParser;
+    private SVGAParser svgaParser;
     private List<GiftEffectInfo> pendingGiftEffects;
-    private HashMap<String, r> svgaCache;
+    private HashMap<String, SVGAVideoEntity> svgaCache;
     private int screenWidth;
     private int screenHeight;
 
@@ -102,7 +102,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         private SVGAImageView resetView(SVGAImageView imageView) {
             imageView.setBackground(null);
             imageView.setImageDrawable(null);
-            imageView.a(true);
+            imageView.stopAnimation(true);
             imageView.setTranslationX(0);
             imageView.setTranslationY(0);
             imageView.setAlpha(1);
@@ -213,7 +213,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         effectView.cancelDismiss();
         messageHandler.removeCallbacksAndMessages(null);
         messageHandler.removeMessages(0);
-        explodeView.a(true);
+        explodeView.stopAnimation(true);
         explodeView.clearAnimation();
         svgaPool.shutdown();
     }
@@ -226,7 +226,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
 
     private void initView(Context context) {
         this.context = context;
-        svgaParser = new k(context);
+        svgaParser = new SVGAParser(context);
         // The cache is keyed by the full URL string.
         svgaCache = new HashMap<>(20);
 
@@ -263,11 +263,11 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         svgaPool = new SvgaImageViewPool(this);
     }
 
-    private r getCachedSvga(String url) {
+    private SVGAVideoEntity getCachedSvga(String url) {
         return svgaCache.get(url);
     }
 
-    private void cacheSvga(String url, r item) {
+    private void cacheSvga(String url, SVGAVideoEntity item) {
         svgaCache.put(url, item);
     }
 
@@ -370,14 +370,14 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
      */
     private void loadSvga(String svgaUrl, NoOpLoadCallback callback) {
         try {
-            r drawable = getCachedSvga(svgaUrl);
+            SVGAVideoEntity drawable = getCachedSvga(svgaUrl);
             if (drawable != null) {
                 System.out.println(TAG + ", 用缓存！");
-                callback.a(drawable);
+                callback.onComplete(drawable);
             } else {
                 System.out.println(TAG + ", 用io！");
                 URL url = new URL(svgaUrl);
-                svgaParser.b(url, callback);
+                svgaParser.parse(url, callback);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -608,7 +608,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         if (isNeedShowExplodeEffect) {
             if (pendingMagicInfos.add(info)) {
                 if (pendingMagicInfos.size() == 1) {
-                    if (!explodeView.a()) {
+                    if (!explodeView.isAnimating()) {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.obj = pendingMagicInfos.get(0);
@@ -757,14 +757,14 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         }
     }
 
-    static class NoOpLoadCallback implements k.b_2 {
+    static class NoOpLoadCallback implements SVGAParser.ParseCompletion {
         @Override
-        public void a(r videoItem) {
+        public void onComplete(SVGAVideoEntity videoItem) {
             throw null;
         }
 
         @Override
-        public void a() {
+        public void onError() {
 
         }
     }
@@ -773,7 +773,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
      * This callback stops its image view and hands it back to the pool. Built with the
      * single-argument constructor it has no image view and does nothing.
      */
-    static class ReturnViewCallback implements a_2 {
+    static class ReturnViewCallback implements SVGACallback {
         private WeakReference<GiftV2View> viewRef;
 
         ReturnViewCallback(GiftV2View view) {
@@ -781,21 +781,21 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         }
 
         @Override
-        public void a(int frame, double percentage) {
+        public void onStep(int frame, double percentage) {
 
         }
 
         @Override
-        public void a() {
+        public void onFinished() {
             GiftV2View view = viewRef.get();
             if (view == null) return;
             if (imageView == null) return;
-            imageView.a(true);
+            imageView.stopAnimation(true);
             view.svgaPool.returnObject(imageView);
         }
 
         @Override
-        public void b() {
+        public void onRepeat() {
 
         }
 

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.guessgame.bean.GuessGamePkMsg;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 class GuessGameOutOfDateClickListener extends DrawableClickListener {
     final MessageView.MessageAdapter owner;
@@ -36,7 +36,7 @@ class GuessGameOutOfDateClickListener extends DrawableClickListener {
             //已过期
             ToastUtil.show(R.string.guess_game_out_of_date);
         }else {
-            z.a(pkMsg).e(owner.messageView.guessGamePkClick);
+            Single.just(pkMsg).subscribe(owner.messageView.guessGamePkClick);
         }
     }
 }

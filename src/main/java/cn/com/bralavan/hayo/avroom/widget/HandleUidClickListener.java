@@ -21,8 +21,8 @@ class HandleUidClickListener extends SafeClickListener{
         // Nothing is sent while clickConsumer is null.
         if (holder.messageView.clickConsumer != null) {
             // handleUid is passed on as text, e.g. 1024 becomes "1024".
-            io.reactivex.z.a("" + attachment.handleUid)
-                    .e(holder.messageView.clickConsumer);
+            io.reactivex.Single.just("" + attachment.handleUid)
+                    .subscribe(holder.messageView.clickConsumer);
         }
     }
 

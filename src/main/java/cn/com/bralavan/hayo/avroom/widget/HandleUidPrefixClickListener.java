@@ -27,8 +27,8 @@ class HandleUidPrefixClickListener extends SafeClickListener {
             if (!TextUtils.isEmpty(attachment.uid)) {
                 // The value passed on is handleUid turned into a string, not uid, even though uid
                 // is what the guard checks.
-                io.reactivex.z.a(attachment.handleUid + "")
-                     .e(holder.messageView.clickConsumer);
+                io.reactivex.Single.just(attachment.handleUid + "")
+                     .subscribe(holder.messageView.clickConsumer);
             }
         }
     }

@@ -27,8 +27,8 @@ class HandleUidTextClickListener extends SafeClickListener {
             if (!TextUtils.isEmpty(attachment.uid)) {
                 // The guard tests uid, but the value handed to clickConsumer is handleUid
                 // converted to a string.
-                io.reactivex.z.a(attachment.handleUid + "")
-                     .e(holder.messageView.clickConsumer);
+                io.reactivex.Single.just(attachment.handleUid + "")
+                     .subscribe(holder.messageView.clickConsumer);
             }
         }
     }

@@ -7,7 +7,7 @@ import cn.com.bralavan.hayo.common.widget.SafeClickListener;
 
 import com.dratavan.xchat_android_core.room.pk.bean.RoomPKInvitedUpMicMember;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Does nothing unless the message view's clickConsumer is set. When it is set, it is used with the
@@ -26,7 +26,7 @@ class InvitedMemberClickListener extends SafeClickListener {
     @Override
     public void onClick(@NonNull View v) {
         if (owner.messageView.clickConsumer != null) {
-            z.a(invitedMember.getUid()).e(owner.messageView.clickConsumer);
+            Single.just(invitedMember.getUid()).subscribe(owner.messageView.clickConsumer);
         }
     }
 }

@@ -7,7 +7,7 @@ import cn.com.bralavan.hayo.common.widget.SafeClickListener;
 
 import com.dratavan.xchat_android_core.magic.bean.MagicReceiver;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Does nothing while the message view's clickConsumer is null. Otherwise the consumer is used with
@@ -25,7 +25,7 @@ class MagicReceiverClickListener extends SafeClickListener {
     @Override
     public void onClick(@NonNull View v) {
         if (owner.messageView.clickConsumer != null) {
-            z.a(magicReceiver.getUid() + "").e(owner.messageView.clickConsumer);
+            Single.just(magicReceiver.getUid() + "").subscribe(owner.messageView.clickConsumer);
         }
     }
 }

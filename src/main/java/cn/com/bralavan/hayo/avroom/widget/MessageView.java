@@ -216,9 +216,9 @@ public class MessageView extends FrameLayout {
         recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
         msgProcessorDisposable = AvRoomDataManager.get()
                 .getChatRoomMsgProcessor()
-                .b(this::onChatRoomMessage);
+                .subscribe(this::onChatRoomMessage);
         gameRespondDisposable = RxBus.getInstance().toObservable(GameRespondEvent.class)
-                .b(event -> {
+                .subscribe(event -> {
                     // Only second codes 371 and 372 are acted on, and any other GameRespondEvent
                     // is ignored. 371 goes to onGameInvite; 372 disables the sender's recent
                     // invites.
@@ -420,7 +420,7 @@ public class MessageView extends FrameLayout {
 
         // Tapping the tip hides it, turns auto-scroll back on and scrolls to the last row.
         bottomTipLayout.setOnClickListener(v -> {
-            Logger.b("MessageView", "mMessageAdapter.getItemCount()->" + messageAdapter.getItemCount());
+            Logger.e("MessageView", "mMessageAdapter.getItemCount()->" + messageAdapter.getItemCount());
             bottomTipLayout.setVisibility(GONE);
             needAutoScroll = true;
             recyclerView.smoothScrollToPosition(messageAdapter.getItemCount() - 1);
@@ -937,7 +937,7 @@ public class MessageView extends FrameLayout {
         private void bindGameResultText(ChatRoomMessage chatRoomMessage, TextView tv_content) {
             GameAttachment gameAttachment = (GameAttachment) chatRoomMessage.getAttachment();
             GameResultInfo.ResultBean result = gameAttachment.getGameInfo().getGameResultInfo();
-            GameModel.get().getGameInfoById(result.getGameId()).e(gameInfoResult -> {
+            GameModel.get().getGameInfoById(result.getGameId()).subscribe(gameInfoResult -> {
                 String resultString;
                 if (result.getResultType().equals("not_draw")) {
                     resultString = BasicConfig.INSTANCE.getAppContext().getString(R.string.game_result_not_draw, gameInfoResult.getGameName(),
@@ -1327,7 +1327,7 @@ public class MessageView extends FrameLayout {
                 return;
             }
             if (clickConsumer != null) {
-                io.reactivex.z.a(accountId).e(clickConsumer);
+                io.reactivex.Single.just(accountId).subscribe(clickConsumer);
             }
         }
 
@@ -2417,7 +2417,7 @@ public class MessageView extends FrameLayout {
             messageViewHolder.contentView.setOnLongClickListener(null);
             // onClick uses this tag to find the row's message.
             messageViewHolder.contentView.setTag(message);
-            messageViewHolder.contentView.setMaxWidth(com.scwang.smartrefresh.layout.g.c_2.b(260f));
+            messageViewHolder.contentView.setMaxWidth(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(260f));
             messageViewHolder.contentView.setVisibility(View.VISIBLE);
             messageViewHolder.imageLayout.setVisibility(View.GONE);
 

@@ -214,7 +214,7 @@ public class MicroView extends RelativeLayout {
             chatRoomSubscription = null;
         }
         if (binding.svgaMicroView != null) {
-            binding.svgaMicroView.c();
+            binding.svgaMicroView.stopAnimation();
         }
         super.onDetachedFromWindow();
     }
@@ -406,7 +406,7 @@ public class MicroView extends RelativeLayout {
 
             if (view == null) continue;
             ImageView target = view;
-            FaceImageLoader.loadFaceDrawable(info, context, view.getWidth(), view.getHeight(), isPlay, isRepeat, isCanScale).a((drawable, throwable) -> {
+            FaceImageLoader.loadFaceDrawable(info, context, view.getWidth(), view.getHeight(), isPlay, isRepeat, isCanScale).subscribe((drawable, throwable) -> {
                 if (drawable != null) {
                     Drawable preDrawable = target.getDrawable();
                     if (preDrawable != null) {
@@ -472,7 +472,7 @@ public class MicroView extends RelativeLayout {
             if (queueInfo != null) {
                 String resource = (String) NobleUtil.getResource("halo", queueInfo.mChatRoomMember);
                 FaceImageLoader.loadHaloDrawable(context, view.getWidth(), view.getHeight(), NobleUtil.getColor(resource), view.getWidth() * 3 / 4)
-                        .a((drawable, throwable) -> {
+                        .subscribe((drawable, throwable) -> {
                     boolean isEnd = false;
                     Drawable preDrawable = view.getBackground();
 

@@ -15,7 +15,7 @@ class NextGiftCallback extends GiftV2View.ReturnViewCallback{
      * empty. After removing it, the new head is posted as what 1, so items play one at a time.
      */
     @Override
-    public void a() {
+    public void onFinished() {
         GiftV2View giftView = owner.holder.viewRef.get();
         // If the view was collected, the queue is left as it is.
         if (giftView == null) return;

@@ -172,7 +172,7 @@ public class PKBoardView extends RelativeLayout implements View.OnClickListener 
         super.onAttachedToWindow();
         // Paired with the EventBus call in onDetachedFromWindow, so the subscriber methods below
         // follow the attached period.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PKBoardView extends RelativeLayout implements View.OnClickListener 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

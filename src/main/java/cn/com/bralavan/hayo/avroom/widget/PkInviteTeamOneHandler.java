@@ -62,6 +62,6 @@ class PkInviteTeamOneHandler implements PkSelectPeopleDialog.OnSelectListener {
 
         // Request failures are shown by PkInviteOneErrorConsumer.
         PkModel.get().inviteInTeam(list)
-                .a(new PkInviteOneErrorConsumer(this));
+                .subscribe(new PkInviteOneErrorConsumer(this));
     }
 }

@@ -67,6 +67,6 @@ class PkInviteTeamTwoHandler implements PkSelectPeopleDialog.OnSelectListener {
 
         // Request failures are shown by PkInviteTwoErrorConsumer.
         PkModel.get().inviteInTeam(list)
-                .a(new PkInviteTwoErrorConsumer(this));
+                .subscribe(new PkInviteTwoErrorConsumer(this));
     }
 }

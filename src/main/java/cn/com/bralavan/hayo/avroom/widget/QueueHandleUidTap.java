@@ -7,7 +7,7 @@ import cn.com.bralavan.hayo.common.widget.SafeClickListener;
 
 import com.dratavan.xchat_android_core.bean.attachmsg.RoomQueueMsgAttachment;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Tap handler for a queue message's handling user; it reads handleUid from the attachment.
@@ -25,7 +25,7 @@ class QueueHandleUidTap extends SafeClickListener {
     public void onClick(@NonNull View v) {
         if (holder.messageView.clickConsumer != null) {
             // String concatenation turns handleUid into text, e.g. 1024 becomes "1024".
-            z.a("" + attachment.handleUid).e(holder.messageView.clickConsumer);
+            Single.just("" + attachment.handleUid).subscribe(holder.messageView.clickConsumer);
         }
     }
 

@@ -7,7 +7,7 @@ import cn.com.bralavan.hayo.common.widget.SafeClickListener;
 
 import com.dratavan.xchat_android_core.bean.attachmsg.RoomQueueMsgAttachment;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Click handler that uses the attachment's uid as it is, with no conversion to text.
@@ -25,7 +25,7 @@ class QueueUidAction extends SafeClickListener {
     public void onClick(@NonNull View v) {
         // Clicks are ignored while the message view has no clickConsumer.
         if (holder.messageView.clickConsumer != null) {
-            z.a(attachment.uid).e(holder.messageView.clickConsumer);
+            Single.just(attachment.uid).subscribe(holder.messageView.clickConsumer);
         }
     }
 

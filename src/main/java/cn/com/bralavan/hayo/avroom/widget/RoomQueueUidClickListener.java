@@ -27,8 +27,8 @@ class RoomQueueUidClickListener extends SafeClickListener {
         // never gets an empty id.
         if (holder.messageView.clickConsumer != null) {
             if (!TextUtils.isEmpty(attachment.uid)) {
-                io.reactivex.z.a(attachment.uid)
-                     .e(holder.messageView.clickConsumer);
+                io.reactivex.Single.just(attachment.uid)
+                     .subscribe(holder.messageView.clickConsumer);
             }
         }
     }

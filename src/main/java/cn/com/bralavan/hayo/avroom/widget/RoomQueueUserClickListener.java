@@ -26,8 +26,8 @@ class RoomQueueUserClickListener extends SafeClickListener {
         if (holder.messageView.clickConsumer != null) {
             // An empty or null uid makes the click a no-op instead of passing an empty id along.
             if (!TextUtils.isEmpty(attachment.uid)) {
-                io.reactivex.z.a(attachment.uid)
-                     .e(holder.messageView.clickConsumer);
+                io.reactivex.Single.just(attachment.uid)
+                     .subscribe(holder.messageView.clickConsumer);
             }
         }
     }

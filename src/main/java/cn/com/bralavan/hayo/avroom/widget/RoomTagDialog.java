@@ -67,7 +67,7 @@ public class RoomTagDialog extends AppCompatDialog {
         }
         // Kept so the dismiss listener can dispose the request if the dialog closes first.
         tagRequest = new RoomSettingModel().requestTagAll(AuthModel.get().getTicket())
-                .a(new TagLoadCallback(this));
+                .subscribe(new TagLoadCallback(this));
         setOnDismissListener(new TagDialogDismissListener(this));
     }
 

@@ -1,8 +1,8 @@
 package cn.com.bralavan.hayo.avroom.widget;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.b_2;
-import com.opensource.svgaplayer.r;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * On load, stores the item under giftId first, then plays it once on svgaView.
@@ -20,15 +20,15 @@ class SvgaLoadCallbackImpl extends GiftV2View.NoOpLoadCallback{
     }
 
     @Override
-    public void onVideoReady(r videoItem) {
+    public void onVideoReady(SVGAVideoEntity videoItem) {
         giftView.cacheSvga(giftId, videoItem);
-        b_2 drawable = new b_2(videoItem);
+        SVGADrawable drawable = new SVGADrawable(videoItem);
         svgaView.setLoops(1);
         svgaView.setImageDrawable(drawable);
         // One loop plus clear-after-stop leaves the view blank after a single run instead of on
         // the last frame.
         svgaView.setClearsAfterStop(true);
-        svgaView.b();
+        svgaView.startAnimation();
         svgaView.setCallback(new GiftV2View.ReturnViewCallback(giftView, svgaView));
     }
 

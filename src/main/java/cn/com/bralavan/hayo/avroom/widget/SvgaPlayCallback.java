@@ -23,7 +23,7 @@ class SvgaPlayCallback implements SVGAParser.ParseCompletion {
         view.binding.svgaImageView.setClearsAfterStop(true);
         SVGADrawable drawable = new SVGADrawable(videoItem);
         view.binding.svgaImageView.setImageDrawable(drawable);
-        view.binding.svgaImageView.b();
+        view.binding.svgaImageView.startAnimation();
     }
 
     @Override

@@ -14,7 +14,7 @@ import cn.com.bralavan.hayo.bills.adapter.BillBaseAdapter;
 import cn.com.bralavan.hayo.status.NoDataFragmentFactory;
 import cn.com.bralavan.hayo.status.StatusFragment;
 
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.dratavan.xchat_android_core.bills.bean.BillItemEntity;
 import com.dratavan.xchat_android_library.utils.DateUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  * billItems; the picker built in initData calls back into a.
  */
 public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBindingActivity<T>
-        implements a_2, View.OnClickListener {
+        implements OnDateSetListener, View.OnClickListener {
 
     /**
      * The page counter starts at 1. Page 1 means a fresh load that replaces the list, and higher
@@ -40,7 +40,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
     protected List<BillItemEntity> billItems;
     private ImageView todayButton;
     private ImageView dateSelector;
-    protected com.jzxiang.pickerview.a_2.a_3 datePicker;
+    protected com.jzxiang.pickerview.TimePickerDialog.Builder datePicker;
     protected RecyclerView recyclerView;
     protected SwipeRefreshLayout refreshLayout;
     /**
@@ -59,7 +59,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
      * Picking a date restarts paging at page 1 and reloads for that date.
      */
     @Override
-    public void a(com.jzxiang.pickerview.a_2 dialog, long millseconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog dialog, long millseconds) {
         selectedTime = millseconds;
         updateDateText(selectedTime);
         pageNum = 1;
@@ -110,13 +110,13 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         //默认显示当天记录
         updateDateText(System.currentTimeMillis());
         //init date picker
-        com.jzxiang.pickerview.a_2.a_3 picker2 = new com.jzxiang.pickerview.a_2.a_3();
-        picker2.a(Type.YEAR_MONTH_DAY);
-        picker2.a(BasicConfig.INSTANCE.getString(R.string.data_choose));
-        picker2.a(getResources().getColor(R.color.line_background));
-        picker2.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        picker2.c(getResources().getColor(R.color.black));
-        picker2.a(activity);
+        com.jzxiang.pickerview.TimePickerDialog.Builder picker2 = new com.jzxiang.pickerview.TimePickerDialog.Builder();
+        picker2.setType(Type.YEAR_MONTH_DAY);
+        picker2.setTitleStringId(BasicConfig.INSTANCE.getString(R.string.data_choose));
+        picker2.setThemeColor(getResources().getColor(R.color.line_background));
+        picker2.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        picker2.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        picker2.setCallBack(activity);
         datePicker = picker2;
     }
 
@@ -152,7 +152,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
                 loadData();
                 break;
             case R.id.tv_selector_date:
-                datePicker.a().show(getSupportFragmentManager(), "year_month_day");
+                datePicker.build().show(getSupportFragmentManager(), "year_month_day");
                 break;
         }
     }
@@ -162,7 +162,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         super.onDestroy();
         // Passing null drops the picker's reference to this activity once it is destroyed.
         if (datePicker != null) {
-            datePicker.a((a_2) null);
+            datePicker.setCallBack((OnDateSetListener) null);
             datePicker = null;
         }
     }

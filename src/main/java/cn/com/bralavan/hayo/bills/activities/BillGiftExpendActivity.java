@@ -87,8 +87,8 @@ public class BillGiftExpendActivity extends BillBaseActivity<TabBarLayoutBinding
     protected void loadData() {
         // Pages hold 50 items. onBillsLoaded uses the same 50 as its first-page cutoff.
         BillModel.get().getGiftExpendBills(pageNum, 50, selectedTime)
-                .a(bindToLifecycle())
-                .a((result, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     // A non-null result that is not a success reports its error. A null result
                     // with no throwable is ignored.
                     if (throwable != null) {

@@ -108,7 +108,7 @@ public class BillGiftInComeActivity extends BillBaseActivity<TabBarLayoutBinding
     @Override
     protected void loadData() {
         // Pages hold 50 items, matched by the cutoff check in onBillsLoaded.
-        BillModel.get().getGiftIncomeBills(pageNum, 50, selectedTime).a(bindToLifecycle()).a((incomeListInfo, throwable) -> {
+        BillModel.get().getGiftIncomeBills(pageNum, 50, selectedTime).compose(bindToLifecycle()).subscribe((incomeListInfo, throwable) -> {
             if (throwable != null) {
                 onLoadError(throwable.getMessage());
             } else {

@@ -61,8 +61,8 @@ public class BillNobleActivity extends BillBaseActivity<RefreshListBaseBinding> 
     protected void loadData() {
         // Only the date and page are sent. The page size is left to the model.
         BillModel.get().loadNobleBillRecords(selectedTime, pageNum)
-                .a(this.bindToLifecycle())
-                .a((noblebillListInfo, throwable) -> {
+                .compose(this.bindToLifecycle())
+                .subscribe((noblebillListInfo, throwable) -> {
                     if (throwable != null) {
                         onLoadError(throwable.getMessage());
                     } else {

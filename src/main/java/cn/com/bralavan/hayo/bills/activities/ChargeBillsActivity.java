@@ -39,8 +39,8 @@ public class ChargeBillsActivity extends BillBaseActivity<RefreshListBaseBinding
         // Asks for 50 records per page. bindExpendList uses the same 50 to decide whether a first
         // page was the only page.
         BillModel.get().getChargeBills(pageNum, 50, selectedTime)
-                .a(bindToLifecycle())
-                .a((expendListResult, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((expendListResult, throwable) -> {
                     // A throwable reports its message, and an unsuccessful result reports its
                     // error. A null result with no throwable changes nothing.
                     if (throwable != null) {

@@ -36,8 +36,8 @@ public class ChatBillsActivity extends BillBaseActivity<RefreshListBaseBinding> 
     protected void loadData() {
         // The page size of 50 must match the check in bindIncomeList.
         BillModel.get().getChatBills(pageNum, 50, selectedTime)
-                .a(bindToLifecycle())
-                .a((incomeListResult, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((incomeListResult, throwable) -> {
                     // A null result with no throwable changes nothing on screen.
                     if (throwable != null) {
                         onLoadError(throwable.getMessage());

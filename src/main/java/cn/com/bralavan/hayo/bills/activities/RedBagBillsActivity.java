@@ -78,8 +78,8 @@ public class RedBagBillsActivity extends BillBaseActivity<RefreshListBaseBinding
     protected void loadData() {
         // The size of 50 is the same one the first-page check in bindRedBagList compares against.
         BillModel.get().getRedBagBills(pageNum, 50, selectedTime)
-                .a(bindToLifecycle())
-                .a((redbagListResult, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((redbagListResult, throwable) -> {
                     // A null result with no throwable leaves the list and status unchanged.
                     if (throwable != null) {
                         onLoadError(throwable.getMessage());

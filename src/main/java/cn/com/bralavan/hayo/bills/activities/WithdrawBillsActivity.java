@@ -56,10 +56,10 @@ public class WithdrawBillsActivity extends BaseBindingActivity<FrameTitleBarBind
         updateDateText();
         TimePickerDialog.Builder pickerDialog = new TimePickerDialog.Builder();
         pickerDialog.setType(Type.YEAR_MONTH_DAY);
-        pickerDialog.a(getString(R.string.data_choose));
-        pickerDialog.a(getResources().getColor(R.color.line_background));
-        pickerDialog.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        pickerDialog.c(getResources().getColor(R.color.black));
+        pickerDialog.setTitleStringId(getString(R.string.data_choose));
+        pickerDialog.setThemeColor(getResources().getColor(R.color.line_background));
+        pickerDialog.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        pickerDialog.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
         pickerDialog.setCallBack(this);
         datePicker = pickerDialog;
     }
@@ -90,7 +90,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<FrameTitleBarBind
         timeByType.put(selectedType, selectedTime);
         updateDateText();
         // The event carries both the picked time and the type it applies to.
-        EventBus.getDefault().b(new TimedType(millseconds, selectedType));
+        EventBus.getDefault().post(new TimedType(millseconds, selectedType));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<FrameTitleBarBind
                 selectedTime = System.currentTimeMillis();
                 timeByType.put(selectedType, selectedTime);
                 updateDateText();
-                EventBus.getDefault().b(new TimedType(selectedTime, selectedType));
+                EventBus.getDefault().post(new TimedType(selectedTime, selectedType));
                 break;
             case R.id.tv_selector_date:
                 datePicker.build().show(getSupportFragmentManager(), "year_month_day");
@@ -133,7 +133,7 @@ public class WithdrawBillsActivity extends BaseBindingActivity<FrameTitleBarBind
             case R.id.iv_goto_top:
                 // The list lives in the fragment, so going to the top is posted as an IntHolder
                 // with the type.
-                EventBus.getDefault().b(new IntHolder(selectedType));
+                EventBus.getDefault().post(new IntHolder(selectedType));
                 break;
             default:
                 break;

@@ -15,8 +15,8 @@ public class GiftIncomePresenter extends BaseMvpPresenter<GiftIncomeView> {
     @SuppressLint("CheckResult")
     public void loadGiftIncome(int pageNum, int pageSize, long dayTime) {
         BillModel.get().getGiftIncomeBills(pageNum, pageSize, dayTime)
-                .a(bindToLifecycle())
-                .a((result, e) -> {
+                .compose(bindToLifecycle())
+                .subscribe((result, e) -> {
                     if (e != null) {
                         if (mMvpView != null) {
                             mMvpView.showError(e.getMessage());

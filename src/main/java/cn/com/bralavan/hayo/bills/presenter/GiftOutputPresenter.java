@@ -11,8 +11,8 @@ public class GiftOutputPresenter extends BaseMvpPresenter<ExpendView> {
     @SuppressLint("CheckResult")
     public void loadGiftOutput(int pageNum, int pageSize, long dayTime) {
         BillModel.get().getGiftExpendBills(pageNum, pageSize, dayTime)
-                .a(bindToLifecycle())
-                .a((result, e) -> {
+                .compose(bindToLifecycle())
+                .subscribe((result, e) -> {
                     if (e != null) {
                         mMvpView.showError(e.getMessage());
                     } else {

@@ -12,6 +12,6 @@ public class RadishGiftPresenter extends BaseMvpPresenter<RadishGiftView> {
      */
     public void loadRadishGifts(int pageNum, int pageSize, long startTime, byte type) {
         RadishGiftModel.get().getRadishRecord(pageNum, pageSize, startTime, type)
-                .a(new RadishGiftCallback(this));
+                .subscribe(new RadishGiftCallback(this));
     }
 }

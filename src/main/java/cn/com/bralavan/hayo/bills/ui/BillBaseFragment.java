@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseMvpFragment;
 
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.dratavan.xchat_android_core.bills.bean.BillItemEntity;
 import com.dratavan.xchat_android_library.base.AbstractMvpPresenter;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 账单Fragment
  */
-public abstract class BillBaseFragment<V extends MvpView, P extends AbstractMvpPresenter<V>> extends BaseMvpFragment<V, P> implements View.OnClickListener, a_2 {
+public abstract class BillBaseFragment<V extends MvpView, P extends AbstractMvpPresenter<V>> extends BaseMvpFragment<V, P> implements View.OnClickListener, OnDateSetListener {
     protected SwipeRefreshLayout refreshLayout;
     protected RecyclerView       recyclerView;
 
@@ -38,7 +38,7 @@ public abstract class BillBaseFragment<V extends MvpView, P extends AbstractMvpP
      */
     public int page = 1;
 
-    protected com.jzxiang.pickerview.a_2.a_3 datePickerDialog;
+    protected com.jzxiang.pickerview.TimePickerDialog.Builder datePickerDialog;
 
     /**
      * Set only through setDate. The radish list queries with this, while income and expense query
@@ -110,13 +110,13 @@ public abstract class BillBaseFragment<V extends MvpView, P extends AbstractMvpP
      */
     protected void initDatePicker() {
         setDate(System.currentTimeMillis());
-        com.jzxiang.pickerview.a_2.a_3 datePickerDialog = new com.jzxiang.pickerview.a_2.a_3();
-        datePickerDialog.a(Type.YEAR_MONTH_DAY);
-        datePickerDialog.a(getString(R.string.data_choose));
-        datePickerDialog.a(getResources().getColor(R.color.line_background));
-        datePickerDialog.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        datePickerDialog.c(getResources().getColor(R.color.black));
-        datePickerDialog.a(this);
+        com.jzxiang.pickerview.TimePickerDialog.Builder datePickerDialog = new com.jzxiang.pickerview.TimePickerDialog.Builder();
+        datePickerDialog.setType(Type.YEAR_MONTH_DAY);
+        datePickerDialog.setTitleStringId(getString(R.string.data_choose));
+        datePickerDialog.setThemeColor(getResources().getColor(R.color.line_background));
+        datePickerDialog.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        datePickerDialog.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        datePickerDialog.setCallBack(this);
         this.datePickerDialog = datePickerDialog;
     }
 
@@ -136,7 +136,7 @@ public abstract class BillBaseFragment<V extends MvpView, P extends AbstractMvpP
                 break;
             }
             case R.id.tv_selector_date:
-                datePickerDialog.a().show(getChildFragmentManager(), "year_month_day");
+                datePickerDialog.build().show(getChildFragmentManager(), "year_month_day");
                 break;
             default:
                 break;
@@ -148,7 +148,7 @@ public abstract class BillBaseFragment<V extends MvpView, P extends AbstractMvpP
      * at 1.
      */
     @Override
-    public void a(com.jzxiang.pickerview.a_2 timePickerView, long millSeconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millSeconds) {
         pickedTime = millSeconds;
         setDate(millSeconds);
 
@@ -164,7 +164,7 @@ public abstract class BillBaseFragment<V extends MvpView, P extends AbstractMvpP
         // Undoes the a(this) registration from initDatePicker, so the picker no longer points back
         // at this fragment.
         if (datePickerDialog != null) {
-            datePickerDialog.a((a_2) null);
+            datePickerDialog.setCallBack((OnDateSetListener) null);
             datePickerDialog = null;
         }
     }

@@ -20,7 +20,7 @@ class FragmentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public void onRefresh() {
         fragment.page = 1;
 
-        RadishModel.get().updateRadishWallet().d();
+        RadishModel.get().updateRadishWallet().subscribe();
 
         fragment.loadData();
     }

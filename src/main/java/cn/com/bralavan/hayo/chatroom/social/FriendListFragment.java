@@ -50,7 +50,7 @@ public class FriendListFragment extends BaseFragment {
             accounts.add(Long.valueOf(item));
         }
         //根据IM帐号获取用户信息
-        UserModel.get().loadUserInfoByUids(imAccounts).a(new FriendListConsumer(this));
+        UserModel.get().loadUserInfoByUids(imAccounts).subscribe(new FriendListConsumer(this));
     }
 
 
@@ -88,9 +88,9 @@ public class FriendListFragment extends BaseFragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
         }
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 IMNetEaseManager.get().getRelationShipEventObservable()
-                        .b(relationShipEvent -> onRelationShipEvent(relationShipEvent))
+                        .subscribe(relationShipEvent -> onRelationShipEvent(relationShipEvent))
         );
     }
 
@@ -103,13 +103,13 @@ public class FriendListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

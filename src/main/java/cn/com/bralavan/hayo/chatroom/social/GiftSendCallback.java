@@ -64,7 +64,7 @@ class GiftSendCallback extends GiftClickListener {
             // Errors open the recharge dialog, show a toast or open the balance dialog depending
             // on the exception type. Every error, including unlisted types, ends in
             // callback.onFail when a callback is given.
-            GiftModel.get().sendPersonalGiftInPublicChatHall(gift.getGiftId(), uid, count, url, isSentNow, gift.getConsumeType()).b((Consumer<Throwable>) throwable -> {
+            GiftModel.get().sendPersonalGiftInPublicChatHall(gift.getGiftId(), uid, count, url, isSentNow, gift.getConsumeType()).doOnError((Consumer<Throwable>) throwable -> {
                 if (throwable instanceof BalanceNotEnoughExeption) {
                     this.outer.showRechargeDialog();
                 } else if (throwable instanceof GiftOutOfDateException) {
@@ -75,7 +75,7 @@ class GiftSendCallback extends GiftClickListener {
                 if (callback != null) {
                     callback.onFail();
                 }
-            }).e(res -> {
+            }).subscribe(res -> {
                 GiftReceiveInfo giftReceiveInfo = res.getData();
                 // A missing response body or missing cached login user returns without notifying
                 // the callback.
@@ -104,14 +104,14 @@ class GiftSendCallback extends GiftClickListener {
                 giftReceiveInfo.setGift(gift);
                 ChatRoomMessage createChatRoomCustomMessage = com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomCustomMessage(PublicChatHallDataManager.get().getPublicChatHallId() + "", giftAttachment);
                 final GiftInfo giftInfo = sendGift;
-                PublicChatHallModel.get().sendChatRoomMessage(createChatRoomCustomMessage, true).a((obj, throwable) -> {
+                PublicChatHallModel.get().sendChatRoomMessage(createChatRoomCustomMessage, true).subscribe((obj, throwable) -> {
                     if (throwable == null) {
                         this.outer.inputModule.onMessageSent(createChatRoomCustomMessage);
                         // The animation plays only after the message is sent without error, and
                         // only when gold price × gift count reaches 66. For example, 11 × 6 = 66
                         // plays it, while 13 × 5 = 65 does not.
                         if (giftInfo.getGoldPrice() * giftReceiveInfo.getGiftNum() >= 66) {
-                            EventBus.a().b(new PublicChatHallPlayGiftAnimationEvent().setGiftReceiveInfo( giftReceiveInfo));
+                            EventBus.getDefault().post(new PublicChatHallPlayGiftAnimationEvent().setGiftReceiveInfo( giftReceiveInfo));
                             return;
                         }
                         return;
@@ -123,7 +123,7 @@ class GiftSendCallback extends GiftClickListener {
                 // consume type 2, or from gold otherwise. isSentNow instead posts an
                 // UpdateKnapEvent with the gift id and count.
                 if (isSentNow) {
-                    EventBus.a().b(new UpdateKnapEvent(gift.getGiftId(),  count));
+                    EventBus.getDefault().post(new UpdateKnapEvent(gift.getGiftId(),  count));
                 } else if (gift.getConsumeType() == 2) {
                     RadishModel.get().minusRadish(gift.getGoldPrice() * count);
                 } else if (sendGift != null) {

@@ -42,7 +42,7 @@ class GoldGiftConfirmListener implements ConfirmDialog.OnConfirmListener {
     public void onOk() {
         // balanceDialog is dismissed before the request starts, whatever the result.
         this.outer.balanceDialog.dismiss();
-        Disposable sub = GiftModel.get().sendGoldGiftToMultiPeople(String.valueOf(this.uid), "",  this.gift.getGiftId(),  this.count).d((Consumer<ServiceResult>) serviceResult -> {
+        Disposable sub = GiftModel.get().sendGoldGiftToMultiPeople(String.valueOf(this.uid), "",  this.gift.getGiftId(),  this.count).doOnSuccess((Consumer<ServiceResult>) serviceResult -> {
             // A non-success result shows the server message, or the network error text when that
             // message is empty. Both cases end in onFail.
             if (!serviceResult.isSuccess()) {
@@ -56,10 +56,10 @@ class GoldGiftConfirmListener implements ConfirmDialog.OnConfirmListener {
             }
             ToastUtil.show(this.outer.getString(R.string.send_gold_gift_tip_success));
             this.callback.onSuccess();
-        }).b((Consumer<Throwable>) throwable -> {
+        }).doOnError((Consumer<Throwable>) throwable -> {
             ToastUtil.show(this.outer.getString(R.string.netword_error));
             this.callback.onFail();
-        }).d();
-        this.outer.subscriptions.b(sub);
+        }).subscribe();
+        this.outer.subscriptions.add(sub);
     }
 }

@@ -228,7 +228,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(PublicChatHallDataManager.get().getPublicChatHallId() + "",
                 attachment);
         PublicChatHallModel.get().sendChatRoomMessage(message, true)
-                .a((r, e) -> {
+                .subscribe((r, e) -> {
                     if (e != null) {
                         e.printStackTrace();
                     } else {
@@ -341,7 +341,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         roomId = id;
         findViews();
         //游戏结果的监听
-        subscriptions.b(RxBus.get().toObservable(GameResultEvent.class).b((Consumer<GameResultEvent>) event -> GameModel.get().getGameInfoById(event.resultBean.getGameId()).e(info -> {
+        subscriptions.add(RxBus.get().toObservable(GameResultEvent.class).subscribe((Consumer<GameResultEvent>) event -> GameModel.get().getGameInfoById(event.resultBean.getGameId()).subscribe(info -> {
             // A draw reads users 0 and 1, so at least two users are needed. Any other result reads
             // the first winner and the first failer.
             if (event.resultBean.getResultType().equals("draw")) {
@@ -356,13 +356,13 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         })));
 
         //换一局
-        subscriptions.b(RxBus.get().toObservable(ChangeUserEvent.class).b((Consumer<ChangeUserEvent>) event -> startGame(event.gameInfo)));
+        subscriptions.add(RxBus.get().toObservable(ChangeUserEvent.class).subscribe((Consumer<ChangeUserEvent>) event -> startGame(event.gameInfo)));
 
         //换游戏
-        subscriptions.b(RxBus.get().toObservable(ChangeGameEvent.class).a(AndroidSchedulers.mainThread()).b((Consumer<ChangeGameEvent>) event -> showGameChoiceDialog()));
+        subscriptions.add(RxBus.get().toObservable(ChangeGameEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<ChangeGameEvent>) event -> showGameChoiceDialog()));
 
         //取消游戏
-        subscriptions.b(RxBus.get().toObservable(CancelGameEvent.class).a(AndroidSchedulers.mainThread()).b((Consumer<CancelGameEvent>) event -> inputModule.cancelUnfinishedGames()));
+        subscriptions.add(RxBus.get().toObservable(CancelGameEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<CancelGameEvent>) event -> inputModule.cancelUnfinishedGames()));
     }
 
     // 是否允许录音
@@ -404,7 +404,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         super.onCreate(savedInstanceState);
 
         subscriptions = new CompositeDisposable();
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         destroyed = false;
         StatisticManager.Instance().onEvent(BasicConfig.INSTANCE.getAppContext(),
                 StatisticsProtocol.Event.EVENT_FRIENDSHIP_HALL_CLICK, "进入交友大厅", null);
@@ -426,7 +426,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         // their destroyed check.
         destroyed = true;
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
 
         if (inputModule != null) {
             inputModule.onDestroy();
@@ -455,7 +455,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         // This is also set when only the view is destroyed, which already blocks new gold gift
         // dialogs.
         destroyed = true;
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -555,7 +555,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         ChatRoomHelper.buildMemberTypeInRemoteExt(chatRoomMessage, roomId);
         // The handler shows toasts and touches messageModule, so results are taken on the main
         // thread.
-        subscriptions.b(PublicChatHallModel.get().sendChatRoomMessage(chatRoomMessage, false).a(AndroidSchedulers.mainThread()).a((sentMessage, throwable) -> {
+        subscriptions.add(PublicChatHallModel.get().sendChatRoomMessage(chatRoomMessage, false).observeOn(AndroidSchedulers.mainThread()).subscribe((sentMessage, throwable) -> {
             List<Long> uids = new ArrayList<>();
             if (throwable != null) {
                 String errorMsg = throwable.getMessage();
@@ -619,7 +619,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
                 msgInfo.setMsgidClient(sentMessage.getUuid());
                 msgInfo.setRoomId(PublicChatHallDataManager.get().getPublicChatHallId());
                 msgInfo.setCustomMsgType("1");
-                PublicChatHallModel.get().recordMessage(msgInfo).d();
+                PublicChatHallModel.get().recordMessage(msgInfo).subscribe();
 
                 //清理@的成员
                 aitAccounts.clear();
@@ -650,10 +650,10 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
 
     // 送金币礼物
     final void sendGoldGift(GiftInfo info, long uid, String nick, int count, GiftDialog.SendCallback callback) {
-        Disposable subscribe = GiftModel.get().getGoldGiftNum().b((Consumer<Throwable>) e -> {
+        Disposable subscribe = GiftModel.get().getGoldGiftNum().doOnError((Consumer<Throwable>) e -> {
             ToastUtil.show(getString(R.string.netword_error));
             callback.onFailed();
-        }).d(response -> {
+        }).doOnSuccess(response -> {
             if (!response.isSuccess()) {
                 if (!TextUtils.isEmpty(response.getError())) {
                     ToastUtil.show(response.getError());
@@ -707,9 +707,9 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
                 ToastUtil.show(getString(R.string.netword_error));
                 callback.onFailed();
             }
-        }).d();
+        }).subscribe();
 
-        subscriptions.b(subscribe);
+        subscriptions.add(subscribe);
     }
 
     /**
@@ -729,7 +729,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
             // sent.
             if (ImGameMode.get().getImGameInfo().getStartTime() + ImGameMode.TIME * 1000 > System.currentTimeMillis()) {
                 inputModule.cancelUnfinishedGames();
-                ImGameMode.get().cancelGame(ImGameMode.get().getImGameInfo().getUuId()).d();
+                ImGameMode.get().cancelGame(ImGameMode.get().getImGameInfo().getUuId()).subscribe();
                 inputModule.updateGameInfo(imGameInfo);
             }
         }
@@ -739,7 +739,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         //游戏时间计数
         ImGameMode.get().startPubCountTime();
         PublicChatHallModel.get().sendChatRoomMessage(message, true)
-                .a((r, e) -> {
+                .subscribe((r, e) -> {
                     if (e != null) {
                         e.printStackTrace();
                     } else {
@@ -754,6 +754,6 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
 
     @Override
     public List<IMMessage> filterMessage(List<IMMessage> messages) {
-        return com.netease.nim.uikit.business.session.module.a_2.a(this, messages);
+        return ModuleProxy.super.filterMessage(messages);
     }
 }

@@ -39,23 +39,23 @@ public class DecorationUtils {
             superTextView.setVisibility(View.GONE);
         } else if (1 == bean.getLabelType()) {
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.c(0xFFFF758C);
+            superTextView.setSolid(0xFFFF758C);
             superTextView.setText(R.string.tag_new);
         } else if (2 == bean.getLabelType()) {
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.c(0xFFFFC70F);
+            superTextView.setSolid(0xFFFFC70F);
             superTextView.setText(R.string.tag_sale);
         } else if (3 == bean.getLabelType()) {
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.c(0xFFFD6E9C);
+            superTextView.setSolid(0xFFFD6E9C);
             superTextView.setText(R.string.tag_limit);
         } else if (4 == bean.getLabelType()) {
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.c(0xFF00DBDB);
+            superTextView.setSolid(0xFF00DBDB);
             superTextView.setText(R.string.tag_special);
         } else if (5 == bean.getLabelType()) {
             superTextView.setVisibility(View.VISIBLE);
-            superTextView.c(0xFFB48FFF);
+            superTextView.setSolid(0xFFB48FFF);
             superTextView.setText(R.string.diamonds);
         }
     }

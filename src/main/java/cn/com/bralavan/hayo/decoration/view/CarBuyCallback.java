@@ -46,8 +46,8 @@ class CarBuyCallback extends DecorationDialogHelper.Callback {
      */
     public void useCar(CarInfo car) {
         CarModel.get().driveThisCar(car.getCarId())
-                .a(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                .a(result -> {
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(result -> {
                     Toast.makeText(activity, R.string.use_succeed, Toast.LENGTH_SHORT).show();
                     activity.carFragment.getCarAdapter().setUsingCar(car);
                 }, error -> Toast.makeText(activity.context, R.string.use_car_error, Toast.LENGTH_SHORT).show());

@@ -115,10 +115,10 @@ public class DecorationCarFragment extends BaseBindingFragment<CarListBinding> {
         }
         loading = true;
         viewModel.loadData(isLoadMore)
-                .a(bindToLifecycle())
-                .a(() -> {
+                .compose(bindToLifecycle())
+                .doFinally(() -> {
                     setUserVisibleHint(show);
                 })
-                .a(new CarListObserver(this));
+                .subscribe(new CarListObserver(this));
     }
 }

@@ -133,7 +133,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarBuyBinding> 
         mBinding.viewPager.setCurrentItem(position);
         UserModel.get()
                 .getUserInfo(userId)
-                .e(new DecorationUserInfoConsumer(this));
+                .subscribe(new DecorationUserInfoConsumer(this));
         // Defaults to true when never stored, so the new-tip dot shows only if false was saved.
         // Opening My Decoration stores true.
         Boolean check = (Boolean) SharedPreferenceUtils.get("IS_CHECK_MY_DECORATION", true);
@@ -251,7 +251,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarBuyBinding> 
     private void playEffect(String path) {
         try {
             URL url = new URL((path));
-            svgaParser.b(url, new SvgaLoadCallback(this));
+            svgaParser.parse(url, new SvgaLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

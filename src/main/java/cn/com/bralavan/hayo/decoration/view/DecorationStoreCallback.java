@@ -51,6 +51,6 @@ class DecorationStoreCallback extends DecorationDialogHelper.Callback {
         activity.mBinding.bottomLayout.setVisibility(View.VISIBLE);
         SharedPreferenceUtils.put("IS_CHECK_MY_DECORATION", false);
         // 刷新用户信息
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 }

@@ -125,11 +125,11 @@ public class HeadWearListFragment extends BaseBindingFragment<CarListBinding> {
         // item is pushed to the activity.
         viewModel
                 .loadData(loadMore)
-                .a(bindToLifecycle())
+                .compose(bindToLifecycle())
 
-                .a((Consumer<List<HeadWearInfo>>) headWearInfos -> setUserVisibleHint(isSelectFirst))
+                .doAfterSuccess((Consumer<List<HeadWearInfo>>) headWearInfos -> setUserVisibleHint(isSelectFirst))
 
-                .a(new HeadWearLoadObserver(this));
+                .subscribe(new HeadWearLoadObserver(this));
     }
 
 }

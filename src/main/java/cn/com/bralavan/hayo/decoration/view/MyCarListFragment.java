@@ -60,7 +60,7 @@ public class MyCarListFragment extends BaseBindingFragment<FrgMyDecorationCommon
         // using and all others are cleared.
         int finalId = id;
         CarModel.get().driveThisCar(id)
-                .a(result -> {
+                .subscribe(result -> {
                     loadingDialog.dismiss();
                     // Refreshes the cached login user so the new car choice is reflected there.
                     UserModel.get().onlyUpdateLoginUserInfoCache();//更新个人信息
@@ -82,8 +82,8 @@ public class MyCarListFragment extends BaseBindingFragment<FrgMyDecorationCommon
     private void loadCars() {
         if (viewModel == null) return;
         viewModel.loadData(false)
-                .a(bindToLifecycle())
-                .a(() -> {
+                .compose(bindToLifecycle())
+                .doFinally(() -> {
                     // This emptiness check runs before the carId 0 entry is removed.
                     if (ListUtils.isEmpty(adapter.getData())) {
                         showNoData(R.mipmap.ic_car_no_data, getString(R.string.car_no_data));
@@ -101,7 +101,7 @@ public class MyCarListFragment extends BaseBindingFragment<FrgMyDecorationCommon
                     }
                     adapter.notifyDataSetChanged();
                 })
-                .d();
+                .subscribe();
     }
 
     public MyCarAdapter getCarAdapter() {

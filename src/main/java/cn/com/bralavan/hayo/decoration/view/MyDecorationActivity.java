@@ -108,13 +108,13 @@ public class MyDecorationActivity extends BaseBindingActivity<PwdRuleChecker> im
         // With the animation layer visible, back only closes the layer. Otherwise the layer is
         // cleared and normal back handling runs.
         if (svgaLayout != null && svgaLayout.getVisibility() == View.VISIBLE) {
-            svgaImage.a(true);
+            svgaImage.stopAnimation(true);
             svgaImage.clearAnimation();
             svgaImage.setImageDrawable(null);
             svgaLayout.setVisibility(View.GONE);
         } else {
             if (svgaLayout != null && svgaImage != null) {
-                svgaImage.a(true);
+                svgaImage.stopAnimation(true);
                 svgaImage.clearAnimation();
                 svgaImage.setImageDrawable(null);
                 svgaLayout.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class MyDecorationActivity extends BaseBindingActivity<PwdRuleChecker> im
     // 隐藏动画层
     private void hideSvgaLayer() {
         if (svgaLayout != null) {
-            svgaImage.a(true);
+            svgaImage.stopAnimation(true);
             svgaImage.setImageDrawable(null);
             svgaLayout.setVisibility(View.GONE);
 

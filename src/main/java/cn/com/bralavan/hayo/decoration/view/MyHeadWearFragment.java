@@ -94,9 +94,9 @@ public class MyHeadWearFragment extends BaseBindingFragment<MyDecorationCommonBi
         // 是否正在使用，使用true 穿戴 0
         final int selectedId = data.isUsed() ? 0 : data.getHeadwearId();
         viewModel.useHeadWear(String.valueOf(selectedId))
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .b((Consumer<Throwable>) throwable -> toast(throwable.getMessage()))
-                .e(timeNumberBean -> {
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .doOnError((Consumer<Throwable>) throwable -> toast(throwable.getMessage()))
+                .subscribe(timeNumberBean -> {
                     // Exactly one row is marked worn afterwards, the one whose id equals
                     // selectedId, or none when selectedId is 0.
                     for (int i = 0; i < adapter.getData().size(); i++) {
@@ -107,14 +107,14 @@ public class MyHeadWearFragment extends BaseBindingFragment<MyDecorationCommonBi
                         }
                     }
                     adapter.notifyDataSetChanged();
-                    UserModel.get().updateCurrentUserInfo().e(new RoomRoleUpdateConsumer(this));
+                    UserModel.get().updateCurrentUserInfo().subscribe(new RoomRoleUpdateConsumer(this));
                 });
     }
 
     private void loadData() {
         viewModel.loadData(false)
-                .a(bindToLifecycle())
-                .a(() -> {
+                .compose(bindToLifecycle())
+                .doFinally(() -> {
                     // The empty check runs before the id-0 entry is stripped below.
                     if (ListUtils.isEmpty(adapter.getData())) {
                         showNoData(R.mipmap.ic_head_wear_no_data, getString(R.string.head_wear_no_data));
@@ -130,7 +130,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<MyDecorationCommonBi
                     }
                     adapter.notifyDataSetChanged();
                 })
-                .d();
+                .subscribe();
     }
 
     /**

@@ -30,7 +30,7 @@ class SvgaLoadCallback implements SVGAParser.ParseCompletion {
         // A non-positive loop count keeps the animation repeating until it is stopped.
         activity.mBinding.svgaImage.setLoops(-1);
         activity.mBinding.svgaImage.setImageDrawable(drawable);
-        activity.mBinding.svgaImage.b();
+        activity.mBinding.svgaImage.startAnimation();
         activity.mBinding.svgaImage.setClearsAfterStop(true);
     }
 

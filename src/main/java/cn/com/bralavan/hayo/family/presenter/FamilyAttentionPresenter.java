@@ -49,6 +49,6 @@ public class FamilyAttentionPresenter extends BaseMvpPresenter<AttentionView> {
                         20
                 )
                 .compose(bindToLifecycle())
-                .a(new AttentionListObserver(this));
+                .subscribe(new AttentionListObserver(this));
     }
 }

@@ -81,7 +81,7 @@ public class FamilyCurrencyPresenter extends BaseMvpPresenter<BillView> {
         return FamilyModel.Instance()
                 .loadFamilyBillSummary()
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new FamilyMoneyManagementMapper(this));
+                .flatMap(new FamilyMoneyManagementMapper(this));
     }
 
     public FamilyMoneyManagementInfo getSummary() {
@@ -126,7 +126,7 @@ public class FamilyCurrencyPresenter extends BaseMvpPresenter<BillView> {
                         type
                 )
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new TradeRecordObserver(this, type));
+                .subscribe(new TradeRecordObserver(this, type));
     }
 
     @NonNull

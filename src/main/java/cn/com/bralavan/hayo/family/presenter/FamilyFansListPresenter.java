@@ -44,6 +44,6 @@ public class FamilyFansListPresenter extends BaseMvpPresenter<FansView> {
         AttentionModel.get()
                 .getFansList(AuthModel.get().getCurrentUid(), this.page, 20)
                 .compose(bindToLifecycle())
-                .a(new FansListObserver(this));
+                .subscribe(new FansListObserver(this));
     }
 }

@@ -44,6 +44,6 @@ public class FamilyFriendListPresenter extends BaseMvpPresenter<UserListView> {
         IMFriendModel.get()
                 .getMyFriendsUserInfos(this.page, 20)
                 .compose(bindToLifecycle())
-                .a(new FriendListObserver(this));
+                .subscribe(new FriendListObserver(this));
     }
 }

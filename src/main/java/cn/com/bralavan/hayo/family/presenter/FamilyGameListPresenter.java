@@ -64,7 +64,7 @@ public class FamilyGameListPresenter extends BaseMvpPresenter<GameListView> {
                         20
                 )
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new GameListMapper(this))
-                .b(new GameListErrorConsumer(this));
+                .flatMap(new GameListMapper(this))
+                .doOnError(new GameListErrorConsumer(this));
     }
 }

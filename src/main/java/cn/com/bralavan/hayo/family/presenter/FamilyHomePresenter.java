@@ -83,14 +83,14 @@ public class FamilyHomePresenter extends BaseMvpPresenter<FamilyHomeView> {
         return FamilyModel.Instance()
                 .loadFamilyHomeInfo(familyId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new FamilyInfoMapper(this));
+                .flatMap(new FamilyInfoMapper(this));
     }
 
     public Single<String> joinGroup(String familyId, String groupId) {
         return FamilyModel.Instance()
                 .joinFamilyGroup(familyId, groupId)
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new FamilyRefreshMapper(this));
+                .flatMap(new FamilyRefreshMapper(this));
     }
 
     /**
@@ -107,7 +107,7 @@ public class FamilyHomePresenter extends BaseMvpPresenter<FamilyHomeView> {
      */
     public void noticeFamilyCreated(String familyId) {
         sendCreateNotice(familyId, AuthModel.get().getCurrentUid())
-                .a(new FamilyHomeResultObserver(this));
+                .subscribe(new FamilyHomeResultObserver(this));
     }
 
     public Single<Boolean> sendCreateNotice(String familyId, long uid) {

@@ -21,7 +21,7 @@ public class FamilyListPresenter extends BaseMvpPresenter<SimpleFormView> {
         return FamilyModel.Instance()
                 .loadFamilyRankingList(2, String.valueOf(1), String.valueOf(20))
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new FamilyRankListMapper(this));
+                .flatMap(new FamilyRankListMapper(this));
     }
 
     public Single<List<RankingFamilyInfo>> getRanking() {

@@ -60,7 +60,7 @@ public class UserMatchActivity extends BaseBindingActivity<UserCardBinding> {
             return;
         }
         try {
-            svgaParser.b(new URL(url), new UserMatchAnimCallback(this));
+            svgaParser.parse(new URL(url), new UserMatchAnimCallback(this));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
@@ -84,10 +84,10 @@ public class UserMatchActivity extends BaseBindingActivity<UserCardBinding> {
 
                 // Bound to the lifecycle and delivered on the main thread, because it writes to
                 // views.
-                this.countdownDisposable = io.reactivex.s.b(1L, TimeUnit.SECONDS)
-                        .a(bindToLifecycle())
-                        .a(AndroidSchedulers.mainThread())
-                        .c(v -> mBinding.cityText.setText(getString(R.string.wait_for_x_seconds, v)));
+                this.countdownDisposable = io.reactivex.Observable.interval(1L, TimeUnit.SECONDS)
+                        .compose(bindToLifecycle())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(v -> mBinding.cityText.setText(getString(R.string.wait_for_x_seconds, v)));
 
                 // After 5000 ms showStartState disposes the countdown and replaces its text.
                 mBinding.badgeContainer.postDelayed(this::showStartState, 5000L);

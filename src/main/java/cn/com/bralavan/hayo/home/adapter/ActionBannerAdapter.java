@@ -11,7 +11,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.webview.CommonWebViewActivity;
 import cn.com.bralavan.hayo.image.ImageLoader;
 
-import com.jude.rollviewpager.a.b_2;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Banner pages built from ActionDialogInfo. A null list gives zero pages.
  */
-public class ActionBannerAdapter extends b_2 {
+public class ActionBannerAdapter extends StaticPagerAdapter {
     private List<ActionDialogInfo> actions;
     private Context context;
 
@@ -31,7 +31,7 @@ public class ActionBannerAdapter extends b_2 {
     }
 
     @Override
-    public View a(ViewGroup rollPagerView, int position) {
+    public View getView(ViewGroup rollPagerView, int position) {
         // The page is inflated against the pager for its layout params but not attached. The
         // position must be inside actions.
         View view = LayoutInflater.from(context).inflate(R.layout.item_room_act, rollPagerView, false);

@@ -13,12 +13,12 @@ import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.image.ImageLoader;
 import cn.com.bralavan.hayo.ui.webview.CommonWebViewActivity;
 
-import com.jude.rollviewpager.a.b_2;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;
 
 import java.util.List;
 
-public class BannerPagerAdapter extends b_2 {
+public class BannerPagerAdapter extends StaticPagerAdapter {
     private List<BannerInfo> banners;
     private Context context;
 
@@ -41,7 +41,7 @@ public class BannerPagerAdapter extends b_2 {
      * view itself.
      */
     @Override
-    public View a(ViewGroup viewGroup, int i) {
+    public View getView(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_item_other_banner_cover, viewGroup, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_cover);
         // Relies on i being below getCount, which also means banners is non-null here.

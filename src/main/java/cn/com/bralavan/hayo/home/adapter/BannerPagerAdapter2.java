@@ -13,14 +13,14 @@ import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.image.ImageLoader;
 import cn.com.bralavan.hayo.ui.webview.CommonWebViewActivity;
 
-import com.jude.rollviewpager.a.b_2;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.xchat_android_core.home.bean.BannerInfo;
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 
 import java.util.List;
 
-public class BannerPagerAdapter2 extends b_2 {
+public class BannerPagerAdapter2 extends StaticPagerAdapter {
 
     private List<BannerInfo> banners;
     private Context context;
@@ -36,7 +36,7 @@ public class BannerPagerAdapter2 extends b_2 {
      * Builds one banner page; a null entry gets a bare image with no picture and no click action.
      */
     @Override
-    public View a(final ViewGroup container, final int position) {
+    public View getView(final ViewGroup container, final int position) {
         final BannerInfo info = banners.get(position);
         ImageView view = (ImageView) inflater.inflate(
                 R.layout.banner_page_item, container, false);

@@ -7,10 +7,10 @@ import android.graphics.drawable.GradientDrawable;
 
 import cn.com.bralavan.hayo.R;
 
-import com.jude.rollviewpager.g;
-import com.jude.rollviewpager.b.a_2;
+import com.jude.rollviewpager.Util;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
 
-class DotDrawableFactory extends a_2 {
+class DotDrawableFactory extends ColorPointHintView {
     final HomeRoomAdapter adapter;
     DotDrawableFactory(HomeRoomAdapter adapter, Context context, int selectedDotsGravity, int centerBottomMarginDP) {
         super(context, selectedDotsGravity, centerBottomMarginDP);
@@ -22,20 +22,20 @@ class DotDrawableFactory extends a_2 {
      * getContext().
      */
     @Override
-    public Drawable a() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(Color.WHITE);
-        drawable.setCornerRadius(g.a(getContext(), 2));
-        drawable.setSize(g.a(getContext(), 9), g.a(getContext(), 4));
+        drawable.setCornerRadius(Util.dip2px(getContext(), 2));
+        drawable.setSize(Util.dip2px(getContext(), 9), Util.dip2px(getContext(), 4));
         return drawable;
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(adapter.mContext.getResources().getColor(R.color.color_66FFFFFF));
-        drawable.setCornerRadius(g.a(getContext(), 2));
-        drawable.setSize(g.a(getContext(), 4), g.a(getContext(), 4));
+        drawable.setCornerRadius(Util.dip2px(getContext(), 2));
+        drawable.setSize(Util.dip2px(getContext(), 4), Util.dip2px(getContext(), 4));
         return drawable;
     }
 }

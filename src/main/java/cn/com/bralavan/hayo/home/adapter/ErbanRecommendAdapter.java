@@ -11,8 +11,8 @@ import cn.com.bralavan.hayo.ui.widget.LivingIconView;
 import cn.com.bralavan.hayo.ui.widget.NewRoomItemView;
 import cn.com.bralavan.hayo.ui.widget.marqueeview.DensityUtil;
 
-import com.bumptech.glide.load.resource.bitmap.g;
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
@@ -72,7 +72,7 @@ public class ErbanRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom, B
                 if (!TextUtils.isEmpty(homeRoom.getAvatar())) {
                     ImageLoader.loadUrlSized250(homeRoom.getAvatar(), imageView2, R.drawable.default_cover);
                 } else {
-                    GlideApp.with(this.mContext).load(R.drawable.default_cover).placeholder(R.drawable.default_cover).transforms(new g(), new t(this.cornerRadius)).into(imageView2);
+                    GlideApp.with(this.mContext).load(R.drawable.default_cover).placeholder(R.drawable.default_cover).transforms(new CenterCrop(), new RoundedCorners(this.cornerRadius)).into(imageView2);
                 }
             } else {
                 bindEmptyItem(baseViewHolder, homeRoom);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.UIUtil;
 
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -36,7 +36,7 @@ public class FindStarFamilyAdapter extends BaseQuickAdapter<RankingFamilyInfo, B
         roundedImageView.setLayoutParams(new LinearLayout.LayoutParams(this.itemWidth, this.itemWidth));
         // Both placeholder and error use the default avatar, so a missing or failed icon still
         // fills the square.
-        GlideApp.with(this.context).load(rankingFamilyInfo.getIcon()).transforms(new g()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).dontAnimate().into(roundedImageView);
+        GlideApp.with(this.context).load(rankingFamilyInfo.getIcon()).transforms(new CenterCrop()).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).dontAnimate().into(roundedImageView);
         ((TextView) baseViewHolder.getView(R.id.tv_name)).setText(rankingFamilyInfo.getName());
     }
 }

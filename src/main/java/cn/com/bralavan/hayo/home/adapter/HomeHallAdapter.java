@@ -125,7 +125,7 @@ public class HomeHallAdapter extends BaseMultiItemQuickAdapter<HomeHallMsgInfo, 
 
         CircleImageView avatarImageView = helper.getView(R.id.civ_avatar);
         if (!TextUtils.isEmpty(item.getSenderAvatar()))
-            GlideApp.with(context).load_4(item.getSenderAvatar()).placeholder(R.drawable.default_avatar).dontAnimate().into(avatarImageView);
+            GlideApp.with(context).load(item.getSenderAvatar()).placeholder(R.drawable.default_avatar).dontAnimate().into(avatarImageView);
         else
             avatarImageView.setImageResource(R.drawable.default_avatar);
 

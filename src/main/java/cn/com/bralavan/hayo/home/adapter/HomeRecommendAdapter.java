@@ -63,7 +63,7 @@ public class HomeRecommendAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHol
             }
             break;
         }
-        tvTip.c(bgColor);
+        tvTip.setSolid(bgColor);
 
         helper.setText(R.id.tv_name, item.getTitle());
         // The description falls back to the owner's nick when the room description is empty.

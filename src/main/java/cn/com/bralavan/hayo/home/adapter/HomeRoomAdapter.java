@@ -9,7 +9,7 @@ import cn.com.bralavan.hayo.ui.widget.NewRoomItemView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.a.b_2;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.home.bean.HomeRoomItem;
 import com.dratavan.xchat_android_library.utils.ListUtils;
@@ -50,7 +50,7 @@ public class HomeRoomAdapter extends BaseMultiItemQuickAdapter<HomeRoomItem, Bas
         RollPagerView bannerView = holder.getView(R.id.rpv_other_banner);
         bannerView.setHintView(new DotDrawableFactory(this, mContext, Color.WHITE, mContext.getResources().getColor(R.color.color_66FFFFFF)));
         // A new pager adapter and dot factory are created on every bind.
-        b_2 pagerAdapter = new BannerPagerAdapter(mContext, bannerInfos);
+        StaticPagerAdapter pagerAdapter = new BannerPagerAdapter(mContext, bannerInfos);
         bannerView.setAdapter(pagerAdapter);
 
         // Pages advance every 3000 ms with a 500 ms transition.

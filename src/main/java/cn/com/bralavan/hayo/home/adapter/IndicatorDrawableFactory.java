@@ -6,10 +6,10 @@ import android.graphics.drawable.GradientDrawable;
 
 import cn.com.bralavan.hayo.R;
 
-import com.jude.rollviewpager.b.a_2;
-import com.jude.rollviewpager.g;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
+import com.jude.rollviewpager.Util;
 
-class IndicatorDrawableFactory extends a_2 {
+class IndicatorDrawableFactory extends ColorPointHintView {
     final PopularFragmentAdapter adapter;
 
     IndicatorDrawableFactory(PopularFragmentAdapter popularFragmentAdapter, Context context, int i, int i2) {
@@ -21,11 +21,11 @@ class IndicatorDrawableFactory extends a_2 {
      * Returns an opaque white shape (color -1 is 0xFFFFFFFF), 9 by 4 dp, with 2 dp corners.
      */
     @Override
-    public Drawable a() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(-1);
-        gradientDrawable.setCornerRadius(g.a(getContext(), 2.0f));
-        gradientDrawable.setSize(g.a(getContext(), 9.0f), g.a(getContext(), 4.0f));
+        gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2.0f));
+        gradientDrawable.setSize(Util.dip2px(getContext(), 9.0f), Util.dip2px(getContext(), 4.0f));
         return gradientDrawable;
     }
 
@@ -34,11 +34,11 @@ class IndicatorDrawableFactory extends a_2 {
      * getContext().
      */
     @Override
-    public Drawable b() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(this.adapter.mContext.getResources().getColor(R.color.color_66FFFFFF));
-        gradientDrawable.setCornerRadius(g.a(getContext(), 2.0f));
-        gradientDrawable.setSize(g.a(getContext(), 4.0f), g.a(getContext(), 4.0f));
+        gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2.0f));
+        gradientDrawable.setSize(Util.dip2px(getContext(), 4.0f), Util.dip2px(getContext(), 4.0f));
         return gradientDrawable;
     }
 }

@@ -37,7 +37,7 @@ public class KTVRoomAdapter extends BaseMultiItemQuickAdapter<KTVRoom, BaseViewH
         if(item.getItemType() == 2){
             ImageView pCover = helper.getView(R.id.iv_cover);
             // The placeholder is loaded without the memory cache each time it is bound.
-            GlideApp.with(mContext).load_7(R.mipmap.bg_item_empty_ktv_room).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.b).into(pCover);
+            GlideApp.with(mContext).load(R.mipmap.bg_item_empty_ktv_room).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(pCover);
         }else {
             helper.itemView.setOnClickListener(new KtvRoomClickListener(this, item));
             // The lock overlay shows only when the room has a password. Null or empty hides it.
@@ -62,9 +62,9 @@ public class KTVRoomAdapter extends BaseMultiItemQuickAdapter<KTVRoom, BaseViewH
                 ImageLoader.loadImageRoundedPlaceholder(mContext, item.getAvatar(), imageView, R.drawable.default_cover
                         , cornerRadius);
             } else {
-                GlideApp.with(mContext).load_7(R.drawable.default_cover).placeholder(R.drawable.default_cover)
-                        .transforms(new com.bumptech.glide.load.resource.bitmap.g(),
-                                new com.bumptech.glide.load.resource.bitmap.t(cornerRadius)).into(imageView);
+                GlideApp.with(mContext).load(R.drawable.default_cover).placeholder(R.drawable.default_cover)
+                        .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)).into(imageView);
             }
         }
 

@@ -40,10 +40,10 @@ public class KTVTypeRoomAdapter extends BaseQuickAdapter<KTVRoom, BaseViewHolder
         // Null or empty avatars load the default cover directly, so placeholder and error always
         // show the same image.
         if (!TextUtils.isEmpty(item.getAvatar())) {
-            GlideApp.with(mContext).load_4(item.getAvatar()).placeholder(R.drawable.default_cover)
+            GlideApp.with(mContext).load(item.getAvatar()).placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover).into(igv_face);
         } else {
-            GlideApp.with(mContext).load_7(R.drawable.default_cover).placeholder(R.drawable.default_cover)
+            GlideApp.with(mContext).load(R.drawable.default_cover).placeholder(R.drawable.default_cover)
                     .error(R.drawable.default_cover).into(igv_face);
         }
         helper.itemView.setOnClickListener(new KtvTypeRoomClickListener(this, item));

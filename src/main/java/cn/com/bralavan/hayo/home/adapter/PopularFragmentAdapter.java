@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.coorchice.library.SuperTextView;
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.a.b_2;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.xchat_android_core.home.bean.HomeItem;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_library.utils.ListUtils;
@@ -57,7 +57,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             mRollViewPager.setHintView(new IndicatorDrawableFactory(this, mContext, Color.WHITE,
                     mContext.getResources().getColor(R.color.color_66FFFFFF)));
             mRollViewPager.setHintViewDelegate(new RollPagerHintListener(this));
-            b_2 bannerAdapter = new BannerPagerAdapter2(value, mContext);
+            StaticPagerAdapter bannerAdapter = new BannerPagerAdapter2(value, mContext);
             mRollViewPager.setAdapter(bannerAdapter);
             // Pages turn every 3000 ms with a 500 ms transition.
             mRollViewPager.setPlayDelay(3000);

@@ -1,9 +1,9 @@
 package cn.com.bralavan.hayo.home.adapter;
 
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.a_2;
+import com.jude.rollviewpager.HintView;
 
-class RollPagerHintListener implements RollPagerView.a_2 {
+class RollPagerHintListener implements RollPagerView.HintViewDelegate {
     final PopularFragmentAdapter adapter;
 
     RollPagerHintListener(PopularFragmentAdapter popularFragmentAdapter) {
@@ -11,7 +11,7 @@ class RollPagerHintListener implements RollPagerView.a_2 {
     }
 
     @Override
-    public void a(int i, a_2 hintView) {
+    public void setCurrentPosition(int i, HintView hintView) {
         // Both callbacks tolerate a null hint view. The second always passes 0 rather than i2.
         if (hintView != null) {
             hintView.setCurrent(i);
@@ -19,9 +19,9 @@ class RollPagerHintListener implements RollPagerView.a_2 {
     }
 
     @Override
-    public void a(int i, int i2, a_2 hintView) {
+    public void initView(int i, int i2, HintView hintView) {
         if (hintView != null) {
-            hintView.a(i, 0);
+            hintView.initView(i, 0);
         }
     }
 }

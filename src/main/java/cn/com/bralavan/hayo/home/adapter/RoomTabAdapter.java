@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jude.rollviewpager.RollPagerView;
-import com.jude.rollviewpager.a.b_2;
+import com.jude.rollviewpager.adapter.StaticPagerAdapter;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.home.bean.HomeRoomItem;
 import com.dratavan.xchat_android_library.utils.ListUtils;
@@ -67,7 +67,7 @@ public class RoomTabAdapter extends BaseMultiItemQuickAdapter<HomeRoomItem, Base
 
             mRollViewPager.setHintView(new RoomTabHintView(this, mContext, Color.WHITE,
                     mContext.getResources().getColor(R.color.color_66FFFFFF)));
-            b_2 bannerAdapter = new BannerPagerAdapter(mContext, value);
+            StaticPagerAdapter bannerAdapter = new BannerPagerAdapter(mContext, value);
             mRollViewPager.setAdapter(bannerAdapter);
             mRollViewPager.setPlayDelay(3000);
             mRollViewPager.setAnimationDurtion(500);

@@ -7,13 +7,13 @@ import android.graphics.drawable.GradientDrawable;
 
 import cn.com.bralavan.hayo.R;
 
-import com.jude.rollviewpager.b.a_2;
-import com.jude.rollviewpager.g;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
+import com.jude.rollviewpager.Util;
 
 /**
  * Supplies the banner indicator drawables used by RoomTabAdapter.
  */
-class RoomTabHintView extends a_2 {
+class RoomTabHintView extends ColorPointHintView {
 
     final RoomTabAdapter owner;
             
@@ -26,11 +26,11 @@ class RoomTabHintView extends a_2 {
      * The selected dot is white, with size 9 by 4 and radius 2, each passed through g.a.
      */
     @Override
-    public Drawable a() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable selectedGradientDrawable = new GradientDrawable();
         selectedGradientDrawable.setColor(Color.WHITE);
-        selectedGradientDrawable.setCornerRadius(g.a(getContext(), 2));
-        selectedGradientDrawable.setSize(g.a(getContext(), 9), g.a(getContext(), 4));
+        selectedGradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
+        selectedGradientDrawable.setSize(Util.dip2px(getContext(), 9), Util.dip2px(getContext(), 4));
         return selectedGradientDrawable;
     }
 
@@ -39,11 +39,11 @@ class RoomTabHintView extends a_2 {
      * width and colour.
      */
     @Override
-    public Drawable b() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable normalGradientDrawable = new GradientDrawable();
         normalGradientDrawable.setColor(owner.mContext.getResources().getColor(R.color.color_66FFFFFF));
-        normalGradientDrawable.setCornerRadius(g.a(getContext(), 2));
-        normalGradientDrawable.setSize(g.a(getContext(), 4), g.a(getContext(), 4));
+        normalGradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
+        normalGradientDrawable.setSize(Util.dip2px(getContext(), 4), Util.dip2px(getContext(), 4));
         return normalGradientDrawable;
     }
 }

@@ -84,13 +84,13 @@ public class AttentionListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -152,7 +152,7 @@ public class AttentionListFragment extends BaseFragment {
         if (loading) return;
         loading = true;
         AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
-                .a(new AttentionListObserver(this));
+                .subscribe(new AttentionListObserver(this));
     }
 
     public void onLoadFailed(String message, int page) {

@@ -32,6 +32,6 @@ class AttentionListObserver implements SingleObserver<List<AttentionInfo>> {
         if (fragment.mCompositeDisposable == null) {
             fragment.mCompositeDisposable = new CompositeDisposable();
         }
-        fragment.mCompositeDisposable.b(d);
+        fragment.mCompositeDisposable.add(d);
     }
 }

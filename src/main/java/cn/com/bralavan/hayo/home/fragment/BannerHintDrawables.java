@@ -7,14 +7,14 @@ import android.graphics.drawable.GradientDrawable;
 
 import cn.com.bralavan.hayo.R;
 
-import com.jude.rollviewpager.b.a_2;
-import com.jude.rollviewpager.g;
+import com.jude.rollviewpager.hintview.ColorPointHintView;
+import com.jude.rollviewpager.Util;
 
 /**
  * banner的指示drawable
  */
 
-class BannerHintDrawables extends a_2 {
+class BannerHintDrawables extends ColorPointHintView {
 
     final MainFragment owner;
 
@@ -30,23 +30,23 @@ class BannerHintDrawables extends a_2 {
      * Returns a white rounded bar, 9 by 4 through g.a, corner radius 2.
      */
     @Override
-    public Drawable a() {
+    public Drawable makeFocusDrawable() {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(Color.WHITE);
-        gradientDrawable.setCornerRadius(g.a(getContext(), 2.0F));
-        gradientDrawable.setSize(g.a(getContext(), 9.0F), g.a(getContext(), 4.0F));
+        gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2.0F));
+        gradientDrawable.setSize(Util.dip2px(getContext(), 9.0F), Util.dip2px(getContext(), 4.0F));
         return gradientDrawable;
     }
 
     @Override
-    public Drawable b() {
+    public Drawable makeNormalDrawable() {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // The colour comes from owner.mContext, so the owner must have a context by the time this
         // is called.
         int color = owner.mContext.getResources().getColor(R.color.color_66FFFFFF);
         gradientDrawable.setColor(color);
-        gradientDrawable.setCornerRadius(g.a(getContext(), 2.0F));
-        gradientDrawable.setSize(g.a(getContext(), 4.0F), g.a(getContext(), 4.0F));
+        gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2.0F));
+        gradientDrawable.setSize(Util.dip2px(getContext(), 4.0F), Util.dip2px(getContext(), 4.0F));
         return gradientDrawable;
     }
 }

@@ -23,7 +23,7 @@ class CustomerServiceDialogListener implements DialogManager.DialogCallback {
         // Requests a customer-service session labelled with the my-page string. Errors surface as
         // a toast through CustomerServiceCallback; success is silent.
         CustomerServerModel.getInstance().contactCustomerServer("", owner.getString(R.string.my_page), null)
-                .a(new CustomerServiceCallback(this));
+                .subscribe(new CustomerServiceCallback(this));
     }
 
     @Override

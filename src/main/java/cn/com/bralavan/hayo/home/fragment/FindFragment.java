@@ -632,8 +632,8 @@ public class FindFragment extends BaseMvpFragment<FindView, FindFragmentPresente
             GlideApp.with(this)
                     .load(myFamily.getFamilyIcon())
                     .dontAnimate()
-                    .transforms(new com.bumptech.glide.load.resource.bitmap.g(),
-                            new com.bumptech.glide.load.resource.bitmap.t(10))
+                    .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            new com.bumptech.glide.load.resource.bitmap.RoundedCorners(10))
                     .into(familyCover);
             familyNameView.setText(myFamily.getFamilyName());
             familyIdView.setText(String.format(getResources().getString(R.string.family_id), myFamily.getFamilyId()));
@@ -656,7 +656,7 @@ public class FindFragment extends BaseMvpFragment<FindView, FindFragmentPresente
     private void loadStarFamilies() {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
                     getMvpPresenter().loadFamilyRanking()
-                            .a(new FamilyRankObserver(this, emitter));
+                            .subscribe(new FamilyRankObserver(this, emitter));
                 }
         )
                 .subscribe(new RoomCountObserver(this));

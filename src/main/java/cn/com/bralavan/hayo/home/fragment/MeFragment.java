@@ -272,9 +272,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 binding.ivHeadWear.setVisibility(View.GONE);
             }
         });
-        mCompositeDisposable.b(IMNetEaseManager.get()
+        mCompositeDisposable.add(IMNetEaseManager.get()
                 .getRelationShipEventObservable()
-                .b(relationShipEvent -> {
+                .subscribe(relationShipEvent -> {
                     handleRelationShipEvent(relationShipEvent);
                 }));
 
@@ -304,7 +304,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // incomplete task count is fetched again as well.
         refreshCachedUserInfo();
         taskModel.getIncompleteCount()
-                .d(count -> {
+                .doOnSuccess(count -> {
                     // The badge shows only a positive count; zero or less hides it.
                     if (count > 0) {
                         binding.tvTaskBadge.setText(String.valueOf(count));
@@ -313,7 +313,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         binding.tvTaskBadge.setVisibility(View.GONE);
                     }
                 })
-                .d();
+                .subscribe();
     }
 
     private void refreshCachedUserInfo() {
@@ -326,7 +326,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void requestUpdateUserInfo() {
         if (userInfo != null) {
-            UserModel.get().updateCurrentUserInfo().d();
+            UserModel.get().updateCurrentUserInfo().subscribe();
         }
     }
 
@@ -412,13 +412,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -17,7 +17,7 @@ class ProfileRefreshListener implements CommonWebViewActivity.ResultCallback {
 
     @Override
     public void onResult(String result) {
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 
 }

@@ -16,6 +16,6 @@ class ProfileRefreshListener2 implements CommonWebViewActivity.ResultCallback {
 
     @Override
     public void onResult(String result) {
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 }

@@ -31,8 +31,8 @@ public class RelateManageListFragment extends BaseMvpFragment<RelateListView, Re
      * Used by the first resume, pull-to-refresh and error reload.
      */
     private void loadData() {
-        getMvpPresenter().loadMoreRooms().a(new StopRefreshAction(this))
-                .a(new RefreshObserver(this));
+        getMvpPresenter().loadMoreRooms().doFinally(new StopRefreshAction(this))
+                .subscribe(new RefreshObserver(this));
     }
 
     public static Fragment newInstance() {
@@ -44,7 +44,7 @@ public class RelateManageListFragment extends BaseMvpFragment<RelateListView, Re
     }
 
     private void loadMoreData() {
-        getMvpPresenter().refreshRooms().a(new LoadMoreObserver(this));
+        getMvpPresenter().refreshRooms().subscribe(new LoadMoreObserver(this));
     }
 
 

@@ -32,8 +32,8 @@ public class RelateOnlineListFragment extends BaseMvpFragment<RelateListView, Re
      * presenter's refresh.
      */
     private void loadData() {
-        getMvpPresenter().refresh().a(new RelateOnlineStopRefreshAction(this))
-                .a(new RelateOnlineRefreshObserver(this));
+        getMvpPresenter().refresh().doFinally(new RelateOnlineStopRefreshAction(this))
+                .subscribe(new RelateOnlineRefreshObserver(this));
     }
 
     public static Fragment newInstance() {
@@ -45,7 +45,7 @@ public class RelateOnlineListFragment extends BaseMvpFragment<RelateListView, Re
     }
 
     private void loadMoreData() {
-        getMvpPresenter().loadMore().a(new RelateOnlineLoadMoreObserver(this));
+        getMvpPresenter().loadMore().subscribe(new RelateOnlineLoadMoreObserver(this));
     }
 
 

@@ -32,8 +32,8 @@ public class RelateRecentListFragment extends BaseMvpFragment<RelateListView, Re
      * presenter's refresh.
      */
     private void loadData() {
-        getMvpPresenter().refresh().a(new RelateRecentStopRefreshAction(this))
-                .a(new RelateRecentRefreshObserver(this));
+        getMvpPresenter().refresh().doFinally(new RelateRecentStopRefreshAction(this))
+                .subscribe(new RelateRecentRefreshObserver(this));
     }
 
     public static Fragment newInstance() {
@@ -45,7 +45,7 @@ public class RelateRecentListFragment extends BaseMvpFragment<RelateListView, Re
     }
 
     private void loadMoreData() {
-        getMvpPresenter().loadMore().a(new RelateRecentLoadMoreObserver(this));
+        getMvpPresenter().loadMore().subscribe(new RelateRecentLoadMoreObserver(this));
     }
 
 

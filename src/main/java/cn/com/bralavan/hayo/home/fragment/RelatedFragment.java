@@ -13,7 +13,7 @@ import cn.com.bralavan.hayo.home.presenter.NewMainFragmentPresenter;
 import cn.com.bralavan.hayo.home.presenter.RelatedFragmentPresenter;
 import cn.com.bralavan.hayo.mvp.view.RelatedFragmentView;
 
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.dratavan.xchat_android_core.home.bean.HomeItem;
 import com.dratavan.xchat_android_library.base.factory.CreatePresenter;
 
@@ -64,7 +64,7 @@ public class RelatedFragment extends BaseMvpFragment<RelatedFragmentView, Relate
     public void onFindViews() {
         maskView = mView.findViewById(R.id.mask);
         refreshLayout = (SwipeRefreshLayout) mView.findViewById(R.id.swipe_refresh);
-        refreshLayout.setDistanceToTriggerSync(c_2.b(400));
+        refreshLayout.setDistanceToTriggerSync(DensityUtil.dp2px(400));
         recyclerView = (RecyclerView) mView.findViewById(R.id.rv_relate);
     }
 

@@ -57,7 +57,7 @@ public class FamilyFragmentPresenter extends BaseMvpPresenter<FamilyView> {
     @Override
     public void onResumePresenter() {
         super.onResumePresenter();
-        Logger.b("onResumePresenter     ~~~");
+        Logger.e("onResumePresenter     ~~~");
     }
 
     private void subscribeFamilyUpdates() {

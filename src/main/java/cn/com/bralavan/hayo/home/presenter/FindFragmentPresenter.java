@@ -71,8 +71,8 @@ public class FindFragmentPresenter extends BaseMvpPresenter<FindView> {
         // is shown instead.
         if (currentUid > 0) {
             HomeModel.get().loadFindPageV2(String.valueOf(currentUid))
-                    .a(bindToLifecycle())
-                    .a(new FindInfoObserver(this));
+                    .compose(bindToLifecycle())
+                    .subscribe(new FindInfoObserver(this));
         } else {
             showError(BasicConfig.INSTANCE.getString(R.string.no_uid_found));
         }
@@ -89,8 +89,8 @@ public class FindFragmentPresenter extends BaseMvpPresenter<FindView> {
     public void loadNewUsers() {
         // Sends "1" and "3" as strings. The subscription ends when the presenter is destroyed.
         HomeModel.get().loadNewUserList("1", "3")
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a((list, throwable) -> {
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe((list, throwable) -> {
                     if (throwable == null) {
                         getMvpView().showNewUsers(list);
                     } else {
@@ -107,8 +107,8 @@ public class FindFragmentPresenter extends BaseMvpPresenter<FindView> {
         // stops on presenter destroy.
         return FamilyModel.Instance()
                 .loadFamilyRankingList(1, String.valueOf(1), String.valueOf(6))
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new FamilyRankListMapper(this));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .flatMap(new FamilyRankListMapper(this));
     }
 
     public FamilyInfo getMyFamily4() {

@@ -28,6 +28,6 @@ public class HottestKTVRoomFragmentPresenter extends BaseMvpPresenter<Object>
         // Page number, page size 10 and the value 2 are sent as strings. The request is bound to
         // the presenter lifecycle.
         return HomeModel.get().loadKTVList(page + "", 10 + "", 2 + "")
-                .a(bindToLifecycle());
+                .compose(bindToLifecycle());
     }
 }

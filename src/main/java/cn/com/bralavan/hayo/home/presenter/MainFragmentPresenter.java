@@ -44,7 +44,7 @@ public class MainFragmentPresenter extends BaseMvpPresenter<MainFragmentView> {
         if (disposable == null) disposable = new CompositeDisposable();
         // Paired with the EventBus call in onDestroyPresenter; the @Subscribe handler below
         // depends on this pair staying balanced.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MainFragmentPresenter extends BaseMvpPresenter<MainFragmentView> {
             disposable.dispose();
             disposable = null;
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -133,8 +133,8 @@ public class MainFragmentPresenter extends BaseMvpPresenter<MainFragmentView> {
         // Reopens with the current roomType and the old room's avatar, title, tag, country,
         // description and background.
         AvRoomModel.get().openRoom(AuthModel.get().getCurrentUid(), roomType, roomInfo.getAvatar(), roomInfo.getTitle(), roomInfo.tagId + "", roomInfo.getCountryId(), roomInfo.getCountryPic(), roomInfo.getRoomDesc(), roomInfo.getBackPic(), null)
-                .a(bindToLifecycle())
-                .a((result, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     if (throwable != null) {
                         showErrorMessage(throwable.getMessage());
                     } else {
@@ -157,11 +157,11 @@ public class MainFragmentPresenter extends BaseMvpPresenter<MainFragmentView> {
     }
 
     public void loadBanner() {
-        HomeModel.get().getHomeBanner().a(new MainBannerObserver(this));
+        HomeModel.get().getHomeBanner().subscribe(new MainBannerObserver(this));
     }
 
     public void loadCountryList() {
-        HomeModel.get().getHomeCountryList().a(new MainCountryObserver(this));
+        HomeModel.get().getHomeCountryList().subscribe(new MainCountryObserver(this));
     }
 
     public HomeCountryInfo getCountryInfo() {

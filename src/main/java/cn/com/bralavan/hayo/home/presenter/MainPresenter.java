@@ -34,6 +34,6 @@ public class MainPresenter extends BaseMvpPresenter<SignInView> {
     public void loadSignInDetail() {
         // Sign-in details are delivered to SignDetailObserver.
         signInModel.signDetail()
-                .a(new SignDetailObserver(this));
+                .subscribe(new SignDetailObserver(this));
     }
 }

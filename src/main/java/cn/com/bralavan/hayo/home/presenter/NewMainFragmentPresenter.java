@@ -68,7 +68,7 @@ public class NewMainFragmentPresenter extends BaseMvpPresenter<NewMainFragmentVi
         if (disposable == null) {
             disposable = new CompositeDisposable();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class NewMainFragmentPresenter extends BaseMvpPresenter<NewMainFragmentVi
             disposable = null;
         }
         listener = null;
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -169,7 +169,7 @@ public class NewMainFragmentPresenter extends BaseMvpPresenter<NewMainFragmentVi
                 roomInfo.getRoomDesc(),
                 roomInfo.getBackPic(),
                 null)
-                .a(bindToLifecycle()).a((aVRoomResponse, throwable) -> {
+                .compose(bindToLifecycle()).subscribe((aVRoomResponse, throwable) -> {
             // Failures reach the view as code 3. Response code 1500 goes to showRoomDetail (code
             // 4) with the response data. A null response shows the unknown_error string.
             if (throwable != null) {
@@ -191,7 +191,7 @@ public class NewMainFragmentPresenter extends BaseMvpPresenter<NewMainFragmentVi
     }
 
     public void loadCountryList() {
-        HomeModel.get().getHomeCountryList().a(new NewMainCountryObserver(this));
+        HomeModel.get().getHomeCountryList().subscribe(new NewMainCountryObserver(this));
     }
 
     public static interface ToggleListener {

@@ -8,7 +8,7 @@ import com.dratavan.xchat_android_core.home.model.HomeModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.base.PresenterEvent;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ public class NewUserListPresenter extends BaseMvpPresenter<NewUserListView> impl
      * Fixed page size of 20. The stream is bound until the presenter's DESTROY event.
      */
     @Override
-    public z<List<UserInfo>> loadData(int index) {
+    public Single<List<UserInfo>> loadData(int index) {
         return HomeModel.get().loadNewUserList(String.valueOf(index), String.valueOf(20))
-                .a(bindUntilEvent(PresenterEvent.DESTROY));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
     /**
      * Paging goes through userLoader, which was given this presenter as its data source.
      */
-    public z<List<UserInfo>> loadMoreUsers() {
+    public Single<List<UserInfo>> loadMoreUsers() {
         return userLoader.loadMore()
-                .a(bindUntilEvent(PresenterEvent.DESTROY));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 
-    public z<List<UserInfo>> refreshUsers() {
+    public Single<List<UserInfo>> refreshUsers() {
         return userLoader.refresh()
-                .a(bindUntilEvent(PresenterEvent.DESTROY));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY));
     }
 }

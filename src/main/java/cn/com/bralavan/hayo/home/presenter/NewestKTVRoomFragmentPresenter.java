@@ -6,7 +6,7 @@ import cn.com.bralavan.hayo.mvp.presenter.ListPresenter;
 import com.dratavan.xchat_android_core.home.bean.KTVRoom;
 import com.dratavan.xchat_android_core.home.model.HomeModel;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public class NewestKTVRoomFragmentPresenter extends BaseMvpPresenter<Object> imp
     ListPresenter<List<KTVRoom>> ktvLoader = new ListPresenter<>(this);
 
     @Override
-    public z<List<KTVRoom>> loadData(int index) {
+    public Single<List<KTVRoom>> loadData(int index) {
         // Page size is fixed at 10 and the third argument is always "1". The stream is bound to
         // the presenter lifecycle.
-        return HomeModel.get().loadKTVList(String.valueOf(index),String.valueOf(10), String.valueOf(1)).a(bindToLifecycle());
+        return HomeModel.get().loadKTVList(String.valueOf(index),String.valueOf(10), String.valueOf(1)).compose(bindToLifecycle());
     }
 }

@@ -53,8 +53,8 @@ public class PopularFragmentPresenter extends BaseMvpPresenter<PopularFragmentVi
             return;
         }
         HomeModel.get().loadMoreHomeData(1, 20)
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new PopularHomeObserver(this));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new PopularHomeObserver(this));
 
     }
 
@@ -64,8 +64,8 @@ public class PopularFragmentPresenter extends BaseMvpPresenter<PopularFragmentVi
         }
         // Fetches the page held in pageIndex, 20 items per page.
         HomeModel.get().loadMoreHomeData(pageIndex, 20)
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new PopularHomeRefreshObserver(this));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new PopularHomeRefreshObserver(this));
     }
 
     public void reloadHomeData() {
@@ -74,8 +74,8 @@ public class PopularFragmentPresenter extends BaseMvpPresenter<PopularFragmentVi
         }
 
         HomeModel.get().loadMoreHomeData(1, 20)
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new PopularHomeReloadObserver(this));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new PopularHomeReloadObserver(this));
     }
 
     @Override

@@ -104,7 +104,7 @@ public class RecommendFragmentPresenter extends BaseMvpPresenter<RecommendFragme
         }
         // 注册监听者
         subscribeMonsterUpdates();
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class RecommendFragmentPresenter extends BaseMvpPresenter<RecommendFragme
             disposable.dispose();
             disposable = null;
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -131,8 +131,8 @@ public class RecommendFragmentPresenter extends BaseMvpPresenter<RecommendFragme
             return;
         }
         HomeModel.get().loadHomeListV4(String.valueOf(AuthModel.get().getCurrentUid()))
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new HomeInfoListObserver(this));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new HomeInfoListObserver(this));
     }
 
     @Override

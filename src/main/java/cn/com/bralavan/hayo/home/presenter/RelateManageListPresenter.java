@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.home.model.HomeModel;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.base.PresenterEvent;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -18,28 +18,28 @@ public class RelateManageListPresenter extends BaseMvpPresenter<RelateListView> 
     private ListPresenter<List<HomeRoom>> roomLoader = new ListPresenter<>(this);
 
     @Override
-    public z<List<HomeRoom>> loadData(int index) {
+    public Single<List<HomeRoom>> loadData(int index) {
         // Managed rooms of the current user, 20 per page. The stream is bound until the
         // presenter's DESTROY event.
         return HomeModel.get().loadManageRoom(AuthModel.get().getCurrentUid(), index,20)
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(result -> {
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .flatMap(result -> {
                     // A successful result is mapped to its data. Otherwise a Throwable is built
                     // from RxHelper.getValidMessage(result).
                     if (result.isSuccess()) {
-                        return z.a(result.getData());
+                        return Single.just(result.getData());
                     }
-                    return z.a(new Throwable(RxHelper.getValidMessage(result)));
+                    return Single.error(new Throwable(RxHelper.getValidMessage(result)));
                 });
     }
 
-    public z<List<HomeRoom>> loadMoreRooms() {
+    public Single<List<HomeRoom>> loadMoreRooms() {
         // The lifecycle binding comes from loadData, which roomLoader was given as its data
         // source.
         return roomLoader.loadMore();
     }
 
-    public z<List<HomeRoom>> refreshRooms() {
+    public Single<List<HomeRoom>> refreshRooms() {
         return roomLoader.refresh();
     }
 }

@@ -124,7 +124,7 @@ public class LuckyMoneyDialog extends AppCompatDialog implements View.OnClickLis
                 // after the stop is dropped, so neither the view nor the message changes.
                 if (luckyMoney.getClaimStatus() == 1) {
                     disposable = luckyMoneyModel.receiveLuckyMoney2(String.valueOf(luckyMoney.getId()))
-                            .a((result, throwable) -> {
+                            .subscribe((result, throwable) -> {
                         // A failed request is only printed, and the dialog stays on the unopened
                         // layout.
                         if (throwable != null) {

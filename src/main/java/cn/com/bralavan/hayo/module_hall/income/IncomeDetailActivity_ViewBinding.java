@@ -23,9 +23,9 @@ public class IncomeDetailActivity_ViewBinding implements Unbinder {
   public IncomeDetailActivity_ViewBinding(IncomeDetailActivity target, View source) {
     this.target = target;
 
-    target.mAvatar = Utils.b(source, R.id.iv_avatar, "field 'mAvatar'", ImageView.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'mAvatar'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ class JoinConfirmListener implements DialogManager.DialogCallback {
         // Joins with the emoji code from the earlier check result.
         SecretCodeModel.get()
                 .joinByCode(result.getEmojiCode())
-                .a(new JoinCodeObserver(this));
+                .subscribe(new JoinCodeObserver(this));
     }
 
     @Override

@@ -25,8 +25,8 @@ import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.ActivityStackUtil;
 
-import io.reactivex.android.b.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,16 +71,16 @@ public class SecretCodeManager {
      * Returns the cached info while it is valid. Otherwise it wipes memory and preferences before
      * fetching, so a stale entry is never served again.
      */
-    public z<SecretCodeInfo> getSecretCodeInfo2() {
+    public Single<SecretCodeInfo> getSecretCodeInfo2() {
         loadCachedInfo();
         if (isCacheValid(cachedInfo)) {
-            return z.a(cachedInfo);
+            return Single.just(cachedInfo);
         }
         cachedInfo = null;
         SharedPreferenceUtils.put(KEY_CACHED_INFO, "");
         // Each fetched result is stamped with the current uid and save time before it is stored.
         // isCacheValid relies on both stamps.
-        return SecretCodeModel.get().getSecretCodeInfo().d(secretCodeInfo -> {
+        return SecretCodeModel.get().getSecretCodeInfo().doOnSuccess(secretCodeInfo -> {
             secretCodeInfo.setUid(AuthModel.get().getCurrentUid());
             secretCodeInfo.setSaveTime(System.currentTimeMillis());
             cachedInfo = secretCodeInfo;
@@ -103,7 +103,7 @@ public class SecretCodeManager {
      */
     @SuppressLint("CheckResult")
     final void enterModuleHall(Context context) {
-        UserModel.get().updateCurrentUserInfo().a((userInfo, errorThrowable) -> {
+        UserModel.get().updateCurrentUserInfo().subscribe((userInfo, errorThrowable) -> {
             if (errorThrowable == null) {
                 if (!ActivityUtil.isValidContext(context)) {
                     return;
@@ -145,7 +145,7 @@ public class SecretCodeManager {
                 || ActivityStackUtil.isTopActivity(context, PhoneLoginActivity.class.getName())
                 || ActivityStackUtil.isTopActivity(context, LoginActivity.class.getName()))
             return;
-        z.a(400L, TimeUnit.MILLISECONDS, b_2.a()).a(RxHelper.bindContext(context)).a((aLong, throwable) -> {
+        Single.timer(400L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).compose(RxHelper.bindContext(context)).subscribe((aLong, throwable) -> {
             if (throwable == null) {
                 // The callback can run after the screen has closed, so the context is checked
                 // again.
@@ -167,7 +167,7 @@ public class SecretCodeManager {
                 // The clipboard is cleared before the server check so the same code is not handled
                 // twice. Check failures show nothing.
                 com.dratavan.xchat_android_core.utils.TextUtils.clearClipboard(context);
-                SecretCodeModel.get().checkCode(emojiText).a(RxHelper.bindContext(context)).a((checkCodeResult) -> {
+                SecretCodeModel.get().checkCode(emojiText).compose(RxHelper.bindContext(context)).subscribe((checkCodeResult) -> {
                     if (!ActivityUtil.isValidContext(context)) {
                         return;
                     }
@@ -192,13 +192,13 @@ public class SecretCodeManager {
      */
     static void fetchAndShowDialog(Context context, ShareSecretCodeDialog shareDialog, int style) {
         SecretCodeManager.getInstance()
-                .getSecretCodeInfo2().a(RxHelper.bindContext(context)).a(new ShareCodeInfoObserver(shareDialog, context, style));
+                .getSecretCodeInfo2().compose(RxHelper.bindContext(context)).subscribe(new ShareCodeInfoObserver(shareDialog, context, style));
     }
 
     private void showCheckResult(CheckCodeResult result, Context context) {
         // The server decides whether any dialog appears.
         if (!result.isShowDialog()) {
-            com.orhanobut.logger.f.c("暗号接口返回，不需要弹框");
+            com.orhanobut.logger.Logger.i("暗号接口返回，不需要弹框");
             return;
         }
         String emojiCode = result.getEmojiCode();

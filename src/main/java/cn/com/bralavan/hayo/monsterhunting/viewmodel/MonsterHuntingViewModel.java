@@ -23,7 +23,7 @@ public class MonsterHuntingViewModel extends BaseViewModel {
      */
     public void attack(String roomUid, String monsterId, String uid) {
         MonsterHuntingModel.get().attackMonster(roomUid, monsterId, uid)
-                .a(((data, throwable) -> {
+                .subscribe(((data, throwable) -> {
                     if (throwable == null) {
                         if (data != null && data.isSuccess()) {
                             MonsterAttackInfo attackInfo = data.getData();
@@ -35,7 +35,7 @@ public class MonsterHuntingViewModel extends BaseViewModel {
                             // The chat-room message is sent only after an accepted attack; a send
                             // failure is only printed and does not touch attackState.
                             MonsterHuntingModel.get().sendMonsterHuntingMagicMessage(attackInfo)
-                                    .a(((chatRoomMessage, e) -> {
+                                    .subscribe(((chatRoomMessage, e) -> {
                                         if (chatRoomMessage != null) {
                                             MonsterHuntingModel.get()
                                                     .onSendMonsterAttackMessageSuccess(chatRoomMessage);
@@ -74,7 +74,7 @@ public class MonsterHuntingViewModel extends BaseViewModel {
      */
     public void refreshWallet() {
         PayModel.get().getMyRemoteWalletInfo()
-                .a((walletInfo, throwable) -> {
+                .subscribe((walletInfo, throwable) -> {
                     if (walletInfo != null) {
                         walletState.setWallet(walletInfo);
                         walletState.setWalletLoaded(true);

@@ -79,8 +79,8 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
     protected void initData() {
         loadSplashImage();
         // These requests start before the animation, so they run while the splash is shown.
-        HomeModel.get().getMainTabData().d();
-        InitialModel.get().init(true).d();
+        HomeModel.get().getMainTabData().subscribe();
+        InitialModel.get().init(true).subscribe();
         startAnimation();
     }
 

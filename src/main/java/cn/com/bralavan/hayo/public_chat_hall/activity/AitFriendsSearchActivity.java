@@ -141,8 +141,8 @@ public class AitFriendsSearchActivity extends BaseBindingActivity<ActivityAitFri
     @SuppressLint("CheckResult")
     public void searchContacts2(String searchName) {
         ContactModel.get().searchContacts(searchName)
-                .a(bindToLifecycle())
-                .a((result, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     if (throwable == null) {
                         showSearchResult(result.getData());
                     } else {
@@ -175,18 +175,18 @@ public class AitFriendsSearchActivity extends BaseBindingActivity<ActivityAitFri
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleSelected(AitFriendSelectedEvent msg) {
-        EventBus.a().b(new AitSearchCompleteEvent());
+        EventBus.getDefault().post(new AitSearchCompleteEvent());
         finish();
     }
 

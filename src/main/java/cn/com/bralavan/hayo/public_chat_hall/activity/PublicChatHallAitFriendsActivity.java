@@ -56,7 +56,7 @@ public class PublicChatHallAitFriendsActivity extends BaseBindingActivity<TabPag
         fragments.add(FollowersFragment.newInstance());
         pagerAdapter.setFragments(fragments);
         mBinding.viewPager.setAdapter(pagerAdapter);
-        mBinding.tabLayout.a(mBinding.viewPager, titles);
+        mBinding.tabLayout.setViewPager(mBinding.viewPager, titles);
         // A limit of 2 covers both neighbours of any of the three pages, so no page is destroyed
         // while switching tabs.
         mBinding.viewPager.setOffscreenPageLimit(2);
@@ -99,20 +99,20 @@ public class PublicChatHallAitFriendsActivity extends BaseBindingActivity<TabPag
         AitFriendsEvent msg = new AitFriendsEvent();
         msg.setNames(selectedNames);
         msg.setIds(selectedIds);
-        EventBus.a().b(msg);
+        EventBus.getDefault().post(msg);
         finish();
     }
 
     @Override
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

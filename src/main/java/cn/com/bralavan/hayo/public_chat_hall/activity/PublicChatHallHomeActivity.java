@@ -31,7 +31,7 @@ import java.util.List;
 public class PublicChatHallHomeActivity extends BaseBindingActivity<ServiceGiftBinding> {
 
     private static final String KEY_PAGE = "key_page";
-    private com.zyyoona7.lib.d menuPopup;
+    private com.zyyoona7.lib.EasyPopup menuPopup;
     private PublicChatHallFragment letsTalkFragment;
     private int currentPage = 0;
 
@@ -64,23 +64,23 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<ServiceGiftB
     }
 
     private void initPopupMenu() {
-        com.zyyoona7.lib.d menuPopup = new com.zyyoona7.lib.d(this);
-        menuPopup.b(R.layout.menu_public_chat_hall_home);
-        menuPopup.b(true);
-        menuPopup.a(true);
-        menuPopup.a(0.3f);
+        com.zyyoona7.lib.EasyPopup menuPopup = new com.zyyoona7.lib.EasyPopup(this);
+        menuPopup.setContentView(R.layout.menu_public_chat_hall_home);
+        menuPopup.setFocusAndOutsideEnable(true);
+        menuPopup.setBackgroundDimEnable(true);
+        menuPopup.setDimValue(0.3f);
         // 159 and 171 are dp values, converted to pixels for the screen's density.
-        menuPopup.d(UIUtil.dip2px(this, 159.0));
-        menuPopup.c(UIUtil.dip2px(this, 171.0));
+        menuPopup.setWidth(UIUtil.dip2px(this, 159.0));
+        menuPopup.setHeight(UIUtil.dip2px(this, 171.0));
 
-        menuPopup.a();
+        menuPopup.createPopup();
 
         this.menuPopup = menuPopup;
         // Menu item clicks go to this activity's onClick, where each item's case also calls the
         // popup before returning.
-        menuPopup.a(R.id.tv_related_to_me).setOnClickListener(this);
-        menuPopup.a(R.id.tv_face_wall).setOnClickListener(this);
-        menuPopup.a(R.id.tv_help).setOnClickListener(this);
+        menuPopup.getView(R.id.tv_related_to_me).setOnClickListener(this);
+        menuPopup.getView(R.id.tv_face_wall).setOnClickListener(this);
+        menuPopup.getView(R.id.tv_help).setOnClickListener(this);
     }
 
     @Override
@@ -139,23 +139,23 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<ServiceGiftB
                 break;
             case R.id.iv_more:
                 // 更多
-                menuPopup.a(mBinding.secondImage, 2,
+                menuPopup.showAtAnchorView(mBinding.secondImage, 2,
                         4, UIUtil.dip2px(this, -20.0), UIUtil.dip2px(this, 20.0));
                 break;
             case R.id.tv_related_to_me:
                 // 与我相关
                 PublicChatHallRelatedToMeActivity.start(this);
-                menuPopup.b();
+                menuPopup.dismiss();
                 break;
             case R.id.tv_face_wall:
                 // 举报公示墙——封禁
                 CommonWebViewActivity.start(this, UriProvider.getReportWallUrl());
-                menuPopup.b();
+                menuPopup.dismiss();
                 break;
             case R.id.tv_help:
                 // 帮助
                 CommonWebViewActivity.start(this, UriProvider.getPublicChatHallHelpUrl());
-                menuPopup.b();
+                menuPopup.dismiss();
                 break;
         }
     }

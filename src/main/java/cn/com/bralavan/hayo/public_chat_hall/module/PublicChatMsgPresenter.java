@@ -314,7 +314,7 @@ public class PublicChatMsgPresenter {
         ChatRoomMessage respondMsg = ChatRoomMessageBuilder.createChatRoomCustomMessage(
                 PublicChatHallDataManager.get().getPublicChatHallId() + "", attachment);
         PublicChatHallModel.get().sendChatRoomMessage(respondMsg, true)
-                .a((chatRoomMessage, throwable) -> {
+                .subscribe((chatRoomMessage, throwable) -> {
                     if (throwable != null) {
                         throwable.printStackTrace();
                     }
@@ -607,7 +607,7 @@ public class PublicChatMsgPresenter {
                         ImGameMode.addToMsgList(info);
                         NIMClient.getService(MsgService.class).updateIMMessageStatus(message);
                         // 发送取消请求
-                        ImGameMode.get().cancelGame(message.getUuid()).d();
+                        ImGameMode.get().cancelGame(message.getUuid()).subscribe();
                         sendCancelGameRespond(message.getUuid());
                         needSend = true;
                     }

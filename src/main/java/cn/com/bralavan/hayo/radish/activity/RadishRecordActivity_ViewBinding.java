@@ -23,9 +23,9 @@ public class RadishRecordActivity_ViewBinding implements Unbinder {
     public RadishRecordActivity_ViewBinding(RadishRecordActivity target, View source) {
         this.target = target;
 
-        target.mMagicIndicator = Utils.b(source, R.id.mi_radish_record, "field 'mMagicIndicator'", MagicIndicator.class);
-        target.mVpRadishRecord = Utils.b(source, R.id.vp_radish_record, "field 'mVpRadishRecord'", ViewPager.class);
-        target.tvTotalRadish = Utils.b(source, R.id.tv_total_radish, "field 'tvTotalRadish'", TextView.class);
+        target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.mi_radish_record, "field 'mMagicIndicator'", MagicIndicator.class);
+        target.mVpRadishRecord = Utils.findRequiredViewAsType(source, R.id.vp_radish_record, "field 'mVpRadishRecord'", ViewPager.class);
+        target.tvTotalRadish = Utils.findRequiredViewAsType(source, R.id.tv_total_radish, "field 'tvTotalRadish'", TextView.class);
     }
 
     @CallSuper

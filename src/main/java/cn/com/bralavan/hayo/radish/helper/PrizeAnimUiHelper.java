@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -160,8 +160,8 @@ public class PrizeAnimUiHelper {
         // the built-in gold icon is shown at once.
         if (!TextUtils.isEmpty(prize.getPrizePic())) {
             ImageLoader.loadAsSingle(context, prize.getPrizePic())
-                    .a(RxHelper.bindContext(context))
-                    .a(new RewardImageObserver(this));
+                    .compose(RxHelper.bindContext(context))
+                    .subscribe(new RewardImageObserver(this));
         } else {
             showRewardImage(ivRewardContent.getContext().getResources().getDrawable(R.drawable.icon_draw_gold));
         }
@@ -193,9 +193,9 @@ public class PrizeAnimUiHelper {
         // INVISIBLE rather than GONE keeps the background's layout space, so nothing shifts when
         // it appears.
         ivRewardBg.setVisibility(View.INVISIBLE);
-        z.a(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a(RxHelper.bindContext(context))
-                .e(aLong -> {
+        Single.timer(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .compose(RxHelper.bindContext(context))
+                .subscribe(aLong -> {
                     // The bounce starts from scale 0, so the background appears tiny and grows
                     // instead of popping in at full size.
                     playBounceAnimation(ivRewardBg);
@@ -220,10 +220,10 @@ public class PrizeAnimUiHelper {
         // otherwise SignShareObserver does.
         loadingDialog.showProgressCancelable(context, "", true);
         new SignInModel().getShareImage(shareType, title, content)
-                .a(new ShareImageObserver(this, platform));
+                .subscribe(new ShareImageObserver(this, platform));
     }
 
     final void requestShareImage(Platform platform, String shareImage) {
-        ShareModel.get().shareImageForSignIn(platform, shareImage).a(new SignShareObserver(this));
+        ShareModel.get().shareImageForSignIn(platform, shareImage).subscribe(new SignShareObserver(this));
     }
 }

@@ -20,14 +20,14 @@ public class PrizeAnimUiHelper_ViewBinding implements Unbinder {
         this.helper = target;
         // Fills every view field that PrizeAnimUiHelper reads, including ones its own code never
         // touches.
-        target.ivRewardBg = Utils.b(source, R.id.iv_reward_bg, "field 'ivRewardBg'", ImageView.class);
-        target.ivRewardContent = Utils.b(source, R.id.iv_reward_content, "field 'ivRewardContent'", ImageView.class);
-        target.tvDetailPrizeName = Utils.b(source, R.id.tv_detail_prize_name, "field 'tvDetailPrizeName'", TextView.class);
-        target.tvLabelNum = Utils.b(source, R.id.tv_label_number, "field 'tvLabelNum'", TextView.class);
-        target.tvDetailPrizeNumber = Utils.b(source, R.id.tv_detail_prize_number, "field 'tvDetailPrizeNumber'", TextView.class);
-        target.llPrizeAndNum = Utils.b(source, R.id.ll_prize_and_num, "field 'llPrizeAndNum'", LinearLayout.class);
-        target.tvDetailTips = Utils.b(source, R.id.tv_detail_tips, "field 'tvDetailTips'", TextView.class);
-        target.tvDetailShare = Utils.b(source, R.id.tv_detail_share, "field 'tvDetailShare'", TextView.class);
+        target.ivRewardBg = Utils.findRequiredViewAsType(source, R.id.iv_reward_bg, "field 'ivRewardBg'", ImageView.class);
+        target.ivRewardContent = Utils.findRequiredViewAsType(source, R.id.iv_reward_content, "field 'ivRewardContent'", ImageView.class);
+        target.tvDetailPrizeName = Utils.findRequiredViewAsType(source, R.id.tv_detail_prize_name, "field 'tvDetailPrizeName'", TextView.class);
+        target.tvLabelNum = Utils.findRequiredViewAsType(source, R.id.tv_label_number, "field 'tvLabelNum'", TextView.class);
+        target.tvDetailPrizeNumber = Utils.findRequiredViewAsType(source, R.id.tv_detail_prize_number, "field 'tvDetailPrizeNumber'", TextView.class);
+        target.llPrizeAndNum = Utils.findRequiredViewAsType(source, R.id.ll_prize_and_num, "field 'llPrizeAndNum'", LinearLayout.class);
+        target.tvDetailTips = Utils.findRequiredViewAsType(source, R.id.tv_detail_tips, "field 'tvDetailTips'", TextView.class);
+        target.tvDetailShare = Utils.findRequiredViewAsType(source, R.id.tv_detail_share, "field 'tvDetailShare'", TextView.class);
     }
 
     @Override

@@ -14,6 +14,6 @@ public class RadishRecordFrgPresenter extends BaseMvpPresenter<RadishRecordListV
         // Success and failure both reach the view through RadishRecordObserver, which drops them
         // once mMvpView is null.
         RadishModel.get().getRadishRecord(page, limit, uid, type)
-                .a(new RadishRecordObserver(this));
+                .subscribe(new RadishRecordObserver(this));
     }
 }

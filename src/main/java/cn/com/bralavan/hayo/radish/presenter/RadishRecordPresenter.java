@@ -13,7 +13,7 @@ import java.util.Locale;
 public class RadishRecordPresenter extends BaseMvpPresenter<RadishRecordView> {
 
     public void refreshWallet() {
-        RadishModel.get().updateRadishWallet().d();
+        RadishModel.get().updateRadishWallet().subscribe();
     }
 
     /**

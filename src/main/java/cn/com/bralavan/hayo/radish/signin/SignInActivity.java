@@ -134,10 +134,10 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
      * detail. Later changes scroll upward over 300 ms.
      */
     private void initGoldPool() {
-        rtvGoldPool.a(GoldFormatter.format(goldPoolAmount), false);
-        rtvGoldPool.a(",");
-        rtvGoldPool.a("0123456789");
-        rtvGoldPool.setCharStrategy(com.yy.mobile.rollingtextview.strategy.g.a(Direction.SCROLL_UP));
+        rtvGoldPool.setText(GoldFormatter.format(goldPoolAmount), false);
+        rtvGoldPool.addCharOrder(",");
+        rtvGoldPool.addCharOrder("0123456789");
+        rtvGoldPool.setCharStrategy(com.yy.mobile.rollingtextview.strategy.Strategy.SameDirectionAnimation(Direction.SCROLL_UP));
         rtvGoldPool.setAnimationDuration(300L);
     }
 
@@ -175,7 +175,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         } else {
             goldPoolAmount += goldNum;
         }
-        rtvGoldPool.a(GoldFormatter.format(goldPoolAmount), !firstLoad);
+        rtvGoldPool.setText(GoldFormatter.format(goldPoolAmount), !firstLoad);
     }
 
     private void setSignRemind(boolean enable) {
@@ -190,22 +190,22 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         if (signDetailInfo.getIsDrawGold() == 2) {  // 已签到，已领取
             showThisTimeGain(signDetailInfo.getDrawGoldNum());
         } else if (signDetailInfo.getIsDrawGold() == 1) {   // 已签到，未领取
-            stvSignInOp.a(0xFF00FFFF);
-            stvSignInOp.b(0xFF008FF8);
+            stvSignInOp.setShaderStartColor(0xFF00FFFF);
+            stvSignInOp.setShaderEndColor(0xFF008FF8);
             stvSignInOp.setTextColor(0xFFFFFFFF);
             stvSignInOp.setText(getString(R.string.label_draw_gold));
             stvSignInOp.setTextSize(14);
             stvSignInOp.setEnabled(true);
         } else if (signDetailInfo.isSign()) {    // 已签到，今日已签
-            stvSignInOp.a(0xFFF5F5F5);
-            stvSignInOp.b(0xFFE6E6E6);
+            stvSignInOp.setShaderStartColor(0xFFF5F5F5);
+            stvSignInOp.setShaderEndColor(0xFFE6E6E6);
             stvSignInOp.setText(getString(R.string.status_today_has_sign_in));
             stvSignInOp.setTextColor(getResources().getColor(R.color.color_b3b3b3));
             stvSignInOp.setTextSize(14);
             stvSignInOp.setEnabled(false);
         } else {    // 未签到
-            stvSignInOp.a(0xFFFFC460);
-            stvSignInOp.b(0xFFFE7771);
+            stvSignInOp.setShaderStartColor(0xFFFFC460);
+            stvSignInOp.setShaderEndColor(0xFFFE7771);
             stvSignInOp.setTextSize(14);
             stvSignInOp.setTextColor(0xFFFFFFFF);
             stvSignInOp.setText(getString(R.string.status_point_me_to_sign_in));
@@ -477,10 +477,10 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         signDayHint.setSpan(new ForegroundColorSpan(Color.parseColor("#00FFFF")), 0, thisTime.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         signDayHint.setSpan(new ForegroundColorSpan(Color.parseColor("#FFC460")), thisTime.length(), messageTotal.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        stvSignInOp.a(0xFFFFFFFF);
-        stvSignInOp.b(0XFFFFFFFF);
-        stvSignInOp.a(2.0F);
-        stvSignInOp.d(Color.parseColor("#00FFFF"));
+        stvSignInOp.setShaderStartColor(0xFFFFFFFF);
+        stvSignInOp.setShaderEndColor(0XFFFFFFFF);
+        stvSignInOp.setStrokeWidth(2.0F);
+        stvSignInOp.setStrokeColor(Color.parseColor("#00FFFF"));
         stvSignInOp.setText(signDayHint);
         stvSignInOp.setTextSize(14);
         stvSignInOp.setTextColor(Color.parseColor("#00FFFF"));
@@ -526,7 +526,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         } else {
             // With no platform chosen, a non-copy result does nothing.
             if (!TextUtils.isEmpty(result) && null != sharePlatform) {
-                ShareModel.get().shareImageForSignIn(sharePlatform, result).a(new SignShareObserver(this));
+                ShareModel.get().shareImageForSignIn(sharePlatform, result).subscribe(new SignShareObserver(this));
             }
         }
     }

@@ -39,8 +39,8 @@ public class SignInHelper {
 
         // SignDetailObserver uses the server detail to decide whether the time gets recorded.
         new SignInModel().signDetail()
-                .a(RxHelper.bindContext(context))
-                .a(new SignDetailObserver(context));
+                .compose(RxHelper.bindContext(context))
+                .subscribe(new SignDetailObserver(context));
     }
 
     /**

@@ -1,22 +1,22 @@
 package cn.com.bralavan.hayo.svga.callback;
 
-import com.opensource.svgaplayer.a_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
  * Every callback is left empty, so a subclass overrides only those it needs.
  */
-public class SvgaPlayCallback implements a_2 {
+public class SvgaPlayCallback implements SVGACallback {
     @Override
-    public void a(int frameIndex, double percentage) {
+    public void onStep(int frameIndex, double percentage) {
 
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 }

@@ -1,13 +1,13 @@
 package cn.com.bralavan.hayo.svga.callback;
 
-import com.opensource.svgaplayer.k;
+import com.opensource.svgaplayer.SVGAParser;
 
 /**
  * The single callback is empty, so this serves as a no-op default.
  */
-public class SvgaStepCallback implements k.b_2 {
+public class SvgaStepCallback implements SVGAParser.ParseCompletion {
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

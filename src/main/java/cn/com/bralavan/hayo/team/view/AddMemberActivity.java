@@ -83,8 +83,8 @@ public class AddMemberActivity extends BaseBindingActivity<ActivityAddTeamMember
 
 
         showLoading();
-        mBinding.refreshLayout.c(true);
-        mBinding.refreshLayout.a(new AddMemberRefreshListener(this));
+        mBinding.refreshLayout.setEnableLoadMore(true);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new AddMemberRefreshListener(this));
         refreshData();
     }
 
@@ -152,7 +152,7 @@ public class AddMemberActivity extends BaseBindingActivity<ActivityAddTeamMember
      * On failure pageIndex is not advanced, so the next load asks for the same page again.
      */
     final void loadData() {
-        familyMemberModel.getNotInTeamMembers(teamId, null, pageIndex).a(bindToLifecycle()).a((familymember, throwable) -> {
+        familyMemberModel.getNotInTeamMembers(teamId, null, pageIndex).compose(bindToLifecycle()).subscribe((familymember, throwable) -> {
             if (throwable != null) {
                 throwable.printStackTrace();
                 finishLoadState();
@@ -179,10 +179,10 @@ public class AddMemberActivity extends BaseBindingActivity<ActivityAddTeamMember
                 // Page 1 replaces the adapter rows; later pages append.
                 if (pageIndex == 1) {
                     memberAdapter.setNewData(members);
-                    mBinding.refreshLayout.k();
+                    mBinding.refreshLayout.finishRefresh();
                 } else {
                     memberAdapter.addData(members);
-                    mBinding.refreshLayout.j();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
             } else {
                 finishLoadState();
@@ -211,9 +211,9 @@ public class AddMemberActivity extends BaseBindingActivity<ActivityAddTeamMember
     private void finishLoadState() {
         if (pageIndex == 1) {
             showNoData(getString(R.string.all_members_of_the_family_hint));
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
         } else {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 

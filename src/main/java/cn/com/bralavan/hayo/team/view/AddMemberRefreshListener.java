@@ -1,15 +1,15 @@
 package cn.com.bralavan.hayo.team.view;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
 /**
  * Forwards refresh layout callbacks to AddMemberActivity. Without network, neither callback sends
  * a request.
  */
-class AddMemberRefreshListener implements d {
+class AddMemberRefreshListener implements OnRefreshLoadMoreListener {
     final AddMemberActivity addMemberActivity;
 
     AddMemberRefreshListener(AddMemberActivity activity) {
@@ -17,9 +17,9 @@ class AddMemberRefreshListener implements d {
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(addMemberActivity)) {
-            addMemberActivity.mBinding.refreshLayout.k();
+            addMemberActivity.mBinding.refreshLayout.finishRefresh();
             return;
         }
         // Restarts from page 1.
@@ -27,14 +27,14 @@ class AddMemberRefreshListener implements d {
     }
 
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(addMemberActivity)) {
-            addMemberActivity.mBinding.refreshLayout.j();
+            addMemberActivity.mBinding.refreshLayout.finishLoadMore();
             return;
         }
         // With no rows loaded yet, no further page is requested.
         if (ListUtils.isListEmpty(addMemberActivity.memberAdapter.getData())) {
-            addMemberActivity.mBinding.refreshLayout.j();
+            addMemberActivity.mBinding.refreshLayout.finishLoadMore();
         } else {
             addMemberActivity.loadData();
         }

@@ -138,7 +138,7 @@ public class AddMemberSearchActivity extends BaseBindingActivity<SearchBarBindin
 
         // Page 0 is always requested and the rows replaced, so each search shows a single reply's
         // results.
-        familyMemberModel.getNotInTeamMembers(familyId, mBinding.searchEdit.getText().toString(), 0).a(bindToLifecycle()).a((familymember, throwable) -> {
+        familyMemberModel.getNotInTeamMembers(familyId, mBinding.searchEdit.getText().toString(), 0).compose(bindToLifecycle()).subscribe((familymember, throwable) -> {
             if (throwable != null) {
                 throwable.printStackTrace();
                 // On failure the rows from the previous search stay on screen.

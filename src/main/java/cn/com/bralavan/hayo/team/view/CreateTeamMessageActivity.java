@@ -112,8 +112,8 @@ public class CreateTeamMessageActivity extends BaseBindingTakePhotoActivity<Acti
                     // family.
                     teamModel.createTeam2(FamilyModel.Instance().getMyFamily().getFamilyId(), String.valueOf(AuthModel.get().getCurrentUid()),
                             avatarUrl, mBinding.etTeamName.getText().toString(), isAllow, member)
-                            .a(bindToLifecycle())
-                            .a((s, throwable) -> {
+                            .compose(bindToLifecycle())
+                            .subscribe((s, throwable) -> {
                                 mBinding.btnCreateTeam.setEnabled(true);
                                 if (throwable != null) {
                                     throwable.printStackTrace();
@@ -121,7 +121,7 @@ public class CreateTeamMessageActivity extends BaseBindingTakePhotoActivity<Acti
                                 } else {
                                     // Family data is synced from the server before the screen
                                     // closes.
-                                    FamilyModel.Instance().syncMyFamilyFromServer().d();
+                                    FamilyModel.Instance().syncMyFamilyFromServer().subscribe();
                                     toast(getString(R.string.create_success));
                                     finish();
                                 }

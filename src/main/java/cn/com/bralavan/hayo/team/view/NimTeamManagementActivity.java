@@ -136,8 +136,8 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
             return;
         }
         FamilyModel.Instance().loadFamilySimpleInfo(FamilyModel.Instance().getMyFamily().getFamilyId())//获取自己的亲族信息
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new FamilyMoneyVisibilityObserver(this));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new FamilyMoneyVisibilityObserver(this));
     }
 
     /**
@@ -206,7 +206,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
             // Captured before the request so a failure can put the switch back.
             boolean currentPromt = teamInfo.isPromt();
             teamService.muteNotification2(teamInfo.getId(),String.valueOf(AuthModel.get().getCurrentUid()),isMsgRemind)
-            .a(bindToLifecycle()).a((result, throwable) -> {
+            .compose(bindToLifecycle()).subscribe((result, throwable) -> {
                 mBinding.tsbMessageRemind.setEnabled(true);
                 if (throwable != null) {
                     throwable.printStackTrace();
@@ -230,7 +230,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
             // The rollback value comes from TeamModel's current team, not from this screen's
             // teamInfo.
             boolean currentJoinMode = currentTeamInfo.isVerify();
-            teamService.updateTeamJoinAuthMethod2(teamInfo.getId(), isVerify).a(this.<TeamInfo>bindToLifecycle()).a((team, throwable) ->
+            teamService.updateTeamJoinAuthMethod2(teamInfo.getId(), isVerify).compose(this.<TeamInfo>bindToLifecycle()).subscribe((team, throwable) ->
             {
                 mBinding.tsbTeamVerify.setEnabled(true);
                 if (throwable != null)
@@ -278,8 +278,8 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
     public void deleteTeam()
     {
         teamService.deleteTeam2(teamInfo.getId(), teamInfo.getUid())
-                .a(bindToLifecycle())
-                .a((result, error) ->
+                .compose(bindToLifecycle())
+                .subscribe((result, error) ->
                 {
                     if (error != null)
                     {
@@ -299,7 +299,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
      */
     public void exitTeam()
     {
-        teamService.quitTeam(teamInfo.getId()).a(bindToLifecycle()).a((s, error) ->
+        teamService.quitTeam(teamInfo.getId()).compose(bindToLifecycle()).subscribe((s, error) ->
         {
             if (error != null)
             {
@@ -421,7 +421,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
         teamInfo = TeamModel.get().getTeamInfoCache(teamId);
         if (teamInfo == null)
         {
-            teamService.getTeamInfo2(teamId).a((team, error) ->
+            teamService.getTeamInfo2(teamId).subscribe((team, error) ->
             {
                 if (error != null)
                 {
@@ -455,7 +455,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
     public void onUploadSuccess(String imageUrl)
     {
         // Once the icon upload finishes, the new URL is saved to the team.
-        teamService.updateTeamIcon2(teamInfo.getId(), imageUrl).a(this.<TeamInfo>bindToLifecycle()).a((team, error) ->
+        teamService.updateTeamIcon2(teamInfo.getId(), imageUrl).compose(this.<TeamInfo>bindToLifecycle()).subscribe((team, error) ->
         {
             if (error != null)
             {
@@ -480,7 +480,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
         }
         //分享族群
         ShareModel.get().shareFamilyTeam(platform, teamInfo.getFamilyId(), teamInfo.getIcon(), teamInfo.getName())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new TeamManagementToastObserver(this));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new TeamManagementToastObserver(this));
     }
 }

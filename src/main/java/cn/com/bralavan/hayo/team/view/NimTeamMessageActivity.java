@@ -73,8 +73,8 @@ public class NimTeamMessageActivity extends BaseMessageActivity
             return;
         }
         FamilyModel.Instance().loadFamilySimpleInfo(FamilyModel.Instance().getMyFamily().getFamilyId())//获取自己的亲族信息
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new SessionCustomizationObserver(this));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new SessionCustomizationObserver(this));
     }
 
     /**
@@ -123,7 +123,7 @@ public class NimTeamMessageActivity extends BaseMessageActivity
             NimUIKit.getTeamProvider().fetchTeamById(sessionId, new TeamInfoCallback(this));
         }
         // 拉取远程群的信息
-        teamService.getTeamInfo2(sessionId).a(this.<TeamInfo>bindUntilEvent(ActivityEvent.DESTROY)).a((team, throwable) -> {
+        teamService.getTeamInfo2(sessionId).compose(this.<TeamInfo>bindUntilEvent(ActivityEvent.DESTROY)).subscribe((team, throwable) -> {
             // Errors are ignored here. This current team info is what NimTeamManagementActivity
             // reads as the join-mode rollback value.
             if (team != null)
@@ -259,9 +259,9 @@ public class NimTeamMessageActivity extends BaseMessageActivity
         // The subscription ends at DESTROY. Operation 3 refreshes one message row by uuid.
         // Operations 1 and 2 come from disbanding or leaving and re-request team info. Other
         // values are ignored.
-        RxBus.getInstance().toObservable(TeamEvent.class).a(this.<TeamEvent>bindUntilEvent(ActivityEvent.DESTROY))
-                .b(io.reactivex.f.b_2.a()).a(io.reactivex.android.b.b_2.a())
-                .b(event ->
+        RxBus.getInstance().toObservable(TeamEvent.class).compose(this.<TeamEvent>bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(event ->
                 {
                     switch (event.getOperation())
                     {
@@ -278,7 +278,7 @@ public class NimTeamMessageActivity extends BaseMessageActivity
                     }
                 });
         // Paired with the unregister call in onDestroy.
-        org.greenrobot.eventbus.EventBus.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class NimTeamMessageActivity extends BaseMessageActivity
     {
         super.onDestroy();
         registerTeamUpdateObserver(false);
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

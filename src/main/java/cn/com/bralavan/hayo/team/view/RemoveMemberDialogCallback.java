@@ -30,8 +30,8 @@ class RemoveMemberDialogCallback implements DialogManager.DialogCallback {
     @Override
     public void onOk() {
         activity.teamRepo.kickOutTeamMember2(activity.teamInfo.getId(), String.valueOf(memberInfo.getUid()))
-                .a(activity.bindToLifecycle())
-                .a((s, e) -> {
+                .compose(activity.bindToLifecycle())
+                .subscribe((s, e) -> {
                     // A null error means success. The code shows a toast, broadcasts the removal,
                     // then drops the row locally instead of reloading.
                     if (e == null) {

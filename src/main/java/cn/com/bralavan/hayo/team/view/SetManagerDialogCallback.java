@@ -23,8 +23,8 @@ class SetManagerDialogCallback implements DialogManager.DialogCallback {
 
     @Override
     public void onOk() {
-        activity.teamRepo.setTeamManager2(activity.teamInfo.getId(), String.valueOf(memberInfo.getUid()), asManager).a(activity.bindToLifecycle())
-                .a((s, e) -> {
+        activity.teamRepo.setTeamManager2(activity.teamInfo.getId(), String.valueOf(memberInfo.getUid()), asManager).compose(activity.bindToLifecycle())
+                .subscribe((s, e) -> {
                     // Local role and count change only after the server call succeeds.
                     if (e != null) {
                         e.printStackTrace();

@@ -31,7 +31,7 @@ public class TeamListFragment extends BaseBindingFragment<RefreshListBindingBase
     private SelectFriendActivity selectFriendActivity;
 
     private void loadTeams() {
-        repository.queryJoinedTeams().a((list, e) -> {
+        repository.queryJoinedTeams().subscribe((list, e) -> {
 
             // The spinner is stopped first so it clears on both success and failure.
             mBinding.refreshLayout.setRefreshing(false);

@@ -77,9 +77,9 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
     private void showLoadResult() {
         if (this.pageIndex == 1) {
             showNoData();
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
         } else {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -103,8 +103,8 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
 
         teamRepo
                 .getTeamMemberList2(this.extraId, String.valueOf(pageIndex))
-                .a(this.bindToLifecycle())
-                .a((teamMembersInfo, throwable) -> {
+                .compose(this.bindToLifecycle())
+                .subscribe((teamMembersInfo, throwable) -> {
                     // Cleared on both success and failure; otherwise no later load would ever
                     // start.
                     loading = false;
@@ -119,10 +119,10 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
 
                             if (pageIndex == 1) {
                                 adapter.setNewData(list);
-                                mBinding.refreshLayout.k();
+                                mBinding.refreshLayout.finishRefresh();
                             } else {
                                 adapter.addData(list);
-                                mBinding.refreshLayout.j();
+                                mBinding.refreshLayout.finishLoadMore();
                             }
 
                             // add page index
@@ -179,8 +179,8 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
         this.showLoading();
 
         mBinding.setClick(this);
-        mBinding.refreshLayout.c(true);
-        mBinding.refreshLayout.a(new TeamMemberRefreshListener(this));
+        mBinding.refreshLayout.setEnableLoadMore(true);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(new TeamMemberRefreshListener(this));
 
         // The first load starts here, and onResume reloads again.
         this.reloadMembers();
@@ -228,7 +228,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
 
                 this.teamRepo
                         .addMemberToTeam2(this.extraId, array)
-                        .a((result, throwable) -> {
+                        .subscribe((result, throwable) -> {
                             if (null != throwable) {
                                 throwable.printStackTrace();
                                 toast(throwable.getMessage());
@@ -280,8 +280,8 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
     @SuppressLint("CheckResult")
     final void muteMember(TeamMemberInfo payload, boolean mute, int position) {
         // The request targets extraId, not teamId.
-        this.teamRepo.muteTeamMember2(this.extraId, String.valueOf(payload.getUid()), mute).a(this.bindToLifecycle())
-                .a((result, throwable) -> {
+        this.teamRepo.muteTeamMember2(this.extraId, String.valueOf(payload.getUid()), mute).compose(this.bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     if (null != throwable) {
                         throwable.printStackTrace();
                         toast(R.string.operation_failure);
@@ -298,8 +298,8 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
     }
 
     public void removeMember(TeamMemberInfo payload, int position) {
-        this.teamRepo.kickOutTeamMember2(this.extraId, String.valueOf(payload.getUid())).a(this.bindToLifecycle())
-                .a((result, throwable) -> {
+        this.teamRepo.kickOutTeamMember2(this.extraId, String.valueOf(payload.getUid())).compose(this.bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     if (null != throwable) {
                         throwable.printStackTrace();
                         toast(throwable.getMessage());
@@ -314,8 +314,8 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
 
     public void setManager(TeamMemberInfo payload, boolean isSet, int position) {
         this.teamRepo.setTeamManager2(this.extraId, String.valueOf(payload.getUid()), isSet)
-                .a(this.bindToLifecycle())
-                .a((result, throwable) -> {
+                .compose(this.bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     if (null != throwable) {
                         throwable.printStackTrace();
                         toast(throwable.getMessage());

@@ -58,8 +58,8 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<TeamMember
 
         // Always requests page 1 and replaces the results; this screen has no paging.
         this.teamRepo.queryErbanNo2(this.teamInfo.getId(), content, 1)
-                .a(this.bindToLifecycle())
-                .a((list, throwable) -> {
+                .compose(this.bindToLifecycle())
+                .subscribe((list, throwable) -> {
                     this.hideStatus();
 
                     // A failed request shows the error page instead of the list.
@@ -191,8 +191,8 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<TeamMember
     private void setMemberDisabled(TeamMemberInfo payload, boolean disable, int position) {
         this.teamRepo.muteTeamMember2(this.teamInfo.getId(),
                 String.valueOf(payload.getUid()), disable)
-                .a(this.bindToLifecycle())
-                .a((result, throwable) -> {
+                .compose(this.bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     if (null != throwable) {
                         throwable.printStackTrace();
                         toast(this.getString(R.string.operation_failure));

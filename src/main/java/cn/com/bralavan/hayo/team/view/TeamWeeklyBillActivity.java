@@ -17,8 +17,8 @@ import cn.com.bralavan.hayo.viewmodel.team.TeamViewModel;
 import cn.com.bralavan.hayo.team.adapter.TeamWeeklyBillAdapter;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.team.bean.TeamTransactionInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamTransactionRecordInfo;
@@ -32,7 +32,7 @@ import java.util.List;
  * Weekly bill screen. The first load comes from onResume, since init does not request anything.
  */
 @ActivityLayout(R.layout.activity_team_weekly_bill)
-public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBinding> implements d {
+public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBinding> implements OnRefreshLoadMoreListener {
     /**
      * Next page to request. It advances only when a page returns records.
      */
@@ -50,12 +50,12 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBi
      */
     private void updateLoadState(){
         if (this.pageIndex == 1) {
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
             billAdapter.setEmptyView(emptyView);
             billAdapter.setEnableLoadMore(false);
-            mBinding.refreshLayout.c(false);
+            mBinding.refreshLayout.setEnableLoadMore(false);
         } else {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -68,10 +68,10 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBi
         // The request has no in-flight guard, so calls made before a response arrives can overlap.
         this.teamRepo
                 .queryTeamTransactionRecords2(teamId, pageIndex)
-                .a(bindToLifecycle())
-                .b(io.reactivex.f.b_2.a())
-                .a(io.reactivex.android.b.b_2.a())
-                .a((teamTransactionInfo, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((teamTransactionInfo, throwable) -> {
                     // On failure the summary header is left as it was.
                     if (null != throwable) {
                         this.updateLoadState();
@@ -90,14 +90,14 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBi
                         // A non-empty page turns loading more back on after an earlier empty first
                         // page turned it off.
                         this.billAdapter.setEnableLoadMore(true);
-                        mBinding.refreshLayout.c(true);
+                        mBinding.refreshLayout.setEnableLoadMore(true);
 
                         if (this.pageIndex == 1) {
                             this.billAdapter.setNewData(records);
-                            mBinding.refreshLayout.k();
+                            mBinding.refreshLayout.finishRefresh();
                         } else {
                             this.billAdapter.addData(records);
-                            mBinding.refreshLayout.j();
+                            mBinding.refreshLayout.finishLoadMore();
                         }
 
                         // add page index
@@ -119,14 +119,14 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBi
      * current pageIndex.
      */
     @Override
-    public void b(h refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this)) {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
             return;
         }
 
         if (ListUtils.isListEmpty(this.billAdapter.getData())) {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         } else {
             this.loadBills();
         }
@@ -142,7 +142,7 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBi
         this.billAdapter = new TeamWeeklyBillAdapter(this);
         this.billAdapter.setEnableLoadMore(true);
         mBinding.recyclerView.setAdapter(this.billAdapter);
-        mBinding.refreshLayout.a(this);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
         this.teamRepo = new TeamViewModel();
         mBinding.setBack(this);
 
@@ -215,9 +215,9 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBi
      * Without network it returns early without loading. Otherwise it restarts from page 1.
      */
     @Override
-    public void a(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this)) {
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
             return;
         }
 

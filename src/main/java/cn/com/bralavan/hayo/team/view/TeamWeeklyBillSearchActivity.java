@@ -17,7 +17,7 @@ import cn.com.bralavan.hayo.team.adapter.TeamWeeklyBillAdapter;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.xchat_android_core.team.bean.TeamTransactionRecordInfo;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 import com.dratavan.xchat_android_library.utils.ListUtils;
@@ -31,7 +31,7 @@ import java.util.List;
  * 管理模块:周账单搜索界面
  */
 @ActivityLayout(R.layout.activity_team_weekly_bill_search)
-public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyListBaseBinding> implements d {
+public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyListBaseBinding> implements OnRefreshLoadMoreListener {
     private TeamViewModel repository;
     private TeamWeeklyBillAdapter adapter;
     /**
@@ -64,9 +64,9 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
         //刷新
         if (page == 1) {
             showNoData();
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
         } else {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -82,8 +82,8 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
         // The query is read from the field on every call, so each page uses whatever is typed now.
         // The result comes back on the main thread, where the adapter and refresh layout are
         // touched.
-        repository.searchTeamTransactionRecords2(teamId, mBinding.editSearch.getText().toString(), page).a(bindToLifecycle())
-                .b(Schedulers.a()).a(AndroidSchedulers.mainThread()).a((info, e) -> {
+        repository.searchTeamTransactionRecords2(teamId, mBinding.editSearch.getText().toString(), page).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe((info, e) -> {
             // A null result, which is also what arrives when the request fails, is handled like an
             // empty page.
             if (info == null) {
@@ -97,10 +97,10 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
                 hideStatus();
                 if (page == 1) {
                     adapter.setNewData(weekRecords);
-                    mBinding.refreshLayout.k();
+                    mBinding.refreshLayout.finishRefresh();
                 } else {
                     adapter.addData(weekRecords);
-                    mBinding.refreshLayout.j();
+                    mBinding.refreshLayout.finishLoadMore();
                 }
                 page++;
             }
@@ -118,16 +118,16 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this)) {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
             return;
         }
 
         // Load-more only runs once the list holds rows. With nothing shown yet there is nothing to
         // append to.
         if (ListUtils.isListEmpty(adapter.getData())) {
-            mBinding.refreshLayout.j();
+            mBinding.refreshLayout.finishLoadMore();
             return;
         }
 
@@ -141,7 +141,7 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
         adapter = new TeamWeeklyBillAdapter(this);
         adapter.setEnableLoadMore(true);
         mBinding.recyclerView.setAdapter(adapter);
-        mBinding.refreshLayout.a(this);
+        mBinding.refreshLayout.setOnRefreshLoadMoreListener(this);
         repository = new TeamViewModel();
         View view = LayoutInflater.from(this).inflate(R.layout.layout_search_header,
                 null, false);
@@ -176,9 +176,9 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         if (!NetworkUtil.isNetAvailable(this)) {
-            mBinding.refreshLayout.k();
+            mBinding.refreshLayout.finishRefresh();
             return;
         }
 

@@ -11,6 +11,6 @@ final class NobleIntroResultCallback implements CommonWebViewActivity.ResultCall
      */
     @Override
     public void onResult(String result) {
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 }

@@ -11,7 +11,7 @@ final class NoblesHomeResultCallback implements CommonWebViewActivity.ResultCall
      */
     @Override
     public void onResult(String result) {
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
 
     }
 }

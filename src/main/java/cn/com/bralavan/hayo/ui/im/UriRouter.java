@@ -40,7 +40,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_core.withdraw.WithdrawModel;
 import com.dratavan.xchat_android_library.utils.NumberUtils;
 
-import io.reactivex.b.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Maps a numeric route type plus its value to a screen, dialog or request.
@@ -141,9 +141,9 @@ public class UriRouter {
                 // below.
                 dialogManager.showProgressDialog(context);
                 HallModel.get().getHallInfo(AuthModel.get().getCurrentUid(), NumberUtils.toLong(typeUri))
-                        .a(RxHelper.bindContext(context))
-                        .a((a_2) dialogManager::dismissDialog)
-                        .a(new HallInfoObserver(context));
+                        .compose(RxHelper.bindContext(context))
+                        .doFinally((Action) dialogManager::dismissDialog)
+                        .subscribe(new HallInfoObserver(context));
                 return true;
             case 42:
                 // Clears activities above MainActivity and sets the bottleTab extra; case 51 does
@@ -170,7 +170,7 @@ public class UriRouter {
                 // Returns true at once; navigation happens only when withdraw info arrives and is
                 // non-null. Without a bound phone, RegisterActivity opens instead of the Alipay
                 // binding screen.
-                WithdrawModel.get().getWithdrawUserInfo(AuthModel.get().getCurrentUid()).e(withdrawInfo -> {
+                WithdrawModel.get().getWithdrawUserInfo(AuthModel.get().getCurrentUid()).subscribe(withdrawInfo -> {
                     if (withdrawInfo != null) {
                         if (UserModel.get().getCacheLoginUserInfo().isBindPhone()) {
                             Intent intent = new Intent(context, BinderAlipayActivity.class);
@@ -188,7 +188,7 @@ public class UriRouter {
             case 17:
                 // Returns before the phone check answers; BindPhoneCheckObserver handles the
                 // result.
-                AuthModel.get().isBindPhone().a(new BindPhoneCheckObserver(context));
+                AuthModel.get().isBindPhone().subscribe(new BindPhoneCheckObserver(context));
                 return true;
             case 18:
                 // Same bound-phone rule as case 16, here guarding password change.

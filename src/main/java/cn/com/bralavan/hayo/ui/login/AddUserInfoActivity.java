@@ -26,7 +26,7 @@ import com.jph.takephoto.model.TResult;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
-import com.sleepbot.datetimepicker.time.g;
+import com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.entity.ThirdUserInfo;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * submitted. Leaving by back, the back icon or the title bar's left button logs out and returns to
  * login.
  */
-public class AddUserInfoActivity extends TakePhotoActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, g {
+public class AddUserInfoActivity extends TakePhotoActivity implements View.OnClickListener, DatePickerDialog.OnDateSetListener, OnTimeSetListener {
     ProfileEditBaseBinding binding;
     String placeholderText;
     File avatarFile;
@@ -105,7 +105,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             gender=intent.getIntExtra("gender",0);
         }
         // The month is shifted to zero-based, matching the +1 applied in the date callback.
-        datePicker = DatePickerDialog.b(this, DateUtils.getYear(Long.parseLong(defaultBirthTimestamp)), DateUtils.getMonth(Long.parseLong(defaultBirthTimestamp)) - 1, DateUtils.getDay(Long.parseLong(defaultBirthTimestamp)), true);
+        datePicker = DatePickerDialog.newInstance(this, DateUtils.getYear(Long.parseLong(defaultBirthTimestamp)), DateUtils.getMonth(Long.parseLong(defaultBirthTimestamp)) - 1, DateUtils.getDay(Long.parseLong(defaultBirthTimestamp)), true);
         binding.editNickname.addTextChangedListener(nickWatcher);
     }
 
@@ -173,7 +173,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             roomUid = info.getRoomUid();
             shareUid = info.getUid();
         }
-        UserModel.get().requestCompleteUserInfo(userInfo, shareChannel, shareUid, roomUid,"").d();
+        UserModel.get().requestCompleteUserInfo(userInfo, shareChannel, shareUid, roomUid,"").subscribe();
         Map<String, String> statisticMap = new HashMap<>(3);
         statisticMap.put("shareChannel", shareChannel);
         statisticMap.put("shareUid", shareUid);
@@ -184,7 +184,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
 
     private void logoutToLogin() {
         // The logout subscription is tied to this activity and is disposed once it is destroyed.
-        AuthModel.get().logout().a(bindUntilEvent(ActivityEvent.DESTROY)).d();
+        AuthModel.get().logout().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
         LoginActivity.start(this);
 
     }
@@ -261,11 +261,11 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             // recheck.
             case R.id.tv_female:
                 if (gender!=2){
-                    binding.stvSettingTwo.e(false);
+                    binding.stvSettingTwo.setShaderEnable(false);
                     binding.stvSettingTwo.setTextColor(Color.parseColor("#cccccc"));
-                    binding.stvSettingOne.e(true);
-                    binding.stvSettingOne.b(Color.parseColor("#FF758C"));
-                    binding.stvSettingOne.a(Color.parseColor("#FF758C"));
+                    binding.stvSettingOne.setShaderEnable(true);
+                    binding.stvSettingOne.setShaderEndColor(Color.parseColor("#FF758C"));
+                    binding.stvSettingOne.setShaderStartColor(Color.parseColor("#FF758C"));
                     binding.stvSettingOne.setTextColor(Color.parseColor("#ffffff"));
                     gender=2;
                     updateSubmitState();
@@ -273,11 +273,11 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                 break;
             case R.id.tv_male:
                 if (gender!=1){
-                    binding.stvSettingTwo.e(true);
-                    binding.stvSettingTwo.b(Color.parseColor("#8f96ff"));
-                    binding.stvSettingTwo.a(Color.parseColor("#8f96ff"));
+                    binding.stvSettingTwo.setShaderEnable(true);
+                    binding.stvSettingTwo.setShaderEndColor(Color.parseColor("#8f96ff"));
+                    binding.stvSettingTwo.setShaderStartColor(Color.parseColor("#8f96ff"));
                     binding.stvSettingTwo.setTextColor(Color.parseColor("#ffffff"));
-                    binding.stvSettingOne.e(false );
+                    binding.stvSettingOne.setShaderEnable(false );
                     binding.stvSettingOne.setTextColor(Color.parseColor("#cccccc"));
                     gender=1;
                     updateSubmitState();
@@ -290,8 +290,8 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                     datePicker.dismiss();
                 } else {
                     DatePickerDialog datePickerDialog = datePicker;
-                    datePickerDialog.c(true);
-                    datePickerDialog.b(1945, 2017);
+                    datePickerDialog.setVibrate(true);
+                    datePickerDialog.setYearRange(1945, 2017);
                     datePickerDialog.show(getSupportFragmentManager(), "DATEPICKER_TAG");
 
                 }
@@ -312,7 +312,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                     // the returned URL.
                     if (uploadPath != null) {//上传图片
                         getDialogManager().showProgressDialog(this, getString(R.string.uploading_pls_wait));
-                        FileModel.get().uploadFile(uploadPath).a(bindToLifecycle()).a(new UploadObserver(this));
+                        FileModel.get().uploadFile(uploadPath).compose(bindToLifecycle()).subscribe(new UploadObserver(this));
                     } else {
                         // With no new photo, the third-party icon becomes the avatar; otherwise
                         // avatarUrl keeps whatever it already holds, possibly null.
@@ -340,7 +340,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
         fillThirdPartyInfo();
         init();
         // Registered here and unregistered in onDestroy; both event handlers below depend on it.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -382,7 +382,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         // Unregistered here so events after destruction don't reach a finished activity.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         datePicker=null;
         binding.editNickname.removeTextChangedListener(nickWatcher);
     }
@@ -408,7 +408,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     }
 
     @Override
-    public void a(DatePickerDialog view, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog view, int year, int month, int day) {
         int newMonth = month + 1;
         String newMonthValue = newMonth < 10 ? "0" + newMonth : String.valueOf(newMonth);
         String newDayValue =  day < 10 ? "0" + day : String.valueOf(day);

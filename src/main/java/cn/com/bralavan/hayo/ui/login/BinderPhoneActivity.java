@@ -21,8 +21,8 @@ import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
 
-import io.reactivex.D;
-import io.reactivex.b.i;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Map;
@@ -90,10 +90,10 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
         // "971" and "501234567" give "971501234567". After a successful bind the current user info
         // is refreshed. The chain is dropped if this screen pauses first.
         AuthModel.get().bindPhone(countryCodeView.getText().toString() + phoneInput.getText().toString(), smsCodeInput.getText().toString())
-                .a((i<String, D>) s -> UserModel.get()
+                .flatMap((Function<String, SingleSource>) s -> UserModel.get()
                         .updateCurrentUserInfo())
-                .a(bindUntilEvent(ActivityEvent.PAUSE))
-                .a(new BindPhoneUserObserver(this));
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
+                .subscribe(new BindPhoneUserObserver(this));
     }
 
     final void showBindSuccess() {
@@ -116,8 +116,8 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
         // whatever the request outcome.
         startCountdown();
         CodeModel.get().sendCode(phone, countryCodeView.getText().toString(), 4)
-                .a(bindToLifecycle())
-                .a(new BindPhoneMessageObserver(this));
+                .compose(bindToLifecycle())
+                .subscribe(new BindPhoneMessageObserver(this));
     }
 
 
@@ -134,10 +134,10 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
 
     private void loadCountryByCode() {
         HomeModel.get().getCountryList(LanguageManager.getInstance().getOppositeLanguage())
-                .a(bindToLifecycle())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d(countryInfoListMap -> {
+                .compose(bindToLifecycle())
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(countryInfoListMap -> {
                     // Only the country name is taken from the list; the code comes from
                     // preferences, "971" by default. The first matching region wins.
                     String regionNo = (String) SharedPreferenceUtils.get("phoneLogin_conNum", "971");
@@ -149,8 +149,8 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
                             }
                         }
                     }
-                }).b(e -> {
-        }).d();
+                }).doOnError(e -> {
+        }).subscribe();
     }
 
 

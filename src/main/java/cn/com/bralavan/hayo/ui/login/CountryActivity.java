@@ -40,10 +40,10 @@ public class CountryActivity extends BaseBindingActivity<ActivityCountryBinding>
             getDialogManager().showLoading();
         }
         HomeModel.get().getCountryList(LanguageManager.getInstance().getOppositeLanguage())
-                .a(bindToLifecycle())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d(countryInfoListMap -> {
+                .compose(bindToLifecycle())
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(countryInfoListMap -> {
 
 
                     // Each entry is copied into a new CountryInfo tagged with its group key, which
@@ -67,7 +67,7 @@ public class CountryActivity extends BaseBindingActivity<ActivityCountryBinding>
 
                     countryAdapter.notifyDataSetChanged();
 
-                }).b(e -> {
+                }).doOnError(e -> {
             if (getDialogManager() != null) {
                 getDialogManager().dismissDialog();
             }
@@ -76,7 +76,7 @@ public class CountryActivity extends BaseBindingActivity<ActivityCountryBinding>
             if (!TextUtils.isEmpty(e.getMessage())) {
                 toast(e.getMessage());
             }
-        }).d();
+        }).subscribe();
     }
 
     private TextWatcher searchWatcher = new CountryFilterWatcher(this);

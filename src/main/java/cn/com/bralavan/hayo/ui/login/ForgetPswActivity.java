@@ -137,10 +137,10 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
     private void loadCountries() {
         int opposite = LanguageManager.getInstance().getOppositeLanguage();
         HomeModel.get().getCountryList(opposite)
-                .a(bindToLifecycle())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d(countryInfos -> {
+                .compose(bindToLifecycle())
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(countryInfos -> {
                     // Read when the response arrives, so a country picked and saved before then is
                     // the one matched.
                     String currentNum = (String) SharedPreferenceUtils.get("phoneLogin_conNum", "971");
@@ -159,9 +159,9 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                     }
 
                 })
-                .b((Consumer<Throwable>) throwable -> {
+                .doOnError((Consumer<Throwable>) throwable -> {
                 })
-                .d();
+                .subscribe();
     }
 
     /**
@@ -274,8 +274,8 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 // SMS request finishes.
                 CodeModel.get().sendCode(phoneEdit.getText().toString(), countryCodeView.getText().toString(),
                         3)
-                        .a(bindUntilEvent(ActivityEvent.DESTROY))
-                        .a(new ForgetPswSmsCallback(this));
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new ForgetPswSmsCallback(this));
                 break;
             case R.id.btn_sign:
                 //确定提交
@@ -302,8 +302,8 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                     getDialogManager().showProgressDialog();
 
                 PayModel.get().verifyCode(phone, conNum, code, 3)
-                        .a(bindUntilEvent(ActivityEvent.DESTROY))
-                        .b((Consumer<Throwable>) throwable -> {
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .doOnError((Consumer<Throwable>) throwable -> {
                             getDialogManager().dismissDialog();
                             submitting = false;
                             if (throwable != null && !TextUtils.isEmpty(throwable.getMessage())) {
@@ -312,7 +312,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                             if (getDialogManager() != null)
                                 getDialogManager().dismissDialog();
                         })
-                        .d(chargeBean -> {
+                        .doOnSuccess(chargeBean -> {
                             getDialogManager().dismissDialog();
                             // The country is persisted only after a successful verification, so
                             // the next opening starts from it.
@@ -325,7 +325,7 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                             SetPassWordActivity.start(this, phone, conNum, code, 1);
                             finish();
                         })
-                        .d();
+                        .subscribe();
                 break;
         }
     }

@@ -37,6 +37,6 @@ class ForgetPswSmsCallback implements SingleObserver<String> {
         if (activity.getDialogManager() != null) {
             activity.getDialogManager().dismissDialog();
         }
-        Logger.b("RegisterActivity", "获取短信失败!");
+        Logger.e("RegisterActivity", "获取短信失败!");
     }
 }

@@ -123,7 +123,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 });
                 AuthModel.get()
                         .facebookLogin()
-                        .a(new FacebookLoginObserver(this));
+                        .subscribe(new FacebookLoginObserver(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 });
                 AuthModel.get()
                         .googleLogin()
-                        .a(new GoogleLoginObserver(this));
+                        .subscribe(new GoogleLoginObserver(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 });
                 AuthModel.get()
                         .twitterLogin()
-                        .a(new LoginRequestObserver(this));
+                        .subscribe(new LoginRequestObserver(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 showLoadingDialog(true, dialog -> {
                 });
                 AuthModel.get().instagramLogin()
-                        .a(new InstagramLoginObserver(this));
+                        .subscribe(new InstagramLoginObserver(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,

@@ -14,7 +14,7 @@ class LoginRequestObserverB implements SingleObserver<String> {
     @Override
     public void onSubscribe(Disposable d) {
         // Registered so the activity can dispose the request when it tears down.
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 
     /**

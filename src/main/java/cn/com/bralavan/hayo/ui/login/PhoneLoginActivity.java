@@ -97,12 +97,12 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
                     if (getDialogManager() != null) {
                         AuthModel.get().login(mBinding.etPhone.getText().toString(),
                                 mBinding.tvRegionNo.getText().toString(), mBinding.etPassword.getText().toString())
-                                .b((Consumer<Throwable>) throwable -> {
+                                .doOnError((Consumer<Throwable>) throwable -> {
                                     if (getDialogManager() != null) {
                                         getDialogManager().dismissDialog();
                                     }
                                     showLoginError(throwable);
-                                }).e(loginInfo -> {
+                                }).subscribe(loginInfo -> {
                             // On success, the country name, phone number and region code are saved
                             // so the next visit is prefilled. The password is never saved.
                             SharedPreferenceUtils.put("phoneLogin_conName", mBinding.tvCountryName.getText());
@@ -136,7 +136,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             case R.id.iv_twitter:
                 showLoading(true, dialog -> {
                 });
-                AuthModel.get().twitterLogin().a(new PhoneLoginResultObserver(this));
+                AuthModel.get().twitterLogin().subscribe(new PhoneLoginResultObserver(this));
                 StatisticManager.Instance().onEvent(PhoneLoginActivity.this,
                         StatisticsProtocol.Event.EVENT_LOGIN_TWITTER_CLICK,
                         "点击Twitter登录", null);
@@ -144,7 +144,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             case R.id.iv_instagram:
                 showLoading(true, dialog -> {
                 });
-                AuthModel.get().instagramLogin().a(new PhoneLoginResultObserverD(this));
+                AuthModel.get().instagramLogin().subscribe(new PhoneLoginResultObserverD(this));
                 StatisticManager.Instance().onEvent(PhoneLoginActivity.this,
                         StatisticsProtocol.Event.EVENT_LOGIN_INSTAGRAM_CLICK,
                         "点击Instagram登录", null);
@@ -152,7 +152,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             case R.id.iv_google:
                 showLoading(true, dialog -> {
                 });
-                AuthModel.get().googleLogin().a(new PhoneLoginResultObserverC(this));
+                AuthModel.get().googleLogin().subscribe(new PhoneLoginResultObserverC(this));
                 StatisticManager.Instance().onEvent(PhoneLoginActivity.this,
                         StatisticsProtocol.Event.EVENT_LOGIN_GOOGLE_CLICK,
                         "点击Google登录", null);
@@ -160,7 +160,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             case R.id.iv_facebook:
                 showLoading(true, dialog -> {
                 });
-                AuthModel.get().facebookLogin().a(new PhoneLoginResultObserverB(this));
+                AuthModel.get().facebookLogin().subscribe(new PhoneLoginResultObserverB(this));
                 StatisticManager.Instance().onEvent(PhoneLoginActivity.this,
                         StatisticsProtocol.Event.EVENT_LOGIN_FACEBOOK_CLICK,
                         "点击Facebook登录", null);
@@ -237,10 +237,10 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
     private void loadCountryList() {
         int languageType = LanguageManager.getInstance().getOppositeLanguage();
         HomeModel.get().getCountryList(languageType)
-                .a(bindToLifecycle())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d(map -> {
+                .compose(bindToLifecycle())
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(map -> {
                     // The saved region code (default "971") picks which country's name and flag to
                     // show. The outer loop stops at the first match in any group. The saved value
                     // must parse as an integer.
@@ -260,9 +260,9 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
                             break;
                         }
                     }
-                }).b((Consumer<Throwable>) throwable -> {
+                }).doOnError((Consumer<Throwable>) throwable -> {
 
-        }).d();
+        }).subscribe();
     }
 
 

@@ -26,7 +26,7 @@ class PhoneLoginResultObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
 
     }
 }

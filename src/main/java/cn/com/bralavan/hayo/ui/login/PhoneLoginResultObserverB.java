@@ -26,6 +26,6 @@ class PhoneLoginResultObserverB implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

@@ -26,7 +26,7 @@ class PhoneLoginResultObserverC implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
 
     }
 }

@@ -26,6 +26,6 @@ class PhoneLoginResultObserverD implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

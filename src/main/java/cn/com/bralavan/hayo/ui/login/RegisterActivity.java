@@ -257,8 +257,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     // Binding uses 4 and sign-up uses 1, the same numbers this screen passes to
                     // sendCode for each flow.
                     PayModel.get().verifyCode(phone, code, pwd, 4)
-                            .a(bindUntilEvent(ActivityEvent.DESTROY))
-                            .b((Consumer<Throwable>) throwable -> {
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .doOnError((Consumer<Throwable>) throwable -> {
                                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_REGISTER_FAILED, "注册失败");
                                 getDialogManager().dismissDialog();
                                 submitting = false;
@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     toast(throwable.getMessage());
                                 }
                             })
-                            .d(response -> {
+                            .doOnSuccess(response -> {
                                 getDialogManager().dismissDialog();
                                 // Persists the country used for a successful check so the next
                                 // initDate restores it.
@@ -281,11 +281,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
                                 finish();
                             })
-                            .d();
+                            .subscribe();
                 } else {
                     PayModel.get().verifyCode(phone, code, pwd, 1)
-                            .a(bindUntilEvent(ActivityEvent.DESTROY))
-                            .b((Consumer<Throwable>) throwable -> {
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .doOnError((Consumer<Throwable>) throwable -> {
                                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_REGISTER_FAILED, "注册失败");
                                 getDialogManager().dismissDialog();
                                 submitting = false;
@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     toast(throwable.getMessage());
                                 }
                             })
-                            .d(response -> {
+                            .doOnSuccess(response -> {
                                 getDialogManager().dismissDialog();
                                 SharedPreferenceUtils.put("phoneLogin_conName", countryNameView.getText());
                                 SharedPreferenceUtils.put("phoneLogin_conNum", code);
@@ -305,7 +305,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
                                 finish();
                             })
-                            .d();
+                            .subscribe();
                 }
 
                 return;
@@ -334,12 +334,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 if (isFirstBindPhone) {
                     CodeModel.get().sendCode(phoneEdit.getText().toString(), countryCodeView.getText().toString(), 4)
-                            .a(bindUntilEvent(ActivityEvent.DESTROY))
-                            .a(new RegisterSmsCallback(this));
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribe(new RegisterSmsCallback(this));
                 } else {
                     CodeModel.get().sendCode(phoneEdit.getText().toString(), countryCodeView.getText().toString(), 1)
-                            .a(bindUntilEvent(ActivityEvent.DESTROY))
-                            .a(new SignUpSmsCallback(this));
+                            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                            .subscribe(new SignUpSmsCallback(this));
                 }
                 return;
 

@@ -35,6 +35,6 @@ class RegisterSmsCallback implements SingleObserver<String> {
         if (activity.getDialogManager() != null) {
             activity.getDialogManager().dismissDialog();
         }
-        Logger.b("RegisterActivity", "获取短信失败!");
+        Logger.e("RegisterActivity", "获取短信失败!");
     }
 }

@@ -36,6 +36,6 @@ class RegisterSmsCallbackB implements SingleObserver<String> {
         if (activity.getDialogManager() != null) {
             activity.getDialogManager().dismissDialog();
         }
-        Logger.b("RegisterActivity", "获取短信失败!");
+        Logger.e("RegisterActivity", "获取短信失败!");
     }
 }

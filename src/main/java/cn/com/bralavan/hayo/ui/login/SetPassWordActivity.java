@@ -12,7 +12,6 @@ import cn.com.bralavan.hayo.base.BaseBindingActivity;
 import cn.com.bralavan.hayo.databinding.ActivitySetPasswordBinding;
 import cn.com.bralavan.hayo.event.TextHolder;
 
-import com.orhanobut.logger.f;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -21,7 +20,7 @@ import com.dratavan.xchat_android_core.user.event.LoginFinishEvent;
 import com.dratavan.xchat_android_core.utils.Logger;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 
-import io.reactivex.D;
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -158,24 +157,24 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                         // A successful reset chains straight into a login with the new password.
                         // ResetPwdCallback receives the login result.
                         AuthModel.get().requestResetPsw(phone, countryCode, verifyCode, password)
-                                .a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                                .a((Function) ((Function<String, D>) result -> {
+                                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                                .flatMap((Function) ((Function<String, SingleSource>) result -> {
 
-                                    f.a(result);
+                                    com.orhanobut.logger.Logger.d(result);
                                     return AuthModel.get().login(phone, countryCode, password);
                                 }))
-                                .a(new ResetPwdCallback(this));
+                                .subscribe(new ResetPwdCallback(this));
                         break;
                     case 0:
                         //注册
                         getDialogManager().showProgressDialog();
                         // Registration is likewise followed by a login with the same credentials.
                         AuthModel.get().register(phone, countryCode, verifyCode, password)
-                                .a((Function) ((Function<String, D>) result -> {
-                                    f.a(result);
+                                .flatMap((Function) ((Function<String, SingleSource>) result -> {
+                                    com.orhanobut.logger.Logger.d(result);
                                     return AuthModel.get().login(phone, countryCode, password);
                                 }))
-                                .a(new RegisterPwdCallback(this));
+                                .subscribe(new RegisterPwdCallback(this));
                         break;
                     case 2:
                         //一键登陆绑定手机号
@@ -183,12 +182,12 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                         // Here the password comes before the verification code in the argument
                         // list.
                         AuthModel.get().firstBindPhone(phone, countryCode, password, verifyCode)
-                                .a(this.bindToLifecycle())
-                                .b((Consumer<Throwable>) throwable -> {
+                                .compose(this.bindToLifecycle())
+                                .doOnError((Consumer<Throwable>) throwable -> {
                                     getDialogManager().dismissDialog();
                                     toast(throwable.getMessage());
                                 })
-                                .d(response -> {
+                                .doOnSuccess(response -> {
                                     getDialogManager().dismissDialog();
                                     toast(getString(R.string.bind_the_phone_successfully));
                                     // RegisterActivity and ShowBindPhoneActivity finish when they
@@ -202,7 +201,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                                     UserModel.get().updateCurrentUserInfo();
                                     finish();
                                 })
-                                .d();
+                                .subscribe();
                         break;
                 }
         }
@@ -224,7 +223,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginFinishErrorEvent(LoginFinishErrorEvent event) {
         AuthModel.get().logout()
-                .d();
+                .subscribe();
         getDialogManager().dismissDialog();
         if (event != null && !TextUtils.isEmpty(event.getError()))
             toast(event.getError());

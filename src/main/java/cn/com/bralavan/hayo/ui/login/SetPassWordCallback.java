@@ -23,7 +23,7 @@ class SetPassWordCallback implements SingleObserver<String> {
      */
     @Override
     public void onSuccess(String s) {
-        Logger.a(s);
+        Logger.d(s);
         activity.finishWithDismiss();
     }
 

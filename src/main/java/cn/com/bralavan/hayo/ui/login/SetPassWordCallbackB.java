@@ -23,7 +23,7 @@ class SetPassWordCallbackB implements SingleObserver<String> {
      */
     @Override
     public void onSuccess(String s) {
-        Logger.a(s);
+        Logger.d(s);
         activity.onSetupDone();
     }
 

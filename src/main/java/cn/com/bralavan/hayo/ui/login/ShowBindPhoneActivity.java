@@ -61,8 +61,8 @@ public class ShowBindPhoneActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     private void loadBindInfo() {
         AuthModel.get().getAccountBindinfo()
-                .a(this.bindToLifecycle())
-                .a((final AccountBindInfo accountBindInfo, Throwable throwable) -> {
+                .compose(this.bindToLifecycle())
+                .subscribe((final AccountBindInfo accountBindInfo, Throwable throwable) -> {
                     // On error or an empty value the number already shown stays.
                     if (throwable == null && accountBindInfo != null) {
                         if (!TextUtils.isEmpty(accountBindInfo.getIsPh())) {

@@ -83,7 +83,7 @@ public class AttentionListActivity extends BaseActivity {
      */
     final void loadAttentionList() {
         AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
-                .a(new AttentionSubscriber(this));
+                .subscribe(new AttentionSubscriber(this));
     }
 
     private void initAdapter() {
@@ -108,13 +108,13 @@ public class AttentionListActivity extends BaseActivity {
         initViews();
         initAdapter();
         initData();
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

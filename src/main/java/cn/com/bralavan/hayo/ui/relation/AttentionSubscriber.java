@@ -30,7 +30,7 @@ class AttentionSubscriber implements SingleObserver<List<AttentionInfo>>{
         if (activity.mCompositeDisposable == null) {
             activity.mCompositeDisposable = new CompositeDisposable();
         }
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 
     @Override

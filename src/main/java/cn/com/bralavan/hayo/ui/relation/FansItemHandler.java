@@ -50,7 +50,7 @@ class FansItemHandler implements FansViewAdapter.FansActionListener {
         if (!IMFriendModel.get().isMyFriend(String.valueOf(mItem.getUid()))) {
             //没有互相关注
             fragment.getDialogManager().showProgressDialog(fragment.mContext, fragment.getString(R.string.waiting_text));
-            PraiseModel.get().praise(mItem.getUid(), true).d();
+            PraiseModel.get().praise(mItem.getUid(), true).subscribe();
         }
     }
 }

@@ -47,14 +47,14 @@ public class FansListActivity extends BaseActivity {
                     .add(R.id.fragment_container, FansListFragment.newInstance(101),
                             FansListFragment.class.getSimpleName())
                     .commitAllowingStateLoss();
-            EventBus.a().c(this);
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

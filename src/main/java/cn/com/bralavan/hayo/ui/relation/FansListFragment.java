@@ -92,13 +92,13 @@ public class FansListFragment extends BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = getContext();
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class FansListFragment extends BaseFragment {
         }
         loading = true;
         AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), page, 20)
-                .a(new FansSubscriber(this));
+                .subscribe(new FansSubscriber(this));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

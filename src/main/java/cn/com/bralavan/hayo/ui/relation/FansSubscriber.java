@@ -34,7 +34,7 @@ class FansSubscriber implements SingleObserver<FansListInfo>{
     public void onSubscribe(Disposable d) {
         // The disposable is tracked only if the fragment already has a container.
         if (fragment.mCompositeDisposable != null) {
-            fragment.mCompositeDisposable.b(d);
+            fragment.mCompositeDisposable.add(d);
         }
     }
 }

@@ -64,8 +64,8 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
     @SuppressLint("CheckResult")
     private void loadBindInfo() {
         AuthModel.get().getAccountBindinfo()
-                .a(bindToLifecycle())
-                .a((accountBindInfo, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((accountBindInfo, throwable) -> {
                     // A failed load is ignored, so the previous bind info and icons stay as they
                     // were.
                     if (throwable != null) return;
@@ -82,7 +82,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
     private void bindThirdParty(final int platform) {
         getDialogManager().showLoadingDialog();
         AuthModel.get().bindAccount(platform)
-                .a((accountBindInfo, throwable) -> {
+                .subscribe((accountBindInfo, throwable) -> {
                     // The loading dialog is dismissed first, before either outcome is handled.
                     getDialogManager().dismissDialog();
                     if (throwable != null) {
@@ -108,7 +108,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
         // On failure the thrown message is toasted as is, and the bind info and icons are left
         // unchanged.
         AuthModel.get().unbindAccount(platform)
-                .a((accountBindInfo, throwable) -> {
+                .subscribe((accountBindInfo, throwable) -> {
                     if (throwable != null) {
                         String errorString = throwable.getMessage();
                         toast(errorString);
@@ -130,7 +130,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
         // it keeps the visibility from the layout.
         if (MarketVerifyModel.get().isInstagramOn())
             mBinding.layoutInstagramBinding.setVisibility(View.VISIBLE);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -165,12 +165,12 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
                 // true, and a value opens ShowBindPhoneActivity.
                 getDialogManager().showLoadingDialog();
                 AuthModel.get().isBindPhone()
-                        .a(bindUntilEvent(ActivityEvent.DESTROY))
-                        .b((Consumer<Throwable>) throwable -> {
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .doOnError((Consumer<Throwable>) throwable -> {
                             getDialogManager().dismissDialog();
                             RegisterActivity.start(AccountBindActivity.this, true);
                         })
-                        .e(result -> {
+                        .subscribe(result -> {
                             getDialogManager().dismissDialog();
                             ShowBindPhoneActivity.start(AccountBindActivity.this);
                         });
@@ -247,8 +247,8 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().a(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

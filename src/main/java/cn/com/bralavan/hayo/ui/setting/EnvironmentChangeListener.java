@@ -32,7 +32,7 @@ class EnvironmentChangeListener implements RadioGroup.OnCheckedChangeListener {
         }
         // The client is rebuilt only after the new value is stored. Then the user is logged out.
         XChatApplication.initHttpClient(BasicConfig.INSTANCE.getAppContext(), UriProvider.JAVA_WEB_URL);
-        AuthModel.get().logout().d();
+        AuthModel.get().logout().subscribe();
         this.activity.finish();
     }
 

@@ -50,11 +50,11 @@ public class FeedbackActivity extends BaseActivity {
             getDialogManager().showProgressWithText(FeedbackActivity.this, getString(R.string.pls_waiting));
             // The fields are read again here and hold the same text that was just checked.
             HomeModel.get().commitFeedback(AuthModel.get().getCurrentUid(), contentEdit.getText().toString(), contactEdit.getText().toString())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .a(new FeedbackObserver(this));
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new FeedbackObserver(this));
         });
 
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initData() {
@@ -99,8 +99,8 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.a().a(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

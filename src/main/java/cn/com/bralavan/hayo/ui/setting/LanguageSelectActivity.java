@@ -116,7 +116,7 @@ public class LanguageSelectActivity extends BaseBindingActivity<LanguageSelectBi
                 userInfo.setRegion("en");
             }
         }
-        UserModel.get().requestUpdateUserInfo(userInfo).d();
+        UserModel.get().requestUpdateUserInfo(userInfo).subscribe();
     }
 
     @Override

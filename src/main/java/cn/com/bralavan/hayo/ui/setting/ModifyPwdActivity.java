@@ -72,21 +72,21 @@ public class ModifyPwdActivity extends BaseBindingActivity<InputFormBaseBinding>
                         AuthModel.get().modifyLoginPwd(UserModel.get().getCacheLoginUserInfo().getPhone(),
                                 DESAndBase64(mBinding.etEditOne.getText().toString()),
                                 DESAndBase64(mBinding.etEditTwo.getText().toString()))
-                                .a(this.bindToLifecycle())
-                                .a(new ModifyPwdStatisticsObserver(this));
+                                .compose(this.bindToLifecycle())
+                                .subscribe(new ModifyPwdStatisticsObserver(this));
                     } else if (type == 2) {
                         getDialogManager().showProgressWithText(this, getString(R.string.pls_waiting));
                         UserModel.get().resetPayPwd(mBinding.etEditOne.getText().toString(), mBinding.etEditTwo.getText().toString())
-                                .a(new ModifyPwdBeanObserver(this));
+                                .subscribe(new ModifyPwdBeanObserver(this));
                     } else if (type == 3 || type == 5) {
                         getDialogManager().showProgressWithText(this, getString(R.string.pls_waiting));
                         UserModel.get().setPayPwd(mBinding.etEditTwo.getText().toString())
-                                .a(new ModifyPwdCallbackObserver(this));
+                                .subscribe(new ModifyPwdCallbackObserver(this));
                     } else if (type == 4) {
                         getDialogManager().showProgressWithText(this, getString(R.string.pls_waiting));
                         AuthModel.get().setLoginPwd(UserModel.get().getCacheLoginUserInfo().getPhone(), DESAndBase64(mBinding.etEditTwo.getText().toString()))
-                                .a(this.bindToLifecycle())
-                                .a(new ModifyPwdSingleObserver(this));
+                                .compose(this.bindToLifecycle())
+                                .subscribe(new ModifyPwdSingleObserver(this));
                     }
                 } else {
                     toast(getString(R.string.pwd_not_same));
@@ -129,7 +129,7 @@ public class ModifyPwdActivity extends BaseBindingActivity<InputFormBaseBinding>
 
         if (UserModel.get().getCacheLoginUserInfo() == null) {
             UserModel.get().updateCurrentUserInfo()
-                    .a(new ModifyPwdInitListener(this));
+                    .subscribe(new ModifyPwdInitListener(this));
             return;
         }
 

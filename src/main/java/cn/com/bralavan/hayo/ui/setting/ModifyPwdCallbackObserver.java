@@ -21,7 +21,7 @@ class ModifyPwdCallbackObserver extends BeanObserver<String> {
     public void onSuccess(String s) {
         this.activity.getDialogManager().dismissDialog();
         //更新用户信息
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
         this.activity.toast(this.activity.getString(R.string.modify_success));
         this.activity.finish();
     }

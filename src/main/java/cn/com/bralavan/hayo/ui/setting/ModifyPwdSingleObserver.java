@@ -28,7 +28,7 @@ class ModifyPwdSingleObserver implements SingleObserver<String> {
     public void onSuccess(String jsonElement) {
         this.activity.getDialogManager().dismissDialog();
         //更新用户信息
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
         this.activity.toast(this.activity.getString(R.string.modify_success));
         this.activity.finish();
     }

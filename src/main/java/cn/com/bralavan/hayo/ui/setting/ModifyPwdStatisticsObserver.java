@@ -32,7 +32,7 @@ class ModifyPwdStatisticsObserver implements SingleObserver<String> {
         // Dismisses the progress dialog before finishing so it does not outlive the activity.
         this.activity.getDialogManager().dismissDialog();
         //更新用户信息
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
         this.activity.toast(this.activity.getString(R.string.modify_success));
         this.activity.finish();
     }

@@ -47,8 +47,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @SuppressLint("CheckResult")
     private void loadAccountBindInfo() {
         AuthModel.get().getAccountBindinfo()
-                .a(this.bindToLifecycle())
-                .a((accountBindInfo, throwable) -> {
+                .compose(this.bindToLifecycle())
+                .subscribe((accountBindInfo, throwable) -> {
                     if (throwable != null) {
                         return;
                     }
@@ -159,12 +159,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rly_phone: {
                 getDialogManager().showLoadingDialog();
                 AuthModel.get().isBindPhone()
-                        .a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                        .b((Consumer<Throwable>) throwable -> {
+                        .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                        .doOnError((Consumer<Throwable>) throwable -> {
                             getDialogManager().dismissDialog();
                             RegisterActivity.start(this, true);
                         })
-                        .e(info -> {
+                        .subscribe(info -> {
                             getDialogManager().dismissDialog();
                             ShowBindPhoneActivity.start(this);
                         });
@@ -176,8 +176,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.btn_login_out: {
                 AuthModel.get().logout()
-                        .a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                        .a(new LogoutResultListener(this));
+                        .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new LogoutResultListener(this));
             }
             break;
             default:

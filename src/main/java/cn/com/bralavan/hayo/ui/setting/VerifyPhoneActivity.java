@@ -73,16 +73,16 @@ public class VerifyPhoneActivity
             String phone = mBinding.tvCountryCode.getText() + "-" + mBinding.etPhone.getText();
             PayModel.get().bindPhone("" + AuthModel.get().getCurrentUid(), phone,
                     mBinding.etCode.getText().toString() , AuthModel.get().getTicket())
-                    .a(this.<String>bindToLifecycle())
-                    .a(new ChangePhoneMapper(this))
-                    .a(new PhoneVerifyObserver(this));
+                    .compose(this.<String>bindToLifecycle())
+                    .flatMap(new ChangePhoneMapper(this))
+                    .subscribe(new PhoneVerifyObserver(this));
         }else {
             getDialogManager().showProgressDialog(this, getString(R.string.loading));
             PayModel.get().verifyCode(mBinding.etPhone.getText().toString(),
                     mBinding.tvCountryCode.getText().toString(),
                     mBinding.etCode.getText().toString(), codeType)
-                    .a(this.<String>bindToLifecycle())
-                    .a(new VerifyCodeObserver(this));
+                    .compose(this.<String>bindToLifecycle())
+                    .subscribe(new VerifyCodeObserver(this));
         }
 
     }
@@ -90,8 +90,8 @@ public class VerifyPhoneActivity
     @SuppressLint("CheckResult")
     private void loadBindInfo() {
         AuthModel.get().getAccountBindinfo()
-                .a(this.<AccountBindInfo>bindToLifecycle())
-                .a((accountBindInfo, throwable) -> {
+                .compose(this.<AccountBindInfo>bindToLifecycle())
+                .subscribe((accountBindInfo, throwable) -> {
                     // The field is filled only when the request succeeded and the bound number is
                     // non-empty. Otherwise it keeps whatever init set.
                     if (throwable == null && accountBindInfo != null && !TextUtils.isEmpty(accountBindInfo.getIsPh())) {
@@ -118,11 +118,11 @@ public class VerifyPhoneActivity
         }
 
         CodeModel.get().sendCode(mBinding.etPhone.getText().toString(), mBinding.tvCountryCode.getText().toString(), codeType)
-                .a(this.<String>bindToLifecycle())
-                .b(new ErrorToastConsumer(this))
-                .c(new ShowLoadingConsumer(this))
-                .a(new DismissDialogAction(this))
-                .a((result, throwable) -> {
+                .compose(this.<String>bindToLifecycle())
+                .doOnError(new ErrorToastConsumer(this))
+                .doOnSubscribe(new ShowLoadingConsumer(this))
+                .doFinally(new DismissDialogAction(this))
+                .subscribe((result, throwable) -> {
                     // On error the callback returns without the toast or the countdown.
                     if (throwable != null)
                         return;

@@ -21,8 +21,8 @@ class ApplyHallDialogListener implements DialogManager.DialogCallback {
     @Override
     public void onOk() {
         HallModel.get().applyJoinHall(fragment.userInfo.getHallId())
-                .a(RxHelper.bindFragment(fragment))
-                .a(new ApplyHallObserver(this));
+                .compose(RxHelper.bindFragment(fragment))
+                .subscribe(new ApplyHallObserver(this));
 
     }
 

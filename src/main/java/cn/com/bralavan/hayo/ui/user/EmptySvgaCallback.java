@@ -13,7 +13,7 @@ class EmptySvgaCallback implements SVGACallback {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 
@@ -23,7 +23,7 @@ class EmptySvgaCallback implements SVGACallback {
     }
 
     @Override
-    public void b() {
+    public void onRepeat() {
 
     }
 }

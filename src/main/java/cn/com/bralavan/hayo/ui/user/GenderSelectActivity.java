@@ -54,7 +54,7 @@ public class GenderSelectActivity extends BaseBindingActivity<RadioTitleBinding>
     private void initData() {
         // Preselects the stored gender. A null user leaves the selection untouched.
         UserModel.get().getUserInfo(AuthModel.get().getCurrentUid(), true)
-                .e(userInfo -> {
+                .subscribe(userInfo -> {
                     if (userInfo == null)
                         return;
                     int sex = userInfo.getGender();

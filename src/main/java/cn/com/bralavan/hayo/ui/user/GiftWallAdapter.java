@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.image.ImageLoader;
 
-import com.jungly.gridpasswordview.h;
+import com.jungly.gridpasswordview.Util;
 import com.dratavan.xchat_android_core.user.bean.GiftWallInfo;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.GiftWa
         GiftWallInfo giftWallInfo = gifts.get(position);
         viewHolder.nameView.setText(String.valueOf(giftWallInfo.getGiftName()));
         viewHolder.countView.setText(String.valueOf(giftWallInfo.getReciveCount()));
-        ImageLoader.loadCornerImage(context, giftWallInfo.getPicUrl(), viewHolder.icon, R.drawable.shape_black_tran20_corner_10dp, h.a(context, 10));
+        ImageLoader.loadCornerImage(context, giftWallInfo.getPicUrl(), viewHolder.icon, R.drawable.shape_black_tran20_corner_10dp, Util.dp2px(context, 10));
     }
 
     @Override

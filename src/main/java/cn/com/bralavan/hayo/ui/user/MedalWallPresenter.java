@@ -27,8 +27,8 @@ public class MedalWallPresenter extends BaseMvpPresenter<MedalWallView>{
 
     public void loadMedalWall(){
         medalModel.getMedalWall()
-                .a(RxHelper.<List<MedalInfo>>handleSchedulers())
-                .d(list -> {
+                .compose(RxHelper.<List<MedalInfo>>handleSchedulers())
+                .doOnSuccess(list -> {
                     // The wall list is only replaced while a view is attached, but the backpack
                     // load runs either way.
                     Log.d("medal", "getMedalWall: "+list.toString());
@@ -42,13 +42,13 @@ public class MedalWallPresenter extends BaseMvpPresenter<MedalWallView>{
                     // filled.
                     loadMedalBackpack();
                 })
-                .d();
+                .subscribe();
     }
 
     public void loadMedalBackpack(){
         medalModel.getMedalBackpack(AuthModel.get().getCurrentUid())
-                .a(RxHelper.<ServiceResult>handleSchedulers())
-                .d(serviceResult -> {
+                .compose(RxHelper.<ServiceResult>handleSchedulers())
+                .doOnSuccess(serviceResult -> {
                     Log.d("medal", "getMedalBackpack: "+serviceResult.toString());
                     // No data leaves the wall as it is.
                     if (serviceResult.getData() == null)return;
@@ -97,6 +97,6 @@ public class MedalWallPresenter extends BaseMvpPresenter<MedalWallView>{
                     }
 
                 })
-                .d();
+                .subscribe();
     }
 }

@@ -30,8 +30,8 @@ class MedalWearClickListener implements View.OnClickListener {
         // First argument is true unless the current medal's status is 2; the request carries both
         // the current medal's id and this listener's medalId.
         MedalModel.get().useMedal(activity.currentMedal.getStatus() != 2, activity.currentMedal.getMedalId(), medalId)
-                .a(RxHelper.handleSchedulers())
-                .d(da -> {
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(da -> {
                     Log.d("hsj","useMedal: " + da.toString());
                     // The detail panel is hidden whatever code comes back.
                     activity.hideMedalDetail();
@@ -64,8 +64,8 @@ class MedalWearClickListener implements View.OnClickListener {
                             }
                         }
                         // Reloads the user info after the status flip.
-                        UserModel.get().updateCurrentUserInfo().d();
+                        UserModel.get().updateCurrentUserInfo().subscribe();
                     }
-                }).b((Consumer<Throwable>) e -> ToastUtil.show(String.valueOf(e.getMessage()))).d();
+                }).doOnError((Consumer<Throwable>) e -> ToastUtil.show(String.valueOf(e.getMessage()))).subscribe();
     }
 }

@@ -32,8 +32,8 @@ public class MyVisitorPresenter extends BaseMvpPresenter<VisitorView> {
      */
     public void loadVisitors(int page) {
         visitorModel.getVisitorList(page, 20)
-                .a(RxHelper.handleSchedulers())
-                .d(da -> {
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess(da -> {
                     Log.d("hsj", "getVisitorList: " + da.getData());
                     // Null data leaves the view untouched.
                     if (da.getData() == null)
@@ -75,9 +75,9 @@ public class MyVisitorPresenter extends BaseMvpPresenter<VisitorView> {
                         getMvpView().showVisitorCount(totalRecordNum, todayRecordNum);
                         getMvpView().showVisitors(dataList);
                     }
-                }).b((Consumer<Throwable>) e -> {
+                }).doOnError((Consumer<Throwable>) e -> {
                     if (getMvpView() != null)
                         getMvpView().showError(e);
-        }).d();
+        }).subscribe();
     }
 }

@@ -10,8 +10,6 @@ import cn.com.bralavan.hayo.base.BaseActivity;
 
 import com.dratavan.xchat_android_core.user.bean.UserPhoto;
 
-import io.realm.D;
-
 import java.util.ArrayList;
 
 public class ShowPhotoActivity extends BaseActivity {
@@ -50,7 +48,7 @@ public class ShowPhotoActivity extends BaseActivity {
         }
     }
 
-    private D<UserPhoto> photoCache = new D<UserPhoto>();
+    private ArrayList<UserPhoto> photoCache = new ArrayList<UserPhoto>();
 
     private void findViews() {
         countText = (TextView) findViewById(R.id.tv_count);

@@ -22,7 +22,7 @@ class SvgaCarCallback implements SVGAParser.ParseCompletion {
         owner.activity.mBinding.svgaImage.setLoops(1);
         SVGADrawable drawable = new SVGADrawable(videoItem);
         owner.activity.mBinding.svgaImage.setImageDrawable(drawable);
-        owner.activity.mBinding.svgaImage.b();
+        owner.activity.mBinding.svgaImage.startAnimation();
     }
 
     /**

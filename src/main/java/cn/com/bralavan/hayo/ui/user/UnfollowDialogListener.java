@@ -29,7 +29,7 @@ class UnfollowDialogListener implements DialogManager.DialogCallback {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_USER_INFO_PAGE_UNFOLLOW, "取消关注");
         activity.getDialogManager().dismissDialog();
         activity.getDialogManager().showProgressWithText(activity.activityContext, activity.getString(R.string.waiting_text));
-        PraiseModel.get().praise(activity.userInfo.getUid(), false).d();
+        PraiseModel.get().praise(activity.userInfo.getUid(), false).subscribe();
     }
 
     @Override

@@ -93,8 +93,8 @@ public class UserCarStoreFragment extends BaseBindingFragment<CarLayoutBinding> 
         // s. The request uses the argument userId, and userInfo only gates the call.
         lastLoadTime = System.currentTimeMillis();
         CarModel.get().getUserCarsV2(userId)
-                .a(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new CarListSingleObserver(this));
+                .compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new CarListSingleObserver(this));
     }
 
     private void setLiked(boolean liked) {
@@ -153,7 +153,7 @@ public class UserCarStoreFragment extends BaseBindingFragment<CarLayoutBinding> 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View result = super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         return result;
     }
 
@@ -170,7 +170,7 @@ public class UserCarStoreFragment extends BaseBindingFragment<CarLayoutBinding> 
 
     @Override
     public void onDestroyView() {
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

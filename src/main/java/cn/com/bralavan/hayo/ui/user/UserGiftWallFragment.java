@@ -114,16 +114,16 @@ public class UserGiftWallFragment extends BaseBindingFragment<UserGiftWallBindin
         // bindUntilEvent(DESTROY_VIEW) ends each request with the view, so late results do not
         // reach a torn-down binding.
         MagicModel.get().getTargetMagicWall(userId)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new MagicWallObserver(this));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new MagicWallObserver(this));
 
         RadishGiftModel.get().getRadishWall(userId)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new RadishWallObserver(this));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new RadishWallObserver(this));
 
         UserModel.get().requestUserGiftWall(userId, 2)
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new GiftWallObserver(this));
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new GiftWallObserver(this));
 
         // Noble mode is recorded after the requests are issued. showMagicWall reads isNoble
         // whenever the magic result arrives.
@@ -237,7 +237,7 @@ public class UserGiftWallFragment extends BaseBindingFragment<UserGiftWallBindin
     @Override
     public void onDestroyView() {
         // Paired with the EventBus call in onCreateView, so both happen once per view lifecycle.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -245,7 +245,7 @@ public class UserGiftWallFragment extends BaseBindingFragment<UserGiftWallBindin
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 

@@ -45,7 +45,7 @@ import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.media.player.AudioPlayer;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
-import com.opensource.svgaplayer.k;
+import com.opensource.svgaplayer.SVGAParser;
 import com.dratavan.xchat_android_core.audio.AudioModel;
 import com.dratavan.xchat_android_core.audio.AudioPlayAndRecordManager;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -82,9 +82,9 @@ import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 import com.dratavan.xchat_android_library.utils.DeviceUtils;
 import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
 
-import io.reactivex.android.b.b_2;
-import io.reactivex.b.g;
-import io.reactivex.s;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -125,7 +125,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
     UserInfoActivity activity;
     long userId;
     UserInfo userInfo;
-    k svgaImageLoader;
+    SVGAParser svgaImageLoader;
     boolean nobleVisible;
     private View llFollowView;
     private View llMessageView;
@@ -164,8 +164,8 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
     OnPlayListener onPlayListener = new VoicePlayListener2(this);
 
     private void loadBackground(String str) {
-        s.c(500L, TimeUnit.MILLISECONDS).b(io.reactivex.f.b_2.b()).a(b_2.a())
-            .c(new AvatarLoadConsumer(this, str));
+        Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new AvatarLoadConsumer(this, str));
     }
 
     private void initViews() {
@@ -286,8 +286,8 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
     private void loadCountryFlag(int i) {
         HomeModel get = HomeModel.get();
         int i2 = LanguageManager.getInstance().getOppositeLanguage();
-        get.getCountryList(i2).a(bindToLifecycle()).a(RxHelper.handleBeanData()).a(RxHelper.handleSchedulers())
-            .d(stringListMap -> {
+        get.getCountryList(i2).compose(bindToLifecycle()).compose(RxHelper.handleBeanData()).compose(RxHelper.handleSchedulers())
+            .doOnSuccess(stringListMap -> {
                 Iterator<Map.Entry<String, List<CountryInfo>>> it = stringListMap.entrySet().iterator();
                 while (it.hasNext()) {
                     // The inner break ends only the scan of the current group, so the outer loop
@@ -307,8 +307,8 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
                         }
                     }
                 }
-            }).b((g<Throwable>) throwable -> {
-        }).d();
+            }).doOnError((Consumer<Throwable>) throwable -> {
+        }).subscribe();
     }
 
     /**
@@ -349,15 +349,15 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
 
         // Registered before the user request so that follow, praise and user-update events
         // reaching this page are not missed. onDestroy unregisters it.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
 
-        svgaImageLoader = new k(this);
-        UserModel.get().getUserInfoFromServer(this.userId).a(bindToLifecycle()).a(new UserInfoObserver2(this));
+        svgaImageLoader = new SVGAParser(this);
+        UserModel.get().getUserInfoFromServer(this.userId).compose(bindToLifecycle()).subscribe(new UserInfoObserver2(this));
         mBinding.svgaImage.setCallback(new EmptySvgaCallback(this));
-        mBinding.svgaImage.a(true);
+        mBinding.svgaImage.stopAnimation(true);
         mBinding.svgaImage.clearAnimation();
         mBinding.svgaImage.setVisibility(View.GONE);
-        svgaImageLoader = new k(this);
+        svgaImageLoader = new SVGAParser(this);
 
         if (AuthModel.get().getCurrentUid() == userId) {
             relationMode = 1;
@@ -405,9 +405,9 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
             }
 
             // A visit is recorded only when viewing someone else. The result is only logged.
-            VisitorModel.get().access(this.userId, DeviceUtils.getDeviceId(this), "android").a(RxHelper.handleSchedulers()).d(serviceResult -> {
+            VisitorModel.get().access(this.userId, DeviceUtils.getDeviceId(this), "android").compose(RxHelper.handleSchedulers()).doOnSuccess(serviceResult -> {
                 Log.d("UserInfoLog", "access user: " + serviceResult.toString());
-            }).d();
+            }).subscribe();
 
         }
 
@@ -416,7 +416,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
         setBackIcon(true);
         setLoadingVisible(false);
 
-        mCompositeDisposable.b(IMNetEaseManager.get().getChatRoomEventObservable().b((g<RoomEvent>) roomEvent -> {
+        mCompositeDisposable.add(IMNetEaseManager.get().getChatRoomEventObservable().subscribe((Consumer<RoomEvent>) roomEvent -> {
             // Event 2 with reason CHAT_ROOM_INVALID hides the room entry. Other events and
             // kick-out reasons are ignored.
             if (roomEvent != null && roomEvent.getEvent() == 2) {
@@ -432,7 +432,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
         if (AuthModel.get().getCurrentUid() == this.userId) {
             type = 0;
         }
-        VisitorModel.get().getVisitorCount(this.userId, type).a(RxHelper.handleSchedulers()).d(serviceResult -> {
+        VisitorModel.get().getVisitorCount(this.userId, type).compose(RxHelper.handleSchedulers()).doOnSuccess(serviceResult -> {
             if (serviceResult.getData() != null) {
                 JSONObject visitorCount = new JSONObject(serviceResult.getData().toString());
                 // getInt throws if a key is missing, so the response must carry totalNum. On the
@@ -453,7 +453,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
                 mBinding.dabtvFour.setText(String.valueOf(i));
                 Log.d("UserInfoLog", "getVisitorCount: " + visitorCount.toString());
             }
-        }).d();
+        }).subscribe();
     }
 
     @Override
@@ -488,7 +488,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
                 } else {
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_USER_INFO_PAGE_FOLLOW, "关注");
                     getDialogManager().showProgressDialog(activity, getString(R.string.waiting_text));
-                    PraiseModel.get().praise(this.userInfo.getUid(), true).d();
+                    PraiseModel.get().praise(this.userInfo.getUid(), true).subscribe();
                     break;
                 }
             case R.id.ll_medal:
@@ -520,7 +520,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
                     } else if (userId == AuthModel.get().getCurrentUid()) {
                         AudioModel.get()
                                 .getMyVoiceInfoList(AuthModel.get().getCurrentUid())
-                                .a(new VoiceListObserver(this));
+                                .subscribe(new VoiceListObserver(this));
                     }
                 }
                 break;
@@ -534,7 +534,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
             case R.id.ll_where:
                 // look up the room the viewed user is in and enter it
                 getDialogManager().showProgressDialog(this, getString(R.string.pls_waiting));
-                AvRoomModel.get().getUserRoom(this.userId).a((roomResult, throwable) -> {
+                AvRoomModel.get().getUserRoom(this.userId).subscribe((roomResult, throwable) -> {
                     if (throwable != null) {
                         showError(throwable.getMessage());
                     } else if (roomResult != null && roomResult.isSuccess()) {
@@ -565,7 +565,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
         super.onDestroy();
         // The teardown order is: unregister events, stop any playback, detach the play listener,
         // then release the manager.
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         if (audioManager.isPlaying()) {
             audioManager.stopPlay();
         }
@@ -579,8 +579,8 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
             audioManager.release();
         }
 
-        if (this.mBinding.svgaImage.a()) {
-            this.mBinding.svgaImage.a(true);
+        if (this.mBinding.svgaImage.isAnimating()) {
+            this.mBinding.svgaImage.stopAnimation(true);
         }
     }
 
@@ -706,7 +706,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
     private void loadRoomInfo(UserInfo userInfo) {
         AvRoomModel get = AvRoomModel.get();
         // updateRoom handles a null result by hiding the room entry.
-        get.requestRoomInfoByUser(String.valueOf(userInfo.getUid())).a(bindToLifecycle()).e(roomInfo -> updateRoom(roomInfo));
+        get.requestRoomInfoByUser(String.valueOf(userInfo.getUid())).compose(bindToLifecycle()).subscribe(roomInfo -> updateRoom(roomInfo));
     }
 
     private void updateEditIcon(int i, boolean z) {
@@ -800,7 +800,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
             // The follow state is requested only for other users. Its result arrives through
             // IsLikedEvent.
             if (AuthModel.get().getCurrentUid() != userInfo.getUid()) {
-                PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), userInfo.getUid()).d();
+                PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), userInfo.getUid()).subscribe();
             }
 
             userInfoFragment.setUserInfo(userInfo);
@@ -835,7 +835,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
             }
             mBinding.stvPrimary.setText(getString(R.string.medal, String.valueOf(userInfo.getMedalCount())));
 
-            MedalModel.get().getMedalBackpack(userId).d(serviceResult -> {
+            MedalModel.get().getMedalBackpack(userId).doOnSuccess(serviceResult -> {
                 Log.d("UserInfoLog", "getMedalBackpack: " + serviceResult.toString());
                 if (serviceResult.getData() != null) {
                     com.alibaba.fastjson.JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(serviceResult.getData()));
@@ -855,7 +855,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
                         userInfoFragment.updateMedalWall(medalInfoNewList);
                     }
                 }
-            }).d();
+            }).subscribe();
         }
     }
 

@@ -171,8 +171,8 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
                 4);
         rvGame.setAdapter(adapter);
         UserModel.get().getGameWeek(userId)
-                .a(AndroidSchedulers.mainThread())
-                .e(games -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(games -> {
                     // An empty result hides both the title and the list. A non-empty one does not
                     // re-show views hidden by an earlier empty result.
                     if (ListUtils.isEmpty(games)) {
@@ -266,7 +266,7 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mView = inflater.inflate(R.layout.fragment_user_info, container, false);
         unbinder = ButterKnife.bind(this, mView);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         return mView;
     }
 
@@ -283,7 +283,7 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
     @Override
     public void onDestroyView() {
         Log.i("npe_trace", "2");
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
         super.onDestroyView();
     }
@@ -359,8 +359,8 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
                 // team does nothing.
                 if (null == hallInfo) return;
                 HTeamModel.get().joinHteam(hallInfo.getPublicChatId())
-                        .a(bindToLifecycle())
-                        .a(new PublicTeamObserver(this));
+                        .compose(bindToLifecycle())
+                        .subscribe(new PublicTeamObserver(this));
                 break;
 
             case R.id.rl_hall_team_layout:
@@ -418,8 +418,8 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
             // This request is tied to DESTROY_VIEW, so its result is not bound to views that are
             // already gone.
             FamilyModel.Instance().loadFamilySimpleInfo(userInfo.getFamilyId())
-                    .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                    .a(new FamilyInfoObserver(this));
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                    .subscribe(new FamilyInfoObserver(this));
         }
 
         hideDesc(userInfo.getUserDesc());
@@ -549,8 +549,8 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
         // The apply-to-hall button is hidden whenever the user has a hall.
         stvApplyHall.setVisibility(View.GONE);
         HallModel.get().getOwnerHallInfo(userInfo.getUid())
-                .a(RxHelper.bindFragment(this))
-                .a(new HallInfoObserver(this));
+                .compose(RxHelper.bindFragment(this))
+                .subscribe(new HallInfoObserver(this));
 
     }
 

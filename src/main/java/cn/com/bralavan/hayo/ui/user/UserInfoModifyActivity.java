@@ -27,7 +27,7 @@ import com.jph.takephoto.model.TResult;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nimlib.sdk.media.player.AudioPlayer;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
-import com.sleepbot.datetimepicker.time.g;
+import com.sleepbot.datetimepicker.time.TimePickerDialog.OnTimeSetListener;
 import com.dratavan.xchat_android_core.audio.AudioModel;
 import com.dratavan.xchat_android_core.audio.AudioPlayAndRecordManager;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -50,7 +50,7 @@ import com.dratavan.xchat_android_library.utils.ListUtils;
 import com.dratavan.xchat_android_library.utils.StringUtils2;
 import com.dratavan.xchat_android_library.utils.DateUtils;
 
-import io.reactivex.B;
+import io.reactivex.SingleObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UserInfoModifyActivity extends BaseActivity implements
         View.OnClickListener,
-        g,
+        OnTimeSetListener,
         DatePickerDialog.OnDateSetListener,
         UserPhotoRecyclerAdapter.OnPhotoClickListener,
         ErbanTakePhotoActivity.Callback {
@@ -153,10 +153,10 @@ public class UserInfoModifyActivity extends BaseActivity implements
         // The country list is requested for the language returned by getOppositeLanguage.
         int oppositeLanguage = LanguageManager.getInstance().getOppositeLanguage();
         HomeModel.get().getCountryList(oppositeLanguage)
-                .a(this.bindToLifecycle())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers())
-                .d((map) -> {
+                .compose(this.bindToLifecycle())
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers())
+                .doOnSuccess((map) -> {
                     // break leaves only the inner loop. Later groups are still scanned, and a
                     // later match with the same id would overwrite the label.
                     Iterator entryIterator = map.entrySet().iterator();
@@ -171,8 +171,8 @@ public class UserInfoModifyActivity extends BaseActivity implements
                             }
                         }
                     }
-                }).b((io.reactivex.b.g<Throwable>) (error) -> {
-        }).d();
+                }).doOnError((io.reactivex.functions.Consumer<Throwable>) (error) -> {
+        }).subscribe();
     }
 
     private void setupVoiceClick() {
@@ -221,7 +221,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
             this_user.setNick(nick);
             UserModel.get()
                     .requestUpdateUserInfo(this_user)
-                    .a(userInfoObserver);
+                    .subscribe(userInfoObserver);
             if (logWrapper != null) {
                 logWrapper.append("onActivityResult_step_nick", "----nick----" + nick);
             }
@@ -238,7 +238,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
             this_user.setUserDesc(desc);
             UserModel.get()
                     .requestUpdateUserInfo(this_user)
-                    .a(userInfoObserver);
+                    .subscribe(userInfoObserver);
             if (logWrapper != null) {
                 logWrapper.append("onActivityResult_step_desc", "----desc----" + desc);
             }
@@ -265,7 +265,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
                 boolean isChanged = data.getBooleanExtra("isChanged", false);
                 if (isChanged) {
                     UserModel.get()
-                            .getUserInfo(userId).a(userInfoObserver);
+                            .getUserInfo(userId).subscribe(userInfoObserver);
                 }
                 if (logWrapper != null) {
                     logWrapper.append("onActivityResult_step_photo", "----isChanged----" + isChanged);
@@ -284,7 +284,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
                  this_user.setCountryId(countryInfo.getCountryId());
                  UserModel.get()
                          .requestUpdateUserInfo(this_user)
-                         .a(userInfoObserver);
+                         .subscribe(userInfoObserver);
                 if (logWrapper != null) {
                     logWrapper.append("onActivityResult_step_county", "----countyId----" + countryInfo.getCountryId());
                 }
@@ -307,7 +307,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
                 checkPermission(() -> {
                     AudioModel.get()
                             .getMyVoiceInfoList(AuthModel.get().getCurrentUid())
-                            .a(new UserVoiceObserver(this));
+                            .subscribe(new UserVoiceObserver(this));
                     // This clears the avatar flag, so any later upload result is not saved as the
                     // avatar.
                     isAvatarUpload = false;
@@ -327,7 +327,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
                             true);
                 }
                 Calendar calendar = Calendar.getInstance();
-                datePicker.c(true);
+                datePicker.setVibrate(true);
                 // The latest selectable year is 18 years before the current calendar year. The
                 // earliest is 1945.
                 datePicker.setYearRange((int) 1945, calendar.get(Calendar.YEAR) - 18);
@@ -403,7 +403,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
         }
 
         // Registration here is paired with the check and removal in onDestroy.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         initTitleBar(getString(R.string.label_title_modify_info), R.color.white);
         findViews();
         init();
@@ -411,7 +411,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
         // Without the extra, userId is 0.
         userId = getIntent().getLongExtra("userId", 0);
         //初始化数据
-        UserModel.get().getUserInfo(userId).a(userInfoObserver);
+        UserModel.get().getUserInfo(userId).subscribe(userInfoObserver);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -431,8 +431,8 @@ public class UserInfoModifyActivity extends BaseActivity implements
             StatisticManager.Instance().sendAliyunLog(logWrapper);
         }
         super.onDestroy();
-        if (EventBus.a().a(this)) {
-            EventBus.a().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // Playback is stopped and the listener detached before the manager is released.
@@ -470,7 +470,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
              this_user.setAvatar(url);
             UserModel.get()
                     .requestUpdateUserInfo(this_user)
-                    .a(userInfoObserver);
+                    .subscribe(userInfoObserver);
             if (logWrapper != null) {
                 logWrapper.append("onActivityResult_onUpload_result", "-----begin--—service——---");
             }
@@ -513,8 +513,8 @@ public class UserInfoModifyActivity extends BaseActivity implements
         // The compressed image is uploaded. A failure goes to onUploadFail, and a URL goes to
         // onUpload.
         FileModel.get().uploadFile(result.getImage().getCompressPath())
-                .a(bindToLifecycle())
-                .a((fileUrl, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((fileUrl, throwable) -> {
                     if (throwable != null) {
                         if (logWrapper != null) {
                             logWrapper.append("onActivityResult_takeSuccess_result", "-----failed-—---");
@@ -628,7 +628,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
     /**
      * Built at construction, so it already exists before onCreate issues the first user fetch.
      */
-    private B<UserInfo> userInfoObserver = new UserInfoObserver(this);
+    private SingleObserver<UserInfo> userInfoObserver = new UserInfoObserver(this);
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
@@ -647,7 +647,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
         this_user.setBirthStr(date);
         UserModel.get()
                 .requestUpdateUserInfo(this_user)
-                .a(userInfoObserver);
+                .subscribe(userInfoObserver);
 
 
     }

@@ -23,7 +23,7 @@ class UserInfoObserver2 extends BeanObserver<UserInfo> {
         activity.userInfo = userInfo;
         if (activity.userInfo.getCarInfo() != null && activity.userInfo.getCarInfo().isUsing()) {
             try {
-                activity.svgaImageLoader.b(new URL(activity.userInfo.getCarInfo().getEffect()), new SvgaCarCallback(this));
+                activity.svgaImageLoader.parse(new URL(activity.userInfo.getCarInfo().getEffect()), new SvgaCarCallback(this));
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }

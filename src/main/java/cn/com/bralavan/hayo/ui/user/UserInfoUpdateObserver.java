@@ -19,7 +19,7 @@ class UserInfoUpdateObserver implements SingleObserver<UserInfo> {
     @Override
     public void onSubscribe(Disposable d) {
         // The subscription is passed to the activity's mCompositeDisposable.
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements UserP
      * activity is destroyed.
      */
     public void uploadPhoto(String url) {
-        Logger.a("onUploadPhoto:" + url);
-        UserModel.get().requestAddPhoto(url).a(this.bindUntilEvent(ActivityEvent.DESTROY)).a(new UserModifyPhotoObserver(this));
+        Logger.d("onUploadPhoto:" + url);
+        UserModel.get().requestAddPhoto(url).compose(this.bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new UserModifyPhotoObserver(this));
     }
 
     /**
@@ -138,7 +138,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements UserP
         } else {
             UserPhoto p = userInfo.getPrivatePhoto().get(position - 1);
             UserModel.get().requestDeletePhoto(p.getPid())
-                    .a(new UserModifyObserver(this));
+                    .subscribe(new UserModifyObserver(this));
         }
 
     }
@@ -225,8 +225,8 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements UserP
     public void takeSuccess(TResult result) {
         getDialogManager().showProgressWithText(this, getString(R.string.pls_waiting));
         FileModel.get().uploadFile(result.getImage().getCompressPath())
-                .a(bindToLifecycle())
-                .a((s, t) -> {
+                .compose(bindToLifecycle())
+                .subscribe((s, t) -> {
                     if (t != null) {
                         onUploadFailed();
                     } else {

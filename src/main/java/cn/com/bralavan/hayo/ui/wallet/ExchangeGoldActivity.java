@@ -161,7 +161,7 @@ public class ExchangeGoldActivity extends BaseActivity {
         getDialogManager().showProgressWithText(this, getString(R.string.please_wait));
         password = DESAndBase64(password);
         PayModel.get().exchangeGold((int) inputDiamond, diamondRate, password)
-                .a(new ExchangeWalletInfoObserver(this));
+                .subscribe(new ExchangeWalletInfoObserver(this));
     }
 
     public static void start(Context context) {

@@ -92,7 +92,7 @@ public class JewelActivity extends BaseActivity {
             awaitingWithdraw = true;
             // The button stays disabled until onVerifyResult or proceedWithdraw re-enables it, so
             // repeated taps cannot start parallel checks. The subscription ends at DESTROY.
-            AuthModel.get().isBindPhone().compose(bindUntilEvent(ActivityEvent.DESTROY)).a(new JewelActivityObserver(this));
+            AuthModel.get().isBindPhone().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new JewelActivityObserver(this));
             withdrawView.setClickable(false);
             StatisticManager.Instance().onEvent(context, StatisticsProtocol.Event.EVENT_ACCOUNT_WITHDRAW_CLICK, "提现按钮", null);
         });
@@ -119,7 +119,7 @@ public class JewelActivity extends BaseActivity {
             setDiamondNum(walletInfo.diamondNum);
         }
         PayModel.get().getWalletInfo(AuthModel.get().getCurrentUid())
-                .e(info -> {
+                .subscribe(info -> {
                     if (info != null) {
                         setDiamondNum(info.diamondNum);
                     }

@@ -91,7 +91,7 @@ public class JewelFragment extends BaseFragment {
             showDiamondNum(walletInfo.diamondNum);
         }
         long uid = AuthModel.get().getCurrentUid();
-        PayModel.get().getWalletInfo(uid).e(walletInfo1 -> {
+        PayModel.get().getWalletInfo(uid).subscribe(walletInfo1 -> {
             if (walletInfo1 != null) {
                 showDiamondNum(walletInfo1.diamondNum);
             }
@@ -126,13 +126,13 @@ public class JewelFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -167,8 +167,8 @@ public class JewelFragment extends BaseFragment {
             // set.
             awaitingCheck = true;
             AuthModel.get().isBindPhone()
-                    .a(bindUntilEvent(FragmentEvent.DESTROY))
-                    .a(new JewelFragmentObserver(this));
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .subscribe(new JewelFragmentObserver(this));
             withdrawButton.setClickable(false);
         });
 

@@ -111,8 +111,8 @@ public class RedBagActivity extends BaseActivity implements View.OnClickListener
     private void loadData() {
         // No observer is attached here. The balance, count and bonus views are filled only by
         // onGetRedInfo.
-        RedPacketModel.get().getRedPacketInfo().d();
-        RedPacketModel.get().getRedDrawList().a(new RedBagListObserver(this));
+        RedPacketModel.get().getRedPacketInfo().subscribe();
+        RedPacketModel.get().getRedDrawList().subscribe(new RedBagListObserver(this));
     }
 
     final void showEmptyMarquee() {
@@ -187,7 +187,7 @@ public class RedBagActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_withdraw://提现
                 // Set before subscribing so the callback sees the pending click.
                 this.withdrawPending = true;
-                AuthModel.get().isBindPhone().compose(bindUntilEvent(ActivityEvent.DESTROY)).a(new RedBagActivityObserver(this));
+                AuthModel.get().isBindPhone().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new RedBagActivityObserver(this));
 
                 break;
         }

@@ -102,15 +102,15 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
 
     private void loadWithdrawUserInfo() {
         WithdrawModel.get().getWithdrawUserInfo(AuthModel.get().getCurrentUid())
-                .a(new WithdrawInfoObserver(this));
+                .subscribe(new WithdrawInfoObserver(this));
     }
 
     private void loadRedPacketInfo() {
-        RedPacketModel.get().getRedPacketInfo().d();
+        RedPacketModel.get().getRedPacketInfo().subscribe();
     }
 
     private void loadRedList() {
-        RedPacketModel.get().getRedList().a(new WithdrawRedListObserver(this));
+        RedPacketModel.get().getRedList().subscribe(new WithdrawRedListObserver(this));
     }
 
     /**
@@ -137,7 +137,7 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
      */
     public void onVerifyResult(String ticket) {
         RedPacketModel.get().getRedWithdraw(AuthModel.get().getCurrentUid(), selectedRed.getPacketId(), DESAndBase64(ticket))
-                .a(new WithdrawSucceedObserver(this));
+                .subscribe(new WithdrawSucceedObserver(this));
     }
 
     /**

@@ -51,7 +51,7 @@ public class WalletGoldActivity extends BaseBindingActivity<WalletGoldBinding2> 
     @SuppressLint("CheckResult")
     private void queryWalletInfo() {
         long uid = AuthModel.get().getCurrentUid();
-        PayModel.get().getWalletInfo(uid).d();
+        PayModel.get().getWalletInfo(uid).subscribe();
     }
 
     /**
@@ -140,8 +140,8 @@ public class WalletGoldActivity extends BaseBindingActivity<WalletGoldBinding2> 
                 // bindUntilEvent ends the check when the activity is destroyed, so
                 // WalletGoldObserver never calls back into a finished activity.
                 AuthModel.get().isBindPhone()
-                        .a(bindUntilEvent(ActivityEvent.DESTROY))
-                        .a(new WalletGoldObserver(this));
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(new WalletGoldObserver(this));
                 break;
             case R.id.iv_gold_question:
                 CommonWebViewActivity.start(this, UriProvider.getGoldQuestionUri());
@@ -154,7 +154,7 @@ public class WalletGoldActivity extends BaseBindingActivity<WalletGoldBinding2> 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         initTitleBar(getString(R.string.my_gold));
     }
 
@@ -162,7 +162,7 @@ public class WalletGoldActivity extends BaseBindingActivity<WalletGoldBinding2> 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -163,7 +163,7 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
 
     public void loadUrl(String url) {
         url = UriProvider.setUrlAr(url);
-        com.orhanobut.logger.f.a("ShowWebView--------" + url);
+        com.orhanobut.logger.Logger.d("ShowWebView--------" + url);
         webView.loadUrl(url);
     }
 

@@ -25,7 +25,7 @@ class CommonWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        com.orhanobut.logger.f.b("onPageFinished--------" + url);
+        com.orhanobut.logger.Logger.e("onPageFinished--------" + url);
         activity.progressBar.setProgress(100);
         activity.progressBar.setVisibility(View.GONE );
         activity.mTitleBar.setTitle(activity.webView.getTitle());
@@ -41,12 +41,12 @@ class CommonWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        com.orhanobut.logger.f.b("shouldOverrideUrlLoading--------" + url);
+        com.orhanobut.logger.Logger.e("shouldOverrideUrlLoading--------" + url);
         AbsNimLog.e("shouldOverrideUrlLoading" + url);
         activity.currentUrl = url;
         if (url.contains("tel:")) {
            String  mobile = url.substring(url.lastIndexOf("/") + 1);
-            com.orhanobut.logger.f.b("mobile----------->", mobile);
+            com.orhanobut.logger.Logger.e("mobile----------->", mobile);
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse(mobile);
             intent.setData(data);

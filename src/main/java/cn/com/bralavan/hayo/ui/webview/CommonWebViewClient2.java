@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseFragment;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 
 /**
  * 内部,使用的webClient, WebViewClient
@@ -30,7 +30,7 @@ class CommonWebViewClient2 extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        f.b("onPageFinished--------" + url);
+        Logger.e("onPageFinished--------" + url);
         super.onPageFinished(view, url);
     }
 
@@ -44,11 +44,11 @@ class CommonWebViewClient2 extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        f.b("shouldOverrideUrlLoading--------" + url);
+        Logger.e("shouldOverrideUrlLoading--------" + url);
         if (url.contains("tel:")) {
             String mobile = url.substring(url.lastIndexOf("/") + 1);
 
-            f.b("mobile----------->", mobile);
+            Logger.e("mobile----------->", mobile);
 
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse(mobile));

@@ -24,7 +24,7 @@ import cn.com.bralavan.hayo.ui.widget.ShareDialog;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.file.FileModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -158,19 +158,19 @@ public class JsBridge {
 
     @JavascriptInterface
     public void initNav(String json) {
-        f.b("initNav: " + json);
+        Logger.e("initNav: " + json);
         WebJsBeanInfo bean = JSON.parseObject(json, WebJsBeanInfo.class);
         RxBus.get().post(new NavInfoHolder().setInfo(bean));
     }
 
     @JavascriptInterface
     public void initShowNav(Boolean show) {
-        f.b("initShowNav: " + show);
+        Logger.e("initShowNav: " + show);
     }
 
     @JavascriptInterface
     public void jumpAppointPage(String json) {
-        f.b("jumpAppointPage: " + json);
+        Logger.e("jumpAppointPage: " + json);
         WebJsBeanInfo.DataBean bean = JSON.parseObject(json, WebJsBeanInfo.DataBean.class);
         UriRouter.handleRouter(context, bean.getRouterType(), String.valueOf(bean.getRouterVal()));
     }
@@ -186,7 +186,7 @@ public class JsBridge {
     @JavascriptInterface
     public void onNotifyClient(String content) {
         NotifyClientEvent e = new NotifyClientEvent(content);
-        EventBus.a().b(e);
+        EventBus.getDefault().post(e);
     }
 
     @JavascriptInterface
@@ -283,7 +283,7 @@ public class JsBridge {
             }
             recorder.stop2();
             recorder.release();
-            String url = FileModel.get().uploadFile(recordFile.getAbsolutePath()).c();
+            String url = FileModel.get().uploadFile(recordFile.getAbsolutePath()).blockingGet();
             recordFile.delete();
             Log.i(TAG, "stopRecord: url: " + url);
             return url;
@@ -293,6 +293,6 @@ public class JsBridge {
 
     @JavascriptInterface
     public void updateCurrentUserInfo() {
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 }

@@ -17,11 +17,11 @@ class DragonBallClearListener implements DialogManager.DialogCallback {
     public void onOk() {
         // Runs only after the clear succeeds: the flag is reset, then the face message is sent,
         // then the user leaves the mic, in that order.
-        DragonBallModel.get().clearDragonBar().d(result -> {
+        DragonBallModel.get().clearDragonBar().doOnSuccess(result -> {
             AvRoomDataManager.get().haveStartDragon = false;
             owner.sendFaceMessage();
             owner.downMic();
-        }).d();
+        }).subscribe();
     }
 
     /**

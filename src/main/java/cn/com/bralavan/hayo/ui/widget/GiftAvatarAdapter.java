@@ -250,7 +250,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Mi
                 holder.micNumber.setText(String.valueOf(memberInfo.getMicPosition() + 1));
 
                 int color = Color.parseColor("#FE709E");
-                holder.micNumber.c(color);
+                holder.micNumber.setSolid(color);
                 holder.avatar.setBorderColor(color);
                 holder.micNumberCover.setVisibility(View.GONE);
                 holder.avatar.setBorderWidth(UIUtil.dip2px(context, 1));

@@ -74,7 +74,7 @@ import com.dratavan.xchat_android_library.viewmodel.ItemViewModel;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
-import com.zyyoona7.lib.d;
+import com.zyyoona7.lib.EasyPopup;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -135,7 +135,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     private MicMemberInfo selectedMember;
     private boolean isOnMic;
     private boolean darkTheme;
-    private d numberDialog;
+    private EasyPopup numberDialog;
     private View giftNumberLayout;
     private View sendContainer;
     private GiftAvatarAdapter micAdapter;
@@ -214,7 +214,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         getWindow().setAttributes(p);
         // Disposed in onDetachedFromWindow.
         chatRoomDisposable = IMNetEaseManager.get().getChatRoomEventObservable()
-                .b(event -> onRoomEvent(event));
+                .subscribe(event -> onRoomEvent(event));
     }
 
     @Override
@@ -253,8 +253,8 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecieveGiftKnapMsg(UpdateKnapEvent event) {
         knapDisposable = GiftModel.get().requestKnapGiftInfos()
-                .a(RxHelper.handleSchedulers())
-                .d();
+                .compose(RxHelper.handleSchedulers())
+                .subscribe();
         if (tabIndicator.getCurrrentType() != 3) {
             // not in knap list, just ignore
             return;
@@ -331,9 +331,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         tabIndicator = root.findViewById(R.id.gift_indicator);
         tabIndicator.setTabs(tabTitles);
         tabIndicator.observeTabSelected()
-                .b(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .c(position -> {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(position -> {
                     selectTab(position);
                 });
         // Only the starting position is chosen here; the matching content is drawn by selectTab
@@ -400,13 +400,13 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         } else {
             descListLayout.setVisibility(View.INVISIBLE);
             descLayout.setVisibility(View.VISIBLE);
-            io.reactivex.z<UserInfo> observable =
+            io.reactivex.Single<UserInfo> observable =
                     UserModel.get().getUserInfo(targetUid);
             if (context instanceof RxAppCompatActivity) {
-                observable = observable.a(((RxAppCompatActivity) context)
+                observable = observable.compose(((RxAppCompatActivity) context)
                         .<UserInfo>bindToLifecycle());
             }
-            observable.e(userInfo -> {
+            observable.subscribe(userInfo -> {
                         nickName = RegexUtil.getPrintableString(userInfo.getNick());
                         nickView.setText(RegexUtil.getPrintableString(userInfo.getNick()));
                         ImageLoader.loadUserHeadDefault(context, userInfo.getAvatar(), avatar);
@@ -415,10 +415,10 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         }
 
         messageEdit.addTextChangedListener(new MessageTextWatcher(this));
-        GiftModel.get().requestKnapGiftInfos().d();
+        GiftModel.get().requestKnapGiftInfos().subscribe();
 
         magicListDisposable = MagicModel.get().getRemoteMagicList()
-                .e(new MagicListConsumer(this));
+                .subscribe(new MagicListConsumer(this));
 
         // A null value is ignored, keeping the last known wallet. The balance text is redrawn only
         // while the radish tab is current; otherwise the value is stored for the next
@@ -434,25 +434,25 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         };
         RadishWalletHolder.getInstance().getWalletLiveData().observeForever(radishWalletObserver);
         // The result arrives through the live data observed above, not through this call.
-        RadishModel.get().updateRadishWallet().d();
+        RadishModel.get().updateRadishWallet().subscribe();
     }
 
     private void initNumberDialog() {
-        d dialog = new d(getContext());
-        dialog.b(R.layout.dialog_gift_number);
-        dialog.b(true);
-        dialog.a();
+        EasyPopup dialog = new EasyPopup(getContext());
+        dialog.setContentView(R.layout.dialog_gift_number);
+        dialog.setFocusAndOutsideEnable(true);
+        dialog.createPopup();
         numberDialog = dialog;
         // Each option goes through onClick, which maps it to a fixed count, or to a manual entry
         // dialog.
-        numberDialog.a(R.id.number_1).setOnClickListener(this);
-        numberDialog.a(R.id.number_10).setOnClickListener(this);
-        numberDialog.a(R.id.number_66).setOnClickListener(this);
-        numberDialog.a(R.id.number_99).setOnClickListener(this);
-        numberDialog.a(R.id.number_188).setOnClickListener(this);
-        numberDialog.a(R.id.number_520).setOnClickListener(this);
-        numberDialog.a(R.id.number_1314).setOnClickListener(this);
-        numberDialog.a(R.id.number_manual).setOnClickListener(this);
+        numberDialog.getView(R.id.number_1).setOnClickListener(this);
+        numberDialog.getView(R.id.number_10).setOnClickListener(this);
+        numberDialog.getView(R.id.number_66).setOnClickListener(this);
+        numberDialog.getView(R.id.number_99).setOnClickListener(this);
+        numberDialog.getView(R.id.number_188).setOnClickListener(this);
+        numberDialog.getView(R.id.number_520).setOnClickListener(this);
+        numberDialog.getView(R.id.number_1314).setOnClickListener(this);
+        numberDialog.getView(R.id.number_manual).setOnClickListener(this);
     }
 
     /**
@@ -562,7 +562,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 manualQuantityDialog.setCallback(new PickerDialogListener(this,
                         manualQuantityDialog));
                 manualQuantityDialog.show();
-                numberDialog.b();
+                numberDialog.dismiss();
                 break;
             case R.id.iv_user_info:
                 // User info opens only when exactly one member with a positive uid is selected.
@@ -702,7 +702,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
 
 
     private void showNumberPopup() {
-        numberDialog.a(giftNumberLayout, 1, 3, 0, -UIUtil.dip2px(context, 11));
+        numberDialog.showAtAnchorView(giftNumberLayout, 1, 3, 0, -UIUtil.dip2px(context, 11));
     }
 
     private void showEmptyState() {
@@ -766,7 +766,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             uidList.add(memberInfo.getUid());
         }
         MagicModel.get().sendBatchMagic(magicInfo.getMagicId(), count, uidList, allmic)
-                .a((result, error) -> {
+                .subscribe((result, error) -> {
                     if (result != null) {
                         if (callback != null) {
                             callback.onSuccess();
@@ -792,7 +792,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
      */
     private void sendMagicToUser(MagicInfo magicInfo, long uid, SendCallback callback) {
         MagicModel.get().sendMagic(magicInfo.getMagicId(), uid)
-                .a((result, error) -> {
+                .subscribe((result, error) -> {
                     if (result != null) {
                         if (callback != null) {
                             callback.onSuccess();
@@ -1030,7 +1030,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     final void setSendCount(int sendCount) {
         this.sendCount = sendCount;
         numberText.setText("" + this.sendCount);
-        numberDialog.b();
+        numberDialog.dismiss();
     }
 
     private Disposable magicListDisposable;

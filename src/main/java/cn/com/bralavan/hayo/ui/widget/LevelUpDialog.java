@@ -38,7 +38,7 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
     }
 
     private void playLevelUpAnimation() {
-        new SVGAParser(this).b("level_up.svga", new LevelUpAnimationCallback(this));
+        new SVGAParser(this).parse("level_up.svga", new LevelUpAnimationCallback(this));
     }
 
     @Override
@@ -76,7 +76,7 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
         ((BadgeBaseBinding) this.mBinding).labelView.setText(name);
         playLevelUpAnimation();
         // Registered here and unregistered in onDestroy; a login event closes this screen.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -103,8 +103,8 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((BadgeBaseBinding) this.mBinding).svgaImage.c();
-        EventBus.a().d(this);
+        ((BadgeBaseBinding) this.mBinding).svgaImage.stopAnimation();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

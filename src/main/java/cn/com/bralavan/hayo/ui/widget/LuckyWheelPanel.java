@@ -15,7 +15,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.common.widget.CircleImageView;
 import cn.com.bralavan.hayo.image.ImageLoader;
 
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelMember;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class LuckyWheelPanel extends RelativeLayout {
                     shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
                     layers.get(i).setBackground(shapeDrawable);
                     layers.get(i).setVisibility(View.VISIBLE);
-                    FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(c_2.b(avatarSize), c_2.b(avatarSize));
+                    FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(DensityUtil.dp2px(avatarSize), DensityUtil.dp2px(avatarSize));
                     // The avatar centre sits on the sector's middle angle, 28 in from the rim.
                     // With size 204 and 4 members, member 0 at -45° gets x ≈ 102 + 52.3 - 18 =
                     // 136.3 and y ≈ 102 - 52.3 - 18 = 31.7.
@@ -132,8 +132,8 @@ public class LuckyWheelPanel extends RelativeLayout {
                     float distance = center - 28f;  // 头像中心到圆心的距离
                     float x = center + distance * (float) Math.cos(Math.toRadians(angle + 0.5f * angleStep)) - avatarSize * 0.5f;
                     float y = center + distance * (float) Math.sin(Math.toRadians(angle + 0.5f * angleStep)) - avatarSize * 0.5f;
-                    frameLayoutParams.setMarginStart(c_2.b(x));
-                    frameLayoutParams.topMargin = c_2.b(y);
+                    frameLayoutParams.setMarginStart(DensityUtil.dp2px(x));
+                    frameLayoutParams.topMargin = DensityUtil.dp2px(y);
                     avatars.get(i).setLayoutParams(frameLayoutParams);
                     avatars.get(i).setVisibility(View.VISIBLE);
                     if (i < members.size()) {

@@ -133,7 +133,7 @@ public class NewRoomItemView extends LinearLayout implements View.OnClickListene
                     color = Color.parseColor("#00DBDB");
                     break;
             }
-            tipText.c(color);
+            tipText.setSolid(color);
             tipText.setVisibility(VISIBLE);
         } else {
             tipText.setVisibility(GONE);

@@ -161,7 +161,7 @@ public class PopularRoomItemView extends ConstraintLayout implements View.OnClic
                         break;
                 }
 
-                tipView.c(color);
+                tipView.setSolid(color);
                 tipView.setVisibility(VISIBLE);
             } else {
                 tipView.setVisibility(GONE);

@@ -62,7 +62,7 @@ public class RecallDialog extends BaseActivity implements View.OnClickListener {
         mInputMsg = (EditText) findViewById(R.id.et_recall_input);
         TextView recallName = (TextView) findViewById(R.id.tv_recall_name);
 
-        UserModel.get().getCurrentUserInfo().e(new RecallUserInfoObserver(this, recallName));
+        UserModel.get().getCurrentUserInfo().subscribe(new RecallUserInfoObserver(this, recallName));
 
         findViewById(R.id.tv_get_recall_gift).setOnClickListener(this);
         findViewById(R.id.iv_recall_close).setOnClickListener(this);

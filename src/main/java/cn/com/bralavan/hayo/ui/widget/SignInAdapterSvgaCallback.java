@@ -30,6 +30,6 @@ class SignInAdapterSvgaCallback implements SVGAParser.ParseCompletion {
         this.signInItemSvga.setVisibility(View.VISIBLE);
         this.signInItemSvga.setClearsAfterStop(true);
         this.signInItemSvga.setImageDrawable(new SVGADrawable(svgaVideoEntity));
-        this.signInItemSvga.b();
+        this.signInItemSvga.startAnimation();
     }
 }

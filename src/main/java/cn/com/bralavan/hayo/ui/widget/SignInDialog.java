@@ -51,16 +51,16 @@ public class SignInDialog extends BaseBindingActivity<SignInLayoutBinding> {
     private void loadData() {
         if (isBig) {
             model.getBigPrizeList()
-                    .d(rewards -> mBinding.turntableView.setRewards(rewards, isBig))
-                    .d();
+                    .doOnSuccess(rewards -> mBinding.turntableView.setRewards(rewards, isBig))
+                    .subscribe();
         } else {
             model.getDailyPrizeList()
-                    .d(rewards -> mBinding.turntableView.setRewards(rewards, isBig))
-                    .d();
+                    .doOnSuccess(rewards -> mBinding.turntableView.setRewards(rewards, isBig))
+                    .subscribe();
         }
         model.getSignSummary()
-                .a(bindToLifecycle())
-                .d(signSummary -> {
+                .compose(bindToLifecycle())
+                .doOnSuccess(signSummary -> {
                     mBinding.seriesSignedDays.setText(String.valueOf(signSummary.getConSignedDays()));
                     // The float cast avoids integer division, which would give 0 for any streak
                     // under 7. For example, 3 days gives 3/7 ≈ 0.43, so the bar is about 94dp of
@@ -71,7 +71,7 @@ public class SignInDialog extends BaseBindingActivity<SignInLayoutBinding> {
                     mBinding.signProgress.setLayoutParams(params);
                     Log.d("hsj", "loadData: signSummary=" + signSummary.toString());
                 })
-                .d();
+                .subscribe();
     }
 
     @Override
@@ -83,17 +83,17 @@ public class SignInDialog extends BaseBindingActivity<SignInLayoutBinding> {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 280), DensityUtils.dip2px(this, 415));
             mBinding.container.setLayoutParams(params);
             mBinding.signInTop.setVisibility(View.GONE);
-            new SVGAParser(context).b("sign_in_big_gift_top.svga", new SignInDialogSvgaCallback(this));
+            new SVGAParser(context).parse("sign_in_big_gift_top.svga", new SignInDialogSvgaCallback(this));
         } else {
             mBinding.signedDaysLayout.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dip2px(this, 280), DensityUtils.dip2px(this, 500));
             mBinding.container.setLayoutParams(params);
             mBinding.signInTop.setVisibility(View.VISIBLE);
             mBinding.signInTopSvga.setVisibility(View.GONE);
-            mBinding.signInTopSvga.c();
+            mBinding.signInTopSvga.stopAnimation();
         }
         mBinding.closeButton.setOnClickListener(new SignInDismissListener(this));
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         loadData();
     }
 
@@ -146,14 +146,14 @@ public class SignInDialog extends BaseBindingActivity<SignInLayoutBinding> {
     protected void onDestroy() {
         // Animators are cancelled and their listeners cleared before teardown. The listeners were
         // created with this activity and must not fire after destroy.
-        mBinding.signInTopSvga.c();
+        mBinding.signInTopSvga.stopAnimation();
         mBinding.turntableView.releaseAnimators();
         if (animator != null) {
             animator.cancel();
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
         }
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -32,6 +32,6 @@ class SignInDialogSvgaCallback implements SVGAParser.ParseCompletion {
         ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.setVisibility(View.VISIBLE);
         ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.setClearsAfterStop(true);
         ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.setImageDrawable(new SVGADrawable(svgaVideoEntity));
-        ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.b();
+        ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.startAnimation();
     }
 }

@@ -100,7 +100,7 @@ public class TurntableView extends RelativeLayout {
 
     final void requestWeeklySign() {
         model.weeklySign()
-                .d(prizeInfo -> {
+                .doOnSuccess(prizeInfo -> {
                     this.prizeInfo = prizeInfo;
                     // Every spin starts from cell 0, so all other cells are dimmed first.
                     maskAllExcept(0);
@@ -117,8 +117,8 @@ public class TurntableView extends RelativeLayout {
                         }
                     }
                 })
-                .b((Consumer<Throwable>) error -> Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show())
-                .d();
+                .doOnError((Consumer<Throwable>) error -> Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show())
+                .subscribe();
     }
 
     public TurntableView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -134,7 +134,7 @@ public class TurntableView extends RelativeLayout {
 
     final void requestDailySign() {
         model.dailySign()
-                .d(prizeInfo -> {
+                .doOnSuccess(prizeInfo -> {
                     this.prizeInfo = prizeInfo;
                     maskAllExcept(0);
                     for (int i = 0; i < items.size(); i++) {
@@ -147,8 +147,8 @@ public class TurntableView extends RelativeLayout {
                         }
                     }
                 })
-                .b((Consumer<Throwable>) error -> Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show())
-                .d();
+                .doOnError((Consumer<Throwable>) error -> Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show())
+                .subscribe();
     }
 
     final void decelerateToTarget() {
@@ -173,7 +173,7 @@ public class TurntableView extends RelativeLayout {
         // Carries the last sign result to the subscriber. It can be null if no result has arrived.
         PrizeEvent event = new PrizeEvent();
         event.prizeInfo = prizeInfo;
-        EventBus.a().b(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

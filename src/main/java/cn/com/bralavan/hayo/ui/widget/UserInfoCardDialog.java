@@ -244,7 +244,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         // 分区 添加事件订阅
         // 监听IM进来的聊天室事件
         chatRoomSubscription = IMNetEaseManager.get().getChatRoomEventObservable()
-                .b(roomEvent -> handleRoomEvent(roomEvent));
+                .subscribe(roomEvent -> handleRoomEvent(roomEvent));
 
         // 分区 初始化必要数据
         updateFollowButton();
@@ -253,7 +253,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         bindActions();
 
         //通过id拉取个人信息
-        UserModel.get().getUserInfo(userId).a(new UserInfoObserver2(this));
+        UserModel.get().getUserInfo(userId).subscribe(new UserInfoObserver2(this));
     }
 
     @Override
@@ -386,7 +386,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         Disposable disposable = IMNetEaseManager.get()
                 .checkIsBlockBySdk(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()),
                         String.valueOf(userId))
-                .a(new BooleanConsumer(this), new ErrorConsumer2(this));
+                .subscribe(new BooleanConsumer(this), new ErrorConsumer2(this));
         disposables.add(disposable);
     }
 
@@ -438,7 +438,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
                 BaseInfo baseInfo = new BaseInfo(userId, nick);
                 IMNetEaseManager.get()
                         .inviteMicroPhoneBySdk(baseInfo, position - 1)
-                        .d();
+                        .subscribe();
                 dismiss();
             });
             // The seat picker shows four seats per row.
@@ -548,7 +548,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         if (followed) {
             return;
         }
-        PraiseModel.get().praise(userInfo.getUid(), !followed).a(new ToggleStateObserver(this));
+        PraiseModel.get().praise(userInfo.getUid(), !followed).subscribe(new ToggleStateObserver(this));
     }
 
     /**
@@ -561,7 +561,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
             familyNameLabel.setText(familyNameLabel.getText().toString().replace("TA", "我"));
         } else {
             Disposable disposable = PraiseModel.get().isPraised(currentUid, userId)
-                    .e(follow -> {
+                    .subscribe(follow -> {
                         followed = follow;
                         if (followView == null) {
                             // 没有关注按钮
@@ -587,7 +587,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         ToastUtil.show(BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.fan_success));
 
         // 刷新用户信息
-        UserModel.get().getUserInfo(userId).d();
+        UserModel.get().getUserInfo(userId).subscribe();
     }
 
     /**
@@ -608,7 +608,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         updateFollowView();
 
         // 刷新用户信息
-        UserModel.get().getUserInfo(userId).d();
+        UserModel.get().getUserInfo(userId).subscribe();
     }
 
     /**
@@ -686,7 +686,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
                 .markBlackListBySdk(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()),
                         String.valueOf(userId),
                         !blocked)
-                .a((String b) -> {
+                .flatMap((String b) -> {
                     // The mic position is read when the block request completes. The user is then
                     // taken down from that seat.
                     int position = AvRoomDataManager.get().getMicPosition(String.valueOf(userId));
@@ -698,7 +698,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
                     //拉黑人的时候下麦
                     return IMNetEaseManager.get().downMicroPhoneBySdk(position);
                 })
-                .d();
+                .subscribe();
 
         String nick = "";
         if (userInfo != null) {
@@ -707,7 +707,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         IMNetEaseManager.get()
                 .markBlackListBySdk(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()),
                         String.valueOf(userId), !blockOld, nick)
-                .e(chatRoomMessage ->
+                .subscribe(chatRoomMessage ->
                         KickModel.get().sendMessage(chatRoomMessage)
                 );
 
@@ -926,7 +926,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
             }
 
             homePartyModel.unLockMicroPhone(micPosition, roomInfo.getUid() + "", AuthModel.get().getTicket())
-                    .k();
+                    .subscribe();
             dismiss();
         });
         return button;
@@ -944,7 +944,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
     public void leaveMicAndClearMusic() {
         downMic();// 下麦
         // The result of deleting the chosen songs is ignored.
-        KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().e(chooseSongInfos -> {
+        KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().subscribe(chooseSongInfos -> {
 
         });
     }
@@ -956,7 +956,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         }
         // The room's dragons list becomes the result indexes, and 253 is passed as giftId.
         ChatRoomMessage message = buildFaceMessage(roomInfo, AvRoomDataManager.get().dragons, 253);
-        IMNetEaseManager.get().sendChatRoomMessage(message, false).a((ChatRoomMessage t, Throwable throwable) -> {
+        IMNetEaseManager.get().sendChatRoomMessage(message, false).subscribe((ChatRoomMessage t, Throwable throwable) -> {
             // After sending, the message is pushed back onto the chat room event stream as event
             // 48 and added to the local message list.
             IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(48).setChatRoomMessage(t));
@@ -988,7 +988,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
     private void loadFamilyInfo(String familyId) {
         FamilyModel.Instance()
                 .loadFamilySimpleInfo(familyId)
-                .a(new FamilyCardObserver(this));
+                .subscribe(new FamilyCardObserver(this));
     }
 
     /**
@@ -1108,7 +1108,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
             // 6.查询用户所在房间
             if (primaryItem != null) {
                 AvRoomModel.get().getUserRoom(userInfo.getUid())
-                        .a(new RoomResultObserver(this));
+                        .subscribe(new RoomResultObserver(this));
             }
 
             // Block state and the block listener are refreshed once the user data is bound.

@@ -14,6 +14,6 @@ class WebResultUserRefresher implements CommonWebViewActivity.ResultCallback {
     @Override
     public void onResult(String result) {
         // The result string is ignored; any result refreshes the current user's info.
-        UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().updateCurrentUserInfo().subscribe();
     }
 }

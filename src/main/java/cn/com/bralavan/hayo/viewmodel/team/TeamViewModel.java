@@ -11,7 +11,7 @@ import com.dratavan.xchat_android_core.team.bean.TeamMemberInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamTransactionInfo;
 import com.dratavan.xchat_android_core.team.model.TeamModel;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -21,32 +21,32 @@ import java.util.List;
  */
 public class TeamViewModel extends BaseViewModel {
 
-    public z<String> createTeam2(String teamName, String icon, String intro, String announcement,
+    public Single<String> createTeam2(String teamName, String icon, String intro, String announcement,
                                  boolean ispublic, String[] uids) {
 
         return TeamModel.get().createTeam(teamName, icon, intro, announcement, ispublic, uids);
     }
 
-    public z<RespTeamMemberInfo> getTeamMemberList2(String teamId, String keyword) {
+    public Single<RespTeamMemberInfo> getTeamMemberList2(String teamId, String keyword) {
         return TeamModel.get().getTeamMemberList(teamId, keyword);
     }
 
-    public z<String> quitTeam(String teamId) {
+    public Single<String> quitTeam(String teamId) {
         return TeamModel.get().quiteTeam(teamId);
     }
 
-    public z<TeamInfo> updateTeamIcon2(String teamId, String teamIconPath) {
+    public Single<TeamInfo> updateTeamIcon2(String teamId, String teamIconPath) {
         return TeamModel.get().updateTeamIcon(teamId, teamIconPath);
     }
 
-    public z<TeamInfo> updateTeamName2(String teamId, String teamName) {
+    public Single<TeamInfo> updateTeamName2(String teamId, String teamName) {
         return TeamModel.get().updateTeamName(teamId, teamName);
     }
 
     /**
      * The owner id is supplied by the caller and sent along with the team id.
      */
-    public z<String> deleteTeam2(String teamId, String teamOwner) {
+    public Single<String> deleteTeam2(String teamId, String teamOwner) {
         return TeamModel.get().deleteTeam(teamId, teamOwner);
     }
 
@@ -55,7 +55,7 @@ public class TeamViewModel extends BaseViewModel {
      * @param teamId
      * @return
      */
-    public z<TeamInfo> getTeamInfo2(String teamId) {
+    public Single<TeamInfo> getTeamInfo2(String teamId) {
         return TeamModel.get().getTeamInfo(teamId);
     }
 
@@ -65,7 +65,7 @@ public class TeamViewModel extends BaseViewModel {
      * @param memberId
      * @return
      */
-    public z<String> kickOutTeamMember2(String teamId, String memberId) {
+    public Single<String> kickOutTeamMember2(String teamId, String memberId) {
         return TeamModel.get().kickOutTeamMember(teamId, memberId);
     }
 
@@ -74,7 +74,7 @@ public class TeamViewModel extends BaseViewModel {
      * @param bizId
      * @return
      */
-    public z<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney2(String bizId) {
+    public Single<ServiceResult<LuckyMoneyInfo>> receiveLuckyMoney2(String bizId) {
         return TeamModel.get().receiveLuckyMoney(bizId);
     }
 
@@ -83,7 +83,7 @@ public class TeamViewModel extends BaseViewModel {
      * @param bizId
      * @return
      */
-    public z<LuckyMoneyRecordsInfo> receiveLuckyMoneyRecords2(String bizId) {
+    public Single<LuckyMoneyRecordsInfo> receiveLuckyMoneyRecords2(String bizId) {
         return TeamModel.get().receiveLuckyMoneyRecords(bizId);
     }
 
@@ -101,17 +101,17 @@ public class TeamViewModel extends BaseViewModel {
      * @param isNeedMute
      * @return
      */
-    public z<String> muteTeamMember2(String teamId, String memberId, Boolean isNeedMute) {
+    public Single<String> muteTeamMember2(String teamId, String memberId, Boolean isNeedMute) {
         // isNeedMute is a boxed Boolean and is forwarded as is, null included.
         return TeamModel.get().muteTeamMember(teamId, memberId, isNeedMute);
     }
 
-    public z<List<TeamMemberInfo>> queryErbanNo2(String teamId, String erbanNo, int page) {
+    public Single<List<TeamMemberInfo>> queryErbanNo2(String teamId, String erbanNo, int page) {
         // One page of members of a single team, matched by erbanNo.
         return TeamModel.get().queryErbanNo(teamId, erbanNo, page);
     }
 
-    public z<TeamTransactionInfo> searchTeamTransactionRecords2(String teamId, String keyWord, int page) {
+    public Single<TeamTransactionInfo> searchTeamTransactionRecords2(String teamId, String keyWord, int page) {
         // Filters transaction records by keyWord. queryTeamTransactionRecords2 returns them
         // without a filter.
         return TeamModel.get().searchTeamTransactionRecords(teamId, keyWord, page);
@@ -123,13 +123,13 @@ public class TeamViewModel extends BaseViewModel {
      * @param newMemberIds
      * @return
      */
-    public z<String> addMemberToTeam2(String teamId, String[] newMemberIds) {
+    public Single<String> addMemberToTeam2(String teamId, String[] newMemberIds) {
         return TeamModel.get().addMemberToTeam(teamId, newMemberIds);
     }
 
     //<editor-fold desc="ALERT消息屏蔽">
 
-    public z<String> muteNotification2(String teamId, String accid, Boolean isNeedNotification) {
+    public Single<String> muteNotification2(String teamId, String accid, Boolean isNeedNotification) {
         // isNeedNotification is a boxed Boolean, forwarded as is, null included.
         return TeamModel.get().muteNotification(teamId, accid, isNeedNotification);
     }
@@ -138,7 +138,7 @@ public class TeamViewModel extends BaseViewModel {
 
     //<editor-fold desc="查询我加入的所有群">
 
-    public z<List<TeamInfo>> queryJoinedTeams() {
+    public Single<List<TeamInfo>> queryJoinedTeams() {
         // Takes no page argument, so all joined teams come back in one result.
         return TeamModel.get().queryJoin();
     }
@@ -148,21 +148,21 @@ public class TeamViewModel extends BaseViewModel {
 
     // <editor-fold desc="修改群验证方式">
 
-    public z<TeamInfo> updateTeamJoinAuthMethod2(String teamId, Boolean isNeedAuth) {
+    public Single<TeamInfo> updateTeamJoinAuthMethod2(String teamId, Boolean isNeedAuth) {
         // isNeedAuth is a boxed Boolean, forwarded as is, null included.
         return TeamModel.get().updateTeamJoinAuthMethod(teamId, isNeedAuth);
     }
     // </editor-fold>
 
     // <editor-fold desc="设置群管理员">
-    public z<String> setTeamManager2(String teamId, String userId, boolean isAdmin) {
+    public Single<String> setTeamManager2(String teamId, String userId, boolean isAdmin) {
         // Unlike the mute and auth setters, isAdmin is a primitive and cannot be null.
         return TeamModel.get().setTeamManager(teamId, userId, isAdmin);
     }
     // </editor-fold>
 
     // <editor-fold desc="查询团队交易总记录">
-    public z<TeamTransactionInfo> queryTeamTransactionRecords2(String teamId, int page) {
+    public Single<TeamTransactionInfo> queryTeamTransactionRecords2(String teamId, int page) {
         return TeamModel.get().queryTeamTransactionRecords(teamId, page);
     }
     // </editor-fold>
@@ -171,7 +171,7 @@ public class TeamViewModel extends BaseViewModel {
     /**
      * 普通群发送红包
      */
-    public z<LuckyMoneyInfo> sendLuckyMoney2(String teamId, double price, int count, String voiceUrl) {
+    public Single<LuckyMoneyInfo> sendLuckyMoney2(String teamId, double price, int count, String voiceUrl) {
         // Neither price nor count is range-checked here.
         return TeamModel.get().sendLuckyMoney(teamId, price, count, voiceUrl);
     }

@@ -6,7 +6,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.noble.NobleInfo;
 import com.dratavan.xchat_android_core.noble.NobleProtocol;
 import com.dratavan.xchat_android_library.rxbus.RxBusUtils;
@@ -82,7 +82,7 @@ public class NobleAttachment extends CustomAttachment {
     protected void parseData(JSONObject data) {
         super.parseData(data);
         if (data != null) {
-            f.c("收到贵族相关信息:%s", data.toJSONString());
+            Logger.i("收到贵族相关信息:%s", data.toJSONString());
             // Each field is set only when its key is present, so absent keys keep their defaults.
             if (data.containsKey("msg")) {
                 msg = data.getString("msg");

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.R;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
@@ -135,7 +135,7 @@ public class PkModel extends BaseModel implements IPkModel {
 
         // 只在进入pk且为进行阶段的时候监听
         IMNetEaseManager.get().getChatRoomEventObservable()
-                .a(new Predicate<RoomEvent>() {
+                .filter(new Predicate<RoomEvent>() {
                     @Override
                     public boolean test(RoomEvent roomEvent) throws Exception {
                         // Room events pass only while a pk is loaded with status 2 and the event
@@ -150,7 +150,7 @@ public class PkModel extends BaseModel implements IPkModel {
                                         40 == roomEvent.getEvent());
                     }
                 })
-                .b(new Consumer<RoomEvent>() {
+                .subscribe(new Consumer<RoomEvent>() {
                     @Override
                     public void accept(RoomEvent roomEvent) throws Exception {
 
@@ -315,7 +315,7 @@ public class PkModel extends BaseModel implements IPkModel {
                 roomQueueInfo.groupType = getTeamIdInPKMemberList(roomQueueInfo.mChatRoomMember.getAccount());
 
                 pkMemberInfo.getUserInfo().setGroupType(roomQueueInfo.groupType);
-                AvRoomModel.get().updateMyMicQueue(key, String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), pkMemberInfo.getUserInfo()).d();
+                AvRoomModel.get().updateMyMicQueue(key, String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), pkMemberInfo.getUserInfo()).subscribe();
             }
         }
     }
@@ -341,7 +341,7 @@ public class PkModel extends BaseModel implements IPkModel {
         }
 
         pkTeamInfo.setScore(pkTeamInfo.getScore() + score);
-        EventBus.a().b(new PKDataUpdateEvent());
+        EventBus.getDefault().post(new PKDataUpdateEvent());
     }
 
     /**
@@ -382,7 +382,7 @@ public class PkModel extends BaseModel implements IPkModel {
         // The score is replaced by the recount rather than incremented, so repeated events for the
         // same sender and target leave it unchanged.
         pkTeamInfo.setScore(countPeopleCount);
-        EventBus.a().b(new PKDataUpdateEvent());
+        EventBus.getDefault().post(new PKDataUpdateEvent());
     }
 
     /**
@@ -475,7 +475,7 @@ public class PkModel extends BaseModel implements IPkModel {
 
                     return Single.error(new Throwable(respPKMicQueuingCount.getMessage()));
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -488,15 +488,15 @@ public class PkModel extends BaseModel implements IPkModel {
 
                     return Single.error(new Throwable(respPKMicQueuingCount.getMessage()));
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
 
     @Override
     public Single<String> loadPKMicQueueSize(long roomUid) {
         return api.loadPKMicQueueSize(roomUid)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -546,7 +546,7 @@ public class PkModel extends BaseModel implements IPkModel {
         curPkInfo = roomPkData;
         // A finished pk always shows 0 seconds left.
         curPkInfo.setCurPkTimeUntilEnd(0);
-        EventBus.a().b(new PKDataUpdateEvent());
+        EventBus.getDefault().post(new PKDataUpdateEvent());
         mapHashMap.clear();
     }
 
@@ -556,7 +556,7 @@ public class PkModel extends BaseModel implements IPkModel {
         mapHashMap.clear();
         pkMemberInfoList.clear();
         curPkInfo = null;
-        EventBus.a().b(new PKDataUpdateEvent());
+        EventBus.getDefault().post(new PKDataUpdateEvent());
     }
 
     @Override
@@ -577,7 +577,7 @@ public class PkModel extends BaseModel implements IPkModel {
         }
 
         return api.createPK(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), AuthModel.get().getCurrentUid(), pkMode, voteMode, duration)
-                .a(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .flatMap(new Function<ServiceResult<RoomPkData>, SingleSource<? extends String>>() {
                     @Override
                     public SingleSource<? extends String> apply(ServiceResult<RoomPkData> roomPkDataServiceResult) throws Exception {
@@ -625,7 +625,7 @@ public class PkModel extends BaseModel implements IPkModel {
 
                         // The invitation is sent without waiting for it. If it fails, only a toast
                         // is shown, and the create still reports success.
-                        inviteInTeam(roomPKInviteUpMicList).a(new BiConsumer<String, Throwable>() {
+                        inviteInTeam(roomPKInviteUpMicList).subscribe(new BiConsumer<String, Throwable>() {
                             @Override
                             public void accept(String value, Throwable error) throws Exception {
                                 if (error != null) {
@@ -656,7 +656,7 @@ public class PkModel extends BaseModel implements IPkModel {
                     }
 
                     return Single.error(new Throwable(serviceResult.getMessage()));
-                }).a(RxHelper.handleSchedulers());
+                }).compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -678,7 +678,7 @@ public class PkModel extends BaseModel implements IPkModel {
                     }
 
                     return Single.error(new Throwable(serviceResult.getMessage()));
-                }).a(RxHelper.handleSchedulers());
+                }).compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -692,8 +692,8 @@ public class PkModel extends BaseModel implements IPkModel {
         }
 
         return api.joinPK(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), AuthModel.get().getCurrentUid(), groupType)
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -733,7 +733,7 @@ public class PkModel extends BaseModel implements IPkModel {
                         return Single.just(BasicConfig.INSTANCE.getString(R.string.pkModel_start_success));
                     }
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -747,8 +747,8 @@ public class PkModel extends BaseModel implements IPkModel {
         }
 
         return api.leavePK(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), AuthModel.get().getCurrentUid())
-                .a(RxHelper.handleBeanData())
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleBeanData())
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
@@ -800,13 +800,13 @@ public class PkModel extends BaseModel implements IPkModel {
 
                     return Single.error(new Throwable(roomPkDataServiceResult.getMessage()));
                 })
-                .a(RxHelper.handleSchedulers());
+                .compose(RxHelper.handleSchedulers());
     }
 
     @Override
     public Single<RoomPkData> loadPKDataByRoomId(long roomUid) {
         return api.loadPKDataByRoomId(roomUid)
-                .a(RxHelper.handleSchedulers())
+                .compose(RxHelper.handleSchedulers())
                 .flatMap(new Function<ServiceResult<RespPKData>, SingleSource<RoomPkData>>() {
                     @Override
                     public SingleSource<RoomPkData> apply(ServiceResult<RespPKData> respPKDataServiceResult) throws Exception {
@@ -925,11 +925,11 @@ public class PkModel extends BaseModel implements IPkModel {
 
                 // The finish event is sent first. The result is fetched after a fixed 5 s delay
                 // below.
-                EventBus.a().b(new PKTimeFinishEvent());
+                EventBus.getDefault().post(new PKTimeFinishEvent());
 
                 // 尝试去获取pk的结果
                 Single.timer(5, TimeUnit.SECONDS)
-                        .a(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .flatMap(new Function<Long, SingleSource<RoomPkData>>() {
                             @Override
                             public SingleSource<RoomPkData> apply(Long aLong) throws Exception {
@@ -943,7 +943,7 @@ public class PkModel extends BaseModel implements IPkModel {
                                 return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.pkModel_close_message_success)));
                             }
                         })
-                        .a(new SingleObserver<RoomPkData>() {
+                        .subscribe(new SingleObserver<RoomPkData>() {
                             @Override
                             public void onSuccess(RoomPkData roomPkData) {
                                 onReceivePKResult(roomPkData);
@@ -955,7 +955,7 @@ public class PkModel extends BaseModel implements IPkModel {
 
                             @Override
                             public void onError(Throwable e) {
-                                f.a(e.getMessage());
+                                Logger.d(e.getMessage());
                             }
                         });
             }
@@ -972,7 +972,7 @@ public class PkModel extends BaseModel implements IPkModel {
                 // ms is stored as 59.
                 long temp = millisUntilFinished / 1000;
                 curPkInfo.setCurPkTimeUntilEnd(temp);
-                EventBus.a().b(new PKTimeTickEvent(millisUntilFinished));
+                EventBus.getDefault().post(new PKTimeTickEvent(millisUntilFinished));
             }
         };
 
@@ -1081,7 +1081,7 @@ public class PkModel extends BaseModel implements IPkModel {
                         if (currentMember != null) {
                             // 我的队伍能修改了
                             UserModel.get().getCacheLoginUserInfo().setGroupType(currentMember.getGroupType());
-                            AvRoomModel.get().updateMyMicQueue(currentMember.getPosition(), String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), UserModel.get().getCacheLoginUserInfo()).d();
+                            AvRoomModel.get().updateMyMicQueue(currentMember.getPosition(), String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), UserModel.get().getCacheLoginUserInfo()).subscribe();
                         }
 
                         return Single.just(BasicConfig.INSTANCE.getString(R.string.invite_up_mic_success));
@@ -1109,7 +1109,7 @@ public class PkModel extends BaseModel implements IPkModel {
             // mode and duration. It is not started here.
             return api.createPK(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), AuthModel.get().getCurrentUid(),
                     curPkInfo.getPkMode(), curPkInfo.getVoteMode(), curPkInfo.getDuration())
-                    .a(RxHelper.handleSchedulers())
+                    .compose(RxHelper.handleSchedulers())
                     .flatMap(new Function<ServiceResult<RoomPkData>, SingleSource<? extends String>>() {
                         @Override
                         public SingleSource<? extends String> apply(ServiceResult<RoomPkData> roomPkDataServiceResult) throws Exception {
@@ -1131,7 +1131,7 @@ public class PkModel extends BaseModel implements IPkModel {
             // 重新创建PK实体
             return api.createPK(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), AuthModel.get().getCurrentUid(),
                     curPkInfo.getPkMode(), curPkInfo.getVoteMode(), curPkInfo.getDuration())
-                    .a(RxHelper.handleSchedulers())
+                    .compose(RxHelper.handleSchedulers())
                     .flatMap(new Function<ServiceResult<RoomPkData>, SingleSource<? extends String>>() {
                         @Override
                         public SingleSource<? extends String> apply(ServiceResult<RoomPkData> roomPkDataServiceResult) throws Exception {

@@ -29,6 +29,6 @@ class ContributeObserver implements io.reactivex.SingleObserver<String> {
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
-        this.owner.activity.mCompositeDisposable.b(disposable);
+        this.owner.activity.mCompositeDisposable.add(disposable);
     }
 }

@@ -19,7 +19,7 @@ class FamilyApplyDialogListener implements JoinFamilyDialog.JoinListener {
     public void onJoin(DialogInterface dialogInterface, String reason) {
         // The dialog closes first. The typed reason is sent unchanged through applyToJoin.
         dialogInterface.dismiss();
-        (( FamilyHomePresenter) this.activity.getMvpPresenter()).applyToJoin(reason).a(new FamilyApplicationObserver(this));
+        (( FamilyHomePresenter) this.activity.getMvpPresenter()).applyToJoin(reason).subscribe(new FamilyApplicationObserver(this));
     }
 
     @Override

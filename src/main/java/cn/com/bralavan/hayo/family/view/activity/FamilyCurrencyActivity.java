@@ -25,8 +25,8 @@ import cn.com.bralavan.hayo.family.dialog.ContributionDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jay.widget.StickyHeadersLinearLayoutManager;
-import com.jzxiang.pickerview.a_2.a_3;
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.TimePickerDialog.Builder;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.dratavan.xchat_android_core.family.bean.VMBillItemInfo;
 import com.dratavan.xchat_android_core.family.bean.response.moneyManagement.FamilyMoneyManagementInfo;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 
 @BindPresenter(FamilyCurrencyPresenter.class)
-public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurrencyPresenter> implements BillView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, a_2 {
+public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurrencyPresenter> implements BillView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, OnDateSetListener {
 
     private TextView labelView;
 
@@ -64,7 +64,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
 
     private FamilyCurrencyBillAdapter billAdapter;
 
-    protected a_3 timePicker;
+    protected Builder timePicker;
 
     private String requestId;
 
@@ -102,13 +102,13 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
         billRecyclerView.setAdapter(billAdapter);
         // This configured instance is stored in the field only after setup, and onDestroy detaches
         // this activity as its listener and clears it.
-        a_3 timePicker = new a_3();
-        timePicker.a(Type.YEAR_MONTH);
-        timePicker.a(getString(R.string.data_choose));
-        timePicker.a(this.getResources().getColor(R.color.line_background));
-        timePicker.b(this.getResources().getColor(R.color.timetimepicker_default_text_color));
-        timePicker.c(this.getResources().getColor(R.color.black));
-        timePicker.a(this);
+        Builder timePicker = new Builder();
+        timePicker.setType(Type.YEAR_MONTH);
+        timePicker.setTitleStringId(getString(R.string.data_choose));
+        timePicker.setThemeColor(this.getResources().getColor(R.color.line_background));
+        timePicker.setWheelItemTextNormalColor(this.getResources().getColor(R.color.timetimepicker_default_text_color));
+        timePicker.setWheelItemTextSelectorColor(this.getResources().getColor(R.color.black));
+        timePicker.setCallBack(this);
         this.timePicker = timePicker;
         requestId = String.valueOf(System.currentTimeMillis());
     }
@@ -124,7 +124,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
         super.onDestroy();
         // Clearing the listener keeps the picker from holding this activity after it is destroyed.
         if (this.timePicker != null) {
-            this.timePicker.a((a_2) null);
+            this.timePicker.setCallBack((OnDateSetListener) null);
             this.timePicker = null;
         }
     }
@@ -141,7 +141,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
         // A new request id on each pull-to-refresh makes later load-more calls continue from this
         // refresh, not from an earlier one.
         requestId = String.valueOf(System.currentTimeMillis());
-        getMvpPresenter().loadFamilySummary().a(new FamilyCurrencyInfoSubscriber(this));
+        getMvpPresenter().loadFamilySummary().subscribe(new FamilyCurrencyInfoSubscriber(this));
         getMvpPresenter().refreshRecords(requestId);
     }
 
@@ -152,7 +152,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
         // reuses the id made in onCreate.
         if (getMvpPresenter().getSummary() == null) {
             refreshLayout.setRefreshing(true);
-            getMvpPresenter().loadFamilySummary().a(new FamilyCurrencyInfoObserver(this));
+            getMvpPresenter().loadFamilySummary().subscribe(new FamilyCurrencyInfoObserver(this));
             getMvpPresenter().refreshRecords(requestId);
         }
     }
@@ -164,7 +164,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
     }
 
     @Override
-    public void a(com.jzxiang.pickerview.a_2 timePickerView, long millseconds) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long millseconds) {
         // Picking a date replaces the request id with the chosen time in milliseconds, so later
         // load-more calls continue that selection's listing.
         requestId = String.valueOf(millseconds);

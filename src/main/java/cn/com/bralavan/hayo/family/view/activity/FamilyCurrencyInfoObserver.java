@@ -32,6 +32,6 @@ class FamilyCurrencyInfoObserver implements SingleObserver<FamilyMoneyManagement
     @Override
     public void onSubscribe(Disposable d) {
         // The Disposable is handed to the activity's mCompositeDisposable.
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

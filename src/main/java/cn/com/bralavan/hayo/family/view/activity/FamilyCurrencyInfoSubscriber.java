@@ -32,6 +32,6 @@ class FamilyCurrencyInfoSubscriber implements SingleObserver<FamilyMoneyManageme
     @Override
     public void onSubscribe(Disposable d) {
         // The Disposable is given to the activity's mCompositeDisposable.
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

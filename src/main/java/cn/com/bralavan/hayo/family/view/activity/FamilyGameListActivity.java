@@ -48,8 +48,8 @@ public class FamilyGameListActivity extends BaseMvpActivity<GameListView, Family
         // The request is bound to the activity's DESTROY event, so its result is not delivered
         // after the activity is destroyed.
         FamilyModel.Instance().loadFamilySimpleInfo(FamilyModel.Instance().getMyFamily().getFamilyId())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new FamilyGameStatusObserver(this));
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new FamilyGameStatusObserver(this));
     }
 
     @Override
@@ -57,10 +57,10 @@ public class FamilyGameListActivity extends BaseMvpActivity<GameListView, Family
         // A failed first page shows the no-data state. A failure on a later page keeps the rows
         // already loaded.
         if (page == 1) {
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
             showNoData(R.drawable.master_and_apprentices_no_data, getText(R.string.text_my_master_and_apprentices_no_data));
         } else {
-            refreshLayout.j();
+            refreshLayout.finishLoadMore();
         }
         toast(msg);
     }
@@ -73,18 +73,18 @@ public class FamilyGameListActivity extends BaseMvpActivity<GameListView, Family
             hideStatus();
             if (page == 1) {
                 gameAdapter.setNewData(games);
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
             } else {
                 gameAdapter.addData(games);
-                refreshLayout.j();
+                refreshLayout.finishLoadMore();
             }
         } else {
             // An empty first page shows the same no-data state as a failed one.
             if (page == 1) {
-                refreshLayout.k();
+                refreshLayout.finishRefresh();
                 showNoData(R.drawable.master_and_apprentices_no_data, getText(R.string.text_my_master_and_apprentices_no_data));
             } else {
-                refreshLayout.j();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -95,9 +95,9 @@ public class FamilyGameListActivity extends BaseMvpActivity<GameListView, Family
         setContentView(R.layout.activity_family_game_list);
         initTitleBar(getString(R.string.family_games));
         refreshLayout = findViewById(R.id.swipe_refresh);
-        refreshLayout.c(true);
-        refreshLayout.d(true);
-        refreshLayout.a(new FamilyGameRefreshListener(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new FamilyGameRefreshListener(this));
         recyclerView = findViewById(R.id.recycler_view);
         // Four games per row. The search header is added as an adapter header.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));

@@ -1,14 +1,14 @@
 package cn.com.bralavan.hayo.family.view.activity;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
 /**
  * Refresh and load-more callbacks for the family game list.
  */
-class FamilyGameRefreshListener implements d
+class FamilyGameRefreshListener implements OnRefreshLoadMoreListener
 {
 	final FamilyGameListActivity activity;
 
@@ -17,26 +17,26 @@ class FamilyGameRefreshListener implements d
 		this.activity = activity;
 	}
 
-	@Override // com.scwang.smartrefresh.layout.f.d
-	public void a(h refreshLayout) {
+	@Override // com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+	public void onRefresh(RefreshLayout refreshLayout) {
 		// When offline, refreshLayout.k() is called and refreshData is skipped.
 		if (!NetworkUtil.isNetAvailable(this.activity)) {
-			this.activity.refreshLayout.k();
+			this.activity.refreshLayout.finishRefresh();
 			return;
 		}
 		this.activity.getMvpPresenter().refreshData();
 	}
 
-	@Override // com.scwang.smartrefresh.layout.f.d
-	public void b(h refreshLayout) {
+	@Override // com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+	public void onLoadMore(RefreshLayout refreshLayout) {
 		// When offline, or when there are no rows to continue from, refreshLayout.j() is called
 		// instead of loadMoreData.
 		if (!NetworkUtil.isNetAvailable(this.activity)) {
-			this.activity.refreshLayout.j();
+			this.activity.refreshLayout.finishLoadMore();
 			return;
 		}
 		if (ListUtils.isListEmpty(this.activity.gameAdapter.getData())) {
-			this.activity.refreshLayout.j();
+			this.activity.refreshLayout.finishLoadMore();
 			return;
 		}
 		this.activity.getMvpPresenter().loadMoreData();

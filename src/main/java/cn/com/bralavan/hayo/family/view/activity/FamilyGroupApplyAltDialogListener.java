@@ -26,7 +26,7 @@ class FamilyGroupApplyAltDialogListener implements JoinFamilyDialog.JoinListener
         // The dialog is dismissed first. The id is turned into text, so 7 becomes "7", and the
         // reason passes through unchanged.
         dialogInterface.dismiss();
-        (( FamilyHomePresenter) this.activity.getMvpPresenter()).joinGroup(String.valueOf(this.group.getId()), reason).a(new FamilyGroupApplyFromDialogObserver(this));
+        (( FamilyHomePresenter) this.activity.getMvpPresenter()).joinGroup(String.valueOf(this.group.getId()), reason).subscribe(new FamilyGroupApplyFromDialogObserver(this));
     }
 
     @Override // cn.com.bralavan.hayo.family.dialog.JoinFamilyDialog.JoinListener

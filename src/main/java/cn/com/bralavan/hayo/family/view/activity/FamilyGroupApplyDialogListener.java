@@ -25,7 +25,7 @@ class FamilyGroupApplyDialogListener implements JoinFamilyDialog.JoinListener {
         // The dialog closes before the request. The group's numeric id goes to joinGroup as text,
         // so id 42 becomes "42", together with the reason as typed.
         dialogInterface.dismiss();
-        (( FamilyHomePresenter) this.activity.getMvpPresenter()).joinGroup(String.valueOf(this.group.getId()), reason).a(new FamilyGroupApplyObserver(this));
+        (( FamilyHomePresenter) this.activity.getMvpPresenter()).joinGroup(String.valueOf(this.group.getId()), reason).subscribe(new FamilyGroupApplyObserver(this));
     }
 
     @Override // cn.com.bralavan.hayo.family.dialog.JoinFamilyDialog.JoinListener

@@ -29,6 +29,6 @@ class FamilyGroupApplyFromDialogObserver implements io.reactivex.SingleObserver<
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
-        this.listener.activity.mCompositeDisposable.b(disposable);
+        this.listener.activity.mCompositeDisposable.add(disposable);
     }
 }

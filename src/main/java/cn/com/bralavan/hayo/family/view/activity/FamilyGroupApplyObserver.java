@@ -29,6 +29,6 @@ class FamilyGroupApplyObserver implements io.reactivex.SingleObserver<String> {
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
-        this.listener.activity.mCompositeDisposable.b(disposable);
+        this.listener.activity.mCompositeDisposable.add(disposable);
     }
 }

@@ -26,6 +26,6 @@ class FamilyGroupJoinToastObserver implements io.reactivex.SingleObserver<String
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable group) {
-        this.activity.mCompositeDisposable.b(group);
+        this.activity.mCompositeDisposable.add(group);
     }
 }

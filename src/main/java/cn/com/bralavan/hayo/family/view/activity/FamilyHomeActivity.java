@@ -65,7 +65,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.log.Logger2;
 import com.dratavan.xchat_android_library.widget.DrawableCenterTextView;
 
-import io.reactivex.s;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -155,7 +155,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
      */
     private void loadFamily(String familyId) {
         // Every load, including each onResume, also calls noticeFamilyCreated with the same id.
-        getMvpPresenter().loadHomeInfo(familyId).a(new FamilyHomeInfoObserver(this));
+        getMvpPresenter().loadHomeInfo(familyId).subscribe(new FamilyHomeInfoObserver(this));
         getMvpPresenter().noticeFamilyCreated(familyId);
     }
 
@@ -202,10 +202,10 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
         }
         // Runs on every onResume while the flag is set, so each return to the screen arms another
         // 3 second delay.
-        s.c(3L, TimeUnit.SECONDS)
-                .b(io.reactivex.f.b_2.b())
-                .a(io.reactivex.android.b.b_2.a())
-                .c(new FamilyHomePopupConsumer(this));
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FamilyHomePopupConsumer(this));
 
     }
 
@@ -455,10 +455,10 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
             getDialogManager().dismissDialog();
         }
         if (numProgressSvga != null) {
-            numProgressSvga.c();
+            numProgressSvga.stopAnimation();
         }
         if (rewardSvga != null) {
-            rewardSvga.c();
+            rewardSvga.stopAnimation();
         }
         if (animator != null) {
             // Listeners are removed so animation callbacks do not reach a destroyed activity.
@@ -543,7 +543,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
             if (info.getVerifyType() == 1) {
                 showJoinFamilyDialog(getMvpPresenter().getFamilyInfo());
             } else {
-                getMvpPresenter().applyToJoin(null).a(new FamilyJoinObserver(this));
+                getMvpPresenter().applyToJoin(null).subscribe(new FamilyJoinObserver(this));
             }
         }
     }
@@ -735,7 +735,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
                 showGroupJoinConfirm(info);
             } else {
                 //直接加入
-                getMvpPresenter().joinGroup(String.valueOf(info.getId()), "").a(new FamilyJoinGroupObserver(this));
+                getMvpPresenter().joinGroup(String.valueOf(info.getId()), "").subscribe(new FamilyJoinGroupObserver(this));
             }
         } else if (getMvpPresenter().getFamilyInfo().getEnterStatus() == 0) {//不在家族中
             //如果点击了房间列表中的房间，需要判断是否已经存在一个家族，已经存在就不能加入
@@ -747,7 +747,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
             //家族或房间需要验证时弹窗，否则直接加入
             if (getMvpPresenter().getFamilyInfo().getVerifyType() != 1 && !info.isVerify()) {
                 //直接加入对应的房间
-                getMvpPresenter().joinGroup(String.valueOf(info.getId()), null).a(new FamilyGroupJoinToastObserver(this));
+                getMvpPresenter().joinGroup(String.valueOf(info.getId()), null).subscribe(new FamilyGroupJoinToastObserver(this));
             } else {
                 showGroupJoinWithFamily(info);
             }
@@ -802,8 +802,8 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
             // bindUntilEvent(DESTROY) ties the share call to the activity's lifetime, so its
             // observer does not run after destruction.
             ShareModel.get().shareFamily(plat, info.getFamilyId(), info.getFamilyIcon(), info.getFamilyName())
-                    .a(bindUntilEvent(ActivityEvent.DESTROY))
-                    .a(new FamilyMessageObserver(this));
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new FamilyMessageObserver(this));
         }
     }
 

@@ -24,7 +24,7 @@ class FamilyHomeDialogListener implements FamilyMenuDialog.MenuListener {
      * Called from FamilyExitConfirmListener.onOk, so it runs only after the user confirms leaving.
      */
     public void exitFamily() {
-        (( FamilyHomePresenter) this.activity.getMvpPresenter()).exitFamily2().a(new FamilyExitObserver(this));
+        (( FamilyHomePresenter) this.activity.getMvpPresenter()).exitFamily2().subscribe(new FamilyExitObserver(this));
     }
 
     @Override // cn.com.bralavan.hayo.family.dialog.FamilyMenuDialog.MenuListener
@@ -46,7 +46,7 @@ class FamilyHomeDialogListener implements FamilyMenuDialog.MenuListener {
         // The picker keeps this callback, and inviteUser runs later with the chosen uid. Here the
         // menu is dismissed after the picker starts rather than before.
         FamilySelectFriendActivity.start(this.activity, (context, uid) -> {
-            (( FamilyHomePresenter) this.activity.getMvpPresenter()).inviteUser(uid).a(new FamilyInviteObserver(this));
+            (( FamilyHomePresenter) this.activity.getMvpPresenter()).inviteUser(uid).subscribe(new FamilyInviteObserver(this));
         });
         dialogInterface.dismiss();
     }

@@ -34,6 +34,6 @@ class FamilyHomeInfoObserver implements io.reactivex.SingleObserver<FamilyInfo> 
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
-        this.activity.mCompositeDisposable.b(disposable);
+        this.activity.mCompositeDisposable.add(disposable);
     }
 }

@@ -146,8 +146,8 @@ public class FamilyInfoActivity extends BaseMvpActivity<SimpleListView, FamilyIn
         // Uploads the compressed copy of the picked image. bindToLifecycle ties the result to this
         // activity's lifecycle.
         FileModel.get().uploadFile(result.getImage().getCompressPath())
-                .a(bindToLifecycle())
-                .a((url, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((url, throwable) -> {
                     if (null != throwable) {
                         onUploadFail();
                     } else {
@@ -182,7 +182,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<SimpleListView, FamilyIn
                 .load(url)
                 .error(R.drawable.default_user_head)
                 .into(coverImage);
-        getMvpPresenter().updateIcon(url).a(new FamilyInfoModifyObserver(this));
+        getMvpPresenter().updateIcon(url).subscribe(new FamilyInfoModifyObserver(this));
     }
 
     /**

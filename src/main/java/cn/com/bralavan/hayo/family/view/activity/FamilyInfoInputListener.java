@@ -17,6 +17,6 @@ class FamilyInfoInputListener implements FamilyTextInputActivity.TextInputListen
     public void onTextConfirmed(String text) {
         ((FamilyInfoPresenter) activity.getMvpPresenter())
                 .updateName(text)
-                .a(new FamilyInfoNameObserver(this, text));
+                .subscribe(new FamilyInfoNameObserver(this, text));
     }
 }

@@ -30,6 +30,6 @@ class FamilyInfoModifyObserver implements SingleObserver<String> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

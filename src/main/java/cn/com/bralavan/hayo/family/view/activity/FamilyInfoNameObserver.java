@@ -32,6 +32,6 @@ class FamilyInfoNameObserver implements io.reactivex.SingleObserver<String> {
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
-        this.owner.activity.mCompositeDisposable.b(disposable);
+        this.owner.activity.mCompositeDisposable.add(disposable);
     }
 }

@@ -17,6 +17,6 @@ class FamilyInfoSwitchListener implements IOSSwitchView.OnSwitchChangeListener {
         // The switch stays disabled until FamilyInfoSwitchObserver answers. This blocks further
         // toggles while a request is pending.
         this.activity.identityCheckSwitch.setEnabled(false);
-        (( FamilyInfoPresenter) this.activity.getMvpPresenter()).updateNeedApproval(open).a(new FamilyInfoSwitchObserver(this, open));
+        (( FamilyInfoPresenter) this.activity.getMvpPresenter()).updateNeedApproval(open).subscribe(new FamilyInfoSwitchObserver(this, open));
     }
 }

@@ -37,6 +37,6 @@ class FamilyInfoSwitchObserver implements io.reactivex.SingleObserver<String> {
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
-        this.owner.activity.mCompositeDisposable.b(disposable);
+        this.owner.activity.mCompositeDisposable.add(disposable);
     }
 }

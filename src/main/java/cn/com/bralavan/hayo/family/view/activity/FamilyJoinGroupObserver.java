@@ -28,6 +28,6 @@ class FamilyJoinGroupObserver implements io.reactivex.SingleObserver<String> {
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable group) {
-        this.activity.mCompositeDisposable.b(group);
+        this.activity.mCompositeDisposable.add(group);
     }
 }

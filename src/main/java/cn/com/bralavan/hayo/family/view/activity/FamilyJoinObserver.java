@@ -28,6 +28,6 @@ class FamilyJoinObserver implements io.reactivex.SingleObserver<String> {
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
-        this.activity.mCompositeDisposable.b(disposable);
+        this.activity.mCompositeDisposable.add(disposable);
     }
 }

@@ -60,7 +60,7 @@ public class FamilyListActivity extends BaseMvpActivity<SimpleFormView, FamilyLi
 
     @Override
     public void onRefresh() {
-        getMvpPresenter().getRanking().a(new FamilyListRankingObserver(this));
+        getMvpPresenter().getRanking().subscribe(new FamilyListRankingObserver(this));
     }
 
     @Override
@@ -70,7 +70,7 @@ public class FamilyListActivity extends BaseMvpActivity<SimpleFormView, FamilyLi
         // ranking. The spinner is started by hand because no swipe triggered it.
         if (ListUtils.isListEmpty(rankAdapter.getData())) {
             refreshLayout.setRefreshing(true);
-            getMvpPresenter().getRanking().a(new FamilyListRefreshObserver(this));
+            getMvpPresenter().getRanking().subscribe(new FamilyListRefreshObserver(this));
         }
     }
 }

@@ -39,6 +39,6 @@ class FamilyListRankingObserver implements SingleObserver<List<RankingFamilyInfo
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

@@ -14,7 +14,7 @@ import cn.com.bralavan.hayo.family.contract.BillView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jay.widget.StickyHeadersLinearLayoutManager;
-import com.jzxiang.pickerview.c.a_2;
+import com.jzxiang.pickerview.listener.OnDateSetListener;
 import com.jzxiang.pickerview.data.Type;
 import com.dratavan.xchat_android_core.family.bean.VMBillItemInfo;
 import com.dratavan.xchat_android_library.base.factory.CreatePresenter;
@@ -28,11 +28,11 @@ import java.util.List;
  */
 @CreatePresenter(FamilyMemberCurrencyPresenter.class)
 public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, FamilyMemberCurrencyPresenter>
-        implements BillView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, a_2 {
+        implements BillView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, OnDateSetListener {
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private FamilyCurrencyBillAdapter billAdapter;
-    protected com.jzxiang.pickerview.a_2.a_3 timePicker;
+    protected com.jzxiang.pickerview.TimePickerDialog.Builder timePicker;
     private String queryTime;
     private long familyId;
 
@@ -61,13 +61,13 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
         recyclerView.setAdapter(billAdapter);
 
         // The picker works in year-month mode, and its pick arrives in a(timePickerView, l).
-        timePicker = new com.jzxiang.pickerview.a_2.a_3();
-        timePicker.a(Type.YEAR_MONTH);
-        timePicker.a(getString(R.string.data_choose));
-        timePicker.a(getResources().getColor(R.color.line_background));
-        timePicker.b(getResources().getColor(R.color.timetimepicker_default_text_color));
-        timePicker.c(getResources().getColor(R.color.black));
-        timePicker.a(this);
+        timePicker = new com.jzxiang.pickerview.TimePickerDialog.Builder();
+        timePicker.setType(Type.YEAR_MONTH);
+        timePicker.setTitleStringId(getString(R.string.data_choose));
+        timePicker.setThemeColor(getResources().getColor(R.color.line_background));
+        timePicker.setWheelItemTextNormalColor(getResources().getColor(R.color.timetimepicker_default_text_color));
+        timePicker.setWheelItemTextSelectorColor(getResources().getColor(R.color.black));
+        timePicker.setCallBack(this);
 
         // queryTime holds epoch milliseconds as a string. It starts at the current time.
         queryTime = String.valueOf(System.currentTimeMillis());
@@ -97,7 +97,7 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
     }
 
     @Override
-    public void a(com.jzxiang.pickerview.a_2 timePickerView, long l) {
+    public void onDateSet(com.jzxiang.pickerview.TimePickerDialog timePickerView, long l) {
         // The picked time replaces queryTime, so later load-more calls stay in that month.
         queryTime = String.valueOf(l);
         getMvpPresenter().refresh(queryTime, String.valueOf(familyId));

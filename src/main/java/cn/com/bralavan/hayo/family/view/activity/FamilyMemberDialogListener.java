@@ -24,7 +24,7 @@ class FamilyMemberDialogListener implements TransferDialog.TransferListener {
         dialogInterface.dismiss();
         activity.getMvpPresenter()
                 .transferMoney(memberInfo, value)
-                .a(new FamilyTransferObserver(this));
+                .subscribe(new FamilyTransferObserver(this));
     }
 
     @Override

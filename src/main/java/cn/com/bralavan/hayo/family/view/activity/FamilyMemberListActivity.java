@@ -115,8 +115,8 @@ public class FamilyMemberListActivity extends BaseMvpActivity<ClearableView, Fam
             return;
         }
         FamilyModel.Instance().loadFamilyHomeInfo(familyInfo.getFamilyId())
-                .a(bindToLifecycle())
-                .a((result, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     // A request error, a null result or a missing paramVo leaves the countdown
                     // untouched.
                     if (throwable == null && result != null && result.getParamVo() != null) {
@@ -157,7 +157,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<ClearableView, Fam
     final void refreshMemberList() {
         showLoading();
         refreshLayout.setRefreshing(true);
-        getMvpPresenter().refresh().a(new FamilyMemberListLoadObserver(this));
+        getMvpPresenter().refresh().subscribe(new FamilyMemberListLoadObserver(this));
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<ClearableView, Fam
 
     @Override
     public void onLoadMoreRequested() {
-        getMvpPresenter().loadMore().a(new FamilyMemberLoadMoreObserver(this));
+        getMvpPresenter().loadMore().subscribe(new FamilyMemberLoadMoreObserver(this));
     }
 
     /**
@@ -233,7 +233,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<ClearableView, Fam
     }
 
     public void removeMember(FamilyMemberInfo member) {
-        getMvpPresenter().kickOut(member).a(new FamilyMemberRemoveObserver(this));
+        getMvpPresenter().kickOut(member).subscribe(new FamilyMemberRemoveObserver(this));
     }
 
     final void showCurrencyDialog(FamilyMemberInfo memberInfo) {

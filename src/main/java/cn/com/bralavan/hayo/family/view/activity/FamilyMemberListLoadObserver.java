@@ -34,6 +34,6 @@ class FamilyMemberListLoadObserver implements SingleObserver<RespFamilymember> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

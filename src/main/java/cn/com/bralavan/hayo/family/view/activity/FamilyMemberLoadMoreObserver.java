@@ -37,6 +37,6 @@ class FamilyMemberLoadMoreObserver implements SingleObserver<RespFamilymember> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

@@ -31,6 +31,6 @@ class FamilyMemberRemoveObserver2 implements SingleObserver<String> {
     @Override
     public void onSubscribe(Disposable d) {
         // The Disposable is passed to the activity's mCompositeDisposable.
-        activity.mCompositeDisposable.b(d);
+        activity.mCompositeDisposable.add(d);
     }
 }

@@ -67,7 +67,7 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<SimpleActionView
      */
     final void search(String content) {
         getMvpPresenter().search(content)
-                .a(new MemberSearchObserver(this));
+                .subscribe(new MemberSearchObserver(this));
     }
 
 
@@ -167,7 +167,7 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<SimpleActionView
      */
     public void removeMember(FamilyMemberInfo info) {
         getMvpPresenter().kickOut(info)
-                .a(new FamilyMemberRemoveObserver2(this));
+                .subscribe(new FamilyMemberRemoveObserver2(this));
     }
 
 

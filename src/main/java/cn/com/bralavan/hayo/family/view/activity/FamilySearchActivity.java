@@ -53,7 +53,7 @@ public class FamilySearchActivity extends BaseMvpActivity<SimpleFormView, Family
     final void search(String content) {
         showLoading();
         getMvpPresenter().search(content)
-                .a(new FamilySearchObserver(this));
+                .subscribe(new FamilySearchObserver(this));
     }
 
     private void initViews() {
@@ -111,7 +111,7 @@ public class FamilySearchActivity extends BaseMvpActivity<SimpleFormView, Family
     public void onLoadMoreRequested() {
         // The next page comes from the presenter and goes to FamilyLoadMoreObserver.
         getMvpPresenter().loadMore()
-                .a(new FamilyLoadMoreObserver(this));
+                .subscribe(new FamilyLoadMoreObserver(this));
     }
 
     @Override

@@ -41,6 +41,6 @@ class FamilySearchLoadMoreObserver implements io.reactivex.SingleObserver<List<F
 
     @Override // io.reactivex.SingleObserver
     public void onSubscribe(Disposable disposable) {
-        this.activity.mCompositeDisposable.b(disposable);
+        this.activity.mCompositeDisposable.add(disposable);
     }
 }

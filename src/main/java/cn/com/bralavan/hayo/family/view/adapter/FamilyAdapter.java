@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.widget.SquareImageView;
 
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
@@ -38,7 +38,7 @@ public class FamilyAdapter extends BaseQuickAdapter<FamilyInfo, BaseViewHolder> 
         GlideApp.with(mContext)
                 .load(item.getFamilyIcon())
                 .placeholder(R.drawable.default_cover)
-                .transforms(new com.bumptech.glide.load.resource.bitmap.g(), new t(radius))
+                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(radius))
                 .into(iv_cover);
         TextView tv_family_name = helper.getView(R.id.tv_family_name);
         TextView tv_family_new = helper.getView(R.id.tv_family_id);

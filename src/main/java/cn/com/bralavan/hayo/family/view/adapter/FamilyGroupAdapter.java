@@ -10,7 +10,7 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.util.UIUtil;
 
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -43,7 +43,7 @@ public class FamilyGroupAdapter extends BaseQuickAdapter<FamilyGroupInfo, BaseVi
                 .load(TextUtils.isEmpty(item.getIcon()) ? R.drawable.default_cover : item.getIcon())
                 .placeholder(R.drawable.default_cover)
                 .error(R.drawable.default_cover)
-                .transforms(new com.bumptech.glide.load.resource.bitmap.g(), new t(UIUtil.dip2px(mContext, 10)))
+                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(UIUtil.dip2px(mContext, 10)))
                 .into(iv_cover);
         tv_family_group_name.setText(item.getName());
         tv_family_group_desc.setText(String.valueOf(item.getMemberCount()));

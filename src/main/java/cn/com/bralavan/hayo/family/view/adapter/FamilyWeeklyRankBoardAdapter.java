@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.widget.SquareImageView;
 
-import com.bumptech.glide.load.resource.bitmap.t;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.netease.nim.uikit.support.glide.GlideApp;
@@ -38,7 +38,7 @@ public class FamilyWeeklyRankBoardAdapter extends BaseQuickAdapter<RankingFamily
         SquareImageView coverView = helper.getView(R.id.iv_cover);
         GlideApp.with(mContext).load(item.getIcon())
                 .placeholder(R.drawable.default_cover)
-                .transforms(new com.bumptech.glide.load.resource.bitmap.g(), new t(cornerRadius))
+                .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(cornerRadius))
                 .into(coverView);
 
         TextView rankingView = helper.getView(R.id.tv_ranking);

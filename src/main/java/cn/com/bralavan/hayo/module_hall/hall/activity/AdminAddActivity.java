@@ -72,8 +72,8 @@ public class AdminAddActivity extends BaseMvpActivity<HallNoticeView, AdminAddPr
         // Always requests with the fixed arguments 1 and 50. The observer is tied to this activity
         // through RxHelper.bindActivity.
         HallModel.get().getAllMembers(HallManager.getInstance().getHallId(), 1, 50)
-                .a(RxHelper.bindActivity(this))
-                .a(new AdminMembersObserver(this));
+                .compose(RxHelper.bindActivity(this))
+                .subscribe(new AdminMembersObserver(this));
     }
 
     public void showMembers(List<MemberInfo> list) {

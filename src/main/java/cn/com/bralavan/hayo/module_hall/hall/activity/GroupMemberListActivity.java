@@ -66,13 +66,13 @@ public class GroupMemberListActivity extends BaseMvpActivity<HallRoleView, Group
         initTitleBarActions();
         initListView();
 
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -133,12 +133,12 @@ public class GroupMemberListActivity extends BaseMvpActivity<HallRoleView, Group
         // isLoading stays true until the callback runs, whether the request succeeds or fails.
         isLoading = true;
         HallModel.get().getAllMembers(HallManager.getInstance().getHallId(), page, pageSize)
-            .a(RxHelper.bindActivity(this))
-            .a((info, throwable) -> {
+            .compose(RxHelper.bindActivity(this))
+            .subscribe((info, throwable) -> {
                 srlGroup.setRefreshing(false);
                 isLoading = false;
                 if (throwable != null) {
-                    Logger.c("模厅成员加载失败...");
+                    Logger.i("模厅成员加载失败...");
                     // A failed later page is only logged, so the rows already shown stay on
                     // screen.
                     if (page == 1) {
@@ -312,7 +312,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<HallRoleView, Group
                 AdminListActivity.start(this);
                 break;
             default:
-                Logger.b("本版本不能识别的权限");
+                Logger.e("本版本不能识别的权限");
                 break;
         }
     }

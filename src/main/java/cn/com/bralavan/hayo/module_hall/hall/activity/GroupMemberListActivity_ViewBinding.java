@@ -23,9 +23,9 @@ public class GroupMemberListActivity_ViewBinding implements Unbinder {
   public GroupMemberListActivity_ViewBinding(GroupMemberListActivity target, View source) {
     this.target = target;
 
-    target.tvCount = Utils.b(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.srlGroup = Utils.b(source, R.id.srl_group, "field 'srlGroup'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.srlGroup = Utils.findRequiredViewAsType(source, R.id.srl_group, "field 'srlGroup'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -23,8 +23,8 @@ public class HallNameSettingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etHallName = Utils.b(source, R.id.et_hall_name, "field 'etHallName'", LimitEditText.class);
-    view = Utils.a(source, R.id.iv_edit_clear, "method 'onViewClicked'");
+    target.etHallName = Utils.findRequiredViewAsType(source, R.id.et_hall_name, "field 'etHallName'", LimitEditText.class);
+    view = Utils.findRequiredView(source, R.id.iv_edit_clear, "method 'onViewClicked'");
     viewEditClear = view;
     view.setOnClickListener(new HallNameClickListener(this, target));
   }

@@ -25,17 +25,17 @@ public class IncomeStatisticsActivity_ViewBinding implements Unbinder {
 
     View view;
     // Fills all six view fields; the two clickable views both call onViewClicked.
-    target.viewPager = Utils.b(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.indicator = Utils.b(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-    target.tvMonthDayStart = Utils.b(source, R.id.tv_month_day_start, "field 'tvMonthDayStart'", TextView.class);
-    target.tvMonthDayEnd = Utils.b(source, R.id.tv_month_day_end, "field 'tvMonthDayEnd'", TextView.class);
-    target.tvYear = Utils.b(source, R.id.tv_year, "field 'tvYear'", TextView.class);
-    target.tvTotal = Utils.b(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
-    view = Utils.a(source, R.id.iv_date_arrow, "method 'onViewClicked'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.tvMonthDayStart = Utils.findRequiredViewAsType(source, R.id.tv_month_day_start, "field 'tvMonthDayStart'", TextView.class);
+    target.tvMonthDayEnd = Utils.findRequiredViewAsType(source, R.id.tv_month_day_end, "field 'tvMonthDayEnd'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tv_year, "field 'tvYear'", TextView.class);
+    target.tvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'tvTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_date_arrow, "method 'onViewClicked'");
     viewDateArrow = view;
     // Each listener holds this binding and the activity, so unbind must remove both listeners.
     view.setOnClickListener(new DateArrowClickListener(this, target));
-    view = Utils.a(source, R.id.ll_day_group, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_day_group, "method 'onViewClicked'");
     viewDayGroup = view;
     view.setOnClickListener(new DayGroupClickListener(this, target));
   }

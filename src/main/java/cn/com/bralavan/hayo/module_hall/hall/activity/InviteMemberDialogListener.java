@@ -34,7 +34,7 @@ class InviteMemberDialogListener implements DialogManager.DialogCallback {
     @Override
     public void onOk() {
         HallModel.get().inviteMember(userId)
-                .a(RxHelper.bindActivity(activity))
-                .a(new InviteMemberObserver(this));
+                .compose(RxHelper.bindActivity(activity))
+                .subscribe(new InviteMemberObserver(this));
     }
 }

@@ -23,8 +23,8 @@ public class MemberSearchActivity_ViewBinding implements Unbinder {
   public MemberSearchActivity_ViewBinding(MemberSearchActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     clickView = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
     clickView.setOnClickListener(new MemberSearchClickListener(this, target));
   }

@@ -154,11 +154,11 @@ public class ModuleHallActivity extends BaseMvpActivity<HallOptionView, ModuleHa
      * either shows the groups or, for a null or empty result, the no-data placeholder.
      */
     private void loadGroupList() {
-        HTeamModel.get().getGroupChatList("").a(RxHelper.bindActivity(this))
-                .a(() -> {
+        HTeamModel.get().getGroupChatList("").compose(RxHelper.bindActivity(this))
+                .doFinally(() -> {
                     mSrlGroup.setRefreshing(false);
                 })
-                .e((hallInfos) -> {
+                .subscribe((hallInfos) -> {
                     hideStatus();
 
                     if (hallInfos != null && hallInfos.size() > 0) {
@@ -206,11 +206,11 @@ public class ModuleHallActivity extends BaseMvpActivity<HallOptionView, ModuleHa
             getDialogManager().showWaitingDialog(context);
             // The join request uses the chat id, while the chat screen opened afterwards uses the
             // tid.
-            HTeamModel.get().joinHteam(teamInfo.getChatId()).a(this.bindToLifecycle())
-                    .a(() -> {
+            HTeamModel.get().joinHteam(teamInfo.getChatId()).compose(this.bindToLifecycle())
+                    .doFinally(() -> {
                         getDialogManager().dismissDialog();
                     })
-                    .a(new JoinHallObserver(this, teamInfo));
+                    .subscribe(new JoinHallObserver(this, teamInfo));
         });
 
         loadGroupList();
@@ -246,13 +246,13 @@ public class ModuleHallActivity extends BaseMvpActivity<HallOptionView, ModuleHa
         getMvpPresenter().loadMenus(AuthModel.get().getCurrentUid());
         getMvpPresenter().refresh();
         // Paired with the EventBus call in onDestroy.
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

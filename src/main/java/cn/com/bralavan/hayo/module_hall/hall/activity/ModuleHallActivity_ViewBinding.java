@@ -24,13 +24,13 @@ public class ModuleHallActivity_ViewBinding implements Unbinder {
   public ModuleHallActivity_ViewBinding(ModuleHallActivity target, View source) {
     this.target = target;
 
-    target.mRvOption = Utils.b(source, R.id.rv_option, "field 'mRvOption'", RecyclerView.class);
+    target.mRvOption = Utils.findRequiredViewAsType(source, R.id.rv_option, "field 'mRvOption'", RecyclerView.class);
     // This one view is looked up once and then used both as tvCreateGroup and as the click target.
     clickView = Utils.findRequiredView(source, R.id.tv_create_group, "field 'tvCreateGroup' and method 'onViewClicked'");
-    target.tvCreateGroup = Utils.a(clickView, R.id.tv_create_group, "field 'tvCreateGroup'", TextView.class);
+    target.tvCreateGroup = Utils.castView(clickView, R.id.tv_create_group, "field 'tvCreateGroup'", TextView.class);
     clickView.setOnClickListener(new HallCreateClickListener(this, target));
-    target.mSrlGroup = Utils.b(source, R.id.srl_group, "field 'mSrlGroup'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.mSrlGroup = Utils.findRequiredViewAsType(source, R.id.srl_group, "field 'mSrlGroup'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -93,7 +93,7 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
                         updateMessageToLocal(hallImMsgInfo);
                         // Only action 322 posts a HallInfoChangeEvent after a reply.
                         if (action == 322) {
-                            EventBus.a().b(new HallInfoChangeEvent());
+                            EventBus.getDefault().post(new HallInfoChangeEvent());
                         }
                     }
                 });
@@ -193,7 +193,7 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
             hallImMsgInfo = HallImMsgInfo.convertMapToObject(message.getLocalExtension());
         }
 
-        Logger.c("infoType:" + hallImMsgInfo.getType());
+        Logger.i("infoType:" + hallImMsgInfo.getType());
         clContainer.setVisibility(View.VISIBLE);
 
         // Only a positive routerType makes the card open a route on click.

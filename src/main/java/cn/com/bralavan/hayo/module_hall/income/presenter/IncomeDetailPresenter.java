@@ -19,7 +19,7 @@ public class IncomeDetailPresenter extends BaseMvpPresenter<IncomeDetailView> {
         // IncomeDetailCallback.
         IncomeModel.get()
                 .incomeDetail(erbanNo, HallManager.getInstance().getHallId2(), startDate, endDate)
-                .a(bindToLifecycle())
-                .a(new IncomeDetailCallback(this));
+                .compose(bindToLifecycle())
+                .subscribe(new IncomeDetailCallback(this));
     }
 }

@@ -19,8 +19,8 @@ public class IncomePresenter extends BaseMvpPresenter<IncomeView> {
         // The hall id is read from HallManager on each call; the reply goes to IncomeCallback.
         IncomeModel.get()
                 .incomeTotal(HallManager.getInstance().getHallId2(), startTime, endTime)
-                .a(bindToLifecycle())
-                .a(new IncomeCallback(this));
+                .compose(bindToLifecycle())
+                .subscribe(new IncomeCallback(this));
     }
 
 }

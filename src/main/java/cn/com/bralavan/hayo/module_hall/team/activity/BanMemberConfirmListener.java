@@ -23,8 +23,8 @@ class BanMemberConfirmListener implements DialogManager.DialogCallback {
     public void onOk() {
         // The request is tied to the activity lifecycle, so it is dropped once the screen is
         // destroyed.
-        HTeamModel.get().banHteamMember(member.getChatId(), member.getUid(), true).a(activity.bindToLifecycle())
-                .a(new BanMemberObserver(this));
+        HTeamModel.get().banHteamMember(member.getChatId(), member.getUid(), true).compose(activity.bindToLifecycle())
+                .subscribe(new BanMemberObserver(this));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class CreateHallTeamActivity extends BaseMvpTakePhotoActivity<TeamInfoVie
         boolean enabled = !TextUtils.isEmpty(teamIconUrl) && !TextUtils.isEmpty(etTeamName.getText().toString().trim());
         stvCreateTeam.setClickable(enabled);
         int enableColor = enabled ? R.color.appColor : R.color.color_DBDBDB;
-        stvCreateTeam.c(getResources().getColor(enableColor));
+        stvCreateTeam.setSolid(getResources().getColor(enableColor));
         return enabled;
     }
 
@@ -125,8 +125,8 @@ public class CreateHallTeamActivity extends BaseMvpTakePhotoActivity<TeamInfoVie
         ButterKnife.bind(this);
         init();
         HTeamModel.get().getHTeamLimitInfo()
-                .a(RxHelper.bindActivity(this))
-                .e(new LimitInfoConsumer(this));
+                .compose(RxHelper.bindActivity(this))
+                .subscribe(new LimitInfoConsumer(this));
         // Starts disabled, because teamIconUrl is still empty at this point.
         updateCreateButton();
     }

@@ -121,7 +121,7 @@ public class HTeamMemberListActivity extends BaseActivity implements IRecyclerLi
         // onCreate returns before setRecyclerListener when teamInfo is null, so teamInfo is set
         // whenever a page loads.
         return HTeamModel.get().getAllMembers(teamInfo.getChatId(), page, pageSize)
-            .a(member -> {
+            .flatMap(member -> {
                 List<HTeamMember> datas = member.getMembers();
                 // A null member list becomes an empty page.
                 if (datas == null) datas = new ArrayList<>();
@@ -151,7 +151,7 @@ public class HTeamMemberListActivity extends BaseActivity implements IRecyclerLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hteam_member_list);
         ButterKnife.bind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
 
         teamInfo = (HTeamInfo) getIntent().getSerializableExtra("extra_data_bean");
         listType = getIntent().getIntExtra("extra_hteam_list_type", 0);
@@ -187,7 +187,7 @@ public class HTeamMemberListActivity extends BaseActivity implements IRecyclerLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -196,7 +196,7 @@ public class HTeamMemberListActivity extends BaseActivity implements IRecyclerLi
         // again.
         refreshRecyclerView.onRefreshList();
         if (teamInfo != null) {
-            HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).d();
+            HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe();
         }
     }
 
@@ -263,8 +263,8 @@ public class HTeamMemberListActivity extends BaseActivity implements IRecyclerLi
         if (member.isBannedStatus()) {
             // 当前已被禁麦
                 HTeamModel.get().banHteamMember(member.getChatId(), member.getUid(), false)
-                    .a(bindToLifecycle())
-                    .a(new UnbanMemberObserver(HTeamMemberListActivity.this, member));
+                    .compose(bindToLifecycle())
+                    .subscribe(new UnbanMemberObserver(HTeamMemberListActivity.this, member));
         } else {
             // 当前没有被禁麦
             MessageView.SpanBuilder builder = new MessageView.SpanBuilder();

@@ -107,8 +107,8 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // Hall team info is requested every time, whatever the NIM result. Until it arrives,
         // typing @ opens nothing.
         HTeamModel.get().getDetailHTeamInfo(super.sessionId)
-            .a(bindToLifecycle())
-            .e(info -> {
+            .compose(bindToLifecycle())
+            .subscribe(info -> {
                 teamInfo = info;
             });
     }
@@ -210,10 +210,10 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         // Operations 1 and 2 refetch team info. Operation 3 redraws only the message with that
         // uuid. Other codes are ignored.
         RxBus.getInstance().toObservable(TeamEvent.class)
-            .a(bindUntilEvent(ActivityEvent.DESTROY))
-            .b(io.reactivex.schedulers.Schedulers.a())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .b((Consumer<TeamEvent>) event -> {
+            .compose(bindUntilEvent(ActivityEvent.DESTROY))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe((Consumer<TeamEvent>) event -> {
                 int operation = event.getOperation();
                 if (operation == 1 || operation == 2) {
                     requestTeamInfo();
@@ -224,7 +224,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
                 }
             });
         // 注冊 Event Bus
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         // The first load runs last, after the views and observers are set up.
         requestTeamInfo();
     }
@@ -234,7 +234,7 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
         super.onDestroy();
         TeamInfoHolder.getInstance().clear();
         registerTeamUpdateObserver(false);
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

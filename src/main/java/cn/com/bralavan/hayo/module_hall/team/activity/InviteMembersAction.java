@@ -53,11 +53,11 @@ class InviteMembersAction extends TitleBar.TextAction {
             // This progress dialog is dismissed by the action passed below.
             activity.getDialogManager().showProgressDialog(activity.context);
             HTeamModel.get().invateHteamMember(activity. chatId, builder.toString())
-                .a(activity.bindToLifecycle())
-                .a(() -> {
+                .compose(activity.bindToLifecycle())
+                .doFinally(() -> {
                     activity.getDialogManager().dismissDialog();
                 })
-                .a(new InviteResultObserver(this));
+                .subscribe(new InviteResultObserver(this));
         } else {
 
             Intent intent = new Intent();

@@ -31,9 +31,9 @@ class KickMemberConfirmListener implements DialogManager.DialogCallback {
         // The uid is sent as a string. The lambda refetches the team detail, and its result is not
         // observed here.
         HTeamModel.get().kickHteamMember(member.getChatId(), String.valueOf(member.getUid()))
-                .a(activity.bindToLifecycle())
-                .d(integer -> HTeamModel.get().getDetailHTeamInfo(activity.teamInfo.getTid()).d())
-                .a(new KickMemberObserver(this));
+                .compose(activity.bindToLifecycle())
+                .doOnSuccess(integer -> HTeamModel.get().getDetailHTeamInfo(activity.teamInfo.getTid()).subscribe())
+                .subscribe(new KickMemberObserver(this));
     }
 
     @Override

@@ -20,11 +20,11 @@ class LeaveTeamConfirmListener implements DialogManager.DialogCallback {
         // Role 1 dissolves the whole group; any other role only leaves it. Both requests are bound
         // to the activity lifecycle.
         if(activity.teamInfo.getRole()==1){
-            HTeamModel.get().deleteHteam(activity.teamInfo.getChatId()).a(activity.bindToLifecycle())
-                    .a(new DeleteTeamObserver(this));
+            HTeamModel.get().deleteHteam(activity.teamInfo.getChatId()).compose(activity.bindToLifecycle())
+                    .subscribe(new DeleteTeamObserver(this));
         }else {
             HTeamModel.get().quitHteam(activity.teamInfo.getChatId())
-                    .a(activity.bindToLifecycle()).a(new QuitTeamObserver(this));
+                    .compose(activity.bindToLifecycle()).subscribe(new QuitTeamObserver(this));
         }
 
     }

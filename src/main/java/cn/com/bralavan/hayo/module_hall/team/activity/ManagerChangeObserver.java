@@ -28,7 +28,7 @@ class ManagerChangeObserver extends BeanObserver<String> {
         toggleListener.activity.refreshMemberCountText();
         toggleListener.activity.refreshRecyclerView.getWrapper().notifyDataSetChanged();
         // The team detail is reloaded; its result is not observed here.
-        HTeamModel.get().getDetailHTeamInfo(toggleListener.activity.teamInfo.getTid()).d();
+        HTeamModel.get().getDetailHTeamInfo(toggleListener.activity.teamInfo.getTid()).subscribe();
     }
 
     @Override

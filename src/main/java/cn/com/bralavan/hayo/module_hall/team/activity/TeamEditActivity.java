@@ -109,9 +109,9 @@ public class TeamEditActivity extends BaseActivity{
         // Only the edited field is sent; the other text fields go as null.
         getDialogManager().showWaitingDialog(this);
         HTeamModel.get().updateTeamInfo(teamInfo.getChatId(), null, name, notice)
-                .a(RxHelper.bindActivity(this))
-                .a(() -> getDialogManager().dismissDialog())
-                .a(new TeamEditResultObserver(this));
+                .compose(RxHelper.bindActivity(this))
+                .doFinally(() -> getDialogManager().dismissDialog())
+                .subscribe(new TeamEditResultObserver(this));
     }
 
     /**

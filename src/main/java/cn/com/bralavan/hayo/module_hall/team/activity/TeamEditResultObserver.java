@@ -18,7 +18,7 @@ class TeamEditResultObserver extends BeanObserver<String> {
         @Override
         public void onSuccess(String resp) {
             // 更新群详情
-            HTeamModel.get().getDetailHTeamInfo(activity.teamInfo.getTid()).d();
+            HTeamModel.get().getDetailHTeamInfo(activity.teamInfo.getTid()).subscribe();
             activity.finish();
         }
 

@@ -230,7 +230,7 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamMemberVie
         if (getIntent() != null) {
             teamId = getIntent().getStringExtra("EXTRA_TEAM_ID");
         }
-        Logger.c("服务器群id=" + teamId);
+        Logger.i("服务器群id=" + teamId);
         // teamId may be null here if the extra was absent; the presenter receives it as is.
         getMvpPresenter().loadTeamInfo(teamId);
 
@@ -253,14 +253,14 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamMemberVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_info_edit);
         ButterKnife.bind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -288,8 +288,8 @@ public class TeamInfoShowActivity extends BaseMvpTakePhotoActivity<TeamMemberVie
         }
         // Sends only the new icon url; the two other fields are passed as null.
         HTeamModel.get().updateTeamInfo(teamInfo.getChatId(), url, null, null)
-                .a(bindToLifecycle())
-                .a(new TeamIconObserver(this, url));
+                .compose(bindToLifecycle())
+                .subscribe(new TeamIconObserver(this, url));
     }
 
 

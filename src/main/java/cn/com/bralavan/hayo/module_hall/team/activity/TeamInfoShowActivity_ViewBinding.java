@@ -51,57 +51,57 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
   @UiThread
   public TeamInfoShowActivity_ViewBinding(TeamInfoShowActivity target, View source) {
     this.target = target;
-    target.titleBar = Utils.b(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
-    target.tvTeamType = Utils.b(source, R.id.tv_team_type, "field 'tvTeamType'", TextView.class);
-    target.tvTeamIcon = Utils.b(source, R.id.tv_team_icon, "field 'tvTeamIcon'", TextView.class);
-    target.ivTeamIcon = Utils.b(source, R.id.iv_team_icon, "field 'ivTeamIcon'", CircleImageView.class);
-    target.ivTeamIconMore = Utils.b(source, R.id.iv_team_icon_more, "field 'ivTeamIconMore'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.tvTeamType = Utils.findRequiredViewAsType(source, R.id.tv_team_type, "field 'tvTeamType'", TextView.class);
+    target.tvTeamIcon = Utils.findRequiredViewAsType(source, R.id.tv_team_icon, "field 'tvTeamIcon'", TextView.class);
+    target.ivTeamIcon = Utils.findRequiredViewAsType(source, R.id.iv_team_icon, "field 'ivTeamIcon'", CircleImageView.class);
+    target.ivTeamIconMore = Utils.findRequiredViewAsType(source, R.id.iv_team_icon_more, "field 'ivTeamIconMore'", ImageView.class);
     // Required views carry the field and method names in their description, for the error raised
     // when the id is missing from the layout.
     View view = Utils.findRequiredView(source, R.id.rl_team_icon, "field 'rlTeamIcon' and method 'onViewClicked'");
-    target.rlTeamIcon = Utils.a(view, R.id.rl_team_icon, "field 'rlTeamIcon'", LinearLayout.class);
+    target.rlTeamIcon = Utils.castView(view, R.id.rl_team_icon, "field 'rlTeamIcon'", LinearLayout.class);
     this.teamIconView = view;
     // Each clickable view gets its own listener object. All of them forward to the same
     // onViewClicked, which dispatches on view id.
     view.setOnClickListener(new ViewClickAction(this, target));
-    target.tvTeamName = Utils.b(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
+    target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_team_name, "field 'rlTeamName' and method 'onViewClicked'");
-    target.rlTeamName = Utils.a(view, R.id.rl_team_name, "field 'rlTeamName'", LinearLayout.class);
+    target.rlTeamName = Utils.castView(view, R.id.rl_team_name, "field 'rlTeamName'", LinearLayout.class);
     this.teamNameView = view;
     view.setOnClickListener(new ViewClickAction2(this, target));
     view = Utils.findRequiredView(source, R.id.ll_check_all_member, "field 'llCheckAllMember' and method 'onViewClicked'");
-    target.llCheckAllMember = Utils.a(view, R.id.ll_check_all_member, "field 'llCheckAllMember'", LinearLayout.class);
+    target.llCheckAllMember = Utils.castView(view, R.id.ll_check_all_member, "field 'llCheckAllMember'", LinearLayout.class);
     this.checkAllMemberView = view;
     view.setOnClickListener(new ViewClickAction3(this, target));
     view = Utils.findRequiredView(source, R.id.rl_set_team_managers, "field 'rlSetTeamManagers' and method 'onViewClicked'");
-    target.rlSetTeamManagers = Utils.a(view, R.id.rl_set_team_managers, "field 'rlSetTeamManagers'", LinearLayout.class);
+    target.rlSetTeamManagers = Utils.castView(view, R.id.rl_set_team_managers, "field 'rlSetTeamManagers'", LinearLayout.class);
     this.setTeamManagersView = view;
     view.setOnClickListener(new SetManagersClickListener(this, target));
-    target.tvTeamNotice = Utils.b(source, R.id.tv_team_notice, "field 'tvTeamNotice'", TextView.class);
+    target.tvTeamNotice = Utils.findRequiredViewAsType(source, R.id.tv_team_notice, "field 'tvTeamNotice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_team_mute_member, "field 'llTeamMuteMember' and method 'onViewClicked'");
-    target.llTeamMuteMember = Utils.a(view, R.id.ll_team_mute_member, "field 'llTeamMuteMember'", LinearLayout.class);
+    target.llTeamMuteMember = Utils.castView(view, R.id.ll_team_mute_member, "field 'llTeamMuteMember'", LinearLayout.class);
     this.teamMuteMemberView = view;
     view.setOnClickListener(new MuteMemberClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rl_clear_chat_history, "field 'rlClearChatHistory' and method 'onViewClicked'");
-    target.rlClearChatHistory = Utils.a(view, R.id.rl_clear_chat_history, "field 'rlClearChatHistory'", RelativeLayout.class);
+    target.rlClearChatHistory = Utils.castView(view, R.id.rl_clear_chat_history, "field 'rlClearChatHistory'", RelativeLayout.class);
     this.clearChatHistoryView = view;
     view.setOnClickListener(new ClearChatHistoryClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_operation, "field 'btnOperation' and method 'onViewClicked'");
-    target.btnOperation = Utils.a(view, R.id.btn_operation, "field 'btnOperation'", SuperTextView.class);
+    target.btnOperation = Utils.castView(view, R.id.btn_operation, "field 'btnOperation'", SuperTextView.class);
     this.operationView = view;
     view.setOnClickListener(new OperationClickListener(this, target));
-    target.ivTeamNameArrow = Utils.b(source, R.id.iv_team_name_arrow, "field 'ivTeamNameArrow'", ImageView.class);
-    target.gmvAllMembers = Utils.b(source, R.id.gmv_all_members, "field 'gmvAllMembers'", GridMemberView.class);
-    target.gmvAdminMembers = Utils.b(source, R.id.gmv_admin_members, "field 'gmvAdminMembers'", GridMemberView.class);
-    target.ivManagerArrow = Utils.b(source, R.id.iv_manager_arrow, "field 'ivManagerArrow'", ImageView.class);
+    target.ivTeamNameArrow = Utils.findRequiredViewAsType(source, R.id.iv_team_name_arrow, "field 'ivTeamNameArrow'", ImageView.class);
+    target.gmvAllMembers = Utils.findRequiredViewAsType(source, R.id.gmv_all_members, "field 'gmvAllMembers'", GridMemberView.class);
+    target.gmvAdminMembers = Utils.findRequiredViewAsType(source, R.id.gmv_admin_members, "field 'gmvAdminMembers'", GridMemberView.class);
+    target.ivManagerArrow = Utils.findRequiredViewAsType(source, R.id.iv_manager_arrow, "field 'ivManagerArrow'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_set_hteam_notice, "field 'llSetHteamNotice' and method 'onViewClicked'");
-    target.llSetHteamNotice = Utils.a(view, R.id.ll_set_hteam_notice, "field 'llSetHteamNotice'", LinearLayout.class);
+    target.llSetHteamNotice = Utils.castView(view, R.id.ll_set_hteam_notice, "field 'llSetHteamNotice'", LinearLayout.class);
     this.setHteamNoticeView = view;
     view.setOnClickListener(new SetNoticeClickListener(this, target));
-    target.ivNoticeArrow = Utils.b(source, R.id.iv_notice_arrow, "field 'ivNoticeArrow'", ImageView.class);
+    target.ivNoticeArrow = Utils.findRequiredViewAsType(source, R.id.iv_notice_arrow, "field 'ivNoticeArrow'", ImageView.class);
     // viewMuteLine is typed as a plain View, so no cast target is given.
     target.viewMuteLine = Utils.findRequiredView(source, R.id.view_mute_line, "field 'viewMuteLine'");
-    target.switchMessageNotifyType = Utils.b(source, R.id.switch_message_notify_type, "field 'switchMessageNotifyType'", TutuSwitchView.class);
+    target.switchMessageNotifyType = Utils.findRequiredViewAsType(source, R.id.switch_message_notify_type, "field 'switchMessageNotifyType'", TutuSwitchView.class);
   }
 
   /**

@@ -25,7 +25,7 @@ class ToggleManagerConfirmListener implements DialogManager.DialogCallback {
     @Override
     public void onOk() {
         (member.isAdmin() ? HTeamModel.get().removeHteamManager(member.getChatId(), member.getUid()) : HTeamModel.get().setHteamManager(member.getChatId(), member.getUid()))
-                .a(activity.bindToLifecycle()).a(new ManagerChangeObserver(this));
+                .compose(activity.bindToLifecycle()).subscribe(new ManagerChangeObserver(this));
     }
 
     @Override

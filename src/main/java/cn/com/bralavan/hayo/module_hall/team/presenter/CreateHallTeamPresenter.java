@@ -25,7 +25,7 @@ public class CreateHallTeamPresenter extends BaseMvpPresenter<TeamInfoView> {
         // The request is bound to the presenter's DESTROY event, so the stream ends when the
         // presenter is destroyed.
         HTeamModel.get().createHTeam(HallManager.getInstance().getHallId2(), teamName, teamAvatar, memberIds.toString(), onMicPermission)
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new CreateHallTeamObserver(this));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new CreateHallTeamObserver(this));
     }
 }

@@ -11,8 +11,8 @@ public class TeamInfoShowPresenter extends BaseMvpPresenter<TeamMemberView> {
     public void loadTeamInfo(final String teamId) {
         // Bound to DESTROY, so the stream ends with the presenter.
         HTeamModel.get().getDetailHTeamInfo(teamId)
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new TeamInfoObserver(this));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new TeamInfoObserver(this));
     }
 
     /**
@@ -20,7 +20,7 @@ public class TeamInfoShowPresenter extends BaseMvpPresenter<TeamMemberView> {
      */
     public void updatePrompt(long teamId, final boolean tip) {
         HTeamModel.get().updateTeamPrompt(teamId, tip)
-                .a(bindUntilEvent(PresenterEvent.DESTROY))
-                .a(new PromptUpdateObserver(this, tip));
+                .compose(bindUntilEvent(PresenterEvent.DESTROY))
+                .subscribe(new PromptUpdateObserver(this, tip));
     }
 }

@@ -19,38 +19,38 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
 
     public void loadDrawNotice() {
         model.drawNotice()
-                .a(new DrawNoticeObserver(this));
+                .subscribe(new DrawNoticeObserver(this));
     }
 
     public void loadRewardTodayNotice() {
         model.getRewardTodayNotice()
-                .a(new RewardTodayNoticeObserver(this));
+                .subscribe(new RewardTodayNoticeObserver(this));
     }
 
     public void loadRewardTotalNotice() {
         model.getRewardTotalNotice()
-                .a(new RewardTotalNoticeObserver(this));
+                .subscribe(new RewardTotalNoticeObserver(this));
     }
 
 
     public void loadSignDetail() {
         model.signDetail()
-                .a(new SignDetailObserver(this));
+                .subscribe(new SignDetailObserver(this));
     }
 
     public void loadSignRemind() {
         model.signRemind()
-                .a(new SignRemindObserver(this));
+                .subscribe(new SignRemindObserver(this));
     }
 
     public void sign() {
         model.sign()
-                .a(new SignInObserver(this));
+                .subscribe(new SignInObserver(this));
     }
 
     public void drawSign() {
         model.signDraw()
-                .a(new SignDrawObserver(this));
+                .subscribe(new SignDrawObserver(this));
     }
 
     /**
@@ -58,11 +58,11 @@ public class SignInPresenter extends BaseMvpPresenter<SignInView> {
      */
     public void loadShareImage(int type, String share_page, String shareValue) {
         model.getShareImage(type, share_page, shareValue)
-                .a(new ShareImageObserver(this));
+                .subscribe(new ShareImageObserver(this));
     }
 
     public void receiveTotalReward(long id) {
         model.receiveTotalReward(id)
-                .a(new ReceiveTotalRewardObserver(this));
+                .subscribe(new ReceiveTotalRewardObserver(this));
     }
 }

@@ -70,9 +70,9 @@ public class SignInDialog extends AppCompatDialog {
             window.setAttributes(attributes);
         }
 
-        rtvGoldPool.a(",");
-        rtvGoldPool.a("0123456789");
-        rtvGoldPool.setCharStrategy(com.yy.mobile.rollingtextview.strategy.g.a(Direction.SCROLL_UP));
+        rtvGoldPool.addCharOrder(",");
+        rtvGoldPool.addCharOrder("0123456789");
+        rtvGoldPool.setCharStrategy(com.yy.mobile.rollingtextview.strategy.Strategy.SameDirectionAnimation(Direction.SCROLL_UP));
         rtvGoldPool.setAnimationDuration(300L);
         // Tapping the gold pool opens the sign-in screen.
         rtvGoldPool.setOnClickListener(view -> SignInActivity.start(context));
@@ -114,7 +114,7 @@ public class SignInDialog extends AppCompatDialog {
         // With animate false the rolling number keeps its current text, and only the award line is
         // refreshed.
         if (animate) {
-            rtvGoldPool.a(GoldFormatter.format(detailInfo.getShowGoldNum()), false);
+            rtvGoldPool.setText(GoldFormatter.format(detailInfo.getShowGoldNum()), false);
         }
         // The award line is hidden first so an earlier award text does not stay visible when the
         // new detail has no prize.

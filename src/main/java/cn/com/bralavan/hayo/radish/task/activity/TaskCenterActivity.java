@@ -77,8 +77,8 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskDialogContract, Task
     private void loadData() {
 
         signInModel.getSignSummary()
-                .a(bindToLifecycle())
-                .d(signSummary -> {
+                .compose(bindToLifecycle())
+                .doOnSuccess(signSummary -> {
                     this.signSummary = signSummary;
                     seriesSignedDays.setText(String.valueOf(this.signSummary.getConSignedDays()));
                     // Clear before adding so a reload on resume replaces the week instead of
@@ -87,11 +87,11 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskDialogContract, Task
                     signInfos.addAll(this.signSummary.getWeek());
                     signInAdapter.setNewData(signInfos);
                     Log.d("TaskCenter","loadData: signSummary="+this.signSummary.toString());
-                }).d();
+                }).subscribe();
 
         taskModel.getTaskList()
-                .a(bindToLifecycle())
-                .d(taskInfos -> {
+                .compose(bindToLifecycle())
+                .doOnSuccess(taskInfos -> {
                     Log.d("TaskCenter","loadData: taskInfos="+taskInfos.toString());
                     dailyTasks.clear();
                     dailyTasks.addAll(taskInfos);
@@ -101,11 +101,11 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskDialogContract, Task
                         taskAdapter.setNewData(dailyTasks);
                         magicIndicator.b(currentTab);
                     }
-                }).d();
+                }).subscribe();
 
         taskModel.getAchievementTaskList()
-                .a(bindToLifecycle())
-                .d(achievementTaskInfos -> {
+                .compose(bindToLifecycle())
+                .doOnSuccess(achievementTaskInfos -> {
                     Log.d("TaskCenter","loadData: achievementTaskInfos="+achievementTaskInfos.toString());
                     achievementTasks.clear();
                     achievementTasks.addAll(achievementTaskInfos);
@@ -114,7 +114,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskDialogContract, Task
                         taskAdapter.setNewData(achievementTasks);
                         magicIndicator.b(currentTab);
                     }
-                }).d();
+                }).subscribe();
 
     }
 

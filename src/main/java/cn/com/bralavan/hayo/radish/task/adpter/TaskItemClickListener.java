@@ -25,11 +25,11 @@ class TaskItemClickListener implements View.OnClickListener {
         if (info.getStatus() == 1) {
             new TaskModel()
                     .receivePrice(info.getConfigId())
-                    .b(throwable -> {
+                    .doOnError(throwable -> {
                         // Shows the throwable's message as a short toast.
                         Toast.makeText(adapter.context, throwable.getMessage(), Toast.LENGTH_SHORT).show();
                     })
-                    .e(s -> {
+                    .subscribe(s -> {
                         // Marks the task done and redraws the whole list so the row shows its done
                         // state.
                         info.setStatus(2);

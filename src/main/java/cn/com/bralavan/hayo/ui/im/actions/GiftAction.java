@@ -61,7 +61,7 @@ public class GiftAction extends BaseAction implements GiftDialog.SendListener {
      */
     private void isShowGoldDialog(GiftInfo giftInfo, long receiverUid, String giftName, int giftNum, GiftDialog.SendCallback callback) {
         GiftModel.get().getGoldGiftNum()
-                .a(new GoldGiftSendObserver(this, callback, giftNum, giftName, receiverUid, giftInfo));
+                .subscribe(new GoldGiftSendObserver(this, callback, giftNum, giftName, receiverUid, giftInfo));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class GiftAction extends BaseAction implements GiftDialog.SendListener {
         } else if (GiftModel.get().canUseNobleGiftOrNot(giftInfo)) { // 判断是否爵位礼物
             GiftModel.get()
                     .sendPersonalGift(giftInfo.getGiftId(), micUid, num, batterCode, isGiftWall, giftInfo.getConsumeType())
-                    .b((throwable) -> {
+                    .doOnError((throwable) -> {
                         // Each error type gets its own prompt. Any other error only fails the
                         // callback.
                         if (throwable instanceof BalanceNotEnoughExeption) {
@@ -117,7 +117,7 @@ public class GiftAction extends BaseAction implements GiftDialog.SendListener {
                         }
                         if (callback != null) callback.onFailure();
                     })
-                    .e((result) -> {
+                    .subscribe((result) -> {
                         UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
                         // Without a cached login user, no message is sent, no balance changes and
                         // the callback is not invoked.
@@ -159,7 +159,7 @@ public class GiftAction extends BaseAction implements GiftDialog.SendListener {
                         // type 2 takes radish, and anything else takes gold. Example: price 10 and
                         // num 3 deduct 30.
                         if (isGiftWall) {
-                            EventBus.a().b(new UpdateKnapEvent(giftInfo.getGiftId(), num));
+                            EventBus.getDefault().post(new UpdateKnapEvent(giftInfo.getGiftId(), num));
                         } else if (giftInfo.getConsumeType() == 2) {
                             RadishModel.get().minusRadish(giftInfo.getGoldPrice() * num);
                         } else {
@@ -202,6 +202,6 @@ public class GiftAction extends BaseAction implements GiftDialog.SendListener {
     @Override
     public void onSendMagicBtnClick(MagicInfo magic, long uid, GiftDialog.SendCallback callback) {
         MagicModel.get().sendMagic(magic.getMagicId(), uid)
-                .a(new MagicGiftObserver(this, callback, magic));
+                .subscribe(new MagicGiftObserver(this, callback, magic));
     }
 }

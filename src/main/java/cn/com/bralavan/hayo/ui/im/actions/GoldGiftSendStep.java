@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
 
-import io.reactivex.z;
+import io.reactivex.Single;
 
 /**
  * Confirm-dialog handler for gold gifts. Each outcome reports to the send callback exactly once.
@@ -32,14 +32,14 @@ class GoldGiftSendStep implements ConfirmDialog.ConfirmListener {
     public void onOk() {
         // The dialog closes before the request starts.
         state.action.goldGiftDialog.dismiss();
-        final z<ServiceResult> serviceResultSingle =
+        final Single<ServiceResult> serviceResultSingle =
                 GiftModel.get().sendGoldGiftToMultiPeople(String.valueOf(state.giftId),
                         "", state.giftInfo.getGiftId(), state.gold);
 
         final GiftDialog.SendCallback callback = state.callback;
         // A server-side failure shows its own message, or the generic network text when that
         // message is empty.
-        serviceResultSingle.d(
+        serviceResultSingle.doOnSuccess(
                 serviceResultServiceResult -> {
                     if (serviceResultServiceResult.isSuccess()) {
                         ToastUtil.show(state.action.getActivity().getString(R.string.send_gold_gift_tip_success));
@@ -53,10 +53,10 @@ class GoldGiftSendStep implements ConfirmDialog.ConfirmListener {
                         callback.onFailure();
                     }
                 }
-        ).b((throwable) -> {
+        ).doOnError((throwable) -> {
                     ToastUtil.show(state.action.getActivity().getString(R.string.netword_error));
                     callback.onFailure();
                 }
-        ).d();
+        ).subscribe();
     }
 }

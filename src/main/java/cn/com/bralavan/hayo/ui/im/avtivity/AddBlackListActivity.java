@@ -47,7 +47,7 @@ public class AddBlackListActivity extends BaseMvpActivity<AddBlackListView, AddB
         UserModel userModel = UserModel.get();
         // Long.valueOf throws on a non-numeric account. The "0" fallback only covers a missing or
         // empty extra.
-        userModel.getUserInfo(Long.valueOf(account)).e(new UserInfoConsumer(AddBlackListActivity.this));
+        userModel.getUserInfo(Long.valueOf(account)).subscribe(new UserInfoConsumer(AddBlackListActivity.this));
     }
 
     @Override

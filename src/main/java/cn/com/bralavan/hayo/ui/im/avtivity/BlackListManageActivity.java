@@ -95,14 +95,14 @@ public class BlackListManageActivity extends BaseMvpActivity<BlackListManageView
         setContentView(R.layout.activity_friend_black_list_manage);
         initViews();
         // Registers for events such as LoginEvent, which is handled in onLoginEvent.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -7,7 +7,7 @@ public class BlackListManagePresenter extends BaseMvpPresenter<BlackListManageVi
 
     void loadBlackList() {
         // Exactly one view callback runs per load. users may still be null or empty.
-        manager.getBlackListUserInfos().a((users, e) -> {
+        manager.getBlackListUserInfos().subscribe((users, e) -> {
             if (e != null) {
                 getMvpView().onLoadError(e);
             } else {

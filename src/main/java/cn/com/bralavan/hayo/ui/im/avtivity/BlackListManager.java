@@ -11,9 +11,9 @@ import com.netease.nimlib.sdk.util.api.RequestResult;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
-import io.reactivex.C;
+import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.z;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +43,12 @@ public class BlackListManager {
     private BlackListManager() {
     }
 
-    public z<Boolean> removeFromBlackList2(String account) {
-        return z.a((C<Boolean>) emitter -> NIMClient.getService(FriendService.class)
+    public Single<Boolean> removeFromBlackList2(String account) {
+        return Single.create((SingleOnSubscribe<Boolean>) emitter -> NIMClient.getService(FriendService.class)
                 .removeFromBlackList(account)
                 .setCallback(new RemoveBlackListCallback(this,emitter)))
-                .b(io.reactivex.f.b_2.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -62,20 +62,20 @@ public class BlackListManager {
      * Returns an empty list when the blacklist is empty, the cached profiles when every account
      * has one (5 of 5), and otherwise fetches the whole list again.
      */
-    public z<List<NimUserInfo>> getBlackListUserInfos() {
+    public Single<List<NimUserInfo>> getBlackListUserInfos() {
         List<String> list = getBlackList2();
         if (ListUtils.isEmpty(list)) {
-            return z.<List<NimUserInfo>>a(new ArrayList<NimUserInfo>(1)).a(AndroidSchedulers.mainThread());
+            return Single.<List<NimUserInfo>>just(new ArrayList<NimUserInfo>(1)).observeOn(AndroidSchedulers.mainThread());
         }
 
         List<NimUserInfo> listLocal = NIMClient.getService(UserService.class).getUserInfoList(list);
         // If even one cached profile is missing (4 of 5), all accounts are fetched, not only the
         // missing one.
         if (listLocal.size() == list.size()) {
-            return z.a(listLocal).a(AndroidSchedulers.mainThread());
+            return Single.just(listLocal).observeOn(AndroidSchedulers.mainThread());
         }
 
-        return z.a((C<List<NimUserInfo>>) e -> {
+        return Single.create((SingleOnSubscribe<List<NimUserInfo>>) e -> {
             InvocationFuture<List<NimUserInfo>> future = NIMClient.getService(UserService.class).fetchUserInfo(list);
             // syncRequest waits for the request to finish before it returns.
             RequestResult<List<NimUserInfo>> requestResult = NIMClient.syncRequest(future);
@@ -92,19 +92,19 @@ public class BlackListManager {
             }
 
             e.onSuccess(requestResult.data);
-        }).a(AndroidSchedulers.mainThread())
-                .b(io.reactivex.f.b_2.b());
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public boolean isInBlackList2(String account) {
         return NIMClient.getService(FriendService.class).isInBlackList(account);
     }
 
-    public z<Boolean> addToBlackList2(String account) {
-        return z.a((C<Boolean>) emitter -> NIMClient.getService(FriendService.class)
+    public Single<Boolean> addToBlackList2(String account) {
+        return Single.create((SingleOnSubscribe<Boolean>) emitter -> NIMClient.getService(FriendService.class)
                 .addToBlackList(account)
                 .setCallback(new AddBlackListCallback(this,emitter)))
-                .b(io.reactivex.f.b_2.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

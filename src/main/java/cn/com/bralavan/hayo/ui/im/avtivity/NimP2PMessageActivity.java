@@ -320,7 +320,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
      */
     @SuppressLint("CheckResult")
     final void requestBuddyInfo() {
-        UserModel.get().getUserInfo(Long.valueOf(sessionId)).e(new ToolbarTitleUpdater(this));
+        UserModel.get().getUserInfo(Long.valueOf(sessionId)).subscribe(new ToolbarTitleUpdater(this));
         setTitle("");
 
         updateBlackTip();
@@ -361,7 +361,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
         // activities above it are cleared.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         UserModel.get().getUserInfo(Long.valueOf(contactId))
-                .a(new IntentStarter(intent, context), new StartActivityOnError(context, intent));
+                .subscribe(new IntentStarter(intent, context), new StartActivityOnError(context, intent));
     }
 
     public static void startWithGameId(Context context, String contactId, String gameId) {
@@ -389,8 +389,8 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
      */
     public void addToBlackList(String target) {
         BlackListManager.getInstance().addToBlackList2(target)
-                .a(bindToLifecycle())
-                .a(b -> {
+                .compose(bindToLifecycle())
+                .subscribe(b -> {
                     toast(getString(R.string.add_to_blacklist_success));
                 }, e -> toast(getString(R.string.add_to_blacklist_failure)));
     }
@@ -400,8 +400,8 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
      */
     public void removeFromBlackList(String target) {
         BlackListManager.getInstance().removeFromBlackList2(target)
-                .a(bindToLifecycle())
-                .a(b -> {
+                .compose(bindToLifecycle())
+                .subscribe(b -> {
                     toast(getString(R.string.remove_from_blacklist_success));
                 }, e -> toast(getString(R.string.remove_from_blacklist_failure)));
     }

@@ -17,6 +17,6 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PraiseModel.get().praise(Long.valueOf(activity.sessionId), true).d();
+        PraiseModel.get().praise(Long.valueOf(activity.sessionId), true).subscribe();
     }
 }

@@ -11,9 +11,9 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
  */
 class RemoveBlackListCallback implements RequestCallback<Void> {
     final BlackListManager manager;
-    final io.reactivex.A emitter;
+    final io.reactivex.SingleEmitter emitter;
 
-    RemoveBlackListCallback(BlackListManager manager, io.reactivex.A emitter) {
+    RemoveBlackListCallback(BlackListManager manager, io.reactivex.SingleEmitter emitter) {
         this.manager = manager;
         this.emitter = emitter;
     }

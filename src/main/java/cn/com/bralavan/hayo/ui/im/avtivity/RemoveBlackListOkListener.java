@@ -32,7 +32,7 @@ class RemoveBlackListOkListener extends DialogManager.DialogCallbackAdapter {
                 StatisticsProtocol.Event.EVENT_SETTING_BLACKLIST_REMOVE,
                 "移除黑名单用户");
         BlackListManager.getInstance().removeFromBlackList2(String.valueOf(info.getAccount()))
-                .a((b, e) -> {
+                .subscribe((b, e) -> {
                     // The row leaves the list and the adapter whatever b is. b only picks the
                     // success or failure toast.
                     holder.adapter.users.remove(info);

@@ -112,7 +112,7 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
                         item.getGameInfo().getGameId(),
                         item.getGameInfo().getGameChannel(),
                         message.getUuid())
-                        .b((Consumer<Throwable>) throwable -> {
+                        .doOnError((Consumer<Throwable>) throwable -> {
                             if (throwable instanceof ServerException) {
                                 // Only server code 20002 marks the invite ended. An empty
                                 // GameUrlInfo is passed, so no game url is stored.
@@ -121,7 +121,7 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
                                 }
                             }
                         })
-                        .e(gameUrlInfo -> {
+                        .subscribe(gameUrlInfo -> {
                             // On success the local copy is marked ended first, then the inviter
                             // gets a P2P custom notification holding the updated info, then the
                             // game opens.

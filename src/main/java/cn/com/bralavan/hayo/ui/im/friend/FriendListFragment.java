@@ -15,7 +15,7 @@ import cn.com.bralavan.hayo.status.NoDataFragmentFactory;
 import cn.com.bralavan.hayo.status.StatusFragment;
 import cn.com.bralavan.hayo.friend.view.SelectFriendActivity;
 
-import com.orhanobut.logger.f;
+import com.orhanobut.logger.Logger;
 import com.dratavan.xchat_android_core.im.friend.IMFriendModel;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RelationShipEvent;
@@ -181,7 +181,7 @@ public class FriendListFragment extends BaseFragment  {
         curPage = 1;
         loadFriends();
 
-        mCompositeDisposable.b(
+        mCompositeDisposable.add(
                 IMNetEaseManager.get().getRelationShipEventObservable().subscribe(this::onRelationShipEvent));
     }
 
@@ -233,7 +233,7 @@ public class FriendListFragment extends BaseFragment  {
 
                 return;
             }
-            f.c("界面已销毁");
+            Logger.i("界面已销毁");
         }, 250);
 
     }

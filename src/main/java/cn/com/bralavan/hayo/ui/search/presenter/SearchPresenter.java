@@ -48,8 +48,8 @@ public class SearchPresenter extends BaseMvpPresenter<SearchView> {
     @SuppressLint("CheckResult")
     public void searchRooms(String search) {
         AvRoomModel.get().roomSearch(search)
-                .a(bindToLifecycle())
-                .a((result, throwable) -> {
+                .compose(bindToLifecycle())
+                .subscribe((result, throwable) -> {
                     // Every outcome ends in exactly one of the two show methods. A null result
                     // that has no throwable falls through to the generic unknown-error text.
                     if (throwable != null) {

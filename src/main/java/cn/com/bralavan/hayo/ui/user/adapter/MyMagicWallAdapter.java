@@ -8,7 +8,7 @@ import cn.com.bralavan.hayo.image.ImageLoader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.jungly.gridpasswordview.h;
+import com.jungly.gridpasswordview.Util;
 import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
 
 /**
@@ -30,7 +30,7 @@ public class MyMagicWallAdapter extends BaseQuickAdapter<MagicInfo, BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, MagicInfo item) {
         ImageView iv_sticker_pic = helper.getView(R.id.iv_user_info_magic_pic);
-        ImageLoader.loadImageRoundedPlaceholder(mContext, item.getIcon(), iv_sticker_pic, R.drawable.shape_black_tran20_corner_10dp, h.a(mContext, 10));
+        ImageLoader.loadImageRoundedPlaceholder(mContext, item.getIcon(), iv_sticker_pic, R.drawable.shape_black_tran20_corner_10dp, Util.dp2px(mContext, 10));
         TextView iv_sticker_name = helper.getView(R.id.tv_magic_item_name);
         // Appends "*" before the separate amount view, e.g. "Rose" shows "Rose*". A null name
         // gives "null*".

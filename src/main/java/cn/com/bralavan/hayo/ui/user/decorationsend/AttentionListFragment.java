@@ -53,7 +53,7 @@ public class AttentionListFragment extends BaseFragment {
      */
     private void loadAttentions() {
         AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), pageIndex, 20)
-                .a(new AttentionListObserver(this));
+                .subscribe(new AttentionListObserver(this));
     }
 
     /**
@@ -121,13 +121,13 @@ public class AttentionListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

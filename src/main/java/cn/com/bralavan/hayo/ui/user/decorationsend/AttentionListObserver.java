@@ -31,6 +31,6 @@ class AttentionListObserver implements SingleObserver<List<AttentionInfo>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        fragment.mCompositeDisposable.b(d);
+        fragment.mCompositeDisposable.add(d);
     }
 }

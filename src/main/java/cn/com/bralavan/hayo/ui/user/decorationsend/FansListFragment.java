@@ -50,7 +50,7 @@ public class FansListFragment extends BaseFragment {
 
     private void loadFans() {
         AttentionModel.get().getFansList(AuthModel.get().getCurrentUid(), pageNo, 20)
-                .a(new FansListObserver(this));
+                .subscribe(new FansListObserver(this));
     }
 
     @Override
@@ -72,13 +72,13 @@ public class FansListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Captured here because onSetListener uses it for the layout manager.
         mContext = getContext();
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -29,6 +29,6 @@ class FansListObserver implements SingleObserver<FansListInfo> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        if (fragment.mCompositeDisposable != null) fragment.mCompositeDisposable.b(disposable);
+        if (fragment.mCompositeDisposable != null) fragment.mCompositeDisposable.add(disposable);
     }
 }

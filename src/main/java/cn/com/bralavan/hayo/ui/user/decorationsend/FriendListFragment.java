@@ -44,7 +44,7 @@ public class FriendListFragment extends BaseFragment {
             return;
         }
         UserModel.get().loadUserInfoByUids(accounts)
-                .a(new FriendListObserver(this));
+                .subscribe(new FriendListObserver(this));
 
     }
 
@@ -95,8 +95,8 @@ public class FriendListFragment extends BaseFragment {
         loadMyFriends();
 
         Disposable disposable = IMNetEaseManager.get().getRelationShipEventObservable()
-                .b((Consumer<RelationShipEvent>) this::onRelationShipEvent);
-        mCompositeDisposable.b(disposable);
+                .subscribe((Consumer<RelationShipEvent>) this::onRelationShipEvent);
+        mCompositeDisposable.add(disposable);
     }
 
     @Override
@@ -115,13 +115,13 @@ public class FriendListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().c(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

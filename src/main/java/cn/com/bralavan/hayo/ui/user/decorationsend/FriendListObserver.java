@@ -32,6 +32,6 @@ class FriendListObserver implements SingleObserver<List<UserInfo>> {
     @Override
     public void onSubscribe(Disposable disposable) {
         if (fragment.mCompositeDisposable != null)
-            fragment.mCompositeDisposable.b(disposable);
+            fragment.mCompositeDisposable.add(disposable);
     }
 }

@@ -24,8 +24,8 @@ class TagDeleteListener implements DialogManager.DialogCallback {
     @Override
     public void onOk() {
         // 1: delete the selected tag
-        UserModel.get().useOrDelete(dialog.selectedLiveId, 1).e(s -> {
-            UserModel.get().updateCurrentUserInfo().d();
+        UserModel.get().useOrDelete(dialog.selectedLiveId, 1).subscribe(s -> {
+            UserModel.get().updateCurrentUserInfo().subscribe();
             ToastUtil.show(dialog.getContext().getString(R.string.del_success));
         });
     }

@@ -68,8 +68,8 @@ public class TagEditDialog extends BaseBindingDialog<DialogLiveTagBinding> imple
         switch (v.getId()) {
             case R.id.tv_used:
                 // 2: use the selected tag
-                UserModel.get().useOrDelete(selectedLiveId, 2).e(s -> {
-                    UserModel.get().updateCurrentUserInfo().d();
+                UserModel.get().useOrDelete(selectedLiveId, 2).subscribe(s -> {
+                    UserModel.get().updateCurrentUserInfo().subscribe();
                     ToastUtil.show(getContext().getString(R.string.use_success));
                     // The dialog is dismissed only inside the lambda, after the use request
                     // returns.

@@ -66,7 +66,7 @@ public class AllServiceGiftLevelOneDialog extends AllServiceGiftDialogBase {
 
         if(giftData!=null){
 
-            io.reactivex.s.c((long) giftData.getNotifyStaySecond(), TimeUnit.SECONDS).c(aLong -> {
+            io.reactivex.Observable.timer((long) giftData.getNotifyStaySecond(), TimeUnit.SECONDS).subscribe(aLong -> {
                 dismiss();
             });
 

@@ -95,7 +95,7 @@ public class AllServiceGiftLevelThreeDialog extends AllServiceGiftDialogBase {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.FULL_GIFT_WATCHING, "全服礼物-前往围观计数");
             });
 
-            io.reactivex.s.c((long) giftData.getNotifyStaySecond(), TimeUnit.SECONDS).c(aLong -> {
+            io.reactivex.Observable.timer((long) giftData.getNotifyStaySecond(), TimeUnit.SECONDS).subscribe(aLong -> {
                 dismiss();
             });
 

@@ -3,7 +3,7 @@ package cn.com.bralavan.hayo.ui.widget.pagertitle;
 import android.content.Context;
 import android.graphics.Typeface;
 
-public class ScaleTitleView extends cn.com.bralavan.hayo.ui.widget.magicindicator.b.a.d.a_2 {
+public class ScaleTitleView extends cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView {
 
     private float minScale = 0.75f;
 
@@ -22,20 +22,20 @@ public class ScaleTitleView extends cn.com.bralavan.hayo.ui.widget.magicindicato
 
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
         setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
     }
 
     @Override
-    public void b(int index, int totalCount) {
-        super.b(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
     }
 
     @Override
-    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {   // 进入(靠近)
-        super.a(index, totalCount, enterPercent, leftToRight);
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {   // 进入(靠近)
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale grows from minScale to 1 as the title enters. With 0.75 and half entered it is
         // 0.875.
         setScaleX(minScale + (1.0f - minScale) * enterPercent);
@@ -46,8 +46,8 @@ public class ScaleTitleView extends cn.com.bralavan.hayo.ui.widget.magicindicato
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {   // 离开(远离)
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {   // 离开(远离)
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
 
         // This mirrors entering, going from 1 down to minScale. With 0.75 and half left it is
         // 0.875.

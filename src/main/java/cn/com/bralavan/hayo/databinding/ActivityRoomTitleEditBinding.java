@@ -1,0 +1,107 @@
+package cn.com.bralavan.hayo.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.com.bralavan.hayo.R;
+
+/**
+ * The activity_room_title_edit layout's binding that the mapper builds from an inflated root.
+ */
+public class ActivityRoomTitleEditBinding extends RoomTitleEditBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_confirm, 1);
+        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.title_bar, 4);
+        sViewsWithIds.put(R.id.status_layout, 5);
+        sViewsWithIds.put(R.id.loading_more, 6);
+        sViewsWithIds.put(R.id.et_title, 7);
+        sViewsWithIds.put(R.id.et_desc, 8);
+    }
+
+    public ActivityRoomTitleEditBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityRoomTitleEditBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) bindings[1]
+                , (android.widget.FrameLayout) bindings[2]
+                , (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) bindings[3]
+                , (cn.com.bralavan.hayo.base.TitleBar) bindings[4]
+                , (android.widget.FrameLayout) bindings[5]
+                , (android.view.View) bindings[6]
+                , (android.widget.EditText) bindings[7]
+                , (android.widget.EditText) bindings[8]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (21 == variableId) {
+            setClick((android.view.View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setClick(@Nullable android.view.View.OnClickListener click) {
+        this.mClick = click;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(21);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // The layout hands the click to the views that the screen dispatches on.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.tvConfirm.setOnClickListener(mClick);
+        }
+    }
+
+    private long mDirtyFlags = -1L;
+}

@@ -1,0 +1,71 @@
+package cn.com.bralavan.hayo.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.com.bralavan.hayo.R;
+
+/**
+ * Binding of the activity_decoration_send layout: its views with ids and its variables.
+ */
+public abstract class DecorationSendBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.FrameLayout content;
+
+    @NonNull
+    public final cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText toolbar;
+
+    @NonNull
+    public final cn.com.bralavan.hayo.base.TitleBar titleBar;
+
+    @NonNull
+    public final android.widget.FrameLayout statusLayout;
+
+    @NonNull
+    public final android.view.View loadingMore;
+
+    @NonNull
+    public final android.support.v4.view.ViewPager viewPager;
+
+    @NonNull
+    public final cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicator magicIndicator;
+
+    protected DecorationSendBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            android.widget.FrameLayout content,
+            cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText toolbar,
+            cn.com.bralavan.hayo.base.TitleBar titleBar,
+            android.widget.FrameLayout statusLayout,
+            android.view.View loadingMore,
+            android.support.v4.view.ViewPager viewPager,
+            cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicator magicIndicator) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.content = content;
+        this.toolbar = toolbar;
+        this.titleBar = titleBar;
+        this.statusLayout = statusLayout;
+        this.loadingMore = loadingMore;
+        this.viewPager = viewPager;
+        this.magicIndicator = magicIndicator;
+    }
+
+    @NonNull
+    public static DecorationSendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DecorationSendBinding>inflateInternal(inflater, R.layout.activity_decoration_send, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DecorationSendBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DecorationSendBinding bind(@NonNull View view) {
+        return (DecorationSendBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_decoration_send);
+    }
+}

@@ -1,0 +1,22 @@
+package com.dratavan.xchat_android_core.share.bean;
+
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * A room shared inside the app as a card in a chat: the room and the card's look and link.
+ */
+@Data
+public class InAppSharingRoomInfo implements Serializable {
+    private RoomInfo info;
+    private String title;
+    private String avatar;
+    /** The text of the card's button. */
+    private String actionName;
+    /** Where tapping the card leads, as the app's router type and value. */
+    private int routerType;
+    private String routerValue;
+}

@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.web.event;
+
+/**
+ * Asks the open web pages to reload.
+ */
+public class WebViewRefreshEvent {
+}

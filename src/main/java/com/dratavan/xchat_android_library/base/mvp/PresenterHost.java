@@ -1,0 +1,17 @@
+package com.dratavan.xchat_android_library.base.mvp;
+
+import com.dratavan.xchat_android_library.base.Presenter;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Names the presenter class of an MVP screen; read by MvpProxyFactory.
+ */
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PresenterHost {
+    Class<? extends Presenter> value();
+}

@@ -1,0 +1,12 @@
+package com.dratavan.xchat_android_library.net.service;
+
+import com.dratavan.xchat_android_library.net.http.ServiceFactory;
+
+/**
+ * Another name the models use for ServiceFactory; create(Class) and init come from it.
+ */
+public final class ServiceCreator extends ServiceFactory {
+
+    private ServiceCreator() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.dratavan.xchat_android_library.utils;
+
+/**
+ * Another name for VersionUtils.
+ */
+public final class VersionUtil extends VersionUtils {
+
+    private VersionUtil() {
+    }
+}

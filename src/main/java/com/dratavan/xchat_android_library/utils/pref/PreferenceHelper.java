@@ -1,0 +1,15 @@
+package com.dratavan.xchat_android_library.utils.pref;
+
+import android.content.Context;
+
+import com.dratavan.xchat_android_library.utils.prefs.PreferenceStore;
+
+/**
+ * Another name for PreferenceStore (the same preferences).
+ */
+public final class PreferenceHelper extends PreferenceStore {
+
+    private PreferenceHelper(Context context) {
+        super(context);
+    }
+}

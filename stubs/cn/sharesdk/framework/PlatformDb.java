@@ -1,0 +1,36 @@
+/*
+ * Stand-in for ShareSDK's PlatformDb: the account a sign-in stored for one platform. Sign-in is not
+ * rebuilt here, so nothing is ever stored and every value reads null.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlatformDb {
+    private final Map<String, String> values = new HashMap<>();
+
+    public String get(String key) {
+        return values.get(key);
+    }
+
+    public String getUserId() {
+        return get("userID");
+    }
+
+    public String getUserName() {
+        return get("nickname");
+    }
+
+    public String getUserIcon() {
+        return get("icon");
+    }
+
+    public String getUserGender() {
+        return get("gender");
+    }
+
+    void clear() {
+        values.clear();
+    }
+}
