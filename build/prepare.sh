@@ -8,7 +8,7 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 # AARs whose resources are not given to aapt: androidx.core's attrs clash with the support library's.
-SKIP_RES="core"
+SKIP_RES="androidx.core.core"
 mkdir -p "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 res_args=()

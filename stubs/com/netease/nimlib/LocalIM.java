@@ -40,7 +40,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <p>
  * Observers belong to the account that was logged in when they were registered, and go on getting
  * that account's events after another account logs in; observers registered with nobody logged in
- * follow whichever account is logged in when the event happens. Events are reported on the main
+ * follow whichever account is logged in when the event happens. Messages that reach an account no
+ * observer listens for are kept and reported (as the SDK's offline messages) when it logs in. Events are reported on the main
  * thread (at once when the caller is on it, else posted to it), as the SDK does.
  */
 public final class LocalIM {
@@ -61,7 +62,6 @@ public final class LocalIM {
     public volatile IMMessageFilter messageFilter;
     public volatile boolean notificationEnabled = true;
     public volatile boolean mixPushEnabled;
-    public volatile android.content.Context context;
     public volatile com.netease.nimlib.sdk.SDKOptions options;
 
     private LocalIM() {
@@ -86,6 +86,16 @@ public final class LocalIM {
             }
         }
         authStatus.notifyAll(newStatus);
+        if (newStatus == StatusCode.LOGINED) {
+            List<IMMessage> pending;
+            synchronized (this) {
+                pending = new ArrayList<>(data(newAccount).offline);
+                data(newAccount).offline.clear();
+            }
+            if (!pending.isEmpty()) {
+                receiveMessage.notify(newAccount, pending);
+            }
+        }
     }
 
     /** The profile of an account, made on first use. */
@@ -248,14 +258,17 @@ public final class LocalIM {
             }
         }
 
-        /** Reports event to the observers of account target. */
-        public void notify(String target, T event) {
+        /** Reports event to the observers of account target; false when it has none. */
+        public boolean notify(String target, T event) {
+            boolean any = false;
             for (Object[] r : regs) {
                 boolean mine = r[1] == null ? Objects.equals(target, INSTANCE.account) : r[1].equals(target);
                 if (mine) {
                     deliver(r, event);
+                    any = true;
                 }
             }
+            return any;
         }
 
         /** Reports event to every observer, whatever account it belongs to. */
@@ -288,6 +301,8 @@ public final class LocalIM {
         final Map<String, List<IMMessage>> history = new HashMap<>();
         public final LinkedHashMap<String, RecentContact> recents = new LinkedHashMap<>();
         public final LinkedHashSet<String> blackList = new LinkedHashSet<>();
+        /** Received while nobody observed this account: reported when it next logs in. */
+        public final List<IMMessage> offline = new ArrayList<>();
         public String chattingAccount;
         public SessionTypeEnum chattingType = SessionTypeEnum.None;
 

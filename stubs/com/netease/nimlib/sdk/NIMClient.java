@@ -18,9 +18,8 @@ public final class NIMClient {
     private NIMClient() {
     }
 
-    /** Keeps the app context and options; with a saved login the account logs in at once. */
+    /** Keeps the options; with a saved login the account logs in at once. */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions options) {
-        LocalIM.get().context = context == null ? null : context.getApplicationContext();
         LocalIM.get().options = options != null ? options : new SDKOptions();
         if (loginInfo != null) {
             getService(AuthService.class).login(loginInfo);

@@ -313,10 +313,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- load more ----
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        int oldCount = getLoadMoreViewCount();
         mRequestLoadMoreListener = listener;
         mNextLoadEnable = true;
         mLoadMoreEnable = true;
         mLoadMoreStatus = LOAD_DEFAULT;
+        if (oldCount == 0 && getLoadMoreViewCount() == 1) {
+            notifyItemInserted(getLoadMoreViewPosition());
+        }
     }
 
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {

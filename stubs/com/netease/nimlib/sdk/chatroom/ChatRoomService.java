@@ -83,7 +83,7 @@ public class ChatRoomService {
         im.roomStatus.notify(me, new ChatRoomStatusChangeData(data.getRoomId(), StatusCode.LOGINING));
         im.roomStatus.notify(me, new ChatRoomStatusChangeData(data.getRoomId(), StatusCode.LOGINED));
         notifyRoom(data.getRoomId(), NotificationType.ChatRoomMemberIn, Collections.singletonList(me),
-                data.getNotifyExtension());
+                null);
         return InvocationFuture.success(new EnterChatRoomResultData(data.getRoomId(), info, mine.copy()));
     }
 
@@ -146,7 +146,7 @@ public class ChatRoomService {
     }
 
     private static ChatRoomInfo info(LocalIM.Room room) {
-        return new ChatRoomInfo(room.id, room.creator, room.onlineAccounts().size(), room.extension);
+        return new ChatRoomInfo(room.id, room.onlineAccounts().size(), room.extension);
     }
 
     // ---- queue ----
@@ -292,11 +292,11 @@ public class ChatRoomService {
         }
         notifyRoom(option.getRoomId(), isAdd ? NotificationType.ChatRoomMemberBlackAdd
                 : NotificationType.ChatRoomMemberBlackRemove, Collections.singletonList(option.getAccount()),
-                option.getNotifyExtension());
+                null);
         if (isAdd && wasOnline) {
             leave(option.getRoomId(), option.getAccount());
             im.roomKickOut.notify(option.getAccount(), new ChatRoomKickOutEvent(option.getRoomId(),
-                    ChatRoomKickOutEvent.ChatRoomKickOutReason.BE_BLACKLISTED, option.getNotifyExtension()));
+                    ChatRoomKickOutEvent.ChatRoomKickOutReason.BE_BLACKLISTED, null));
         }
         return InvocationFuture.success(m.copy());
     }
@@ -315,7 +315,7 @@ public class ChatRoomService {
         }
         notifyRoom(option.getRoomId(), isAdd ? NotificationType.ChatRoomManagerAdd
                 : NotificationType.ChatRoomManagerRemove, Collections.singletonList(option.getAccount()),
-                option.getNotifyExtension());
+                null);
         return InvocationFuture.success(m.copy());
     }
 
@@ -457,23 +457,12 @@ public class ChatRoomService {
             }
         }
         String op = im.account();
-        broadcast(roomId, op, new ChatRoomNotificationAttachment(type, op, nickOf(roomId, op), targets, nicks,
-                extension));
+        broadcast(roomId, op, new ChatRoomNotificationAttachment(type, targets, nicks, extension));
     }
 
     private static void notifyQueue(String roomId, String operator, ChatRoomQueueChangeType type, String key,
                                     String content) {
-        broadcast(roomId, operator, new ChatRoomQueueChangeAttachment(operator, nickOf(roomId, operator), type, key,
-                content, null));
-    }
-
-    private static String nickOf(String roomId, String account) {
-        LocalIM im = LocalIM.get();
-        synchronized (im) {
-            LocalIM.Room room = im.room(roomId, false);
-            ChatRoomMember m = room == null || account == null ? null : room.members.get(account);
-            return m == null ? null : m.getNick();
-        }
+        broadcast(roomId, operator, new ChatRoomQueueChangeAttachment(type, key, content, null));
     }
 
     private static void broadcast(String roomId, String operator, ChatRoomNotificationAttachment attachment) {

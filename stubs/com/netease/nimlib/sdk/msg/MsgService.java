@@ -74,7 +74,11 @@ public class MsgService {
             im.store(receiver, copy, true);
             List<IMMessage> list = new ArrayList<>();
             list.add(copy);
-            im.receiveMessage.notify(receiver, list);
+            if (!im.receiveMessage.notify(receiver, list)) {
+                synchronized (im) {
+                    im.data(receiver).offline.add(copy);
+                }
+            }
             im.recentContact.notify(receiver, recentsOf(im, receiver));
         }
         return InvocationFuture.success(null);

@@ -174,6 +174,13 @@ public class FlutterChannelActivity extends FlutterActivity implements Lifecycle
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
+    @Override
+    @NonNull
+    @CheckResult
+    public final io.reactivex.Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
     /**
      * Registers plugins, then the channel. The channel name must match the one the Dart side
      * opens.

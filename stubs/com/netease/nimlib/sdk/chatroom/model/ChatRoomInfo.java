@@ -4,26 +4,20 @@ package com.netease.nimlib.sdk.chatroom.model;
 import java.io.Serializable;
 import java.util.Map;
 
-/** A snapshot of a chat room: its id, creator, online count and extension. */
+/** A snapshot of a chat room: its id, online count and extension. */
 public class ChatRoomInfo implements Serializable {
     private final String roomId;
-    private final String creator;
     private final int onlineUserCount;
     private final Map<String, Object> extension;
 
-    public ChatRoomInfo(String roomId, String creator, int onlineUserCount, Map<String, Object> extension) {
+    public ChatRoomInfo(String roomId, int onlineUserCount, Map<String, Object> extension) {
         this.roomId = roomId;
-        this.creator = creator;
         this.onlineUserCount = onlineUserCount;
         this.extension = extension;
     }
 
     public String getRoomId() {
         return roomId;
-    }
-
-    public String getCreator() {
-        return creator;
     }
 
     public int getOnlineUserCount() {

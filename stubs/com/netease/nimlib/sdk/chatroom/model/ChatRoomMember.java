@@ -18,7 +18,6 @@ public class ChatRoomMember implements Serializable {
     private long enterTime;
     private boolean online;
     private boolean inBlackList;
-    private boolean muted;
 
     public ChatRoomMember() {
     }
@@ -35,7 +34,6 @@ public class ChatRoomMember implements Serializable {
         m.enterTime = enterTime;
         m.online = online;
         m.inBlackList = inBlackList;
-        m.muted = muted;
         return m;
     }
 
@@ -111,11 +109,4 @@ public class ChatRoomMember implements Serializable {
         this.inBlackList = inBlackList;
     }
 
-    public boolean isMuted() {
-        return muted;
-    }
-
-    public void setMuted(boolean muted) {
-        this.muted = muted;
-    }
 }

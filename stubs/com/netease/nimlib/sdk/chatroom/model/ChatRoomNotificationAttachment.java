@@ -8,31 +8,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A chat room event: who did it, whom it concerns, and the extension the operator attached. */
+/** A chat room event: whom it concerns, and the extension the operator attached. */
 public class ChatRoomNotificationAttachment extends NotificationAttachment {
-    private final String operator;
-    private final String operatorNick;
     private final ArrayList<String> targets;
     private final ArrayList<String> targetNicks;
     private final Map<String, Object> extension;
 
-    public ChatRoomNotificationAttachment(NotificationType type, String operator, String operatorNick,
-                                          List<String> targets, List<String> targetNicks,
+    public ChatRoomNotificationAttachment(NotificationType type, List<String> targets, List<String> targetNicks,
                                           Map<String, Object> extension) {
         super(type);
-        this.operator = operator;
-        this.operatorNick = operatorNick;
         this.targets = new ArrayList<>(targets);
         this.targetNicks = new ArrayList<>(targetNicks);
         this.extension = extension;
-    }
-
-    public String getOperator() {
-        return operator;
-    }
-
-    public String getOperatorNick() {
-        return operatorNick;
     }
 
     public ArrayList<String> getTargets() {

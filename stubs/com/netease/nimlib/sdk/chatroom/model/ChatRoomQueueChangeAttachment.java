@@ -13,10 +13,9 @@ public class ChatRoomQueueChangeAttachment extends ChatRoomNotificationAttachmen
     private final String key;
     private final String content;
 
-    public ChatRoomQueueChangeAttachment(String operator, String operatorNick, ChatRoomQueueChangeType changeType,
+    public ChatRoomQueueChangeAttachment(ChatRoomQueueChangeType changeType,
                                          String key, String content, Map<String, Object> extension) {
-        super(NotificationType.ChatRoomQueueChange, operator, operatorNick,
-                Collections.<String>emptyList(), Collections.<String>emptyList(), extension);
+        super(NotificationType.ChatRoomQueueChange, Collections.<String>emptyList(), Collections.<String>emptyList(), extension);
         this.changeType = changeType;
         this.key = key;
         this.content = content;

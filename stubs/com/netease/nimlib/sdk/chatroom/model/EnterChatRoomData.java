@@ -10,7 +10,6 @@ public class EnterChatRoomData implements Serializable {
     private String nick;
     private String avatar;
     private Map<String, Object> extension;
-    private Map<String, Object> notifyExtension;
 
     public EnterChatRoomData(String roomId) {
         this.roomId = roomId;
@@ -44,11 +43,4 @@ public class EnterChatRoomData implements Serializable {
         this.extension = extension;
     }
 
-    public Map<String, Object> getNotifyExtension() {
-        return notifyExtension;
-    }
-
-    public void setNotifyExtension(Map<String, Object> notifyExtension) {
-        this.notifyExtension = notifyExtension;
-    }
 }

@@ -2,13 +2,11 @@
 package com.netease.nimlib.sdk.chatroom.model;
 
 import java.io.Serializable;
-import java.util.Map;
 
 /** Names the member of a room that a manager action applies to. */
 public class MemberOption implements Serializable {
     private final String roomId;
     private final String account;
-    private Map<String, Object> notifyExtension;
 
     public MemberOption(String roomId, String account) {
         this.roomId = roomId;
@@ -23,11 +21,4 @@ public class MemberOption implements Serializable {
         return account;
     }
 
-    public Map<String, Object> getNotifyExtension() {
-        return notifyExtension;
-    }
-
-    public void setNotifyExtension(Map<String, Object> notifyExtension) {
-        this.notifyExtension = notifyExtension;
-    }
 }

@@ -50,14 +50,6 @@ public class FileAttachment implements MsgAttachment {
         return size;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public String getExtension() {
-        return extension;
-    }
-
     protected JSONObject toJsonObject() throws JSONException {
         JSONObject o = new JSONObject();
         o.put("path", path);

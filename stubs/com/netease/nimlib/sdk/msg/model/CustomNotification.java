@@ -12,7 +12,6 @@ public class CustomNotification implements Serializable {
     private String fromAccount;
     private String content;
     private long time;
-    private boolean sendToOnlineUserOnly = true;
 
     public String getSessionId() {
         return sessionId;
@@ -54,11 +53,4 @@ public class CustomNotification implements Serializable {
         this.time = time;
     }
 
-    public boolean isSendToOnlineUserOnly() {
-        return sendToOnlineUserOnly;
-    }
-
-    public void setSendToOnlineUserOnly(boolean sendToOnlineUserOnly) {
-        this.sendToOnlineUserOnly = sendToOnlineUserOnly;
-    }
 }

@@ -191,10 +191,6 @@ public class IMMessage implements Serializable {
         return pushContent;
     }
 
-    public void setPushContent(String pushContent) {
-        this.pushContent = pushContent;
-    }
-
     /** Every message of this process is sent from an Android client (the SDK's code 1). */
     public int getFromClientType() {
         return 1;

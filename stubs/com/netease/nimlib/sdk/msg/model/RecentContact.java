@@ -2,7 +2,6 @@
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
@@ -47,10 +46,6 @@ public class RecentContact implements Serializable {
         return unreadCount;
     }
 
-    public String getRecentMessageId() {
-        return last == null ? null : last.getUuid();
-    }
-
     public String getFromAccount() {
         return last == null ? null : last.getFromAccount();
     }
@@ -61,10 +56,6 @@ public class RecentContact implements Serializable {
 
     public MsgTypeEnum getMsgType() {
         return last == null ? MsgTypeEnum.undef : last.getMsgType();
-    }
-
-    public MsgStatusEnum getMsgStatus() {
-        return last == null ? MsgStatusEnum.success : last.getStatus();
     }
 
     public MsgAttachment getAttachment() {

@@ -30,14 +30,6 @@ public class RobotAttachment implements MsgAttachment {
         return fromRobot ? robotAccount : null;
     }
 
-    public String getTargetRobotAccount() {
-        return fromRobot ? null : robotAccount;
-    }
-
-    public boolean isRobotSend() {
-        return fromRobot;
-    }
-
     @Override
     public String toJson(boolean send) {
         try {

@@ -294,6 +294,10 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
         }
     }
 
+    public void initTitleBar(int titleRes) {
+        initTitleBar(getString(titleRes));
+    }
+
     public void initTitleBar(String title) {
         initTitleBar(title, R.color.color_FAFAFA, R.drawable.rtl_common_ic_back, R.color.color_1A1A1A);
     }

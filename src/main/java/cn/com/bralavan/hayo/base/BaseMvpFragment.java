@@ -12,31 +12,37 @@ import com.dratavan.xchat_android_library.base.mvp.PresenterFactory;
 /**
  * BaseFragment with a presenter. The presenter is made from the subclass's presenter annotation
  * through the same MvpProxy that AbstractMvpActivity uses, and follows this fragment's lifecycle:
- * created with the fragment, attached to the view on resume, destroyed with the fragment.
+ * created with the fragment, attached to the view on resume, destroyed with the fragment. The
+ * presenter may be typed with a super-interface of the fragment's view type, since some pages
+ * name their view with a sub-interface of the presenter's.
  */
-public abstract class BaseMvpFragment<V extends MvpView, P extends AbstractMvpPresenter<V>> extends BaseFragment {
+public abstract class BaseMvpFragment<V extends MvpView, P extends AbstractMvpPresenter<? super V>> extends BaseFragment {
 
     private static final String KEY_SAVE_PRESENTER = "key_save_presenter";
 
     /**
      * Built in the constructor, so the presenter factory can be read or replaced before onCreate.
      */
-    private final MvpProxy<V, P> mMvpProxy;
+    @SuppressWarnings("rawtypes")
+    private final MvpProxy mMvpProxy;
 
     @SuppressWarnings("unchecked")
     public BaseMvpFragment() {
-        mMvpProxy = new MvpProxy<V, P>(MvpProxyFactory.create(getClass()));
+        mMvpProxy = new MvpProxy(MvpProxyFactory.create(getClass()));
     }
 
+    @SuppressWarnings("unchecked")
     public P getMvpPresenter() {
-        return mMvpProxy.getPresenter();
+        return (P) mMvpProxy.getPresenter();
     }
 
+    @SuppressWarnings("unchecked")
     public PresenterFactory<V, P> getPresenterFactory() {
         return mMvpProxy.getPresenterFactory();
     }
 
-    public void setPresenterFactory(PresenterFactory<V, P> presenterFactory) {
+    @SuppressWarnings("unchecked")
+    public void setPresenterFactory(PresenterFactory presenterFactory) {
         mMvpProxy.setPresenterFactory(presenterFactory);
     }
 
@@ -49,12 +55,12 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends AbstractMvpPr
         }
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     @Override
     public void onResume() {
         super.onResume();
         // The fragment itself is the view; subclasses implement V.
-        ((MvpProxy) mMvpProxy).onResume((MvpView) this);
+        mMvpProxy.onResume((MvpView) this);
     }
 
     @Override

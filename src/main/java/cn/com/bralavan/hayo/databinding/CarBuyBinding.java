@@ -43,7 +43,7 @@ public abstract class CarBuyBinding extends ViewDataBinding {
     public final cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicator tabLayout;
 
     @NonNull
-    public final com.coorchice.library.SuperTextView view4;
+    public final com.coorchice.library.SuperTextView tvGoWeb;
 
     @NonNull
     public final android.widget.ImageView tvBuyCancel;
@@ -52,7 +52,7 @@ public abstract class CarBuyBinding extends ViewDataBinding {
     public final android.widget.TextView tvBuyDay;
 
     @NonNull
-    public final android.widget.TextView tvGoWeb;
+    public final android.widget.TextView view2;
 
     @NonNull
     public final android.widget.FrameLayout tvEditContainer;
@@ -166,10 +166,10 @@ public abstract class CarBuyBinding extends ViewDataBinding {
             android.widget.RelativeLayout rlCarDetail,
             com.opensource.svgaplayer.SVGAImageView svgaCarPlay,
             cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicator tabLayout,
-            com.coorchice.library.SuperTextView view4,
+            com.coorchice.library.SuperTextView tvGoWeb,
             android.widget.ImageView tvBuyCancel,
             android.widget.TextView tvBuyDay,
-            android.widget.TextView tvGoWeb,
+            android.widget.TextView view2,
             android.widget.FrameLayout tvEditContainer,
             com.coorchice.library.SuperTextView view3,
             com.coorchice.library.SuperTextView view15,
@@ -189,10 +189,10 @@ public abstract class CarBuyBinding extends ViewDataBinding {
         this.rlCarDetail = rlCarDetail;
         this.svgaCarPlay = svgaCarPlay;
         this.tabLayout = tabLayout;
-        this.view4 = view4;
+        this.tvGoWeb = tvGoWeb;
         this.tvBuyCancel = tvBuyCancel;
         this.tvBuyDay = tvBuyDay;
-        this.tvGoWeb = tvGoWeb;
+        this.view2 = view2;
         this.tvEditContainer = tvEditContainer;
         this.view3 = view3;
         this.view15 = view15;

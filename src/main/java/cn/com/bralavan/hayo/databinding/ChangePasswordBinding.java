@@ -99,7 +99,7 @@ public class ChangePasswordBinding extends InputFormBaseBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             // The bit must be set before the rebind request, otherwise executeBindings may skip
             // reapplying the listener.
@@ -123,7 +123,7 @@ public class ChangePasswordBinding extends InputFormBaseBinding {
             mDirtyFlags = 0;
         }
         // The field is read once, so both views get the same listener even if it changes mid-pass.
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         // 0x3 fires on either a listener change or a full invalidation. After construction the
         // flags are 0x2, so the listener is applied even if it was never set, in which case it is
         // null.

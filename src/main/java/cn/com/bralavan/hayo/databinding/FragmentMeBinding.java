@@ -58,13 +58,13 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
     public final android.support.v7.widget.AppCompatImageView ivUserCharm2;
 
     @NonNull
-    public final cn.com.bralavan.hayo.common.widget.CircleImageView charmLeval;
+    public final cn.com.bralavan.hayo.common.widget.CircleImageView fansNick;
+
+    @NonNull
+    public final cn.com.bralavan.hayo.ui.widget.DABTextView charmLeval;
 
     @NonNull
     public final cn.com.bralavan.hayo.ui.widget.DABTextView expProgress;
-
-    @NonNull
-    public final cn.com.bralavan.hayo.ui.widget.DABTextView fansNick;
 
     @NonNull
     public final android.support.v7.widget.AppCompatImageView ivUserLevel;
@@ -360,9 +360,9 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
             android.support.v7.widget.AppCompatImageView ivGoodNumber,
             android.support.v7.widget.AppCompatImageView ivUserCharm,
             android.support.v7.widget.AppCompatImageView ivUserCharm2,
-            cn.com.bralavan.hayo.common.widget.CircleImageView charmLeval,
+            cn.com.bralavan.hayo.common.widget.CircleImageView fansNick,
+            cn.com.bralavan.hayo.ui.widget.DABTextView charmLeval,
             cn.com.bralavan.hayo.ui.widget.DABTextView expProgress,
-            cn.com.bralavan.hayo.ui.widget.DABTextView fansNick,
             android.support.v7.widget.AppCompatImageView ivUserLevel,
             android.support.v7.widget.AppCompatImageView ivUserLevel2,
             android.support.v7.widget.AppCompatImageView ivUserNobleLevel,
@@ -430,9 +430,9 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
         this.ivGoodNumber = ivGoodNumber;
         this.ivUserCharm = ivUserCharm;
         this.ivUserCharm2 = ivUserCharm2;
+        this.fansNick = fansNick;
         this.charmLeval = charmLeval;
         this.expProgress = expProgress;
-        this.fansNick = fansNick;
         this.ivUserLevel = ivUserLevel;
         this.ivUserLevel2 = ivUserLevel2;
         this.ivUserNobleLevel = ivUserNobleLevel;

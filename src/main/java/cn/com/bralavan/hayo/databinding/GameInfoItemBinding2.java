@@ -84,7 +84,7 @@ public class GameInfoItemBinding2 extends cn.com.bralavan.hayo.databinding.GameB
     public void setGameInfo(@Nullable com.dratavan.xchat_android_core.room.game.GameInfo GameInfo) {
         // The value is stored before the dirty bit is set, so the pass scheduled below reads the
         // new object.
-        this.gameInfo = GameInfo;
+        this.mGameInfo = GameInfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class GameInfoItemBinding2 extends cn.com.bralavan.hayo.databinding.GameB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dratavan.xchat_android_core.room.game.GameInfo gameInfo = this.gameInfo;
+        com.dratavan.xchat_android_core.room.game.GameInfo gameInfo = this.mGameInfo;
         java.lang.String gameInfoGameName = null;
         java.lang.String gameInfoGamePicture = null;
 

@@ -84,7 +84,7 @@ public class GiftPagerBinding extends TitleIndicatorBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
     }
 
     @Override

@@ -110,7 +110,7 @@ public class LiveBannerBinding extends ProfileHeaderBinding {
     public void setCount(@Nullable Integer Count) {
         // The field is written before its flag is raised. A pass that has already cleared the
         // flags will see the flag again and run once more.
-        this.count = Count;
+        this.mCount = Count;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class LiveBannerBinding extends ProfileHeaderBinding {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -142,8 +142,8 @@ public class LiveBannerBinding extends ProfileHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer Count = this.count;
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        Integer Count = this.mCount;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         boolean selected1 = false;
         boolean selected2 = false;
         if ((dirtyFlags & 0x5L) != 0) {

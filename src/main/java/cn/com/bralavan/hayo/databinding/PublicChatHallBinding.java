@@ -50,7 +50,7 @@ public class PublicChatHallBinding extends TabPageBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener ClickListener) {
-        this.clickListener = ClickListener;
+        this.mClickListener = ClickListener;
         synchronized(this) {
             // Bit 0x1 marks the click listener as changed. The lock keeps this write from being
             // lost while executeBindings snapshots and clears.
@@ -70,7 +70,7 @@ public class PublicChatHallBinding extends TabPageBinding  {
             // bit for the next pass.
             this.dirtyFlags = 0;
         }
-        View.OnClickListener Clicklistener = this.clickListener;
+        View.OnClickListener Clicklistener = this.mClickListener;
         // 0x3 covers both a listener change (0x1) and invalidateAll (0x2). Either one reapplies
         // the listener, null included, to both views.
         if ((dirtyFlags & 0x3L) != 0) {

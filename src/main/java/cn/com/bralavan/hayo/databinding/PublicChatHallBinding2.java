@@ -98,7 +98,7 @@ public class PublicChatHallBinding2 extends ServiceGiftBinding {
      * no rebind.
      */
     public void setDataBean(@Nullable AllServiceGiftProtocol.DataBean dataBean) {
-        this.giftData = dataBean;
+        this.mGiftData = dataBean;
     }
 
     @Override

@@ -100,12 +100,12 @@ public class RoomRankBinding extends IndicatorHeaderBinding {
     }
 
     public void setSelectedIndex(@Nullable Integer selectedIndex) {
-        this.count = selectedIndex;
+        this.mCount = selectedIndex;
     }
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class RoomRankBinding extends IndicatorHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         if ((dirtyFlags & 0x6L) != 0) {
             this.bottomContainer.setOnClickListener(clickListener);
             this.leftTab.setOnClickListener(clickListener);

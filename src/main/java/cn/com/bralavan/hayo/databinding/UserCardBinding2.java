@@ -120,7 +120,7 @@ public class UserCardBinding2 extends UserCardBinding {
     }
 
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        this.clickListener = ClickHandler;
+        this.mClickListener = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -129,7 +129,7 @@ public class UserCardBinding2 extends UserCardBinding {
     }
     @Override
     public void setUser(@Nullable UserMatchViewModel User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -188,8 +188,8 @@ public class UserCardBinding2 extends UserCardBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickHandler = this.clickListener;
-        UserMatchViewModel user = this.user;
+        View.OnClickListener clickHandler = this.mClickListener;
+        UserMatchViewModel user = this.mUser;
         boolean statusIsOne;
         boolean statusIsTwo;
         Drawable userInfoGenderDrawable;

@@ -614,4 +614,29 @@ public class ImageLoader {
     }
 
     // endregion
+
+    /**
+     * The same as loadImage, under the name most screens use.
+     */
+    public static void loadImageNoAnimate(Context context, String loadUrl, ImageView imageView) {
+        loadImage(context, loadUrl, imageView);
+    }
+
+    /**
+     * Level badges are plain images shown at once.
+     */
+    public static void loadLevelImage(Context context, String loadUrl, ImageView imageView) {
+        loadImage(context, loadUrl, imageView);
+    }
+
+    public static void loadDrawable(Context context, int resId, ImageView imageView) {
+        GlideApp.with(context.getApplicationContext())
+                .load(resId)
+                .dontAnimate()
+                .into(imageView);
+    }
+
+    public static void loadBannerCoverAlt(Context context, String loadUrl, ImageView imageView) {
+        loadBannerCover(context, loadUrl, imageView);
+    }
 }

@@ -1,24 +1,34 @@
 package cn.com.bralavan.hayo.view;
 
-import com.dratavan.xchat_android_library.base.MvpView;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.dratavan.xchat_android_library.base.MvpView;
+
 import java.util.List;
 
 /**
  * The room manager list.
- * Callbacks the screen does not implement default to doing nothing.
  */
 public interface ChatMemberListView extends MvpView {
 
-    default void onManagerChangeFailed(int i, String str) {
-    }
+    void onNetworkError();
 
-    default void onManagerChangeSuccess(String str, String str2, Object arg2) {
+    void onAdminsLoaded(List<ChatRoomMember> members);
+
+    void onAdminUpdated(int code, String account);
+
+    void onAdminRemoved(String reason, String details, String account);
+
+    default void onManagerListLoaded(List<ChatRoomMember> list) {
+        onAdminsLoaded(list);
     }
 
     default void onManagerListLoadFailed() {
+        onNetworkError();
     }
 
-    default void onManagerListLoaded(List<ChatRoomMember> list) {
+    default void onManagerChangeFailed(int code, String error) {
+    }
+
+    default void onManagerChangeSuccess(String nick, String uid, Object avatar) {
     }
 }

@@ -1,16 +1,24 @@
 package cn.com.bralavan.hayo.view;
 
+import com.dratavan.xchat_android_core.room.bean.OnlineChatMember;
 import com.dratavan.xchat_android_library.base.MvpView;
 
+import java.util.List;
+
 /**
- * The room member list of the party room.
- * Callbacks the screen does not implement default to doing nothing.
+ * The online member list of the party room, loaded page by page.
  */
 public interface ChatMemberView extends MvpView {
 
-    default void onMemberPageFailed(String arg0, int page) {
+    void onLoadOnlineUsersSuccess(List<OnlineChatMember> data, int page);
+
+    void onLoadOnlineUsersFailed(String message, int page);
+
+    default void onMemberPageLoaded(List<OnlineChatMember> newList, int page) {
+        onLoadOnlineUsersSuccess(newList, page);
     }
 
-    default void onMemberPageLoaded(Object newList, int page) {
+    default void onMemberPageFailed(String message, int page) {
+        onLoadOnlineUsersFailed(message, page);
     }
 }

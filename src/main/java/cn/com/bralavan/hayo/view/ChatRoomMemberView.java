@@ -1,12 +1,12 @@
 package cn.com.bralavan.hayo.view;
 
-import com.dratavan.xchat_android_library.base.MvpView;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.dratavan.xchat_android_library.base.MvpView;
+
 import java.util.List;
 
 /**
  * The room blacklist.
- * Callbacks the screen does not implement default to doing nothing.
  */
 public interface ChatRoomMemberView extends MvpView {
 
@@ -14,9 +14,15 @@ public interface ChatRoomMemberView extends MvpView {
 
     void onBlackListChanged(ChatRoomMember roomMember, boolean exitType);
 
-    default void onBlackListLoadFailed() {
-    }
+    void onMemberListLoaded(List<ChatRoomMember> list);
+
+    void onMemberListLoadFailed();
 
     default void onBlackListLoaded(List<ChatRoomMember> list) {
+        onMemberListLoaded(list);
+    }
+
+    default void onBlackListLoadFailed() {
+        onMemberListLoadFailed();
     }
 }

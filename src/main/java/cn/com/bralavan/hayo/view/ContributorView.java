@@ -1,16 +1,25 @@
 package cn.com.bralavan.hayo.view;
 
+import com.dratavan.xchat_android_core.room.bean.RoomContributeUserInfo;
 import com.dratavan.xchat_android_library.base.MvpView;
+
+import java.util.List;
 
 /**
  * The room charm ranking.
- * Callbacks the screen does not implement default to doing nothing.
  */
 public interface ContributorView extends MvpView {
 
-    default void onRankingsLoadFailed(String arg0) {
+    void onRankLoaded(List<RoomContributeUserInfo> contributeRankings);
+
+    void onLoadError(String err);
+
+    @SuppressWarnings("unchecked")
+    default void onRankingsLoaded(List<?> rankings) {
+        onRankLoaded((List<RoomContributeUserInfo>) rankings);
     }
 
-    default void onRankingsLoaded(Object arg0) {
+    default void onRankingsLoadFailed(String error) {
+        onLoadError(error);
     }
 }

@@ -1,17 +1,23 @@
 package cn.com.bralavan.hayo.view;
 
-import com.dratavan.xchat_android_library.base.MvpView;
+import com.dratavan.xchat_android_core.room.bean.OnlineChatMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
+import com.dratavan.xchat_android_library.base.MvpView;
+
 import java.util.List;
 
 /**
- * The online members to invite.
- * Callbacks the screen does not implement default to doing nothing.
+ * The online members a user can invite, loaded page by page.
  */
 public interface OnlineMemberView extends MvpView {
 
     void onMembersLoaded(List<ChatRoomMember> members, int page);
 
-    default void onMembersLoadFailed(String arg0, Object arg1) {
+    void onOnlineMembersLoaded(List<OnlineChatMember> members, int page);
+
+    void onLoadError(String msg, int page);
+
+    default void onMembersLoadFailed(String message, int page) {
+        onLoadError(message, page);
     }
 }

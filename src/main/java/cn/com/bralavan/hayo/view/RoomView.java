@@ -2,13 +2,16 @@ package cn.com.bralavan.hayo.view;
 
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterInfo;
 import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
+import com.dratavan.xchat_android_core.room.bean.RoomContributeDataInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_library.base.MvpView;
+
 import java.util.List;
 
 /**
- * The room screen.
- * Callbacks the screen does not implement default to doing nothing.
+ * The room screen. The room presenter reports entering, the room info, the action dialogs, the
+ * ranking and the monster through the default methods, which hand each result to the screen's
+ * own callback of the same meaning.
  */
 public interface RoomView extends MvpView {
 
@@ -16,33 +19,68 @@ public interface RoomView extends MvpView {
 
     void onRoomInfoUpdate(RoomInfo roomInfo);
 
-    default void enterRoomFail(int arg0, String errMessage) {
-    }
+    void showError(String msg);
+
+    void exitForBlacklist();
+
+    void onRoomReady();
+
+    void onError(int code, String error);
+
+    void onEmptyAction(String action);
+
+    void onRoomClosed(String message);
+
+    void reloadRoom();
+
+    void updateFragmentIndex(int index);
+
+    void onActionDialogLoaded(List<ActionDialogInfo> list);
+
+    void updateContribution(RoomContributeDataInfo roomContributeDataInfo);
+
+    void onMonsterInfo(MonsterInfo info);
 
     default void enterRoomSuccess() {
+        onRoomReady();
     }
 
-    default void onActionDialogFail(String str) {
+    default void enterRoomFail(int code, String errMessage) {
+        onError(code, errMessage);
+    }
+
+    default void onRoomInfoFail(String error) {
+        showError(error);
     }
 
     default void onBlackUserForbidEnter() {
-    }
-
-    default void onRoomInfoFail(String str) {
+        exitForBlacklist();
     }
 
     default void onRoomNotExist() {
-    }
-
-    default void onRoomRankingLoaded(Object arg0) {
+        onRoomClosed(null);
     }
 
     default void showActionDialogs(List<ActionDialogInfo> list) {
+        onActionDialogLoaded(list);
     }
 
-    default void showMonsterError(Object arg0) {
+    default void onActionDialogFail(String error) {
+    }
+
+    default void onRoomRankingLoaded(Object ranking) {
+        if (ranking instanceof RoomContributeDataInfo) {
+            updateContribution((RoomContributeDataInfo) ranking);
+        }
     }
 
     default void showMonsterInfo(MonsterInfo monsterInfo) {
+        onMonsterInfo(monsterInfo);
+    }
+
+    default void showMonsterError(Object error) {
+    }
+
+    default void updateOnlineCount(int onlineUserCount) {
     }
 }

@@ -10,7 +10,7 @@ import com.dratavan.xchat_android_library.base.Presenter;
  * factory set before then is used), gets the state it saved before the host was recreated, and
  * is given the view on the first resume. Every call is a no-op for a host without a presenter.
  */
-public class MvpProxy<V extends MvpView, P extends Presenter<V>> {
+public class MvpProxy<V extends MvpView, P extends Presenter<? super V>> {
 
     private static final String KEY_PRESENTER = "presenter";
 

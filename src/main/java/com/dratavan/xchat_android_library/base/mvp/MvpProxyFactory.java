@@ -36,7 +36,7 @@ public final class MvpProxyFactory {
     /**
      * Returns null when the class names no presenter, so a host without one simply has none.
      */
-    public static <V extends MvpView, P extends Presenter<V>> PresenterFactory<V, P> create(Class<?> hostClass) {
+    public static <V extends MvpView, P extends Presenter<? super V>> PresenterFactory<V, P> create(Class<?> hostClass) {
         final Class<P> presenterClass = findPresenterClass(hostClass);
         if (presenterClass == null) {
             return null;

@@ -5,8 +5,9 @@ import com.dratavan.xchat_android_library.base.Presenter;
 
 /**
  * Makes the presenter of one host; MvpProxy calls it once, when the presenter is first needed.
+ * The presenter may be typed with a super-interface of the host's view type.
  */
-public interface PresenterFactory<V extends MvpView, P extends Presenter<V>> {
+public interface PresenterFactory<V extends MvpView, P extends Presenter<? super V>> {
 
     P createMvpPresenter();
 }

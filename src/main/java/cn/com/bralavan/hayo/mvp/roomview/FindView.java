@@ -2,11 +2,13 @@ package cn.com.bralavan.hayo.mvp.roomview;
 
 import com.dratavan.xchat_android_core.family.bean.FamilyInfo;
 import com.dratavan.xchat_android_core.home.bean.FindInfo;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.base.MvpView;
 
+import java.util.List;
+
 /**
- * The discover page.
- * Callbacks the screen does not implement default to doing nothing.
+ * The discover page: its content, the new users' avatars and the user's family.
  */
 public interface FindView extends MvpView {
 
@@ -14,9 +16,15 @@ public interface FindView extends MvpView {
 
     void showFindInfo(FindInfo findInfo);
 
-    default void showMyFamily(FamilyInfo myFamily) {
+    void showNewUserAvatars(List<UserInfo> userInfos);
+
+    void showFamily(FamilyInfo myFamily);
+
+    default void showNewUsers(List<UserInfo> list) {
+        showNewUserAvatars(list);
     }
 
-    default void showNewUsers(Object list) {
+    default void showMyFamily(FamilyInfo myFamily) {
+        showFamily(myFamily);
     }
 }

@@ -1,10 +1,18 @@
 package cn.com.bralavan.hayo.mvp.view;
 
+import com.dratavan.xchat_android_core.family.bean.FamilyInfo;
 import com.dratavan.xchat_android_library.base.MvpView;
 
 /**
  * The family home page.
- * Callbacks the screen does not implement default to doing nothing.
  */
 public interface FamilyHomeView extends MvpView {
+
+    void onFamilyIdReceived(String familyId);
+
+    void onFamilyLoaded(FamilyInfo familyInfo);
+
+    void close();
+
+    void onJoinResult(boolean success, String message);
 }

@@ -408,6 +408,10 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     }
 
     @Override
+    public void onTimeSet(com.sleepbot.datetimepicker.time.RadialPickerLayout view, int hourOfDay, int minute) {
+    }
+
+    @Override
     public void onDateSet(DatePickerDialog view, int year, int month, int day) {
         int newMonth = month + 1;
         String newMonthValue = newMonth < 10 ? "0" + newMonth : String.valueOf(newMonth);

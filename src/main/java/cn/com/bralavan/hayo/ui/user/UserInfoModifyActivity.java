@@ -631,6 +631,10 @@ public class UserInfoModifyActivity extends BaseActivity implements
     private SingleObserver<UserInfo> userInfoObserver = new UserInfoObserver(this);
 
     @Override
+    public void onTimeSet(com.sleepbot.datetimepicker.time.RadialPickerLayout view, int hourOfDay, int minute) {
+    }
+
+    @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
         // The picker's month is zero-based, so it is raised by one before formatting. For example,
         // year 1990, month 0 and day 5 become "1990-01-05".

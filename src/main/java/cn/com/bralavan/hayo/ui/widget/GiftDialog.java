@@ -104,7 +104,16 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
     }
 
     public interface SendCallback {
-        void onFailure();
+        /**
+         * Callers report failure under either name; implementors override one of the two.
+         */
+        default void onFailure() {
+            onFail();
+        }
+
+        default void onFail() {
+            onFailure();
+        }
 
         void onSuccess();
     }

@@ -171,6 +171,13 @@ public class LuckyWheelView extends RelativeLayout {
     }
 
     /**
+     * Losers still to be spun out.
+     */
+    final int losersLeft() {
+        return losers.size();
+    }
+
+    /**
      * 转盘中删除当前被淘汰的人
      */
     final void removeCurrentMember() {

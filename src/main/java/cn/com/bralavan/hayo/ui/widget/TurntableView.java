@@ -44,9 +44,9 @@ public class TurntableView extends RelativeLayout {
     private PrizeInfo prizeInfo;
     private Context context;
     boolean isBig = false;
-    private ValueAnimator.AnimatorUpdateListener updateListener = new TurntableAnimationListener(this);
+    private ValueAnimator.AnimatorUpdateListener updateListener = new TurntableAnimatorListener(this);
     private Animator.AnimatorListener accelerateListener = new AccelerateEndListener(this);
-    private Animator.AnimatorListener linearListener = new TurntableAnimatorListener(this);
+    private Animator.AnimatorListener linearListener = new TurntableAnimationListener(this);
     private Animator.AnimatorListener decelerateListener = new DecelerateEndListener(this);
 
     public TurntableView(Context context) {

@@ -970,5 +970,67 @@ public class DialogManager {
         window.findViewById(R.id.iv_close).setOnClickListener(new ExitCloseListener(this, dialog));
     }
 
+    /**
+     * Callback of the confirm dialog that shows a user's picture and name.
+     */
+    public interface OkCancelImgDialogListener extends DialogCallback {
+    }
 
+    public void showButtonListDialog(List<DialogButton> buttons, String cancelText, boolean canceledOnTouchOutside) {
+        showPopupListCancelable(buttons, cancelText, canceledOnTouchOutside);
+    }
+
+    public void dismiss() {
+        dismissDialog();
+    }
+
+    public boolean isDialogShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void setCanceledOnClickOutside(boolean canceledOnTouchOutside) {
+        setTouchOutsideCancelable(canceledOnTouchOutside);
+    }
+
+    /**
+     * Title, message and an OK button only.
+     */
+    public void showOkDialog(CharSequence title, CharSequence message, CharSequence okText, boolean cancelable, DialogCallback callback) {
+        showFourTextFull(title, message, okText, null, cancelable, true, callback);
+    }
+
+    /**
+     * The message parts with every second one highlighted, OK and cancel.
+     */
+    public void showHighlightedOkCancelDialog(CharSequence[] message, DialogCallback callback) {
+        showArrayTipDialog(message, callback);
+    }
+
+    public void showConfirmDialog(CharSequence message, DialogCallback callback) {
+        showOkCancelDefault(message, callback);
+    }
+
+    public void showTitledOkCancelDialog(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
+                                         boolean canceledOnTouchOutside, boolean clickDismiss, DialogCallback callback) {
+        showFourTextFull(title, message, okText, cancelText, canceledOnTouchOutside, clickDismiss, callback);
+    }
+
+    public void showTitledOkCancelDialog(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
+                                         DialogCallback callback) {
+        showFourTextDialog(title, message, okText, cancelText, callback);
+    }
+
+    public void showFourTextDialogCancelable(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
+                                             boolean canceledOnTouchOutside, DialogCallback callback) {
+        showFourTextCancelable(title, message, okText, cancelText, canceledOnTouchOutside, callback);
+    }
+
+    public void showOkCancelWithTitleDialog(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
+                                            DialogCallback callback) {
+        showOkCancelTitledWithCancelText(title, message, okText, cancelText, touchOutsideCancelable, callback);
+    }
 }

@@ -23,7 +23,7 @@ public class FamilyAttentionListAdapter extends BaseQuickAdapter<AttentionInfo, 
     /**
      * Null until setItemClickListener is called.
      */
-    OnItemClickListener<AttentionInfo> itemClickListener;
+    com.dratavan.xchat_android_core.base.listener.OnItemClickListener<AttentionInfo> itemClickListener;
 
     public FamilyAttentionListAdapter(List<AttentionInfo> data) {
         super(R.layout.family_attention_item, data);
@@ -73,7 +73,7 @@ public class FamilyAttentionListAdapter extends BaseQuickAdapter<AttentionInfo, 
         iv_charm_level.setVisibility(View.GONE);
     }
 
-    public void setItemClickListener(OnItemClickListener<AttentionInfo> itemClickListener) {
+    public void setItemClickListener(com.dratavan.xchat_android_core.base.listener.OnItemClickListener<AttentionInfo> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

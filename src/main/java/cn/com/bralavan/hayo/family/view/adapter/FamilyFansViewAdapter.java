@@ -20,7 +20,7 @@ public class FamilyFansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHo
     /**
      * Null until setItemClickListener is called.
      */
-    OnItemClickListener<FansInfo> itemClickListener;
+    com.dratavan.xchat_android_core.base.listener.OnItemClickListener<FansInfo> itemClickListener;
 
     public FamilyFansViewAdapter(List<FansInfo> data) {
         super(R.layout.family_fans_list_item, data);
@@ -67,7 +67,7 @@ public class FamilyFansViewAdapter extends BaseQuickAdapter<FansInfo, BaseViewHo
         helper.getView(R.id.tv_invite).setOnClickListener(new FansItemClickListener(this, helper, item));
     }
 
-    public void setItemClickListener(OnItemClickListener<FansInfo> itemClickListener) {
+    public void setItemClickListener(com.dratavan.xchat_android_core.base.listener.OnItemClickListener<FansInfo> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

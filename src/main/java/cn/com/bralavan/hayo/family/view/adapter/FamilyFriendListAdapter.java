@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class FamilyFriendListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> {
     private Context context;
-    OnItemClickListener<UserInfo> itemClickListener;
+    com.dratavan.xchat_android_core.base.listener.OnItemClickListener<UserInfo> itemClickListener;
 
     public FamilyFriendListAdapter(Context context, @Nullable List<UserInfo> data) {
         super(R.layout.family_list_item_friend, data);
@@ -71,7 +71,7 @@ public class FamilyFriendListAdapter extends BaseQuickAdapter<UserInfo, BaseView
         iv_charm_level.setVisibility(View.GONE);
     }
 
-    public void setItemClickListener(OnItemClickListener<UserInfo> itemClickListener) {
+    public void setItemClickListener(com.dratavan.xchat_android_core.base.listener.OnItemClickListener<UserInfo> itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }

@@ -1,0 +1,8 @@
+package com.dratavan.xchat_android_core.im.game;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class ImGameInfo implements Serializable {
+}

@@ -1,0 +1,8 @@
+package com.dratavan.xchat_android_core.luckymoney;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class LuckyMoneyUserInfo implements Serializable {
+}

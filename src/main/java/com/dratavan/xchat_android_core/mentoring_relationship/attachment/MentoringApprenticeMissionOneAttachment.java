@@ -1,0 +1,11 @@
+package com.dratavan.xchat_android_core.mentoring_relationship.attachment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
+
+public class MentoringApprenticeMissionOneAttachment extends CustomAttachment {
+
+    public MentoringApprenticeMissionOneAttachment(int first, int second) {
+        super(first, second);
+    }
+}

@@ -1,0 +1,8 @@
+package com.dratavan.xchat_android_core.mentoring_relationship.bean;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class MentoringUserInfo implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.mentoring_relationship.event;
+
+import lombok.Data;
+
+@Data
+public class MentoringStopCountingEvent {
+}

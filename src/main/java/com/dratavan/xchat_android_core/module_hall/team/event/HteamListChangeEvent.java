@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.module_hall.team.event;
+
+import lombok.Data;
+
+@Data
+public class HteamListChangeEvent {
+}

@@ -1,0 +1,9 @@
+package com.dratavan.xchat_android_core.monsterhunting.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/** SKELETON */
+@Data
+public class MonsterHunter implements Serializable {}

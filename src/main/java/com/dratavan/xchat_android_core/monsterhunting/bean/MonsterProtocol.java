@@ -1,0 +1,13 @@
+package com.dratavan.xchat_android_core.monsterhunting.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/** SKELETON */
+@Data
+public class MonsterProtocol implements Serializable {
+    @Data
+    public static class DataBean implements Serializable {
+    }
+}

@@ -1,0 +1,5 @@
+package com.dratavan.xchat_android_core.radish;
+
+
+public interface IRadishModel {
+}

@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.radish.event;
+
+import lombok.Data;
+
+@Data
+public class SignInSuccessEvent {
+}

@@ -1,0 +1,9 @@
+package com.dratavan.xchat_android_core.room.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/** SKELETON */
+@Data
+public class RoomSettingTabInfo implements Serializable {}

@@ -1,0 +1,13 @@
+package com.dratavan.xchat_android_core.room.game;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/** SKELETON */
+@Data
+public class GameResultInfo implements Serializable {
+    @Data
+    public static class ResultBean implements Serializable {
+    }
+}

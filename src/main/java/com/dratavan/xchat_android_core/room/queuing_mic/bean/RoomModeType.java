@@ -1,0 +1,9 @@
+package com.dratavan.xchat_android_core.room.queuing_mic.bean;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/** SKELETON */
+@Data
+public class RoomModeType implements Serializable {}

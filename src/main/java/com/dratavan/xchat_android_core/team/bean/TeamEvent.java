@@ -1,0 +1,7 @@
+package com.dratavan.xchat_android_core.team.bean;
+
+import lombok.Data;
+
+@Data
+public class TeamEvent {
+}
