@@ -11,7 +11,8 @@ import io.reactivex.Single;
 import java.util.List;
 
 /**
- * Gifts: the catalogue, the backpack, the radish gifts, and sending them to one or many users in a room, in private chat or in the public chat hall.
+ * Gifts: the catalogue, the backpack, the radish gifts, and sending them to one or many users in a
+ * room, in private chat or in the public chat hall.
  */
 public interface IGiftModel extends IModel {
     void addNewGift(GiftInfo giftInfo);

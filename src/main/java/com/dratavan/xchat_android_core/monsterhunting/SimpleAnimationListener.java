@@ -1,9 +1,20 @@
 package com.dratavan.xchat_android_core.monsterhunting;
 
-import java.io.Serializable;
+import android.view.animation.Animation;
 
-import lombok.Data;
+/**
+ * An Animation.AnimationListener with empty steps, so a listener writes only those it needs.
+ */
+public class SimpleAnimationListener implements Animation.AnimationListener {
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
 
-/** SKELETON */
-@Data
-public class SimpleAnimationListener implements Serializable {}
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

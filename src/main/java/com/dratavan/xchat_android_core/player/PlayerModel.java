@@ -79,7 +79,8 @@ public class PlayerModel {
     }
 
     /**
-     * Plays info, or with null resumes the paused song (or starts the first of the list). Returns 0,
+     * Plays info, or with null resumes the paused song (or starts the first of the list). Returns
+     * 0,
      * or a negative ERROR_ code.
      */
     public int play(LocalMusicInfo info) {

@@ -1,8 +1,10 @@
 package com.dratavan.xchat_android_core.radish;
 
-import java.io.Serializable;
-import lombok.Data;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.bills.bean.RadishRecordListInfo;
 
-@Data
-public class RadishRecordResult implements Serializable {
+/**
+ * The answer of the radish wallet records, read back whole from the server's envelope.
+ */
+public class RadishRecordResult extends ServiceResult<RadishRecordListInfo> {
 }

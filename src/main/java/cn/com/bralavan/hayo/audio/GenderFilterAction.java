@@ -2,7 +2,7 @@ package cn.com.bralavan.hayo.audio;
 
 import android.view.View;
 
-import cn.com.bralavan.hayo.audio.player.VoiceRecordManager;
+import cn.com.bralavan.hayo.audio.manager.VoiceRecordManager;
 import cn.com.bralavan.hayo.audio.widget.GenderFilterDialog;
 import cn.com.bralavan.hayo.base.TitleBar;
 

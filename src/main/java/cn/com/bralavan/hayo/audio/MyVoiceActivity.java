@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.com.bralavan.hayo.ActivityNavigator;
 import cn.com.bralavan.hayo.R;
-import cn.com.bralavan.hayo.audio.player.AudioPlayerManager;
+import cn.com.bralavan.hayo.audio.manager.AudioPlayerManager;
 import cn.com.bralavan.hayo.audio.adapter.MyVoiceListAdapter;
 import cn.com.bralavan.hayo.audio.presenter.MyVoicePresenter;
 import cn.com.bralavan.hayo.audio.view.UserVoiceView;

@@ -88,7 +88,7 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
      * Retry action for status views. It reads filterGender when tapped, so the current filter is
      * used rather than the one in force when the view was built.
      */
-    public class VoiceMatchRefreshListener implements RefreshCallback {
+    public class RetryListener implements RefreshCallback {
         @Override
         public void refresh() {
             startMatch(filterGender);

@@ -476,7 +476,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         View refreshBtn = statusView.findViewById(R.id.stv_refresh);
         if (callback != null) {
             refreshBtn.setVisibility(View.VISIBLE);
-            refreshBtn.setOnClickListener(view -> callback.retry());
+            refreshBtn.setOnClickListener(view -> callback.refresh());
         } else {
             refreshBtn.setVisibility(View.GONE);
         }
@@ -495,10 +495,10 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
     /**
      * Retries with the current filter; it does nothing while a match is still running.
      */
-    public class RetryCallback implements RefreshCallback {
+    public class RetryListener implements RefreshCallback {
 
         @Override
-        public void retry() {
+        public void refresh() {
             startMatch(filterGender);
         }
     }

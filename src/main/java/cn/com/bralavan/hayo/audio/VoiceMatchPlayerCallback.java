@@ -1,7 +1,7 @@
 package cn.com.bralavan.hayo.audio;
 
-import cn.com.bralavan.hayo.audio.player.AudioCallbackUtils;
-import cn.com.bralavan.hayo.audio.player.AudioPlayCallback;
+import cn.com.bralavan.hayo.audio.manager.AudioCallbackUtils;
+import cn.com.bralavan.hayo.audio.manager.AudioPlayCallback;
 
 /**
  * Maps player events to the activity's play state. Completion and error both clear it, so the UI

@@ -13,8 +13,11 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseBsDialog extends BottomSheetDialog {
 
+    protected Context context;
+
     public BaseBsDialog(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override

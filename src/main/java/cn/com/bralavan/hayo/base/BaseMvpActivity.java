@@ -72,6 +72,7 @@ import com.dratavan.xchat_android_library.utils.LoginUtils;
 import com.dratavan.xchat_android_library.utils.NetworkUtils;
 import com.dratavan.xchat_android_library.utils.NumberUtils;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
+import com.dratavan.xchat_android_library.utils.codec.DesBase64Util;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.log.Logger2;
 
@@ -217,6 +218,13 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
     }
 
     /**
+     * Passwords and tickets are sent DES-encrypted as Base64, the form the backend reads.
+     */
+    public String DESAndBase64(String text) {
+        return DesBase64Util.encrypt(text);
+    }
+
+    /**
      * Uses the application context, so the call works even while this activity is finishing.
      */
     public void hideIME(View view) {
@@ -300,6 +308,13 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
 
     public void initTitleBar(String title) {
         initTitleBar(title, R.color.color_FAFAFA, R.drawable.rtl_common_ic_back, R.color.color_1A1A1A);
+    }
+
+    /**
+     * Title and bar colour, with the default back icon and title colour.
+     */
+    public void initTitleBar(String title, int titleBarColor) {
+        initTitleBar(title, titleBarColor, R.drawable.rtl_common_ic_back, R.color.color_1A1A1A);
     }
 
     public void initTitleBar(String title, int titleBarColor, int leftIcon, int titleColor) {
@@ -1057,7 +1072,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
     /**
      * 注册/取消 注册 NIM全局广播监听
      */
-    private void registerNimBroadcastMessage(boolean register) {
+    protected void registerNimBroadcastMessage(boolean register) {
         if (broadcastObserver == null) {
             broadcastObserver = new BroadcastObserver(this);
         }

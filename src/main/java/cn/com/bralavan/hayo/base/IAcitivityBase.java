@@ -10,5 +10,9 @@ public interface IAcitivityBase {
 
     void onSetListener();
 
-    void initiate();
+    /**
+     * First load and binding; nothing by default.
+     */
+    default void initiate() {
+    }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.bralavan.hayo.common.widget.CircleImageView;
-import cn.com.bralavan.hayo.ui.viewmodel.UserMatchViewModel;
+import cn.com.bralavan.hayo.match.viewmodel.UserMatchViewModel;
 
 import com.opensource.svgaplayer.SVGAImageView;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.bindadapter.ViewAdapter;
 import cn.com.bralavan.hayo.common.widget.CircleImageView;
-import cn.com.bralavan.hayo.game.viewmodel.UserMatchViewModel;
+import cn.com.bralavan.hayo.match.viewmodel.UserMatchViewModel;
 
 import com.opensource.svgaplayer.SVGAImageView;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;

@@ -31,6 +31,6 @@ public final class RoomConfirmDialogListener implements DialogManager.DialogCall
     @Override
     public final void onOk()
     {
-        RoomMenuHelper.handleConfirm(this.roomId, this.accountId, this.nickname);
+        RoomMenuHelper.markBlackList(this.roomId, this.accountId, this.nickname);
     }
 }

@@ -365,4 +365,9 @@ public class RoomMenuHelper {
             ActivityNavigator.openReportPage(context, userId);
         });
     }
+
+    public static List<DialogMenuItem> buildUserMenuItems(Context context, long userId, boolean isParty, boolean needSameRoom,
+                                                          boolean isRoom, GiftDialog.OnGiftDialogListener listener) {
+        return buildRoomMenu(context, userId, isParty, needSameRoom, isRoom, listener);
+    }
 }

@@ -639,4 +639,16 @@ public class ImageLoader {
     public static void loadBannerCoverAlt(Context context, String loadUrl, ImageView imageView) {
         loadBannerCover(context, loadUrl, imageView);
     }
+
+    /**
+     * Image with rounded corners of radiusPx pixels, placeholderRes while loading and on failure.
+     */
+    public static void loadRoundImage(Context context, String loadUrl, ImageView imageView, int placeholderRes, int radiusPx) {
+        GlideApp.with(context)
+                .load(loadUrl)
+                .placeholder(placeholderRes)
+                .error(placeholderRes)
+                .transforms(new CenterCrop(), new RoundedCorners(Math.max(radiusPx, 1)))
+                .into(imageView);
+    }
 }

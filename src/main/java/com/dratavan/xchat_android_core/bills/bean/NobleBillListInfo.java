@@ -1,8 +1,21 @@
 package com.dratavan.xchat_android_core.bills.bean;
 
 import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
 import lombok.Data;
 
-@Data
+/**
+ * One page of noble (membership) bills, grouped by day like the other bill lists.
+ */
 public class NobleBillListInfo implements Serializable {
+    public List<Map<String, List<NobleBillInfo>>> billList;
+
+    @Data
+    public static class NobleBillInfo implements Serializable {
+        private String nobleName;
+        private long goldNum;
+        private long recordTime;
+    }
 }

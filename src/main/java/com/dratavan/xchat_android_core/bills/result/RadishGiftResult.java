@@ -1,8 +1,10 @@
 package com.dratavan.xchat_android_core.bills.result;
 
-import java.io.Serializable;
-import lombok.Data;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.bills.bean.RadishGiftListInfo;
 
-@Data
-public class RadishGiftResult implements Serializable {
+/**
+ * The answer of the radish gift records.
+ */
+public class RadishGiftResult extends ServiceResult<RadishGiftListInfo> {
 }

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.family.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the RxBus when the family currency changed (donation, transfer, notice), so balances reload.
+ */
 public class FamilyCurrencyUpdateEvent {
 }

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.family.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the RxBus when the members of the family changed, so member lists reload.
+ */
 public class FamilyMemberUpdateEvent {
 }

@@ -1,7 +1,18 @@
 package com.dratavan.xchat_android_core.family.event;
 
-import lombok.Data;
+import com.dratavan.xchat_android_core.family.bean.FamilyInfo;
 
-@Data
+/**
+ * Posted on the RxBus whenever the user's own family changes; null when the user has none.
+ */
 public class FamilyUpdateEvent {
+    private final FamilyInfo familyInfo;
+
+    public FamilyUpdateEvent(FamilyInfo familyInfo) {
+        this.familyInfo = familyInfo;
+    }
+
+    public FamilyInfo getFamilyInfo() {
+        return familyInfo;
+    }
 }

@@ -531,7 +531,7 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
                         // Every detail load may refresh the cache, when the id matches the cached
                         // family or the server's enterStatus says the user belongs to it.
                         sameAsMyFamily((FamilyInfo) info.getData());
-                        return Single.just(info.getData());
+                        return Single.just((FamilyInfo) info.getData());
                     } else {
                         return Single.error(new Exception(info.getMessage()));
                     }

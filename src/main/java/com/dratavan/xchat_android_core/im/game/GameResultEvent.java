@@ -1,7 +1,14 @@
 package com.dratavan.xchat_android_core.im.game;
 
-import lombok.Data;
+import com.dratavan.xchat_android_core.room.game.GameResultInfo;
 
-@Data
+/**
+ * Posted on the RxBus when a game played from a chat ended, with its result.
+ */
 public class GameResultEvent {
+    public final GameResultInfo.ResultBean resultBean;
+
+    public GameResultEvent(GameResultInfo.ResultBean resultBean) {
+        this.resultBean = resultBean;
+    }
 }

@@ -1,11 +1,11 @@
 package com.dratavan.xchat_android_core.mentoring_relationship.attachment;
 
-import com.alibaba.fastjson.JSONObject;
-import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
+/**
+ * Mission four as the apprentice sees it (34/349).
+ */
+public class MentoringApprenticeMissionFourAttachment extends MentoringMasterMissionFourAttachment {
 
-public class MentoringApprenticeMissionFourAttachment extends CustomAttachment {
-
-    public MentoringApprenticeMissionFourAttachment(int first, int second) {
-        super(first, second);
+    public MentoringApprenticeMissionFourAttachment() {
+        super(34, 349);
     }
 }

@@ -1,11 +1,11 @@
 package com.dratavan.xchat_android_core.mentoring_relationship.attachment;
 
-import com.alibaba.fastjson.JSONObject;
-import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
+/**
+ * Mission one as the apprentice sees it (34/342): the same card as the master's, about the master.
+ */
+public class MentoringApprenticeMissionOneAttachment extends MentoringMasterMissionOneAttachment {
 
-public class MentoringApprenticeMissionOneAttachment extends CustomAttachment {
-
-    public MentoringApprenticeMissionOneAttachment(int first, int second) {
-        super(first, second);
+    public MentoringApprenticeMissionOneAttachment() {
+        super(34, 342);
     }
 }

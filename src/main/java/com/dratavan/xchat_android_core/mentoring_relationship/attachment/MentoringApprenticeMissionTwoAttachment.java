@@ -1,11 +1,11 @@
 package com.dratavan.xchat_android_core.mentoring_relationship.attachment;
 
-import com.alibaba.fastjson.JSONObject;
-import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
+/**
+ * Mission two as the apprentice sees it (34/345): the gift the master sent.
+ */
+public class MentoringApprenticeMissionTwoAttachment extends MentoringMasterMissionTwoAttachment {
 
-public class MentoringApprenticeMissionTwoAttachment extends CustomAttachment {
-
-    public MentoringApprenticeMissionTwoAttachment(int first, int second) {
-        super(first, second);
+    public MentoringApprenticeMissionTwoAttachment() {
+        super(34, 345);
     }
 }

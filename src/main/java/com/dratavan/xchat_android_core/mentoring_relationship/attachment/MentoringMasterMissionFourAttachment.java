@@ -1,11 +1,15 @@
 package com.dratavan.xchat_android_core.mentoring_relationship.attachment;
 
-import com.alibaba.fastjson.JSONObject;
-import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
+/**
+ * Mission four as the master sees it (34/348): a card of text lines, like mission three.
+ */
+public class MentoringMasterMissionFourAttachment extends MentoringMasterMissionThreeAttachment {
 
-public class MentoringMasterMissionFourAttachment extends CustomAttachment {
+    public MentoringMasterMissionFourAttachment(int type, int subType) {
+        super(type, subType);
+    }
 
-    public MentoringMasterMissionFourAttachment(int first, int second) {
-        super(first, second);
+    public MentoringMasterMissionFourAttachment() {
+        super(34, 348);
     }
 }

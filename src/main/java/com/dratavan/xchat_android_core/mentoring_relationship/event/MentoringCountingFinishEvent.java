@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.mentoring_relationship.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the EventBus: the mission countdown ran to its end.
+ */
 public class MentoringCountingFinishEvent {
 }

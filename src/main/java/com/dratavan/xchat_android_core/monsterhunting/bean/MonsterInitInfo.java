@@ -4,6 +4,12 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A monster of the hunt as the start-up info lists it.
+ */
 @Data
-public class MonsterInitInfo implements Serializable {}
+public class MonsterInitInfo implements Serializable {
+    private int monsterId;
+    private String monsterName;
+    private String monsterImg;
+}

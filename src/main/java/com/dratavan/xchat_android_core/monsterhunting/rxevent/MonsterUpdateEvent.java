@@ -1,9 +1,20 @@
 package com.dratavan.xchat_android_core.monsterhunting.rxevent;
 
-import java.io.Serializable;
+import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterProtocol;
 
-import lombok.Data;
+import java.util.List;
 
-/** SKELETON */
-@Data
-public class MonsterUpdateEvent implements Serializable {}
+/**
+ * The monsters changed (pushed by the server): the home page updates its monster items.
+ */
+public class MonsterUpdateEvent {
+    private final List<MonsterProtocol.DataBean> monsterList;
+
+    public MonsterUpdateEvent(List<MonsterProtocol.DataBean> monsterList) {
+        this.monsterList = monsterList;
+    }
+
+    public List<MonsterProtocol.DataBean> getMonsterList() {
+        return monsterList;
+    }
+}

@@ -4,6 +4,13 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A digit picture of the number game (id: the digit, numUrl: its image); the price answer uses
+ * price (the gold one round costs, as text).
+ */
 @Data
-public class NumberGameBean implements Serializable {}
+public class NumberGameBean implements Serializable {
+    private long id;
+    private String numUrl;
+    private String price;
+}

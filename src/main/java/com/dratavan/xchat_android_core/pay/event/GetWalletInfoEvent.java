@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.pay.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the EventBus when the wallet was fetched from the server; read the wallet from PayModel.
+ */
 public class GetWalletInfoEvent {
 }

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.radish.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the EventBus when the radish wallet changed; read it from RadishModel.
+ */
 public class RadishWalletInfoUpdateEvent {
 }

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.radish.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the EventBus when a task prize was taken.
+ */
 public class ReceivePrizeEvent {
 }

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.radish.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the EventBus when the user signed in for the day.
+ */
 public class SignInSuccessEvent {
 }

@@ -1,8 +1,14 @@
 package com.dratavan.xchat_android_core.redPacket.event;
 
-import java.io.Serializable;
-import lombok.Data;
+import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfoV2;
 
-@Data
-public class AllowShowRedPacketDialog implements Serializable {
+/**
+ * Posted on the EventBus when the red packet dialog may be shown now, with the packet.
+ */
+public class AllowShowRedPacketDialog {
+    public final RedPacketInfoV2 redPacketInfoV2;
+
+    public AllowShowRedPacketDialog(RedPacketInfoV2 redPacketInfoV2) {
+        this.redPacketInfoV2 = redPacketInfoV2;
+    }
 }

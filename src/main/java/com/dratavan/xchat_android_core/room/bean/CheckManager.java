@@ -1,15 +1,13 @@
 package com.dratavan.xchat_android_core.room.bean;
 
-/** SKELETON */
-public class CheckManager {
-    private CheckManager() {
-    }
+import java.io.Serializable;
 
-    public static CheckManager get() {
-        return SingletonHolder.INSTANCE;
-    }
+import lombok.Data;
 
-    private static final class SingletonHolder {
-        private static final CheckManager INSTANCE = new CheckManager();
-    }
+/**
+ * Whether the user is a manager of the room asked about.
+ */
+@Data
+public class CheckManager implements Serializable {
+    private boolean manager;
 }

@@ -4,6 +4,12 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * The user's treasure-box keys and gold after buying keys, and the price of one key.
+ */
 @Data
-public class KeyInfo implements Serializable {}
+public class KeyInfo implements Serializable {
+    private int keyNum;
+    private double goldNum;
+    private int keyPrice;
+}

@@ -1,9 +1,15 @@
 package com.dratavan.xchat_android_core.room.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * What opening the treasure box gave: the prizes and the keys left.
+ */
 @Data
-public class OpenBoxResult implements Serializable {}
+public class OpenBoxResult implements Serializable {
+    private List<PrizeInfo> prizeItemList;
+    private int remainKeyNum;
+}

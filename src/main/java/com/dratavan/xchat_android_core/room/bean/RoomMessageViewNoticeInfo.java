@@ -4,6 +4,10 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * The notice line the message list shows (the room's rules or tips).
+ */
 @Data
-public class RoomMessageViewNoticeInfo implements Serializable {}
+public class RoomMessageViewNoticeInfo implements Serializable {
+    private String tips;
+}

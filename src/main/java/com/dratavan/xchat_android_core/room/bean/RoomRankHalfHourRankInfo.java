@@ -4,6 +4,15 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * One room of the half-hour ranking.
+ */
 @Data
-public class RoomRankHalfHourRankInfo implements Serializable {}
+public class RoomRankHalfHourRankInfo implements Serializable {
+    private long uid;
+    private String avatar;
+    private String roomTitle;
+    private long erbanNo;
+    private int seqNo;
+    private int totalNum;
+}

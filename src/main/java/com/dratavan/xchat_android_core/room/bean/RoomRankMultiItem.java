@@ -1,9 +1,17 @@
 package com.dratavan.xchat_android_core.room.bean;
 
-import java.io.Serializable;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
+import lombok.AllArgsConstructor;
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A row of a room ranking list: type 2 the top three (data: a list of RoomContributeUserInfo),
+ * 3 an empty row, others one user (data: a RoomContributeUserInfo).
+ */
 @Data
-public class RoomRankMultiItem implements Serializable {}
+@AllArgsConstructor
+public class RoomRankMultiItem implements MultiItemEntity {
+    private int itemType;
+    private Object data;
+}

@@ -4,6 +4,12 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A room tag (label) the owner can choose.
+ */
 @Data
-public class RoomSettingTabInfo implements Serializable {}
+public class RoomSettingTabInfo implements Serializable {
+    private int id;
+    private String name;
+    private String pict;
+}

@@ -1,9 +1,7 @@
 package com.dratavan.xchat_android_core.room.event;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class FaceIsReadyEvent implements Serializable {}
+/**
+ * The face package is loaded: the faces can be shown.
+ */
+public class FaceIsReadyEvent {
+}

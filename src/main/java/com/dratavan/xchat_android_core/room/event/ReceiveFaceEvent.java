@@ -1,9 +1,20 @@
 package com.dratavan.xchat_android_core.room.event;
 
-import java.io.Serializable;
+import com.dratavan.xchat_android_core.room.face.FaceReceiveInfo;
 
-import lombok.Data;
+import java.util.List;
 
-/** SKELETON */
-@Data
-public class ReceiveFaceEvent implements Serializable {}
+/**
+ * Faces to show on the mics of their users.
+ */
+public class ReceiveFaceEvent {
+    private final List<FaceReceiveInfo> faceReceiveInfos;
+
+    public ReceiveFaceEvent(List<FaceReceiveInfo> faceReceiveInfos) {
+        this.faceReceiveInfos = faceReceiveInfos;
+    }
+
+    public List<FaceReceiveInfo> getFaceReceiveInfos() {
+        return faceReceiveInfos;
+    }
+}

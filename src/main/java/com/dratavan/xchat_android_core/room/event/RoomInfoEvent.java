@@ -1,9 +1,24 @@
 package com.dratavan.xchat_android_core.room.event;
 
-import java.io.Serializable;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 
-import lombok.Data;
+/**
+ * A room's info was read from the server: for which purpose (type, 0 the plain read) and the room.
+ */
+public class RoomInfoEvent {
+    private final int type;
+    private final RoomInfo roomInfo;
 
-/** SKELETON */
-@Data
-public class RoomInfoEvent implements Serializable {}
+    public RoomInfoEvent(int type, RoomInfo roomInfo) {
+        this.type = type;
+        this.roomInfo = roomInfo;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public RoomInfo getRoomInfo() {
+        return roomInfo;
+    }
+}

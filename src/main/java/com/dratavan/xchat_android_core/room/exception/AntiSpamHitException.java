@@ -1,6 +1,8 @@
 package com.dratavan.xchat_android_core.room.exception;
 
-/** SKELETON */
+/**
+ * A room message was not sent because it holds words the anti-spam list forbids.
+ */
 public class AntiSpamHitException extends Exception {
     public AntiSpamHitException(String message) {
         super(message);

@@ -1,9 +1,12 @@
 package com.dratavan.xchat_android_core.room.game;
 
-import java.io.Serializable;
+/**
+ * A game against a robot ended: the robot (aiUid) leaves its mic.
+ */
+public class AiPlayEndEvent {
+    public final long aiUid;
 
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class AiPlayEndEvent implements Serializable {}
+    public AiPlayEndEvent(long aiUid) {
+        this.aiUid = aiUid;
+    }
+}

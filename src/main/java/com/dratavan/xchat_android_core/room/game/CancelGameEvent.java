@@ -1,9 +1,7 @@
 package com.dratavan.xchat_android_core.room.game;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class CancelGameEvent implements Serializable {}
+/**
+ * The games the user started and nobody accepted are to be cancelled.
+ */
+public class CancelGameEvent {
+}

@@ -1,9 +1,7 @@
 package com.dratavan.xchat_android_core.room.game;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class ChangeGameEvent implements Serializable {}
+/**
+ * After a game, the user asked to choose another game.
+ */
+public class ChangeGameEvent {
+}

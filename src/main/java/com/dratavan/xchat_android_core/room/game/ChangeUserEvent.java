@@ -1,9 +1,12 @@
 package com.dratavan.xchat_android_core.room.game;
 
-import java.io.Serializable;
+/**
+ * After a game, the user asked for another opponent for the same game.
+ */
+public class ChangeUserEvent {
+    public final GameInfo gameInfo;
 
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class ChangeUserEvent implements Serializable {}
+    public ChangeUserEvent(GameInfo gameInfo) {
+        this.gameInfo = gameInfo;
+    }
+}

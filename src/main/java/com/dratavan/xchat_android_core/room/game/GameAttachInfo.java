@@ -4,6 +4,12 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * The body of a room's game message (33): who (nick), the game and, for a result, the result.
+ */
 @Data
-public class GameAttachInfo implements Serializable {}
+public class GameAttachInfo implements Serializable {
+    public String nick;
+    private GameInfo gameInfo;
+    private GameResultInfo.ResultBean gameResultInfo;
+}

@@ -4,6 +4,18 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A game of the game center: its name and pictures, its tag, and how many times the user won it
+ * (first: the user never played it).
+ */
 @Data
-public class GameInfo implements Serializable {}
+public class GameInfo implements Serializable {
+    private String gameId;
+    private String gameName;
+    private String gameIcon;
+    private String gamePicture;
+    private String tagIcon;
+    private String gameUrl;
+    private int winCount;
+    private boolean first;
+}

@@ -4,6 +4,11 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * The two players of a game page, left and right.
+ */
 @Data
-public class GameUidInfo implements Serializable {}
+public class GameUidInfo implements Serializable {
+    private long uidLeft;
+    private long uidRight;
+}

@@ -30,14 +30,14 @@ public class MicQueueModel extends BaseModel implements IMicQueueModel {
      * volatile makes the double-checked locking in get() publish a fully built instance to other
      * threads.
      */
-    private static volatile IMicQueueModel instance;
+    private static volatile MicQueueModel instance;
     private Api api;
 
     private MicQueueModel() {
         api = RxNet.create(Api.class);
     }
 
-    public static IMicQueueModel get() {
+    public static MicQueueModel get() {
         // The outer check skips the lock once the instance exists. The inner check stops two
         // threads that both passed the outer check from each creating one.
         if (instance == null) {

@@ -32,6 +32,7 @@ import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.dratavan.xchat_android_core.room.model.inteface.IRoomBaseModel;
 import com.dratavan.xchat_android_core.room.pk.bean.RoomPKInvitedUpMicMember;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
+import com.dratavan.xchat_android_core.user.IUserModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.BaseInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -540,7 +541,7 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
         // With an empty or null title, the room is named after the user's nickname, which is
         // fetched first. The uid sent is then the one from the fetched user info.
         if (TextUtils.isEmpty(title)) {
-            UserModel userModel = UserModel.get();
+            IUserModel userModel = UserModel.get();
             return userModel.getUserInfo(uid)
                     .flatMap(new Function<UserInfo, SingleSource<RoomResult>>() {
                         @Override
@@ -733,5 +734,32 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                 AuthModel.get().getCurrentUid(), isClose, AuthModel.get().getTicket())
                 .compose(RxHelper.<RoomInfo>handleBeanData())
                 .compose(RxHelper.<RoomInfo>handleSchedulers());
+    }
+
+    /**
+     * Runs a request and hands its outcome to callBack: the data of a successful result, else
+     * the server's code and text, or -1 and a readable text when the call itself failed.
+     */
+    protected <T, R extends ServiceResult<T>> void execute(Single<R> request,
+            com.dratavan.xchat_android_library.net.result.callback.CallBack<T> callBack) {
+        execute(request.toObservable(), callBack);
+    }
+
+    protected <T, R extends ServiceResult<T>> void execute(Observable<R> request,
+            com.dratavan.xchat_android_library.net.result.callback.CallBack<T> callBack) {
+        request.subscribe(result -> {
+            if (callBack == null) {
+                return;
+            }
+            if (result != null && result.isSuccess()) {
+                callBack.onSuccess(result.getData());
+            } else {
+                callBack.onFail(result == null ? -1 : result.getCode(), RxHelper.getValidMessage(result));
+            }
+        }, e -> {
+            if (callBack != null) {
+                callBack.onFail(-1, com.dratavan.xchat_android_core.utils.OldHttpErrorHandleUtil.handle(e));
+            }
+        });
     }
 }

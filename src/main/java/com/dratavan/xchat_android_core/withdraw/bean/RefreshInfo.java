@@ -1,8 +1,8 @@
 package com.dratavan.xchat_android_core.withdraw.bean;
 
-import java.io.Serializable;
-import lombok.Data;
-
-@Data
-public class RefreshInfo implements Serializable {
+/**
+ * Posted on the EventBus when the withdrawal account changed (bound), so the withdraw pages
+ * reload it.
+ */
+public class RefreshInfo {
 }

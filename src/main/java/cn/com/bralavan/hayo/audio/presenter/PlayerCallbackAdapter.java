@@ -1,6 +1,6 @@
 package cn.com.bralavan.hayo.audio.presenter;
 
-import cn.com.bralavan.hayo.audio.player.AudioPlayCallback;
+import cn.com.bralavan.hayo.audio.manager.AudioPlayCallback;
 
 import com.dratavan.xchat_android_library.utils.log.Logger2;
 

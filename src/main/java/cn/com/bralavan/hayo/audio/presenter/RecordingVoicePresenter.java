@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import cn.com.bralavan.hayo.R;
-import cn.com.bralavan.hayo.audio.player.AudioPlayerManager;
+import cn.com.bralavan.hayo.audio.manager.AudioPlayerManager;
 import cn.com.bralavan.hayo.audio.view.VoiceCardView;
 import cn.com.bralavan.hayo.base.BaseMvpPresenter;
 

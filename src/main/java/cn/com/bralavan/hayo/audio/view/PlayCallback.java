@@ -1,8 +1,8 @@
 package cn.com.bralavan.hayo.audio.view;
 
-import cn.com.bralavan.hayo.audio.player.AudioCallbackUtils;
-import cn.com.bralavan.hayo.audio.player.AudioPlayCallback;
-import cn.com.bralavan.hayo.audio.player.VoiceRecordManager;
+import cn.com.bralavan.hayo.audio.manager.AudioCallbackUtils;
+import cn.com.bralavan.hayo.audio.manager.AudioPlayCallback;
+import cn.com.bralavan.hayo.audio.manager.VoiceRecordManager;
 
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.ToastUtil;

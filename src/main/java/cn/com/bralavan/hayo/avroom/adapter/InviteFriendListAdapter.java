@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.CheckBox;
 
 import cn.com.bralavan.hayo.R;
-import cn.com.bralavan.hayo.module.event.AitFriendChangeEvent;
+import cn.com.bralavan.hayo.model.event.AitFriendChangeEvent;
 import cn.com.bralavan.hayo.public_chat_hall.bean.PublicChatHallFriendInfo;
 import cn.com.bralavan.hayo.ui.widget.NobleAvatarView;
 import cn.com.bralavan.hayo.utils.GenderAgeHelper;
@@ -68,9 +68,9 @@ public class InviteFriendListAdapter extends BaseQuickAdapter<PublicChatHallFrie
             EventBus eventBus = EventBus.getDefault();
             AitFriendChangeEvent friendChangeEvent = new AitFriendChangeEvent();
             // Type "0" means the friend ended up selected, "1" means unselected.
-            friendChangeEvent.setType(info.isSelected() ? "0" : "1");
+            friendChangeEvent.setAction(info.isSelected() ? "0" : "1");
             friendChangeEvent.setUid(String.valueOf(userInfo.getUid()));
-            friendChangeEvent.setNick(userInfo.getNick());
+            friendChangeEvent.setName(userInfo.getNick());
             eventBus.post(friendChangeEvent);
         }
     }

@@ -22,7 +22,7 @@ class PkQueueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(info, position);
+            adapter.listener.onPKMicOptionClick(info, position);
         }
     }
 }

@@ -19,7 +19,11 @@ public interface IRecyclerListener<T, VH extends BaseViewHolder> {
 
     RecyclerView.LayoutManager createLayoutManager();
 
-    int getEmptyResId();
+    default int getEmptyResId() {
+        return ListEmptyHelper.getEmptyResId(this);
+    }
 
-    String getEmptyTips();
+    default String getEmptyTips() {
+        return ListEmptyHelper.getEmptyTips(this);
+    }
 }

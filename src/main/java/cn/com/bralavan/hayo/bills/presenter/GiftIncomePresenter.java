@@ -3,7 +3,7 @@ package cn.com.bralavan.hayo.bills.presenter;
 import android.annotation.SuppressLint;
 
 import cn.com.bralavan.hayo.base.BaseMvpPresenter;
-import cn.com.bralavan.hayo.mvp.view.GiftIncomeView;
+import cn.com.bralavan.hayo.bills.view.GiftIncomeView;
 
 import com.dratavan.xchat_android_core.bills.BillModel;
 
@@ -24,7 +24,7 @@ public class GiftIncomePresenter extends BaseMvpPresenter<GiftIncomeView> {
                     } else {
                         if (result != null && result.isSuccess()) {
                             if (mMvpView != null) {
-                                mMvpView.showData(result.getData());
+                                mMvpView.showIncomeList(result.getData());
                             }
                         } else {
                             // A null result with no error reaches neither showData nor showError,

@@ -3,7 +3,7 @@ package cn.com.bralavan.hayo.bills.presenter;
 import android.annotation.SuppressLint;
 
 import cn.com.bralavan.hayo.base.BaseMvpPresenter;
-import cn.com.bralavan.hayo.mvp.view.ExpendView;
+import cn.com.bralavan.hayo.bills.view.ExpendView;
 
 import com.dratavan.xchat_android_core.bills.BillModel;
 
@@ -17,7 +17,7 @@ public class GiftOutputPresenter extends BaseMvpPresenter<ExpendView> {
                         mMvpView.showError(e.getMessage());
                     } else {
                         if (result != null && result.isSuccess()) {
-                            mMvpView.showData(result.getData());
+                            mMvpView.showExpendList(result.getData());
                         } else {
                             // A null result with no error makes no view call.
                             if (result != null) {

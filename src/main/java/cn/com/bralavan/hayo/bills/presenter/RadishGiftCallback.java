@@ -28,7 +28,7 @@ class RadishGiftCallback implements SingleObserver<RadishGiftResult> {
     public void onSuccess(RadishGiftResult result) {
         if (result != null && result.isSuccess()) {
             if (presenter.mMvpView != null) {
-                presenter.mMvpView.showData(result.getData());
+                presenter.mMvpView.showRadishGiftList(result.getData());
             }
         } else {
             // A null result reaches neither showData nor showError.

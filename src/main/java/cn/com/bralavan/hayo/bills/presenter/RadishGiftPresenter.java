@@ -1,7 +1,7 @@
 package cn.com.bralavan.hayo.bills.presenter;
 
 import cn.com.bralavan.hayo.base.BaseMvpPresenter;
-import cn.com.bralavan.hayo.mvp.view.RadishGiftView;
+import cn.com.bralavan.hayo.bills.view.RadishGiftView;
 
 import com.dratavan.xchat_android_core.bills.RadishGiftModel;
 

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseMvpPresenter;
-import cn.com.bralavan.hayo.roomview.FamilyHomeView;
+import cn.com.bralavan.hayo.mvp.view.FamilyHomeView;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.family.bean.FamilyInfo;

@@ -11,7 +11,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseMvpActivity;
 import cn.com.bralavan.hayo.home.adapter.FindNewUserListAdapter;
 import cn.com.bralavan.hayo.home.presenter.NewUserListPresenter;
-import cn.com.bralavan.hayo.module.view.NewUserListView;
+import cn.com.bralavan.hayo.mvp.view.NewUserListView;
 import cn.com.bralavan.hayo.ui.widget.recyclerview.decoration.GridSpacingItemDecoration;
 import cn.com.bralavan.hayo.ui.widget.marqueeview.DensityUtil;
 

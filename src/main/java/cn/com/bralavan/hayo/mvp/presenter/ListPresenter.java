@@ -15,18 +15,44 @@ public class ListPresenter<T> {
 
     private final ListDataSource<T> dataSource;
     private int page = FIRST_PAGE - 1;
+    private volatile boolean loading;
 
     public ListPresenter(ListDataSource<T> dataSource) {
         this.dataSource = dataSource;
     }
 
     public Single<T> refresh() {
-        return dataSource.loadData(FIRST_PAGE).doOnSuccess(data -> page = FIRST_PAGE);
+        return load(FIRST_PAGE);
     }
 
     public Single<T> loadMore() {
-        final int next = page + 1;
-        return dataSource.loadData(next).doOnSuccess(data -> page = next);
+        return load(page + 1);
+    }
+
+    private Single<T> load(final int target) {
+        return dataSource.loadData(target)
+                .doOnSubscribe(d -> loading = true)
+                .doOnSuccess(data -> page = target)
+                .doFinally(() -> loading = false);
+    }
+
+    public Single<T> reload() {
+        return refresh();
+    }
+
+    /**
+     * Makes nextPage the page the next loadMore asks for (when the first page came from
+     * elsewhere).
+     */
+    public void setPage(int nextPage) {
+        page = nextPage - 1;
+    }
+
+    /**
+     * Whether a page is being loaded.
+     */
+    public boolean isLoading() {
+        return loading;
     }
 
     public Single<T> refreshData() {

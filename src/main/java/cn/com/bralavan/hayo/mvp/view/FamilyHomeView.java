@@ -15,4 +15,19 @@ public interface FamilyHomeView extends MvpView {
     void close();
 
     void onJoinResult(boolean success, String message);
+
+    default void showFamilyInfo(FamilyInfo familyInfo) {
+        onFamilyLoaded(familyInfo);
+    }
+
+    /**
+     * The family changed on the server: its info is loaded again by id.
+     */
+    default void loadFamilyInfo(String familyId) {
+        onFamilyIdReceived(familyId);
+    }
+
+    default void showOperationResult(boolean success, String message) {
+        onJoinResult(success, message);
+    }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseBindingActivity;
-import cn.com.bralavan.hayo.chatroom.event.AitFriendChangeEvent;
+import cn.com.bralavan.hayo.model.event.AitFriendChangeEvent;
 import cn.com.bralavan.hayo.chatroom.event.AitFriendsEvent;
 import cn.com.bralavan.hayo.chatroom.event.AitSearchCompleteEvent;
 import cn.com.bralavan.hayo.chatroom.social.FollowersFragment;
@@ -124,13 +124,13 @@ public class PublicChatHallAitFriendsActivity extends BaseBindingActivity<TabPag
                 if (!selectedNames.contains(event.getName())) {
                     selectedNames.add(event.getName());
                     // Names and ids are kept as parallel lists and are changed together.
-                    selectedIds.add(event.getId());
+                    selectedIds.add(event.getUid());
                 }
                 break;
             case "1":
                 if (selectedNames.contains(event.getName())) {
                     selectedNames.remove(event.getName());
-                    selectedIds.remove(event.getId());
+                    selectedIds.remove(event.getUid());
                 }
                 break;
         }

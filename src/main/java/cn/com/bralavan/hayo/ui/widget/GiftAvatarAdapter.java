@@ -97,10 +97,10 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Mi
      * Reports isSingleSelection true and the member only when exactly one is selected. Otherwise
      * it reports false and null.
      */
-    public void notifySelection(){
+    public void notifySelectionChanged(){
         if (listener != null){
             boolean isOne = (getSelectedMembers() != null && getSelectedMembers().size() == 1);
-            listener.onAllSelectionChanged(isOne, isOne ? getSelectedMembers().get(0):null);
+            listener.onMicSelectChanged(isOne, isOne ? getSelectedMembers().get(0):null);
         }
     }
 
@@ -153,7 +153,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Mi
         }
         if (listener != null){
             boolean isOne = (getSelectedMembers() != null && getSelectedMembers().size() == 1);
-            listener.onAllSelectionChanged(isOne, isOne ? getSelectedMembers().get(0) : null);
+            listener.onMicSelectChanged(isOne, isOne ? getSelectedMembers().get(0) : null);
         }
     }
 
@@ -166,7 +166,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Mi
         /**
          * 全选变化监听
          */
-        void onAllSelectionChanged(boolean isSingleSelection, MicMemberInfo memberInfo);
+        void onMicSelectChanged(boolean isSingleSelection, MicMemberInfo memberInfo);
     }
 
     /**
@@ -188,7 +188,7 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Mi
         return new MicViewHolder(view);
     }
 
-    public int getMode() {
+    public int getSelectType() {
         return mode;
     }
 

@@ -91,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class GiftDialog extends BottomSheetDialog implements View.OnClickListener,
         GiftAvatarAdapter.SelectionListener {
 
-    public interface SendListener {
+    public interface SendListener extends OnGiftDialogListener {
         void onSendGiftBtnClick(GiftInfo giftInfo, long uid, String nick, int giftCount, String message,
                                 boolean isBag, SendCallback callback);
 
@@ -101,6 +101,19 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         void onSendMagicBtnClick(MagicInfo magicInfo, long uid, SendCallback callback);
 
         void onUserInfo(long uid);
+    }
+
+    /**
+     * What a screen that opens the gift dialog from a user's menu passes for it: the send
+     * listener of the screen.
+     */
+    public interface OnGiftDialogListener {
+    }
+
+    public void setOnGiftDialogListener(OnGiftDialogListener onGiftDialogListener) {
+        if (onGiftDialogListener instanceof SendListener) {
+            setListener((SendListener) onGiftDialogListener);
+        }
     }
 
     public interface SendCallback {

@@ -235,4 +235,8 @@ public class LivingIconView extends View {
             this.running = true;
         }
     }
+
+    public void startAnim() {
+        startAnimation();
+    }
 }

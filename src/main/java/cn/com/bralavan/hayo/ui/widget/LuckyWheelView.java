@@ -254,7 +254,7 @@ public class LuckyWheelView extends RelativeLayout {
     /**
      * 延迟后显示转盘旋转动画
      */
-    private void startRotateAnimation(int duration) {
+    void startRotateAnimation(int duration) {
 
         setStatus(4);
         // The argument is the start delay, not the length. 500 ms with repeatCount 2 plays three

@@ -181,4 +181,12 @@ public class NewRoomItemView extends LinearLayout implements View.OnClickListene
             soundWave.stop();
         }
     }
+
+    public void bindRoom(HomeRoom homeRoom) {
+        setRoom(homeRoom);
+    }
+
+    public void setRoomInfo(HomeRoom homeRoom) {
+        setRoom(homeRoom);
+    }
 }

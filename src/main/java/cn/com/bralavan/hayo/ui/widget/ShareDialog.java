@@ -187,9 +187,18 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
         void onPlatformSelected(Platform platform);
 
         //分享给好友
-        void onShareFriend();
+        default void onShareFriend() {
+        }
 
         //复制链接
         void onCopyLink();
+    }
+
+    public void setShareListener(ShareListener shareListener) {
+        setListener(shareListener);
+    }
+
+    public void setType(int shareType) {
+        setShareType(shareType);
     }
 }

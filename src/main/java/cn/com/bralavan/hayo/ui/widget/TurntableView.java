@@ -34,6 +34,10 @@ public class TurntableView extends RelativeLayout {
     int spinCount = 0;
     int spinDuration = 1200;
     int targetIndex = 0;
+    /**
+     * Cell the spin last selected, so a frame on the same cell selects nothing new.
+     */
+    int pendingIndex = -1;
     private ArrayList<Reward> rewards = new ArrayList<>();
     private ArrayList<TurntableItem> items = new ArrayList<>();
     private ValueAnimator accelerateAnimator;

@@ -124,9 +124,9 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
     private AppCompatImageView charmView;
     private AppCompatImageView wealthView;
 
-    private LinearLayout familyLayout;
+    LinearLayout familyLayout;
     private TextView familyNameLabel;
-    private TextView familyNameView;
+    TextView familyNameView;
     private ImageView liveTagView;
     private ImageView skillTagView;
     private TextView genderView;
@@ -577,7 +577,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
     }
 
     @SuppressLint("CheckResult")
-    private void onFollowResult(boolean result) {
+    void onFollowResult(boolean result) {
         if (!result) return;
 
         // The follow state is set locally on success. The refreshed user info is fetched but its

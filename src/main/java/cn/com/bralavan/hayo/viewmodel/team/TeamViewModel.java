@@ -177,4 +177,11 @@ public class TeamViewModel extends BaseViewModel {
     }
     // </editor-fold>
 
+    public Single<TeamInfo> loadTeamInfo(String teamId) {
+        return getTeamInfo2(teamId);
+    }
+
+    public Single<TeamInfo> updateTeamName(String teamId, String teamName) {
+        return updateTeamName2(teamId, teamName);
+    }
 }

@@ -1,9 +1,10 @@
 package com.dratavan.xchat_android_core.room.ktv.bean;
 
-import java.io.Serializable;
+import com.dratavan.xchat_android_core.home.bean.KTVRoom;
 
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class KtvRoomInfo implements Serializable {}
+/**
+ * A room singing KTV as the KTV room list shows it: the same thing as the home page's KTVRoom,
+ * under the name the KTV screens use.
+ */
+public class KtvRoomInfo extends KTVRoom {
+}

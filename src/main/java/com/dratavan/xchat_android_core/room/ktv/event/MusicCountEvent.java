@@ -1,9 +1,16 @@
 package com.dratavan.xchat_android_core.room.ktv.event;
 
-import java.io.Serializable;
+/**
+ * How many songs are chosen in the room's KTV now.
+ */
+public class MusicCountEvent {
+    private final int count;
 
-import lombok.Data;
+    public MusicCountEvent(int count) {
+        this.count = count;
+    }
 
-/** SKELETON */
-@Data
-public class MusicCountEvent implements Serializable {}
+    public int getCount() {
+        return count;
+    }
+}

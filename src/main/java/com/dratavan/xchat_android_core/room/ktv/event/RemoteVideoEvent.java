@@ -1,9 +1,16 @@
 package com.dratavan.xchat_android_core.room.ktv.event;
 
-import java.io.Serializable;
+/**
+ * The singer's video arrived: the voice engine's uid of the user whose video to show.
+ */
+public class RemoteVideoEvent {
+    private final int uid;
 
-import lombok.Data;
+    public RemoteVideoEvent(int uid) {
+        this.uid = uid;
+    }
 
-/** SKELETON */
-@Data
-public class RemoteVideoEvent implements Serializable {}
+    public int getUid() {
+        return uid;
+    }
+}

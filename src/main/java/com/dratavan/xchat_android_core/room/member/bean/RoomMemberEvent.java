@@ -1,9 +1,7 @@
 package com.dratavan.xchat_android_core.room.member.bean;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class RoomMemberEvent implements Serializable {}
+/**
+ * The owner saw the applications to join the room: the red tip goes.
+ */
+public class RoomMemberEvent {
+}

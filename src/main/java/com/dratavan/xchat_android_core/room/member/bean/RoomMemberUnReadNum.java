@@ -4,6 +4,10 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * How many applications to join the room the owner has not seen.
+ */
 @Data
-public class RoomMemberUnReadNum implements Serializable {}
+public class RoomMemberUnReadNum implements Serializable {
+    private long unreadCount;
+}

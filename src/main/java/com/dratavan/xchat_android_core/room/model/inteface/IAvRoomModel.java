@@ -7,7 +7,6 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomResult;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.dratavan.xchat_android_library.net.rx.callback.CallBack;
-import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -18,6 +17,8 @@ import java.util.List;
  */
 public interface IAvRoomModel extends IModel {
     Observable<EnterChatRoomResultData> enterRoom(long roomId, int mode);
+
+    void exitRoom(CallBack<RoomInfo> callback);
 
     void getActionDialog(int type, CallBack<List<ActionDialogInfo>> callback);
 

@@ -1,6 +1,7 @@
 package com.dratavan.xchat_android_core.room.model.inteface;
 
 import com.dratavan.xchat_android_core.base.IModel;
+import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.home.bean.HomeRoom;
 import com.dratavan.xchat_android_core.room.member.bean.RoomMemberInfo;
@@ -27,5 +28,5 @@ public interface IManagerModel extends IModel {
 
     void markManager(String roomId, String account, boolean mark, CallBack<ChatRoomMember> callBack);
 
-    void markManager2(String roomId, String account, boolean mark, resultCallBack callBack);
+    void markManager2(String roomId, String account, boolean mark, ManagerModel.resultCallBack callBack);
 }

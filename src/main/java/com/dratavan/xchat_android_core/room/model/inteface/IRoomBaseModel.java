@@ -1,6 +1,7 @@
 package com.dratavan.xchat_android_core.room.model.inteface;
 
 import com.dratavan.xchat_android_core.base.IModel;
+import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomResult;
 import com.dratavan.xchat_android_core.room.pk.bean.RoomPKInvitedUpMicMember;

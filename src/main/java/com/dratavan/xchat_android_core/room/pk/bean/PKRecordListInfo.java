@@ -1,9 +1,14 @@
 package com.dratavan.xchat_android_core.room.pk.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A page of the room's past PKs.
+ */
 @Data
-public class PKRecordListInfo implements Serializable {}
+public class PKRecordListInfo implements Serializable {
+    private List<PKRecordInfo> records;
+}

@@ -4,6 +4,13 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A member of a PK team.
+ */
 @Data
-public class PKTeamMember implements Serializable {}
+public class PKTeamMember implements Serializable {
+    private String uid;
+    private String nick;
+    private String avatar;
+    private int gender;
+}

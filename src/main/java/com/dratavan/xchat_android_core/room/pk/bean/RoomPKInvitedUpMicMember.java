@@ -4,6 +4,14 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A user invited onto a mic for a PK: the mic position and the team (groupType 1 blue, 2 red, 0
+ * none).
+ */
 @Data
-public class RoomPKInvitedUpMicMember implements Serializable {}
+public class RoomPKInvitedUpMicMember implements Serializable {
+    private String uid;
+    private String nick;
+    private int position;
+    private int groupType;
+}

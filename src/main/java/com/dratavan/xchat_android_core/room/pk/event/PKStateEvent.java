@@ -4,6 +4,10 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * Posted when the room owner starts or stops creating a PK.
+ */
 @Data
-public class PKStateEvent implements Serializable {}
+public class PKStateEvent implements Serializable {
+    private boolean create;
+}

@@ -1,9 +1,7 @@
 package com.dratavan.xchat_android_core.room.pk.event;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class PKTimeFinishEvent implements Serializable {}
+/**
+ * The PK's time ran out.
+ */
+public class PKTimeFinishEvent {
+}

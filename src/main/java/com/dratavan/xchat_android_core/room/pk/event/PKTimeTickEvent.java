@@ -1,9 +1,16 @@
 package com.dratavan.xchat_android_core.room.pk.event;
 
-import java.io.Serializable;
+/**
+ * A second of the PK passed: the ms left.
+ */
+public class PKTimeTickEvent {
+    private final long millisUntilFinished;
 
-import lombok.Data;
+    public PKTimeTickEvent(long millisUntilFinished) {
+        this.millisUntilFinished = millisUntilFinished;
+    }
 
-/** SKELETON */
-@Data
-public class PKTimeTickEvent implements Serializable {}
+    public long getMillisUntilFinished() {
+        return millisUntilFinished;
+    }
+}

@@ -1,7 +1,6 @@
 package com.dratavan.xchat_android_core.room.pk.model;
 
 import com.dratavan.xchat_android_core.base.IModel;
-import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.room.pk.bean.PKMemberInfo;
 import com.dratavan.xchat_android_core.room.pk.bean.PKRecordListInfo;
 import com.dratavan.xchat_android_core.room.pk.bean.PKRespQueuingMicListInfo;
@@ -16,6 +15,9 @@ import java.util.List;
  * The room PK: its teams, its members, its queue, the score board and its clock.
  */
 public interface IPkModel extends IModel {
+    /** The PK of the room, or null when none is going on. */
+    RoomPkData getCurPkInfo();
+
 
     Single<PKRespQueuingMicListInfo> loadPKMicQueueList(int page, int pageSize);
 

@@ -4,6 +4,13 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * The mic a queuing-mic message is about (its position from 0, as text; "-1" the owner's mic) and
+ * who changed it.
+ */
 @Data
-public class QueuingMicInfo implements Serializable {}
+public class QueuingMicInfo implements Serializable {
+    private String micPos;
+    private long uid;
+    private String nick;
+}

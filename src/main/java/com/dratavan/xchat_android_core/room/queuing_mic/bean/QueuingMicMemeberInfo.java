@@ -4,6 +4,13 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A user waiting in the room's mic queue.
+ */
 @Data
-public class QueuingMicMemeberInfo implements Serializable {}
+public class QueuingMicMemeberInfo implements Serializable {
+    private long uid;
+    private String nick;
+    private String avatar;
+    private int gender;
+}

@@ -1,9 +1,7 @@
 package com.dratavan.xchat_android_core.room.queuing_mic.event;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class HasAnimationEffect implements Serializable {}
+/**
+ * The room's gift-effect setting was switched; the room screen reads it again from the room info.
+ */
+public class HasAnimationEffect {
+}

@@ -1,9 +1,7 @@
 package com.dratavan.xchat_android_core.room.queuing_mic.event;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class QueuingMicEmptyEvent implements Serializable {}
+/**
+ * The room's mic queue became empty.
+ */
+public class QueuingMicEmptyEvent {
+}

@@ -1,9 +1,7 @@
 package com.dratavan.xchat_android_core.room.queuing_mic.event;
 
-import java.io.Serializable;
-
-import lombok.Data;
-
-/** SKELETON */
-@Data
-public class QueuingMicNotEmptyEvent implements Serializable {}
+/**
+ * Somebody is waiting in the room's mic queue.
+ */
+public class QueuingMicNotEmptyEvent {
+}

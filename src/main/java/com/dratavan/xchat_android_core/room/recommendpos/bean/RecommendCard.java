@@ -4,6 +4,17 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A recommend card of the user's bag: it puts the user's room on the recommended places from
+ * useStartTime to useEndTime (ms); count cards of days days each, to be used before validEndTime.
+ */
 @Data
-public class RecommendCard implements Serializable {}
+public class RecommendCard implements Serializable {
+    private long cardId;
+    private String cardName;
+    private int count;
+    private int days;
+    private long useStartTime;
+    private long useEndTime;
+    private long validEndTime;
+}

@@ -58,4 +58,8 @@ public class BalanceDialogHelper {
         }
         TaskCenterActivity.start(context);
     }
+
+    public static void show(Context context, DialogManager dialogManager) {
+        showBalanceInsufficient(context, dialogManager);
+    }
 }

@@ -150,7 +150,8 @@ public class DialogManager {
 
         void onCancel();
 
-        void dismiss();
+        default void dismiss() {
+        }
     }
 
     /**
@@ -749,6 +750,14 @@ public class DialogManager {
         showProgressCancelable(context, BasicConfig.INSTANCE.getAppContext().getString(R.string.pls_waiting), cancelable);
     }
 
+    public void showProgressDialog(Context context) {
+        showWaitingDialog(context);
+    }
+
+    public void showProgressDialog(Context context, String msg) {
+        showProgressWithText(context, msg);
+    }
+
     public void showProgressWithText(Context context, String msg) {
         showProgressCancelable(context, msg, cancelable);
     }
@@ -1032,5 +1041,32 @@ public class DialogManager {
     public void showOkCancelWithTitleDialog(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
                                             DialogCallback callback) {
         showOkCancelTitledWithCancelText(title, message, okText, cancelText, touchOutsideCancelable, callback);
+    }
+
+    public void showOkCancelDialog(CharSequence message, DialogCallback callback) {
+        showOkCancelDefault(message, callback);
+    }
+
+    public void showOkCancelDialog(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
+                                   DialogCallback callback) {
+        showFourTextDialog(title, message, okText, cancelText, callback);
+    }
+
+    public void showOkCancelDialog(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
+                                   boolean canceledOnTouchOutside, DialogCallback callback) {
+        showFourTextCancelable(title, message, okText, cancelText, canceledOnTouchOutside, callback);
+    }
+
+    public void showFourTextCancelable(CharSequence message, CharSequence okText, CharSequence cancelText,
+                                       boolean canceledOnTouchOutside, DialogCallback callback) {
+        showFourTextCancelable(null, message, okText, cancelText, canceledOnTouchOutside, callback);
+    }
+
+    public void showProgressDialog() {
+        showLoadingDialog();
+    }
+
+    public void showLoadingDialog(Context context, boolean cancelable, DialogInterface.OnDismissListener onDismissListener) {
+        showProgressDialog(context, cancelable, onDismissListener);
     }
 }

@@ -11,7 +11,7 @@ import android.support.v4.view.ViewPager;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseMvpActivity;
 import cn.com.bralavan.hayo.base.TitleBar;
-import cn.com.bralavan.hayo.tabs.FragmentTabPagerAdapter;
+import cn.com.bralavan.hayo.adapter.FragmentTabPagerAdapter;
 import cn.com.bralavan.hayo.decoration.view.tab.CarTabAdapter;
 import cn.com.bralavan.hayo.family.contract.SimpleInfoView;
 import cn.com.bralavan.hayo.family.dialog.InviteConfirmDialog;

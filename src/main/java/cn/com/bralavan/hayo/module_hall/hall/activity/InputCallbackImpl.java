@@ -1,6 +1,6 @@
 package cn.com.bralavan.hayo.module_hall.hall.activity;
 
-import cn.com.bralavan.hayo.hall.view.input.dialog.InputDialog;
+import cn.com.bralavan.hayo.hall.ui.view.dialog.InputDialog;
 
 class InputCallbackImpl implements InputDialog.InputCallback {
     final GroupMemberListActivity activity;

@@ -17,7 +17,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseMvpActivity;
 import cn.com.bralavan.hayo.hall.HallManager;
 import cn.com.bralavan.hayo.hall.view.HallOptionView;
-import cn.com.bralavan.hayo.hall.mvp.view.dialog.InputDialog;
+import cn.com.bralavan.hayo.hall.ui.view.dialog.InputDialog;
 import cn.com.bralavan.hayo.module_hall.hall.adapter.GroupListAdapter;
 import cn.com.bralavan.hayo.module_hall.hall.adapter.OptionAdapter;
 import cn.com.bralavan.hayo.module_hall.hall.presenter.ModuleHallPresenter;

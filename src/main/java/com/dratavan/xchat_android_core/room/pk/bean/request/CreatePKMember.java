@@ -4,6 +4,11 @@ import java.io.Serializable;
 
 import lombok.Data;
 
-/** SKELETON */
+/**
+ * A member of a PK being begun: uid and team (type).
+ */
 @Data
-public class CreatePKMember implements Serializable {}
+public class CreatePKMember implements Serializable {
+    private String uid;
+    private int type;
+}

@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.commonnavigator.model.PositionData;
 
 import java.util.ArrayList;
@@ -20,9 +19,7 @@ import java.util.List;
  * each side) or lineWidth (MODE_EXACTLY); yOffset lifts it from the bottom. With several colours,
  * tab i uses colour i modulo their count, blended while scrolling.
  */
-public class LinePagerIndicator extends View implements IPagerIndicator,
-        cn.com.bralavan.hayo.ui.widget.magicindicator.builtin.navigator.abs.IPagerIndicator,
-        cn.com.bralavan.hayo.ui.widget.magicindicator.builtin.navigator.base.IPagerIndicator,
+public class LinePagerIndicator extends View implements
         cn.com.bralavan.hayo.ui.widget.magicindicator.common.navigator.abs.IPagerIndicator {
 
     public static final int MODE_MATCH_EDGE = 0;

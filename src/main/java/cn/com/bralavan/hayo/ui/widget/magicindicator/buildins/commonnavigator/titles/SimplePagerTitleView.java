@@ -7,15 +7,12 @@ import android.util.TypedValue;
 import android.view.Gravity;
 
 import cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.UIUtil;
-import cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 /**
  * A text tab title in the normal colour, or the selected colour while selected. It is a title
  * under each name the adapters give the title type.
  */
-public class SimplePagerTitleView extends AppCompatTextView implements IPagerTitleView,
-        cn.com.bralavan.hayo.ui.widget.magicindicator.builtin.navigator.abs.IPagerTitleView,
-        cn.com.bralavan.hayo.ui.widget.magicindicator.builtin.navigator.base.IPagerTitleView,
+public class SimplePagerTitleView extends AppCompatTextView implements
         cn.com.bralavan.hayo.ui.widget.magicindicator.common.navigator.abs.IPagerTitleView {
 
     protected int mSelectedColor;

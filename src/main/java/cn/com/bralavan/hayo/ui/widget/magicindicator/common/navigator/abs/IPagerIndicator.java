@@ -4,5 +4,5 @@ package cn.com.bralavan.hayo.ui.widget.magicindicator.common.navigator.abs;
  * A tab indicator under the package name its callers use; see
  * magicindicator.buildins.commonnavigator.abs.IPagerIndicator.
  */
-public interface IPagerIndicator extends cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
+public interface IPagerIndicator extends cn.com.bralavan.hayo.ui.widget.magicindicator.builtin.navigator.abs.IPagerIndicator {
 }

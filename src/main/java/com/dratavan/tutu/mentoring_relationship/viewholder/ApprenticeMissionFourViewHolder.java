@@ -1,0 +1,54 @@
+package com.dratavan.tutu.mentoring_relationship.viewholder;
+
+import android.annotation.SuppressLint;
+
+import cn.com.bralavan.hayo.R;
+
+import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringApprenticeMissionFourAttachment;
+import com.dratavan.xchat_android_core.mentoring_relationship.bean.MissionVo;
+import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
+import com.dratavan.xchat_android_library.utils.ToastUtil;
+
+/**
+ * Mentoring: mission four on the apprentice's side: the button accepts the master's invitation (type 1), which builds the relationship, once.
+ */
+public class ApprenticeMissionFourViewHolder extends MissionViewHolderBase {
+    private MissionVo missionVo;
+
+    public ApprenticeMissionFourViewHolder(BaseMultiItemFetchLoadAdapter adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected void inflateContentView() {
+        super.inflateContentView();
+        missionVo = ((MentoringApprenticeMissionFourAttachment) message.getAttachment()).getMissionVo();
+    }
+
+    @Override
+    protected void bindContentView() {
+        super.bindContentView();
+        bindMission(missionVo, null, null);
+        showButton(isMarked(MentoringRelationshipModel.KEY_HAS_APPROVE), R.string.hall_agreed, R.string.confirm_invitation);
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    protected void onButtonClick() {
+        if (isHandling) {
+            return;
+        }
+        isHandling = true;
+        MentoringRelationshipModel.get().buildMentoringRelationship(missionVo.getMasterUid(), missionVo.getApprenticeUid(), 1)
+                .subscribe((result, throwable) -> {
+                    isHandling = false;
+                    if (throwable != null) {
+                        ToastUtil.show(throwable.getMessage());
+                        return;
+                    }
+                    saveMark(MentoringRelationshipModel.get().updateApproveState(message, 1));
+                    showButton(true, R.string.hall_agreed, R.string.confirm_invitation);
+                });
+    }
+}

@@ -1,0 +1,38 @@
+package com.dratavan.tutu.room_chat.adapter;
+
+import android.content.Context;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.ui.widget.NobleAvatarView;
+import cn.com.bralavan.hayo.utils.GenderAgeHelper;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+
+
+/**
+ * Friends in the chat panel over a room: the whole row is a child click, which the list opens as a chat.
+ */
+public class RoomMsgFriendListAdapter extends BaseQuickAdapter<UserInfo, BaseViewHolder> {
+
+    public RoomMsgFriendListAdapter(Context context) {
+        super(R.layout.list_item_friend);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, UserInfo item) {
+        if (item == null) {
+            return;
+        }
+        helper.setText(R.id.tv_userName, item.getNick())
+                .setText(R.id.tv_user_desc, item.getUserDesc() != null ? item.getUserDesc()
+                        : helper.itemView.getContext().getString(R.string.msg_no_user_desc))
+                .addOnClickListener(R.id.container);
+        helper.getView(R.id.tv_send).setVisibility(android.view.View.GONE);
+        NobleAvatarView avatarView = helper.getView(R.id.noble_avatar_view);
+        avatarView.applySizes(55, 75, 15);
+        avatarView.setAvatarAndNoble(item.getAvatar(), item.getNobleUsers());
+        GenderAgeHelper.bindGenderAge(helper.getView(R.id.v_gender), helper.getView(R.id.tv_age), item.getGender(), item.getBirth());
+    }
+}

@@ -1,0 +1,898 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import backend.BackendServer.ApiError;
+import backend.BackendServer.Req;
+
+/**
+ * Backend stand-in: the room's plays and extras: KTV song lists, PK, the lucky wheel, treasure
+ * boxes (keys bought with gold, prizes drawn from the set-up pool), the energy egg, the number and
+ * guess games, monsters, the dragon bar, mini games, mic locks, CP invitations, recommend cards,
+ * radish gifts, sign-in draws, sharing and the public chat hall's history.
+ */
+final class GameApi {
+
+    private GameApi() {
+    }
+
+    /** Gold a treasure-box key costs. */
+    static final int KEY_PRICE = 20;
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+
+        // KTV: the room's chosen songs in order; the first is being sung.
+        s.on("GET", "ktv/listHotMusic", r -> Store.array(r.pageOf(st.list("music"))));
+        s.on("GET", "ktv/searchMusic", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            String key = r.str("searchKey", "");
+            for (JsonObject m : st.list("music")) {
+                if (m.get("musicName").getAsString().contains(key) || m.has("singer") && m.get("singer").getAsString().contains(key)) {
+                    found.add(m);
+                }
+            }
+            return Store.array(r.pageOf(found));
+        });
+        s.on("POST", "ktv/chooseMusic", r -> {
+            long me = r.me();
+            JsonObject m = WalletApi.gift(st, "music", "musicId", r.integer("musicId", 0)).deepCopy();
+            m.addProperty("uid", me);
+            m.add("userNick", st.user(me).get("nick"));
+            m.addProperty("roomUid", r.lng("roomUid"));
+            st.put("ktvqueue", m);
+            return "";
+        });
+        s.on("GET", "ktv/getRoomChooseMusics", r -> {
+            List<JsonObject> q = ktvQueue(st, r.lng("roomUid"));
+            JsonObject o = new JsonObject();
+            if (!q.isEmpty()) {
+                o.add("singingMusicVo", q.get(0));
+            }
+            o.add("userChooseMusicVos", Store.array(q));
+            return o;
+        });
+        s.on("POST", "ktv/switchMusic", r -> {
+            List<JsonObject> q = ktvQueue(st, r.lng("roomUid"));
+            if (!q.isEmpty()) {
+                st.list("ktvqueue").remove(q.get(0));
+            }
+            return "";
+        });
+        s.on("POST", "ktv/popMusic", r -> {
+            // moves the song to the top, after the one being sung
+            JsonObject m = ktvSong(st, r);
+            List<JsonObject> q = ktvQueue(st, r.lng("roomUid"));
+            st.list("ktvqueue").remove(m);
+            int at = q.isEmpty() ? 0 : st.list("ktvqueue").indexOf(q.get(0)) + 1;
+            st.list("ktvqueue").add(Math.min(at, st.list("ktvqueue").size()), m);
+            return "";
+        });
+        s.on("POST", "ktv/deleteUserChooseMusic", r -> {
+            st.list("ktvqueue").remove(ktvSong(st, r));
+            return "";
+        });
+        s.on("POST", "ktv/deleteUserAllChooseMusic", r -> {
+            st.list("ktvqueue").removeIf(m -> m.get("roomUid").getAsLong() == r.lng("roomUid")
+                    && m.get("uid").getAsLong() == r.lng("targetUid"));
+            return "";
+        });
+        s.on("POST", "ktv/deleteRoomAllChooseMusic", r -> {
+            st.list("ktvqueue").removeIf(m -> m.get("roomUid").getAsLong() == r.lng("roomUid"));
+            return "";
+        });
+        s.on("POST", "ktv/musicError", r -> {
+            JsonObject e = st.put("musicerror", new JsonObject());
+            e.addProperty("musicId", r.integer("musicId", 0));
+            e.addProperty("errorUid", r.lng("errorUid", 0));
+            e.addProperty("errorMsg", r.str("errorMsg"));
+            return "";
+        });
+
+        // PK: a room's PK mode, its queue of those who joined, and PK rounds.
+        s.on("POST", "room/pk/enable", r -> pkMode(st, r, true));
+        s.on("DELETE", "room/pk/enable", r -> pkMode(st, r, false));
+        s.on("POST", "room/pk/join", r -> {
+            JsonObject room = st.room(r.lng("roomUid"));
+            if (!room.has("pkMode") || !room.get("pkMode").getAsBoolean()) {
+                throw new ApiError(1600, "PK mode is off");
+            }
+            JsonObject q = pkQueue(st, r.lng("roomUid"));
+            q.addProperty(String.valueOf(r.lng("operUid")), r.integer("groupType", 1));
+            return pkQueueView(st, r, r.lng("roomUid"));
+        });
+        s.on("DELETE", "room/pk/join", r -> {
+            pkQueue(st, r.lng("roomUid")).remove(String.valueOf(r.lng("operUid")));
+            return pkQueueView(st, r, r.lng("roomUid"));
+        });
+        s.on("GET", "room/pk/queue/list", r -> pkQueueView(st, r, r.lng("roomUid")));
+        s.on("POST", "room/pk/queue/size", r -> String.valueOf(pkQueue(st, r.lng("roomUid")).size()));
+        s.on("POST", "room/pk/create", r -> {
+            RoomApi.requireManager(st, r.lng("roomUid"), r.me());
+            JsonObject pk = st.put("pk", new JsonObject());
+            pk.addProperty("pkId", String.valueOf(st.newId()));
+            pk.addProperty("roomUid", r.lng("roomUid"));
+            pk.addProperty("operUid", r.lng("operUid"));
+            pk.addProperty("pkMode", r.integer("pkMode", 0));
+            pk.addProperty("voteMode", r.integer("voteMode", 0));
+            pk.addProperty("duration", r.lng("duration", 0));
+            pk.addProperty("pkStatus", 0);
+            pk.addProperty("createTime", System.currentTimeMillis());
+            return pk;
+        });
+        s.on("POST", "room/pk/begin", r -> {
+            RoomApi.requireManager(st, r.lng("roomUid"), r.me());
+            JsonObject pk = pk(st, r.str("pkId"));
+            JsonArray users = new JsonArray();
+            for (long u : WalletApi.uids(r.str("joinUsers"))) {
+                JsonObject m = st.brief(u);
+                JsonElement g = pkQueue(st, r.lng("roomUid")).get(String.valueOf(u));
+                m.addProperty("groupType", g == null ? 1 : g.getAsInt());
+                users.add(m);
+            }
+            pk.add("joinUsers", users);
+            pk.addProperty("pkStatus", 1);
+            pk.addProperty("startTime", System.currentTimeMillis());
+            pk.addProperty("endTime", System.currentTimeMillis() + pk.get("duration").getAsLong() * 1000);
+            return pk;
+        });
+        s.on("GET", "room/pk/query", r -> pk(st, r.str("pkId")));
+        s.on("GET", "room/pk/get", r -> {
+            JsonObject o = new JsonObject();
+            JsonObject room = st.room(r.lng("roomUid"));
+            o.addProperty("pkMode", room.has("pkMode") && room.get("pkMode").getAsBoolean());
+            JsonObject last = null;
+            for (JsonObject pk : st.list("pk")) {
+                if (pk.get("roomUid").getAsLong() == r.lng("roomUid")) {
+                    last = pk;
+                }
+            }
+            if (last != null) {
+                o.add("roomPkData", last);
+            }
+            return o;
+        });
+        s.on("GET", "room/pk/recored", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject pk : st.list("pk")) {
+                if (pk.get("roomUid").getAsLong() == r.lng("roomUid")) {
+                    list.add(0, pk);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("records", Store.array(r.pageOf(list)));
+            o.addProperty("total", list.size());
+            return o;
+        });
+
+        // The lucky wheel: players stake the same gold; a random one wins the pot.
+        s.on("POST", "room/lucky/wheel/open", r -> {
+            long me = r.me();
+            JsonObject room = st.roomByRoomId(r.lng("roomId"));
+            if (wheel(st, r.lng("roomId")) != null) {
+                throw new ApiError(2201, "a lucky wheel is on already");
+            }
+            JsonObject w = st.put("wheel", new JsonObject());
+            w.addProperty("roomId", r.lng("roomId"));
+            w.add("roomUid", room.get("uid"));
+            w.addProperty("originatorUid", me);
+            w.addProperty("gameStatus", 0);
+            w.addProperty("openTime", String.valueOf(System.currentTimeMillis()));
+            w.addProperty("unitGoldNum", r.lng("betAmount"));
+            w.addProperty("totalGoldNum", 0);
+            w.addProperty("wheelVersion", String.valueOf(st.newId()));
+            w.add("members", new JsonArray());
+            if (r.bool("joinSelf")) {
+                joinWheel(st, w, me);
+            }
+            return w;
+        });
+        s.on("POST", "room/lucky/wheel/join", r -> joinWheel(st, openWheel(st, r), r.me()));
+        s.on("POST", "room/lucky/wheel/members", r -> {
+            JsonObject w = wheel(st, r.lng("roomId"));
+            JsonObject o = new JsonObject();
+            if (w != null) {
+                o.add("luckyWheelSummary", w);
+                o.addProperty("haveJoined", inWheel(w, r.lng("uid")));
+            }
+            return o;
+        });
+        s.on("POST", "room/lucky/wheel/start", r -> {
+            JsonObject w = openWheel(st, r);
+            JsonArray members = w.getAsJsonArray("members");
+            if (w.get("originatorUid").getAsLong() != r.me() || members.size() < 2) {
+                throw new ApiError(2202, "the wheel needs its starter and two players");
+            }
+            JsonObject winner = members.get(RANDOM.nextInt(members.size())).getAsJsonObject();
+            long pot = w.get("totalGoldNum").getAsLong();
+            st.add(winner.get("uid").getAsLong(), "goldNum", pot);
+            st.bill(winner.get("uid").getAsLong(), "wheelWin", "goldNum", pot, 0, "lucky wheel");
+            w.addProperty("gameStatus", 1);
+            w.addProperty("finishTime", String.valueOf(System.currentTimeMillis()));
+            st.list("wheel").remove(w);
+            JsonObject res = w.deepCopy();
+            res.remove("members");
+            res.addProperty("winGoldNum", pot);
+            res.add("winner", winner);
+            JsonArray losers = new JsonArray();
+            for (JsonElement m : members) {
+                if (m != winner) {
+                    losers.add(m);
+                }
+            }
+            res.add("losers", losers);
+            return res;
+        });
+        s.on("POST", "room/lucky/wheel/close", r -> {
+            JsonObject w = openWheel(st, r);
+            if (w.get("originatorUid").getAsLong() != r.me()) {
+                throw new ApiError(1401, "no permission");
+            }
+            for (JsonElement m : w.getAsJsonArray("members")) {
+                long u = m.getAsJsonObject().get("uid").getAsLong();
+                st.add(u, "goldNum", w.get("unitGoldNum").getAsDouble());
+                st.bill(u, "wheelRefund", "goldNum", w.get("unitGoldNum").getAsDouble(), 0, "lucky wheel");
+            }
+            st.list("wheel").remove(w);
+            return "";
+        });
+        s.on("GET", "room/lucky/wheel/bet/list", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject b : st.list("wheelbet")) {
+                a.add(b.get("amount"));
+            }
+            return a;
+        });
+
+        // Treasure boxes: keys for gold, each key draws a prize from the set-up pool.
+        s.on("GET", "box/key", r -> keyInfo(st, r.me()));
+        s.on("POST", "box/key/buy", r -> {
+            long me = r.me();
+            int n = r.integer("keyNum", 1);
+            if (n <= 0) {
+                throw new ApiError(400, "bad keyNum");
+            }
+            st.add(me, "goldNum", -KEY_PRICE * n);
+            st.bill(me, "boxKey", "goldNum", -KEY_PRICE * n, 0, "box key");
+            st.wallet(me).addProperty("keyNum", keys(st, me) + n);
+            return keyInfo(st, me);
+        });
+        s.on("POST", "box/open", r -> {
+            long me = r.me();
+            int n = r.integer("keyNum", 1);
+            if (n <= 0 || keys(st, me) < n) {
+                throw new ApiError(2103, "not enough keys");
+            }
+            List<JsonObject> pool = st.list("boxprize");
+            if (pool.isEmpty()) {
+                throw new ApiError(2203, "the box has no prizes");
+            }
+            st.wallet(me).addProperty("keyNum", keys(st, me) - n);
+            JsonArray won = new JsonArray();
+            for (int i = 0; i < n; i++) {
+                JsonObject p = draw(pool).deepCopy();
+                p.addProperty("prizeNum", 1);
+                p.addProperty("createTime", System.currentTimeMillis());
+                award(st, me, p);
+                JsonObject rec = st.put("boxrecord", p.deepCopy());
+                rec.addProperty("uid", me);
+                rec.addProperty("roomUid", r.lng("roomUid", 0));
+                won.add(p);
+            }
+            JsonObject o = new JsonObject();
+            o.add("prizeItemList", won);
+            o.addProperty("remainKeyNum", keys(st, me));
+            return o;
+        });
+        s.on("GET", "box/prizes", r -> Store.array(st.list("boxprize")));
+        s.on("GET", "box/record", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : st.list("boxrecord")) {
+                if (p.get("uid").getAsLong() == r.lng("uid")) {
+                    list.add(0, p);
+                }
+            }
+            return Store.array(r.pageOf(list));
+        });
+        s.on("GET", "box/rule", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("ruleUrl", st.baseUrl + "modules/rule/box.html");
+            return o;
+        });
+
+        // Sign-in draws: a prize from the daily or weekly pool, once a day / a week.
+        s.on("POST", "sign/draw/daily", r -> signDraw(st, r.me(), "dailyprize", MiscApi.today()));
+        s.on("POST", "sign/draw/weekly", r -> signDraw(st, r.me(), "weeklyprize",
+                java.time.LocalDate.now(java.time.ZoneOffset.UTC).with(java.time.DayOfWeek.MONDAY).toString()));
+        s.on("POST", "sign/draw", r -> {
+            JsonObject items = signDraw(st, r.me(), "dailyprize", "draw" + MiscApi.today());
+            JsonObject p = items.getAsJsonArray("prizeItemList").get(0).getAsJsonObject();
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", r.me());
+            o.addProperty("id", st.newId());
+            o.addProperty("goldNum", p.has("platformValue") ? p.get("platformValue").getAsLong() : 0);
+            o.addProperty("createTime", System.currentTimeMillis());
+            return o;
+        });
+        s.on("POST", "sign/receiveTotalReward", r -> {
+            throw new ApiError(2003, "no reward to receive");
+        });
+        s.on("GET", "sign/getShareImage", r -> st.user(r.lng("uid")).get("avatar").getAsString());
+
+        // The energy egg: a room's energy grows with the gold of gifts sent in it.
+        s.on("GET", "room/energy/egg/get/energy", r -> energy(st, r.lng("roomUid")));
+        s.on("GET", "room/energy/egg/get/summary", r -> {
+            JsonObject room = st.room(r.lng("roomUid"));
+            JsonObject o = new JsonObject();
+            o.add("energyEggSimpleVo", energy(st, r.lng("roomUid")));
+            o.add("roomUid", room.get("uid"));
+            o.add("roomTitle", room.get("title"));
+            o.add("roomAvatar", room.get("avatar"));
+            o.add("luckyListInfo", new JsonObject());
+            return o;
+        });
+        s.on("GET", "room/energy/egg/get/prize/pool", r -> {
+            JsonObject o = new JsonObject();
+            for (JsonObject p : st.list("eggprize")) {
+                String level = p.has("level") ? p.get("level").getAsString() : "1";
+                if (!o.has(level)) {
+                    o.add(level, new JsonArray());
+                }
+                o.getAsJsonArray(level).add(p);
+            }
+            return o;
+        });
+        s.on("GET", "room/energy/egg/get/valid/record", r -> {
+            for (JsonObject p : st.list("eggrecord")) {
+                if (p.get("uid").getAsLong() == r.lng("uid") && p.get("receiveStatus").getAsInt() == 0) {
+                    return p;
+                }
+            }
+            return null;
+        });
+        s.on("POST", "room/energy/egg/receive", r -> {
+            long me = r.me();
+            JsonObject e = energy(st, r.lng("roomUid"));
+            if (e.get("currentEggLevel").getAsInt() == 0 || st.list("eggprize").isEmpty()) {
+                throw new ApiError(2204, "the egg is not ready");
+            }
+            JsonObject p = draw(st.list("eggprize")).deepCopy();
+            award(st, me, p);
+            JsonObject rec = st.put("eggrecord", new JsonObject());
+            rec.addProperty("uid", me);
+            rec.add("prizeVo", p);
+            rec.addProperty("prizePoolType", e.get("currentEggLevel").getAsInt());
+            rec.addProperty("receiveStatus", 1);
+            return rec;
+        });
+
+        // The number game: pay the price, get random numbers.
+        s.on("GET", "room/game/number/price", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", 1);
+            o.addProperty("price", String.valueOf(numberPrice(st)));
+            return o;
+        });
+        s.on("POST", "room/game/number/play", r -> {
+            long me = r.me();
+            int n = Math.max(1, r.integer("randomNumber", 1));
+            st.add(me, "goldNum", -numberPrice(st) * n);
+            st.bill(me, "numberGame", "goldNum", -numberPrice(st) * n, 0, "number game");
+            JsonArray a = new JsonArray();
+            for (int i = 0; i < n; i++) {
+                JsonObject b = new JsonObject();
+                b.addProperty("id", RANDOM.nextInt(10));
+                b.addProperty("numUrl", "");
+                b.addProperty("price", String.valueOf(numberPrice(st)));
+                a.add(b);
+            }
+            return a;
+        });
+
+        // The guess game: a promoter sets a gift, a participant picks an index.
+        s.on("POST", "fgc/prizeList", r -> Store.array(st.list("guessprize")));
+        s.on("POST", "fgc/promoter", r -> {
+            long me = r.me();
+            JsonObject prize = WalletApi.gift(st, "guessprize", "id", r.lng("fgpId"));
+            double price = prize.get("giftPrice").getAsDouble();
+            st.add(me, "goldNum", -price);
+            st.bill(me, "guessGame", "goldNum", -price, 0, "guess game");
+            JsonObject g = st.put("guess", new JsonObject());
+            g.addProperty("fgpkId", st.newId());
+            g.addProperty("uid", me);
+            g.addProperty("index", r.integer("hofgIndex", 0));
+            g.addProperty("roomId", r.lng("roomId", 0));
+            g.addProperty("price", price);
+            return g.get("fgpkId");
+        });
+        s.on("POST", "fgc/participant", r -> {
+            long me = r.me();
+            JsonObject g = WalletApi.gift(st, "guess", "fgpkId", r.lng("fgpkId"));
+            if (g.has("winner")) {
+                throw new ApiError(2205, "this game is over");
+            }
+            double price = g.get("price").getAsDouble();
+            st.add(me, "goldNum", -price);
+            boolean guessed = g.get("index").getAsInt() == r.integer("ofgIndex", -1);
+            long winner = guessed ? me : g.get("uid").getAsLong();
+            st.add(winner, "goldNum", price * 2);
+            st.bill(winner, "guessWin", "goldNum", price * 2, 0, "guess game");
+            g.addProperty("winner", winner);
+            JsonObject o = new JsonObject();
+            o.addProperty("win", guessed);
+            o.addProperty("winner", winner);
+            return o;
+        });
+
+        // Monsters: set-up puts one in a room; attacks by gold-paid magics lower its blood.
+        s.on("GET", "monster/room", r -> {
+            for (JsonObject m : st.list("monster")) {
+                if (m.get("appearRoomUid").getAsLong() == r.lng("roomUid") && m.get("remainBlood").getAsInt() > 0) {
+                    m.addProperty("serverTime", System.currentTimeMillis());
+                    return m;
+                }
+            }
+            return null;
+        });
+        s.on("POST", "monster/attack", r -> {
+            long me = r.me();
+            JsonObject m = WalletApi.gift(st, "monster", "monsterId", r.lng("monsterId"));
+            if (m.get("remainBlood").getAsInt() <= 0) {
+                throw new ApiError(2206, "the monster is defeated");
+            }
+            int impact = 1;
+            m.addProperty("remainBlood", m.get("remainBlood").getAsInt() - impact);
+            JsonObject hurt = m.has("hurt") ? m.getAsJsonObject("hurt") : new JsonObject();
+            hurt.addProperty(String.valueOf(me), (hurt.has(String.valueOf(me)) ? hurt.get(String.valueOf(me)).getAsInt() : 0) + impact);
+            m.add("hurt", hurt);
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", String.valueOf(me));
+            o.add("monsterId", m.get("monsterId"));
+            o.addProperty("roomUid", r.lng("roomUid"));
+            o.addProperty("impactValue", impact);
+            o.addProperty("monsterRemainBlood", m.get("remainBlood").getAsString());
+            o.addProperty("sequence", hurt.size());
+            return o;
+        });
+        s.on("GET", "monster/result", r -> {
+            JsonObject m = WalletApi.gift(st, "monster", "monsterId", r.lng("monsterId"));
+            JsonObject o = new JsonObject();
+            o.add("monster", m);
+            if (m.has("hurt")) {
+                long best = 0;
+                int most = -1;
+                for (Map.Entry<String, JsonElement> e : m.getAsJsonObject("hurt").entrySet()) {
+                    if (e.getValue().getAsInt() > most) {
+                        most = e.getValue().getAsInt();
+                        best = Long.parseLong(e.getKey());
+                    }
+                }
+                JsonObject dog = st.brief(best);
+                dog.addProperty("hurt", String.valueOf(most));
+                o.add("luckyDog", dog);
+            }
+            o.add("awards", new JsonArray());
+            return o;
+        });
+
+        // The dragon bar: a random value per user and room until cleared.
+        s.on("POST", "room/dragon/get", r -> {
+            String key = "dragon_" + r.lng("roomUid");
+            JsonObject u = st.user(r.me());
+            boolean gen = !u.has(key);
+            if (gen) {
+                u.addProperty(key, String.valueOf(RANDOM.nextInt(100)));
+            }
+            JsonObject o = new JsonObject();
+            o.add("value", u.get(key));
+            o.addProperty("isGen", gen);
+            return o;
+        });
+        s.on("POST", "room/dragon/clear", r -> {
+            st.user(r.me()).remove("dragon_" + r.lng("roomUid"));
+            return "";
+        });
+
+        // Mini games.
+        s.on("GET", "game/list", r -> Store.array(st.list("game")));
+        s.on("GET", "game/room/list", r -> Store.array(st.list("game")));
+        s.on("GET", "game/get", r -> game(st, r.str("gameId")));
+        s.on("GET", "game/url", r -> {
+            JsonObject g = game(st, r.str("gameId"));
+            String url = g.has("gameUrl") ? g.get("gameUrl").getAsString() : "";
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url + "?uid=" + r.lng("uid", 0) + "&roomId=" + r.lng("roomId", 0));
+            o.addProperty("gameUrl", url);
+            o.addProperty("receiveGameUrl", url);
+            return o;
+        });
+        // A game between two users in a private chat: one session per uuid.
+        s.on("GET", "game/im/url", r -> {
+            JsonObject g = game(st, r.str("gameId"));
+            JsonObject session = st.put("imgame", new JsonObject());
+            session.addProperty("uuid", r.str("uuid"));
+            session.addProperty("gameId", r.str("gameId"));
+            session.addProperty("startUid", r.lng("startUid"));
+            session.addProperty("acceptUid", r.lng("acceptUid"));
+            session.addProperty("status", "open");
+            String url = g.has("gameUrl") ? g.get("gameUrl").getAsString() : "";
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url + "?uuid=" + r.str("uuid") + "&uid=" + r.lng("startUid"));
+            o.addProperty("gameUrl", url);
+            o.addProperty("receiveGameUrl", url + "?uuid=" + r.str("uuid") + "&uid=" + r.lng("acceptUid"));
+            return o;
+        });
+        s.on("GET", "game/im/watch", r -> {
+            JsonObject session = null;
+            for (JsonObject x : st.list("imgame")) {
+                if (x.get("uuid").getAsString().equals(r.str("uuid")) && x.get("status").getAsString().equals("open")) {
+                    session = x;
+                }
+            }
+            if (session == null) {
+                throw new ApiError(404, "no such game");
+            }
+            String url = game(st, session.get("gameId").getAsString()).get("gameUrl").getAsString();
+            JsonObject o = new JsonObject();
+            o.addProperty("url", url + "?uuid=" + r.str("uuid") + "&watch=" + r.lng("uid"));
+            o.addProperty("gameUrl", url);
+            return o;
+        });
+        s.on("POST", "game/im/cancel", r -> {
+            for (JsonObject x : st.list("imgame")) {
+                if (x.get("uuid").getAsString().equals(r.str("uuid"))) {
+                    x.addProperty("status", "canceled");
+                    return "";
+                }
+            }
+            throw new ApiError(404, "no such game");
+        });
+        s.on("GET", "game/getShareImage", r -> st.user(r.lng("uid")).get("avatar").getAsString());
+        BackendServer.Handler matchAdd = r -> {
+            JsonObject m = st.put("gamematch", new JsonObject());
+            m.addProperty("uid", r.me());
+            m.addProperty("gameId", r.str("gameId"));
+            return "";
+        };
+        BackendServer.Handler matchRemove = r -> {
+            long me = r.me();
+            st.list("gamematch").removeIf(m -> m.get("uid").getAsLong() == me && m.get("gameId").getAsString().equals(r.str("gameId")));
+            return "";
+        };
+        s.on("POST", "game/v1/match/add", matchAdd);
+        s.on("POST", "game/v1/match/remove", matchRemove);
+        s.on("POST", "game/match/remove", matchRemove);
+        s.on("POST", "game/result/save", r -> {
+            JsonObject res = st.put("gameresult", new JsonObject());
+            res.addProperty("uid", r.me());
+            res.addProperty("order", r.str("order"));
+            res.addProperty("code", r.str("code"));
+            return "";
+        });
+        s.on("POST", "room/game/status", r -> {
+            JsonObject u = st.user(r.me());
+            u.addProperty("gameStatus", r.integer("status", 0));
+            u.addProperty("gameId", r.str("gameId"));
+            if (r.bool("clearPool")) {
+                st.list("gamematch").removeIf(m -> m.get("uid").getAsLong() == r.me());
+            }
+            return "";
+        });
+        s.on("POST", "room/game/switch", r -> {
+            RoomApi.requireManager(st, r.lng("roomUid"), r.me());
+            st.room(r.lng("roomUid")).addProperty("roomGame", r.bool("open"));
+            return "";
+        });
+
+        // Mic locks and mutes by position.
+        s.on("POST", "room/mic/lockpos", r -> micState(st, r, "lockedPositions"));
+        s.on("POST", "room/mic/lockmic", r -> micState(st, r, "mutedPositions"));
+        s.on("POST", "room/cp/invite", r -> {
+            long roomUid = r.lng("roomUid");
+            RoomApi.requireManager(st, roomUid, r.me());
+            for (long u : WalletApi.uids(r.str("inviteUids"))) {
+                JsonObject inv = st.put("cpinvite", new JsonObject());
+                inv.addProperty("roomUid", roomUid);
+                inv.addProperty("uid", u);
+                inv.addProperty("inviter", r.me());
+            }
+            return "";
+        });
+        s.on("GET", "recommend/card/bag", r -> Store.array(r.pageOf(MiscApi.ofUser(st, "recommendcard", r.lng("uid")))));
+
+        // Radish gifts: the wall and the records.
+        s.on("GET", "giftwall/radish/get", r -> {
+            JsonArray a = new JsonArray();
+            Map<Long, Integer> counts = new TreeMap<>();
+            for (JsonObject b : st.bills) {
+                if (b.get("uid").getAsLong() == r.lng("uid") && b.get("type").getAsString().equals("giftReceive")
+                        && b.has("radish")) {
+                    counts.merge(b.get("giftId").getAsLong(), b.get("giftNum").getAsInt(), Integer::sum);
+                }
+            }
+            for (Map.Entry<Long, Integer> e : counts.entrySet()) {
+                JsonObject g = WalletApi.gift(st, "radishgift", "giftId", e.getKey());
+                JsonObject w = new JsonObject();
+                w.addProperty("uid", r.lng("uid"));
+                w.addProperty("giftId", e.getKey());
+                w.add("giftName", g.get("giftName"));
+                w.add("picUrl", g.get("giftUrl"));
+                w.addProperty("receiveCount", e.getValue());
+                a.add(w);
+            }
+            return a;
+        });
+        s.on("GET", "radish/gift/record/get", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject b : st.bills) {
+                if (b.get("uid").getAsLong() == r.lng("uid") && b.has("radish")) {
+                    JsonObject v = b.deepCopy();
+                    v.add("giftPicUrl", b.get("giftPic"));
+                    v.add("createTime", b.get("recordTime"));
+                    v.addProperty("amountStr", String.valueOf(b.get("amount").getAsDouble()));
+                    list.add(v);
+                }
+            }
+            return WalletApi.byDay(r.pageOf(list));
+        });
+
+        // Sharing and the public chat hall.
+        s.on("POST", "usershare/save", r -> {
+            JsonObject sh = st.put("share", new JsonObject());
+            sh.addProperty("uid", r.me());
+            sh.addProperty("shareType", r.str("shareType"));
+            sh.addProperty("shareUrl", r.str("shareUrl"));
+            sh.addProperty("time", System.currentTimeMillis());
+            JsonObject o = new JsonObject();
+            o.addProperty("needAlert", false);
+            o.addProperty("packetNum", 0);
+            return o;
+        });
+        s.on("POST", "recive/msg", r -> {
+            // The IM's copy of a public chat hall message; its MD5 header is the MD5 of the body.
+            String md5 = r.header("MD5");
+            if (md5 != null && !md5.equalsIgnoreCase(BackendServer.md5(r.rawBody))) {
+                throw new ApiError(403, "body does not match its MD5");
+            }
+            JsonObject msg = r.json != null ? r.json : new JsonObject();
+            st.put("hallmsg", msg);
+            return "";
+        });
+        s.on("GET", "public/chatroom/getMsg", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : st.list("hallmsg")) {
+                if (!m.has("fromAccount") || m.get("fromAccount").getAsString().equals(r.str("uid"))) {
+                    list.add(0, m);
+                }
+            }
+            return Store.array(r.pageOf(list));
+        });
+    }
+
+    private static JsonObject game(Store st, String id) {
+        for (JsonObject g : st.list("game")) {
+            if (g.get("gameId").getAsString().equals(id)) {
+                return g;
+            }
+        }
+        throw new ApiError(404, "no such game");
+    }
+
+    private static List<JsonObject> ktvQueue(Store st, long roomUid) {
+        List<JsonObject> q = new ArrayList<>();
+        for (JsonObject m : st.list("ktvqueue")) {
+            if (m.get("roomUid").getAsLong() == roomUid) {
+                q.add(m);
+            }
+        }
+        return q;
+    }
+
+    private static JsonObject ktvSong(Store st, Req r) {
+        for (JsonObject m : ktvQueue(st, r.lng("roomUid"))) {
+            if (m.get("musicId").getAsInt() == r.integer("musicId", 0) && m.get("uid").getAsLong() == r.lng("targetUid")) {
+                return m;
+            }
+        }
+        throw new ApiError(404, "no such song in the list");
+    }
+
+    private static Object pkMode(Store st, Req r, boolean on) {
+        RoomApi.requireManager(st, r.lng("roomUid"), r.me());
+        st.room(r.lng("roomUid")).addProperty("pkMode", on);
+        if (!on) {
+            st.room(r.lng("roomUid")).add("pkQueue", new JsonObject());
+        }
+        return "";
+    }
+
+    private static JsonObject pkQueue(Store st, long roomUid) {
+        JsonObject room = st.room(roomUid);
+        if (!room.has("pkQueue")) {
+            room.add("pkQueue", new JsonObject());
+        }
+        return room.getAsJsonObject("pkQueue");
+    }
+
+    private static JsonObject pkQueueView(Store st, Req r, long roomUid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : pkQueue(st, roomUid).entrySet()) {
+            JsonObject m = st.brief(Long.parseLong(e.getKey()));
+            m.add("groupType", e.getValue());
+            list.add(m);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", Store.array(r.pageOf(list)));
+        o.addProperty("total", list.size());
+        o.addProperty("count", list.size());
+        return o;
+    }
+
+    private static JsonObject pk(Store st, String id) {
+        for (JsonObject pk : st.list("pk")) {
+            if (pk.get("pkId").getAsString().equals(id)) {
+                return pk;
+            }
+        }
+        throw new ApiError(404, "no such PK");
+    }
+
+    private static JsonObject wheel(Store st, long roomId) {
+        for (JsonObject w : st.list("wheel")) {
+            if (w.get("roomId").getAsLong() == roomId) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject openWheel(Store st, Req r) {
+        JsonObject w = wheel(st, r.lng("roomId"));
+        if (w == null || r.has("wheelVersion") && !w.get("wheelVersion").getAsString().equals(r.str("wheelVersion"))) {
+            throw new ApiError(2200, "no lucky wheel is on");
+        }
+        return w;
+    }
+
+    private static boolean inWheel(JsonObject w, long uid) {
+        for (JsonElement m : w.getAsJsonArray("members")) {
+            if (m.getAsJsonObject().get("uid").getAsLong() == uid) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject joinWheel(Store st, JsonObject w, long uid) {
+        if (inWheel(w, uid)) {
+            throw new ApiError(2203, "already in the lucky wheel");
+        }
+        long stake = w.get("unitGoldNum").getAsLong();
+        st.add(uid, "goldNum", -stake);
+        st.bill(uid, "wheelStake", "goldNum", -stake, 0, "lucky wheel");
+        JsonObject m = st.brief(uid);
+        m.addProperty("id", st.newId());
+        boolean originator = w.get("originatorUid").getAsLong() == uid;
+        m.addProperty("originator", originator);
+        m.addProperty("isOriginator", originator);
+        w.getAsJsonArray("members").add(m);
+        w.addProperty("totalGoldNum", w.get("totalGoldNum").getAsLong() + stake);
+        return w;
+    }
+
+    private static int keys(Store st, long uid) {
+        JsonObject w = st.wallet(uid);
+        return w.has("keyNum") ? w.get("keyNum").getAsInt() : 0;
+    }
+
+    private static JsonObject keyInfo(Store st, long uid) {
+        JsonObject o = new JsonObject();
+        o.addProperty("keyNum", keys(st, uid));
+        o.addProperty("goldNum", st.gold(uid));
+        o.addProperty("keyPrice", KEY_PRICE);
+        return o;
+    }
+
+    /** One prize from a pool, by each prize's weight (default 1). */
+    private static JsonObject draw(List<JsonObject> pool) {
+        double total = 0;
+        for (JsonObject p : pool) {
+            total += p.has("weight") ? p.get("weight").getAsDouble() : 1;
+        }
+        double x = RANDOM.nextDouble() * total;
+        for (JsonObject p : pool) {
+            x -= p.has("weight") ? p.get("weight").getAsDouble() : 1;
+            if (x < 0) {
+                return p;
+            }
+        }
+        return pool.get(pool.size() - 1);
+    }
+
+    /** Gives a drawn prize: a gift into the backpack (giftId), or gold (platformValue). */
+    private static void award(Store st, long uid, JsonObject p) {
+        if (p.has("giftId") && !p.get("giftId").getAsString().isEmpty()) {
+            st.backpacks.computeIfAbsent(uid, k -> new java.util.HashMap<>())
+                    .merge(p.get("giftId").getAsInt(), p.has("eachPrizeNum") ? p.get("eachPrizeNum").getAsInt() : 1, Integer::sum);
+        } else if (p.has("platformValue")) {
+            double gold = p.get("platformValue").getAsDouble();
+            st.add(uid, "goldNum", gold);
+            st.bill(uid, "prize", "goldNum", gold, 0, p.has("prizeName") ? p.get("prizeName").getAsString() : "prize");
+        }
+    }
+
+    private static JsonObject signDraw(Store st, long uid, String pool, String period) {
+        JsonObject u = st.user(uid);
+        String key = "draw_" + pool + "_" + period;
+        if (u.has(key)) {
+            throw new ApiError(1901, "already drawn");
+        }
+        if (st.list(pool).isEmpty()) {
+            throw new ApiError(2203, "no prizes");
+        }
+        u.addProperty(key, true);
+        JsonObject p = draw(st.list(pool)).deepCopy();
+        award(st, uid, p);
+        JsonObject log = st.put("drawlog", st.brief(uid));
+        log.add("prizeName", p.get("prizeName"));
+        log.addProperty("time", System.currentTimeMillis());
+        JsonObject o = new JsonObject();
+        JsonArray items = new JsonArray();
+        items.add(p);
+        o.add("prizeItemList", items);
+        o.addProperty("remainKeyNum", "0");
+        return o;
+    }
+
+    private static JsonObject energy(Store st, long roomUid) {
+        st.room(roomUid);
+        long value = 0;
+        for (JsonObject g : st.list("giftlog")) {
+            if (g.get("roomUid").getAsLong() == roomUid) {
+                value += g.get("gold").getAsLong();
+            }
+        }
+        long[] levels = {1000, 5000, 20000};
+        int level = 0;
+        while (level < levels.length && value >= levels[level]) {
+            level++;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("roomUid", roomUid);
+        o.addProperty("currentEnergyValue", value);
+        JsonArray lv = new JsonArray();
+        for (long l : levels) {
+            lv.add(l);
+        }
+        o.add("levelEnergyValues", lv);
+        o.addProperty("currentEggLevel", level);
+        o.addProperty("expire", false);
+        return o;
+    }
+
+    private static double numberPrice(Store st) {
+        List<JsonObject> p = st.list("numberprice");
+        return p.isEmpty() ? 10 : p.get(p.size() - 1).get("price").getAsDouble();
+    }
+
+    private static Object micState(Store st, Req r, String field) {
+        long roomUid = r.lng("roomUid");
+        RoomApi.requireManager(st, roomUid, r.me());
+        JsonObject room = st.room(roomUid);
+        if (!room.has(field)) {
+            room.add(field, new JsonObject());
+        }
+        room.getAsJsonObject(field).addProperty(String.valueOf(r.integer("position", 0)), r.integer("state", 0) == 1);
+        return "";
+    }
+}

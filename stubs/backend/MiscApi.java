@@ -1,0 +1,431 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer.ApiError;
+
+/**
+ * Backend stand-in: the client's start configuration, versions, discovery, sign-in, tasks, voice
+ * cards and voice matching, visitors, medals, badges and nobles.
+ */
+final class MiscApi {
+
+    private MiscApi() {
+    }
+
+    /** Gold a daily sign-in gives, and the extra on the 7th day in a row. */
+    static final int SIGN_GOLD = 10;
+    static final int SIGN_WEEK_BONUS = 50;
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        s.on("GET", "client/init", r -> {
+            JsonObject o = new JsonObject();
+            List<JsonObject> splash = st.list("splash");
+            if (!splash.isEmpty()) {
+                o.add("splashVo", splash.get(splash.size() - 1));
+            }
+            o.addProperty("exchangeGoldRate", Store.GOLD_PER_DIAMOND);
+            o.addProperty("exchangeRate", Store.DIAMOND_PER_GOLD);
+            o.addProperty("webHostName", st.baseUrl);
+            o.add("rights", new JsonArray());
+            o.add("monsters", new JsonArray());
+            return o;
+        });
+        s.on("GET", "version/get", r -> {
+            JsonObject v = latestVersion(st);
+            JsonObject o = new JsonObject();
+            String given = r.str("version", "");
+            boolean older = v != null && compare(given, v.get("updateVersion").getAsString()) < 0;
+            // 1 online, 3 force update, 4 recommended update
+            o.addProperty("status", !older ? 1 : v.has("force") && v.get("force").getAsBoolean() ? 3 : 4);
+            o.addProperty("versionDesc", v == null ? "" : v.get("updateVersionDesc").getAsString());
+            return o;
+        });
+        s.on("GET", "version/getNewestVersion", r -> latestVersion(st));
+        s.on("GET", "version/get/tips", r -> {
+            List<JsonObject> tips = st.list("logintip");
+            return tips.isEmpty() ? "" : tips.get(tips.size() - 1).get("text").getAsString();
+        });
+        s.on("GET", "aliyun/log/gettoken", r -> {
+            // A short-lived credential for the log-service stand-in, which sends nothing away.
+            JsonObject o = new JsonObject();
+            o.addProperty("accessKeyId", st.token());
+            o.addProperty("accessKeySecret", st.token());
+            o.addProperty("securityToken", st.token());
+            o.addProperty("expiration", java.time.Instant.now().plusSeconds(3600).toString());
+            return o;
+        });
+        BackendServer.Handler discovery = r -> {
+            JsonObject o = new JsonObject();
+            o.add("banners", Store.array(st.list("discovery")));
+            o.add("topLineVos", new JsonArray());
+            return o;
+        };
+        s.on("GET", "discovery", discovery);
+        s.on("GET", "discovery/v2/get", discovery);
+
+        // Daily sign-in: one a day, gold for each, a bonus on the 7th day in a row.
+        s.on("POST", "sign/sign", r -> sign(st, r.me()));
+        s.on("GET", "sign/insertSignRecord", r -> sign(st, r.me()));
+        s.on("GET", "daily/sign/summary", r -> signSummary(st, r.lng("uid")));
+        s.on("POST", "sign/signDetail", r -> {
+            JsonObject o = signSummary(st, r.lng("uid"));
+            o.addProperty("totalDay", signDays(st, r.lng("uid")).size());
+            o.addProperty("todaySignStatus", signDays(st, r.lng("uid")).contains(today()));
+            return o;
+        });
+        s.on("POST", "sign/remind", r -> {
+            st.user(r.lng("operUid")).addProperty("signRemind", !st.user(r.lng("operUid")).has("signRemind")
+                    || !st.user(r.lng("operUid")).get("signRemind").getAsBoolean());
+            return "";
+        });
+        s.on("POST", "sign/signShare", r -> {
+            st.user(r.lng("uid")).addProperty("signShared", today());
+            return "";
+        });
+        s.on("GET", "sign/draw/daily/prizes", r -> Store.array(st.list("dailyprize")));
+        s.on("GET", "sign/draw/weekly/prizes", r -> Store.array(st.list("weeklyprize")));
+        s.on("POST", "sign/drawNotice", r -> Store.array(st.list("drawlog")));
+        s.on("POST", "sign/rewardTodayNotice", r -> Store.array(st.list("drawlog")));
+        s.on("POST", "sign/rewardTotalNotice", r -> Store.array(st.list("drawlog")));
+
+        // Tasks: progress is the count of the user's bills of the task's billType (set-up gives
+        // configId, name, target, billType, prizeName, prizeNum = gold).
+        s.on("POST", "act/mission/center/dailyList", r -> tasks(st, r.lng("uid"), "daily"));
+        s.on("POST", "act/mission/center/achuevementList", r -> tasks(st, r.lng("uid"), "achievement"));
+        s.on("GET", "act/mission/center/incomplete/count", r -> {
+            int n = 0;
+            for (com.google.gson.JsonElement t : tasks(st, r.lng("uid"), null)) {
+                if (t.getAsJsonObject().get("status").getAsInt() == 1) {
+                    n++;
+                }
+            }
+            return n;
+        });
+        s.on("POST", "act/mission/center/receive", r -> {
+            long me = r.me();
+            for (com.google.gson.JsonElement e : tasks(st, me, null)) {
+                JsonObject t = e.getAsJsonObject();
+                if (t.get("configId").getAsLong() == r.lng("configId")) {
+                    if (t.get("status").getAsInt() != 1) {
+                        throw new ApiError(1900, "task not finished or already received");
+                    }
+                    st.user(me).addProperty("task_" + r.lng("configId"), true);
+                    double gold = t.has("prizeNum") ? t.get("prizeNum").getAsDouble() : 0;
+                    st.add(me, "goldNum", gold);
+                    st.bill(me, "task", "goldNum", gold, 0, t.get("name").getAsString());
+                    return st.wallet(me);
+                }
+            }
+            throw new ApiError(404, "no such task");
+        });
+
+        // Voice cards and voice matching.
+        s.on("GET", "voice/pia/get", r -> Store.array(r.pageOf(st.list("pia"))));
+        s.on("POST", "voice/save", r -> {
+            long me = r.me();
+            JsonObject v = r.has("voiceId") ? st.find("voice", "id", r.lng("voiceId")) : null;
+            if (v == null) {
+                v = st.put("voice", new JsonObject());
+                v.addProperty("id", st.newId());
+                v.addProperty("likeCount", 0);
+                v.addProperty("playCount", 0);
+            }
+            v.addProperty("uid", me);
+            v.addProperty("voiceUrl", r.str("voiceUrl"));
+            v.addProperty("voiceLength", r.lng("voiceLength", 0));
+            v.addProperty("type", r.integer("type", 0));
+            if (r.has("piaId")) {
+                JsonObject pia = st.find("pia", "id", r.lng("piaId"));
+                v.addProperty("piaId", r.lng("piaId"));
+                if (pia != null) {
+                    v.add("content", pia.get("content"));
+                }
+            }
+            return v;
+        });
+        s.on("POST", "voice/my", r -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject v : st.list("voice")) {
+                if (v.get("uid").getAsLong() == r.lng("uid")) {
+                    mine.add(v);
+                }
+            }
+            return Store.array(mine);
+        });
+        s.on("POST", "voice/list", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject v : st.list("voice")) {
+                long owner = v.get("uid").getAsLong();
+                JsonObject u = st.user(owner);
+                int gender = r.integer("gender", 0);
+                if (owner != r.lng("uid", 0) && (gender == 0 || u.get("gender").getAsInt() == gender)) {
+                    JsonObject m = st.brief(owner);
+                    m.add("id", v.get("id"));
+                    m.add("voiceUrl", v.get("voiceUrl"));
+                    m.add("voiceLength", v.get("voiceLength"));
+                    m.add("likeCount", v.get("likeCount"));
+                    m.add("location", u.get("region"));
+                    list.add(m);
+                }
+            }
+            return Store.array(list.subList(0, Math.min(list.size(), r.pageSize())));
+        });
+        s.on("POST", "voice/like", r -> {
+            JsonObject v = voice(st, r.lng("voiceId"));
+            String key = "like_" + r.me();
+            boolean like = r.integer("type", 1) == 1;
+            if (like != v.has(key)) {
+                v.addProperty("likeCount", v.get("likeCount").getAsInt() + (like ? 1 : -1));
+                if (like) {
+                    v.addProperty(key, true);
+                } else {
+                    v.remove(key);
+                }
+            }
+            return v.get("likeCount");
+        });
+        s.on("POST", "voice/add/play/count", r -> {
+            JsonObject v = voice(st, r.lng("voiceId"));
+            v.addProperty("playCount", v.get("playCount").getAsInt() + 1);
+            return v.get("playCount");
+        });
+        s.on("POST", "voice/history/sync", r -> {
+            st.user(r.me()).addProperty("historyVoiceId", r.lng("voiceId"));
+            return "";
+        });
+        s.on("POST", "voice/history/query", r -> {
+            JsonObject u = st.user(r.lng("uid"));
+            JsonObject o = new JsonObject();
+            JsonObject v = u.has("historyVoiceId") ? st.find("voice", "id", u.get("historyVoiceId").getAsLong()) : null;
+            o.addProperty("hasVoice", v != null);
+            if (v != null) {
+                o.add("historyVoice", v);
+                o.add("id", v.get("id"));
+                o.add("voiceUrl", v.get("voiceUrl"));
+                o.add("voiceLength", v.get("voiceLength"));
+            }
+            return o;
+        });
+
+        // Visitors of a user's page.
+        s.on("POST", "my/visitor/save/access/record", r -> {
+            JsonObject v = new JsonObject();
+            v.addProperty("uid", r.lng("uid"));
+            v.addProperty("visitorUid", r.lng("visitorUid"));
+            v.addProperty("visitTime", System.currentTimeMillis());
+            st.list("visit").add(0, v);
+            return "";
+        });
+        s.on("POST", "my/visitor/get/data/list", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject v : st.list("visit")) {
+                if (v.get("uid").getAsLong() == r.lng("uid")) {
+                    JsonObject b = st.brief(v.get("visitorUid").getAsLong());
+                    b.add("visitTime", v.get("visitTime"));
+                    list.add(b);
+                }
+            }
+            return Store.array(r.pageOf(list));
+        });
+        s.on("POST", "my/visitor/get/data/preview", r -> {
+            int n = 0;
+            for (JsonObject v : st.list("visit")) {
+                if (v.get("uid").getAsLong() == r.lng("uid")) {
+                    n++;
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("count", n);
+            return o;
+        });
+
+        // Medals, badges and nobles: what set-up gave a user (kinds medal, badge, noble, with uid).
+        s.on("POST", "medal/wall", r -> Store.array(ofUser(st, "medal", r.lng("uid"))));
+        s.on("POST", "medal/backpack", r -> Store.array(ofUser(st, "medal", r.lng("uid"))));
+        s.on("POST", "medal/use", r -> {
+            for (JsonObject m : ofUser(st, "medal", r.me())) {
+                if (m.get("medalId").getAsInt() == r.integer("medalId", 0)) {
+                    m.addProperty("status", r.bool("isWear") ? 1 : 0);
+                    return "";
+                }
+            }
+            throw new ApiError(404, "no such medal");
+        });
+        s.on("GET", "badge", r -> Store.array(ofUser(st, "badge", r.lng("uid"))));
+        s.on("GET", "noble/users/get", r -> {
+            List<JsonObject> n = ofUser(st, "noble", r.lng("uid"));
+            return n.isEmpty() ? null : n.get(n.size() - 1);
+        });
+        s.on("POST", "live/useOrDelete", r -> {
+            JsonObject tag = st.find("livetag", "liveId", r.lng("liveId"));
+            if (tag == null) {
+                throw new ApiError(404, "no such tag");
+            }
+            tag.addProperty("status", r.integer("status", 0));
+            return "";
+        });
+        s.on("POST", "game/v3/week", r -> Store.array(ofUser(st, "gameweek", r.lng("uid"))));
+        s.on("GET", "anchor/isAnchor", r -> st.user(r.lng("uid")).has("anchor")
+                && st.user(r.lng("uid")).get("anchor").getAsBoolean());
+    }
+
+    static List<JsonObject> ofUser(Store st, String kind, long uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : st.list(kind)) {
+            if (o.has("uid") && o.get("uid").getAsLong() == uid) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject voice(Store st, long id) {
+        JsonObject v = st.find("voice", "id", id);
+        if (v == null) {
+            throw new ApiError(404, "no such voice");
+        }
+        return v;
+    }
+
+    private static JsonObject latestVersion(Store st) {
+        List<JsonObject> v = st.list("version");
+        return v.isEmpty() ? null : v.get(v.size() - 1);
+    }
+
+    private static int compare(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0;
+            int q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static String today() {
+        return LocalDate.now(ZoneOffset.UTC).toString();
+    }
+
+    private static List<String> signDays(Store st, long uid) {
+        List<String> days = new ArrayList<>();
+        JsonObject u = st.user(uid);
+        if (u.has("signDays")) {
+            for (com.google.gson.JsonElement d : u.getAsJsonArray("signDays")) {
+                days.add(d.getAsString());
+            }
+        }
+        return days;
+    }
+
+    /** Days signed in a row up to today (or yesterday, when today is not signed yet). */
+    private static int streak(List<String> days) {
+        LocalDate d = LocalDate.now(ZoneOffset.UTC);
+        if (!days.contains(d.toString())) {
+            d = d.minusDays(1);
+        }
+        int n = 0;
+        while (days.contains(d.toString())) {
+            n++;
+            d = d.minusDays(1);
+        }
+        return n;
+    }
+
+    private static JsonObject sign(Store st, long uid) {
+        List<String> days = signDays(st, uid);
+        if (days.contains(today())) {
+            throw new ApiError(1901, "already signed in today");
+        }
+        JsonObject u = st.user(uid);
+        if (!u.has("signDays")) {
+            u.add("signDays", new JsonArray());
+        }
+        u.getAsJsonArray("signDays").add(today());
+        days.add(today());
+        int row = streak(days);
+        long gold = SIGN_GOLD + (row % 7 == 0 ? SIGN_WEEK_BONUS : 0);
+        st.add(uid, "goldNum", gold);
+        st.bill(uid, "sign", "goldNum", gold, 0, "sign");
+        JsonObject o = new JsonObject();
+        o.addProperty("signGoldNum", gold);
+        o.addProperty("day", today());
+        o.addProperty("isBig", row % 7 == 0);
+        o.addProperty("signFlag", true);
+        o.addProperty("weekIndex", (row - 1) % 7 + 1);
+        return o;
+    }
+
+    private static JsonObject signSummary(Store st, long uid) {
+        List<String> days = signDays(st, uid);
+        int row = streak(days);
+        boolean signedToday = days.contains(today());
+        int todayIndex = signedToday ? (row - 1) % 7 + 1 : row % 7 + 1;
+        JsonArray week = new JsonArray();
+        LocalDate start = LocalDate.now(ZoneOffset.UTC).minusDays(todayIndex - 1);
+        for (int i = 1; i <= 7; i++) {
+            JsonObject d = new JsonObject();
+            String day = start.plusDays(i - 1).toString();
+            d.addProperty("weekIndex", i);
+            d.addProperty("day", day);
+            d.addProperty("isBig", i == 7);
+            d.addProperty("signGoldNum", SIGN_GOLD + (i == 7 ? SIGN_WEEK_BONUS : 0));
+            d.addProperty("signFlag", days.contains(day));
+            d.addProperty("state", days.contains(day) ? 1 : 0);
+            week.add(d);
+        }
+        JsonObject o = new JsonObject();
+        o.add("week", week);
+        o.addProperty("conSignedDays", row);
+        o.addProperty("todayWeekIndex", todayIndex);
+        return o;
+    }
+
+    /** The set-up tasks of a kind ("daily", "achievement"; null for all) with uid's progress. */
+    private static JsonArray tasks(Store st, long uid, String kind) {
+        JsonArray out = new JsonArray();
+        JsonObject u = st.user(uid);
+        for (JsonObject t : st.list("task")) {
+            if (kind != null && t.has("kind") && !t.get("kind").getAsString().equals(kind)) {
+                continue;
+            }
+            JsonObject v = t.deepCopy();
+            String billType = t.has("billType") ? t.get("billType").getAsString() : "";
+            String todayOnly = "daily".equals(t.has("kind") ? t.get("kind").getAsString() : "") ? today() : null;
+            long current = 0;
+            for (JsonObject b : st.bills) {
+                if (b.get("uid").getAsLong() == uid && b.get("type").getAsString().equals(billType)
+                        && (todayOnly == null || java.time.Instant.ofEpochMilli(b.get("recordTime").getAsLong())
+                        .atZone(ZoneOffset.UTC).toLocalDate().toString().equals(todayOnly))) {
+                    current++;
+                }
+            }
+            long target = t.has("target") ? t.get("target").getAsLong() : 1;
+            v.addProperty("current", Math.min(current, target));
+            v.addProperty("target", target);
+            boolean received = u.has("task_" + t.get("configId").getAsLong());
+            // 0 not finished, 1 finished and not received, 2 received (TaskInfo)
+            v.addProperty("status", received ? 2 : current >= target ? 1 : 0);
+            out.add(v);
+        }
+        return out;
+    }
+}

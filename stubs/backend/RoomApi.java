@@ -1,0 +1,605 @@
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import backend.BackendServer.ApiError;
+import backend.BackendServer.Req;
+
+/**
+ * Backend stand-in: rooms (open, get, update, close, enter and leave), the home screen's room
+ * lists, tabs and banners, mics and the mic queue, club members and managers, room search and
+ * the room rankings that the gift bills give.
+ */
+final class RoomApi {
+
+    private RoomApi() {
+    }
+
+    private static final String[] ROOM_TEXT = {"title", "roomDesc", "roomPwd", "roomTag", "countryId",
+            "countryPic", "backPic", "avatar", "introduction"};
+
+    static void register(BackendServer s) {
+        Store st = s.store;
+        s.on("POST", "room/open", r -> {
+            long uid = r.me();
+            JsonObject room = st.rooms.get(uid);
+            if (room == null) {
+                room = new JsonObject();
+                room.addProperty("uid", uid);
+                room.addProperty("roomId", 80000000L + st.newId());
+                room.addProperty("hasAnimationEffect", true);
+                room.addProperty("audioQuality", 1);
+                room.addProperty("isCloseScreen", false);
+                room.addProperty("closeScreen", false);
+                room.addProperty("openKTV", false);
+                room.addProperty("createTime", System.currentTimeMillis());
+                st.rooms.put(uid, room);
+            }
+            room.addProperty("type", r.integer("type", 3));
+            for (String k : ROOM_TEXT) {
+                if (r.has(k)) {
+                    room.addProperty(k, r.str(k));
+                }
+            }
+            if (r.has("tagId")) {
+                setTag(st, room, r.lng("tagId", 0));
+            }
+            if (!room.has("avatar") || room.get("avatar").getAsString().isEmpty()) {
+                room.add("avatar", st.user(uid).get("avatar"));
+            }
+            room.addProperty("valid", true);
+            room.addProperty("openTime", System.currentTimeMillis());
+            return st.roomView(room);
+        });
+        s.on("GET", "room/get", r -> {
+            JsonObject room = st.rooms.get(r.lng("uid"));
+            return room == null ? null : st.roomView(room);
+        });
+        s.on("GET", "userroom/get", r -> {
+            long roomUid = AuthUserApi.roomOf(st, r.lng("uid"));
+            return roomUid == 0 ? null : st.roomView(st.room(roomUid));
+        });
+        BackendServer.Handler enter = r -> {
+            long me = r.me();
+            long roomUid = r.lng("roomUid");
+            JsonObject room = st.room(roomUid);
+            if (!room.get("valid").getAsBoolean()) {
+                throw new ApiError(1500, "room is closed");
+            }
+            leaveAll(st, me);
+            st.set(st.inRoom, roomUid).add(me);
+            List<Long> v = st.visits.computeIfAbsent(me, k -> new ArrayList<>());
+            v.remove(roomUid);
+            v.add(0, roomUid);
+            return st.roomView(room);
+        };
+        s.on("POST", "userroom/in", enter);
+        s.on("POST", "userroom/inV2", enter);
+        BackendServer.Handler out = r -> {
+            long me = r.me();
+            st.set(st.inRoom, r.lng("roomUid")).remove(me);
+            dropMic(st, r.lng("roomUid"), me);
+            return "";
+        };
+        s.on("POST", "userroom/out", out);
+        s.on("POST", "userroom/outV2", out);
+        s.on("POST", "room/close", r -> {
+            long me = r.me();
+            JsonObject room = st.room(me);
+            room.addProperty("valid", false);
+            st.set(st.inRoom, me).clear();
+            st.mics.remove(me);
+            st.queues.remove(me);
+            return "";
+        });
+        s.on("POST", "room/update", r -> update(st, r, st.room(r.me())));
+        s.on("POST", "room/updateByAdmin", r -> {
+            long roomUid = r.lng("roomUid");
+            requireManager(st, roomUid, r.me());
+            return update(st, r, st.room(roomUid));
+        });
+        s.on("POST", "room/setCloseScreen", r -> {
+            JsonObject room = st.roomByRoomId(r.lng("roomId"));
+            requireManager(st, room.get("uid").getAsLong(), r.me());
+            room.addProperty("isCloseScreen", r.bool("isCloseScreen"));
+            room.addProperty("closeScreen", r.bool("isCloseScreen"));
+            return st.roomView(room);
+        });
+        s.on("POST", "room/openKTVMode", r -> ktv(st, r, true));
+        s.on("POST", "room/closeKTVMode", r -> ktv(st, r, false));
+
+        // Tabs, banners and the home lists.
+        s.on("POST", "room/tag/all", r -> Store.array(st.list("tag")));
+        s.on("GET", "room/tag/v3/top", r -> Store.array(st.list("tag")));
+        s.on("GET", "home/v4/titleList", r -> Store.array(st.list("tag")));
+        s.on("GET", "home/v4/homeBanner", r -> {
+            JsonObject o = new JsonObject();
+            o.add("data", Store.array(st.list("banner")));
+            return o;
+        });
+        s.on("GET", "home/v3/tagindex", r -> {
+            JsonObject o = new JsonObject();
+            o.add("banners", Store.array(st.list("banner")));
+            o.add("rooms", Store.array(r.pageOf(byTag(st, r.lng("tagId", 0)))));
+            return o;
+        });
+        s.on("GET", "home/v4/titleIndex", r -> {
+            JsonObject o = new JsonObject();
+            o.add("banner", Store.array(st.list("banner")));
+            o.add("rooms", Store.array(r.pageOf(byTag(st, r.lng("titleId", 0)))));
+            return o;
+        });
+        BackendServer.Handler home = r -> homeSections(st, st.openRooms());
+        s.on("GET", "home/v3/home", home);
+        s.on("GET", "home/v4/home", home);
+        s.on("GET", "home/v4/getModuleRooms", home);
+        s.on("GET", "home/v4/home/page", r -> homeSections(st, r.pageOf(st.openRooms())));
+        s.on("GET", "home/v4/topic", r -> rooms(r.pageOf(st.openRooms())));
+        s.on("GET", "home/v3/findByPermit", r -> {
+            List<JsonObject> permit = new ArrayList<>();
+            for (JsonObject room : st.openRooms()) {
+                if (room.has("isPermitRoom") && room.get("isPermitRoom").getAsInt() != 0) {
+                    permit.add(room);
+                }
+            }
+            return Store.array(permit);
+        });
+        s.on("GET", "home/v4/countryList", r -> {
+            JsonObject o = new JsonObject();
+            JsonArray top = new JsonArray();
+            JsonArray other = new JsonArray();
+            for (JsonObject c : st.list("country")) {
+                (c.has("top") && c.get("top").getAsBoolean() ? top : other).add(c);
+            }
+            o.add("topCountryList", top);
+            o.add("otherCountryList", other);
+            return o;
+        });
+        s.on("GET", "country/getCountryMap", r -> {
+            JsonObject o = new JsonObject();
+            for (JsonObject c : st.list("country")) {
+                String key = c.has("key") ? c.get("key").getAsString()
+                        : c.get("countryName").getAsString().substring(0, 1).toUpperCase();
+                if (!o.has(key)) {
+                    o.add(key, new JsonArray());
+                }
+                o.getAsJsonArray(key).add(c);
+            }
+            return o;
+        });
+        s.on("GET", "home/v4/countryIndex", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject room : st.openRooms()) {
+                if (room.has("countryId") && room.get("countryId").getAsString().equals(r.str("countryId"))) {
+                    list.add(room);
+                }
+            }
+            return rooms(r.pageOf(list));
+        });
+        s.on("POST", "home/v4/related/visit/room", r -> related(st, r, st.visits.getOrDefault(r.lng("uid"), new ArrayList<>())));
+        s.on("POST", "home/v4/related/join/room", r -> related(st, r, joinedRooms(st, r.lng("uid"))));
+        s.on("POST", "home/v4/related/online/room", r -> {
+            List<Long> list = new ArrayList<>();
+            for (long f : st.followingOf(r.lng("uid"))) {
+                long roomUid = AuthUserApi.roomOf(st, f);
+                if (roomUid != 0 && !list.contains(roomUid)) {
+                    list.add(roomUid);
+                }
+            }
+            return related(st, r, list);
+        });
+        s.on("GET", "user/recommend/room", r -> {
+            List<JsonObject> open = st.openRooms();
+            if (open.isEmpty()) {
+                return null;
+            }
+            JsonObject room = open.get(0);
+            JsonObject o = st.brief(room.get("uid").getAsLong());
+            o.addProperty("recommendRoomUid", room.get("uid").getAsLong());
+            return o;
+        });
+        s.on("GET", "search/room", r -> {
+            String key = r.str("key", "").trim();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject room : st.rooms.values()) {
+                JsonObject owner = st.user(room.get("uid").getAsLong());
+                if (owner.get("erbanNo").getAsString().equals(key)
+                        || (!key.isEmpty() && (room.has("title") && room.get("title").getAsString().contains(key)
+                        || owner.get("nick").getAsString().contains(key)))) {
+                    JsonObject v = st.roomView(room);
+                    v.add("birth", owner.get("birth"));
+                    found.add(v);
+                }
+            }
+            return Store.array(found);
+        });
+        s.on("GET", "room/listKTVRooms", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject room : st.openRooms()) {
+                if (room.get("openKTV").getAsBoolean()) {
+                    room.add("roomUid", room.get("uid"));
+                    list.add(room);
+                }
+            }
+            return Store.array(r.pageOf(list));
+        });
+        s.on("GET", "activity/query", r -> Store.array(st.list("activity")));
+        s.on("POST", "basicusers/record", r -> {
+            JsonObject o = new JsonObject();
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
+                o.addProperty(e.getKey(), e.getValue());
+            }
+            st.put("statistic", o);
+            return o.has("roomUid") && st.rooms.containsKey(r.lng("roomUid"))
+                    ? st.roomView(st.room(r.lng("roomUid"))) : "";
+        });
+
+        // Mics and the mic queue.
+        s.on("POST", "user/mic/upmic", r -> {
+            JsonObject room = roomOfParam(st, r.lng("roomId"));
+            long roomUid = room.get("uid").getAsLong();
+            long micUid = r.lng("micUid");
+            TreeMap<Integer, Long> m = st.mics.computeIfAbsent(roomUid, k -> new TreeMap<>());
+            if (!m.containsValue(micUid)) {
+                int pos = 0;
+                while (m.containsKey(pos)) {
+                    pos++;
+                }
+                m.put(pos, micUid);
+            }
+            st.queues.getOrDefault(roomUid, new ArrayList<>()).remove(micUid);
+            return "";
+        });
+        s.on("POST", "user/mic/downmic", r -> {
+            JsonObject room = roomOfParam(st, r.lng("roomId"));
+            dropMic(st, room.get("uid").getAsLong(), r.lng("micUid"));
+            return "";
+        });
+        s.on("POST", "room/queue/enable", r -> queueMode(st, r, true));
+        s.on("DELETE", "room/queue/enable", r -> queueMode(st, r, false));
+        s.on("POST", "room/queue", r -> {
+            long roomUid = r.lng("roomUid");
+            JsonObject room = st.room(roomUid);
+            if (!room.has("queueMode") || !room.get("queueMode").getAsBoolean()) {
+                throw new ApiError(1600, "mic queue is off");
+            }
+            List<Long> q = st.queues.computeIfAbsent(roomUid, k -> new ArrayList<>());
+            if (!q.contains(r.lng("operUid"))) {
+                q.add(r.lng("operUid"));
+            }
+            return queue(st, r, roomUid);
+        });
+        s.on("DELETE", "room/queue", r -> {
+            long roomUid = r.lng("roomUid");
+            st.queues.getOrDefault(roomUid, new ArrayList<>()).remove(r.lng("operUid"));
+            return queue(st, r, roomUid);
+        });
+        s.on("GET", "room/queue/list", r -> queue(st, r, r.lng("roomUid")));
+        s.on("GET", "room/queue/size", r -> String.valueOf(st.queues.getOrDefault(r.lng("roomUid"), new ArrayList<>()).size()));
+
+        // Club members and managers.
+        s.on("POST", "room/member/apply", r -> {
+            long roomUid = r.lng("roomUid");
+            st.room(roomUid);
+            long me = r.me();
+            if (st.set(st.members, roomUid).contains(me)) {
+                throw new ApiError(1700, "already a member");
+            }
+            st.set(st.pending, roomUid).add(me);
+            return "";
+        });
+        s.on("GET", "room/member/applyList", r -> {
+            JsonObject o = new JsonObject();
+            List<JsonObject> list = memberList(st, st.set(st.pending, r.lng("roomUid")), r.lng("roomUid"));
+            o.add("members", Store.array(r.pageOf(list)));
+            o.addProperty("totalNum", list.size());
+            return o;
+        });
+        s.on("POST", "room/member/approveOrRefuseByOwner", r -> {
+            long owner = r.me();
+            long member = r.lng("memberUid");
+            if (!st.set(st.pending, owner).remove(member)) {
+                throw new ApiError(404, "no such application");
+            }
+            if (r.integer("operation", 0) == 1) {
+                st.set(st.members, owner).add(member);
+            }
+            return "";
+        });
+        s.on("POST", "room/member/clearApplyUnreadNum", r -> {
+            st.room(r.me()).addProperty("applyReadNum", st.set(st.pending, r.me()).size());
+            return "";
+        });
+        s.on("GET", "room/member/unReadApplyCount", r -> {
+            long me = r.me();
+            JsonObject room = st.rooms.get(me);
+            int read = room != null && room.has("applyReadNum") ? room.get("applyReadNum").getAsInt() : 0;
+            JsonObject o = new JsonObject();
+            o.addProperty("memberUnReadNum", Math.max(0, st.set(st.pending, me).size() - read));
+            return o;
+        });
+        BackendServer.Handler joinList = r -> {
+            long roomUid = r.lng("roomUid");
+            List<JsonObject> list = memberList(st, st.set(st.members, roomUid), roomUid);
+            JsonObject o = new JsonObject();
+            o.add("members", Store.array(r.pageOf(list)));
+            o.addProperty("totalNum", list.size());
+            return o;
+        };
+        s.on("GET", "room/member/getJoinList", joinList);
+        s.on("GET", "room/member/v2/getJoinList", joinList);
+        s.on("POST", "room/member/leaveMember", r -> {
+            st.set(st.members, r.lng("roomUid")).remove(r.me());
+            st.set(st.managers, r.lng("roomUid")).remove(r.me());
+            return "";
+        });
+        s.on("POST", "room/member/removeMember", r -> {
+            long owner = r.me();
+            st.set(st.members, owner).remove(r.lng("memberUid"));
+            st.set(st.managers, owner).remove(r.lng("memberUid"));
+            return "";
+        });
+        s.on("GET", "room/member/myJoinedRooms", r -> rooms(st, r.pageOf(joinedRooms(st, r.me()))));
+        s.on("POST", "room/member/addManagerMember", r -> {
+            long owner = r.me();
+            st.room(owner);
+            st.user(r.lng("managerUid"));
+            st.set(st.managers, owner).add(r.lng("managerUid"));
+            return "";
+        });
+        s.on("POST", "room/member/removeManagerMember", r -> {
+            st.set(st.managers, r.me()).remove(r.lng("managerUid"));
+            return "";
+        });
+        s.on("POST", "room/member/removeAdmin", r -> {
+            // A manager gives up managing roomUid.
+            st.set(st.managers, r.lng("roomUid")).remove(r.me());
+            return "";
+        });
+        s.on("GET", "room/member/getMyManagers", r -> {
+            long owner = r.me();
+            return Store.array(r.pageOf(memberList(st, st.set(st.managers, owner), owner)));
+        });
+        s.on("GET", "room/member/getMyManageRooms", r -> {
+            List<Long> list = new ArrayList<>();
+            for (Map.Entry<Long, LinkedHashSet<Long>> e : st.managers.entrySet()) {
+                if (e.getValue().contains(r.me())) {
+                    list.add(e.getKey());
+                }
+            }
+            return rooms(st, r.pageOf(list));
+        });
+        s.on("GET", "room/member/isManager", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("isManager", st.set(st.managers, r.lng("roomUid")).contains(r.me()));
+            return o;
+        });
+
+        // Rankings from the bills of gifts sent in a room.
+        s.on("GET", "room/rankings", r -> ranking(st, r, r.lng("roomUid"), "uid"));
+        s.on("GET", "room/recive/rankings", r -> ranking(st, r, r.lng("roomUid"), "targetUid"));
+        s.on("GET", "room/rankings/summary", r -> ranking(st, r, r.lng("roomUid"), "uid"));
+        s.on("GET", "allrank/room/halfHour", r -> {
+            long since = System.currentTimeMillis() - 30 * 60 * 1000L;
+            Map<Long, Double> byRoom = new java.util.HashMap<>();
+            for (JsonObject g : st.list("giftlog")) {
+                if (g.get("time").getAsLong() >= since && g.get("roomUid").getAsLong() != 0) {
+                    byRoom.merge(g.get("roomUid").getAsLong(), g.get("gold").getAsDouble(), Double::sum);
+                }
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (Map.Entry<Long, Double> e : byRoom.entrySet()) {
+                JsonObject v = st.roomView(st.room(e.getKey()));
+                v.addProperty("totalNum", e.getValue());
+                list.add(v);
+            }
+            list.sort((a, b) -> Double.compare(b.get("totalNum").getAsDouble(), a.get("totalNum").getAsDouble()));
+            JsonObject o = new JsonObject();
+            o.add("rankVoList", Store.array(list));
+            long cur = r.lng("currentRoomUid", 0);
+            JsonObject me = new JsonObject();
+            me.addProperty("totalNum", byRoom.getOrDefault(cur, 0.0));
+            me.addProperty("seqNo", indexOfRoom(list, cur));
+            o.add("roomRankMeVo", me);
+            return o;
+        });
+    }
+
+    private static int indexOfRoom(List<JsonObject> list, long roomUid) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).get("uid").getAsLong() == roomUid) {
+                return i + 1;
+            }
+        }
+        return 0;
+    }
+
+    private static void setTag(Store st, JsonObject room, long tagId) {
+        room.addProperty("tagId", tagId);
+        JsonObject tag = st.find("tag", "id", tagId);
+        if (tag != null) {
+            room.add("roomTag", tag.get("name"));
+            room.add("tagPict", tag.get("pict"));
+        }
+    }
+
+    private static Object update(Store st, Req r, JsonObject room) {
+        for (String k : ROOM_TEXT) {
+            if (r.has(k)) {
+                room.addProperty(k, r.str(k));
+            }
+        }
+        if (r.has("tagId") && r.lng("tagId", 0) != 0) {
+            setTag(st, room, r.lng("tagId", 0));
+        }
+        if (r.has("hasAnimationEffect")) {
+            room.addProperty("hasAnimationEffect", r.bool("hasAnimationEffect"));
+        }
+        if (r.has("audioQuality")) {
+            room.addProperty("audioQuality", r.integer("audioQuality", 1));
+        }
+        return st.roomView(room);
+    }
+
+    private static Object ktv(Store st, Req r, boolean on) {
+        long roomUid = r.lng("roomUid");
+        requireManager(st, roomUid, r.me());
+        st.room(roomUid).addProperty("openKTV", on);
+        return "";
+    }
+
+    private static Object queueMode(Store st, Req r, boolean on) {
+        long roomUid = r.lng("roomUid");
+        requireManager(st, roomUid, r.me());
+        st.room(roomUid).addProperty("queueMode", on);
+        if (!on) {
+            st.queues.remove(roomUid);
+        }
+        return "";
+    }
+
+    private static JsonObject queue(Store st, Req r, long roomUid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (long uid : st.queues.getOrDefault(roomUid, new ArrayList<>())) {
+            list.add(st.brief(uid));
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", Store.array(r.pageOf(list)));
+        o.addProperty("total", list.size());
+        o.addProperty("count", list.size());
+        return o;
+    }
+
+    /** The owner and the room's managers may change it. */
+    static void requireManager(Store st, long roomUid, long uid) {
+        st.room(roomUid);
+        if (uid != roomUid && !st.set(st.managers, roomUid).contains(uid)) {
+            throw new ApiError(1401, "no permission");
+        }
+    }
+
+    private static JsonObject roomOfParam(Store st, long id) {
+        return st.rooms.containsKey(id) ? st.room(id) : st.roomByRoomId(id);
+    }
+
+    static void dropMic(Store st, long roomUid, long uid) {
+        TreeMap<Integer, Long> m = st.mics.get(roomUid);
+        if (m != null) {
+            m.values().removeIf(v -> v == uid);
+        }
+    }
+
+    private static void leaveAll(Store st, long uid) {
+        for (Map.Entry<Long, LinkedHashSet<Long>> e : st.inRoom.entrySet()) {
+            if (e.getValue().remove(uid)) {
+                dropMic(st, e.getKey(), uid);
+            }
+        }
+    }
+
+    private static List<JsonObject> byTag(Store st, long tagId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject room : st.openRooms()) {
+            if (tagId == 0 || room.has("tagId") && room.get("tagId").getAsLong() == tagId) {
+                list.add(room);
+            }
+        }
+        return list;
+    }
+
+    /** Type 1: the top rooms (most people in them); type 2: all the others. */
+    private static JsonArray homeSections(Store st, List<JsonObject> open) {
+        JsonArray out = new JsonArray();
+        int top = Math.min(open.size(), 6);
+        JsonObject s1 = new JsonObject();
+        s1.addProperty("type", 1);
+        s1.addProperty("title", "top");
+        s1.add("data", Store.array(open.subList(0, top)));
+        out.add(s1);
+        JsonObject s2 = new JsonObject();
+        s2.addProperty("type", 2);
+        s2.addProperty("title", "rooms");
+        s2.add("data", Store.array(open.subList(top, open.size())));
+        out.add(s2);
+        return out;
+    }
+
+    private static JsonObject rooms(List<JsonObject> list) {
+        JsonObject o = new JsonObject();
+        o.add("rooms", Store.array(list));
+        return o;
+    }
+
+    private static JsonArray rooms(Store st, List<Long> roomUids) {
+        JsonArray a = new JsonArray();
+        for (long uid : roomUids) {
+            if (st.rooms.containsKey(uid)) {
+                a.add(st.roomView(st.room(uid)));
+            }
+        }
+        return a;
+    }
+
+    private static JsonArray related(Store st, Req r, List<Long> roomUids) {
+        return rooms(st, r.pageOf(roomUids));
+    }
+
+    private static List<Long> joinedRooms(Store st, long uid) {
+        List<Long> list = new ArrayList<>();
+        for (Map.Entry<Long, LinkedHashSet<Long>> e : st.members.entrySet()) {
+            if (e.getValue().contains(uid)) {
+                list.add(e.getKey());
+            }
+        }
+        return list;
+    }
+
+    private static List<JsonObject> memberList(Store st, Iterable<Long> uids, long roomUid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (long uid : uids) {
+            JsonObject m = st.brief(uid);
+            m.addProperty("memberUid", uid);
+            m.addProperty("roomUid", roomUid);
+            m.addProperty("memberRole", st.set(st.managers, roomUid).contains(uid) ? 1 : 0);
+            m.addProperty("memberStatus", st.set(st.members, roomUid).contains(uid) ? 1 : 0);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Givers (field "uid") or receivers ("targetUid") of the gifts sent in a room, by gold. */
+    private static JsonObject ranking(Store st, Req r, long roomUid, String who) {
+        Map<Long, Double> sum = new java.util.HashMap<>();
+        double total = 0;
+        for (JsonObject g : st.list("giftlog")) {
+            if (g.get("roomUid").getAsLong() == roomUid) {
+                sum.merge(g.get(who).getAsLong(), g.get("gold").getAsDouble(), Double::sum);
+                total += g.get("gold").getAsDouble();
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<Long, Double> e : sum.entrySet()) {
+            JsonObject u = st.brief(e.getKey());
+            u.addProperty("sumGold", e.getValue());
+            list.add(u);
+        }
+        list.sort((a, b) -> Double.compare(b.get("sumGold").getAsDouble(), a.get("sumGold").getAsDouble()));
+        JsonObject o = new JsonObject();
+        o.add("rankings", Store.array(r.pageOf(list)));
+        o.addProperty("totalNum", total);
+        long me = r.meOrZero();
+        if (me != 0) {
+            JsonObject mine = st.brief(me);
+            mine.addProperty("sumGold", sum.getOrDefault(me, 0.0));
+            o.add("me", mine);
+        }
+        return o;
+    }
+}
