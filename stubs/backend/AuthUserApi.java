@@ -1,3 +1,6 @@
+/*
+ * Backend stand-in (see BackendServer): the endpoints of one area of the app's HTTP backend.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,7 +27,17 @@ final class AuthUserApi {
 
     static void register(BackendServer s) {
         Store st = s.store;
-        s.on("POST", "acc/verification/code", r -> sendCode(st, r.str("phone")));
+        s.on("POST", "acc/verification/code", r -> {
+            // type 1 sign-up needs a new phone; 3 password reset a registered one
+            String phone = r.str("phone");
+            if ("1".equals(r.str("type")) && st.accountsByPhone.containsKey(phone)) {
+                throw new ApiError(1402, "phone already registered");
+            }
+            if ("3".equals(r.str("type")) && !st.accountsByPhone.containsKey(phone)) {
+                throw new ApiError(1404, "phone not registered");
+            }
+            return sendCode(st, phone);
+        });
         s.on("POST", "withDraw/verification/code", r -> sendCode(st, account(st, r.me()).phone));
         s.on("POST", "sms/getCode", r -> {
             String mobile = r.str("mobile");
@@ -155,7 +168,7 @@ final class AuthUserApi {
             return "";
         });
         s.on("GET", "user/isBindPhone", r -> st.user(r.lng("uid")).get("isBindPhone").getAsBoolean());
-        Handler bindPhone = r -> {
+        BackendServer.Handler bindPhone = r -> {
             Store.Account a = account(st, r.me());
             String phone = r.str("phone");
             checkCode(st, phone, r.str("code"));
@@ -174,8 +187,8 @@ final class AuthUserApi {
             }
             return "";
         };
-        s.on("POST", "withDraw/phone", bindPhone::handle);
-        s.on("POST", "withDraw/phone/first", bindPhone::handle);
+        s.on("POST", "withDraw/phone", bindPhone);
+        s.on("POST", "withDraw/phone/first", bindPhone);
         s.on("GET", "account/bindinfo/get", r -> bindInfo(st.user(r.me())));
         s.on("POST", "account/thrid/bind", r -> {
             JsonObject u = st.user(r.me());
@@ -305,6 +318,17 @@ final class AuthUserApi {
             }
             return Store.array(r.pageOf(out));
         });
+        s.on("GET", "fans/friends", r -> {
+            // friends: those who follow each other
+            long uid = r.lng("uid");
+            List<JsonObject> out = new ArrayList<>();
+            for (long f : st.followingOf(uid)) {
+                if (st.followingOf(f).contains(uid)) {
+                    out.add(userView(st, f));
+                }
+            }
+            return Store.array(r.pageOf(out));
+        });
         s.on("GET", "fans/fanslist", r -> {
             long uid = r.lng("uid");
             List<JsonObject> out = new ArrayList<>();
@@ -352,10 +376,6 @@ final class AuthUserApi {
             st.put("feedback", f);
             return "";
         });
-    }
-
-    /** The Handler type under a short name for method references above. */
-    private interface Handler extends BackendServer.Handler {
     }
 
     private static boolean lost(JsonObject u) {
@@ -444,6 +464,10 @@ final class AuthUserApi {
         u.addProperty("followNum", st.followingOf(uid).size());
         u.addProperty("fansNum", fansOf(st, uid).size());
         DecorApi.wear(st, uid, u);
+        JsonObject hall = HallApi.hallOf(st, uid);
+        if (hall != null) {
+            u.add("hallId", hall.get("hallId"));
+        }
         for (String k : new String[]{"signDays", "lastLoginTime", "prevLoginTime", "shareCode", "recallClaimed"}) {
             u.remove(k);
         }

@@ -1,3 +1,7 @@
+/*
+ * Backend stand-in: the app's HTTP server (its backend can't be had), in memory on 127.0.0.1. This
+ * class starts and stops it, routes the calls, checks their signature and writes the answers.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -36,7 +40,7 @@ import java.util.concurrent.Executors;
  * Use: {@code BackendServer s = new BackendServer(); String url = s.start(); ... s.stop();}, then
  * point the app at url through its environment setting ("enviroment" = 1 and "dev_url" = url in
  * the app's preferences, read by XChatApplication.initEnvironment / UriProvider.initDevUri).
- * {@code main} starts one from the command line and prints its URL. Besides the app's endpoints it
+ * {@code main} starts one from the command line (optional argument: the port) and prints its URL. Besides the app's endpoints it
  * has its own set-up calls under /stub/ (see Setup) for what an operator or a test puts in first
  * (gift catalogue, charge products, banners, gold, ...).
  */
@@ -76,6 +80,7 @@ public class BackendServer {
         FamilyApi.register(this);
         GameApi.register(this);
         DecorApi.register(this);
+        HallApi.register(this);
         Setup.register(this);
     }
 
@@ -85,11 +90,16 @@ public class BackendServer {
     }
 
     /** Starts on a free loopback port and returns the base URL (ending with "/"). */
-    public synchronized String start() throws IOException {
+    public String start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts on the given loopback port (0: a free one) and returns the base URL. */
+    public synchronized String start(int port) throws IOException {
         if (server != null) {
             return url;
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::serve);
@@ -119,9 +129,10 @@ public class BackendServer {
         return store;
     }
 
+    /** Runs one until the process ends; the optional argument is the port (default: a free one). */
     public static void main(String[] args) throws Exception {
         BackendServer s = new BackendServer();
-        System.out.println("backend stand-in listening at " + s.start());
+        System.out.println("backend stand-in listening at " + s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0));
         Thread.currentThread().join();
     }
 

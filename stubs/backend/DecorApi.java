@@ -1,3 +1,6 @@
+/*
+ * Backend stand-in (see BackendServer): the endpoints of one area of the app's HTTP backend.
+ */
 package backend;
 
 import com.google.gson.JsonArray;

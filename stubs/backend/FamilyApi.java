@@ -1,3 +1,6 @@
+/*
+ * Backend stand-in (see BackendServer): the endpoints of one area of the app's HTTP backend.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -98,8 +101,15 @@ final class FamilyApi {
             List<JsonObject> list = new ArrayList<>(st.list("family"));
             list.sort((a, b) -> Double.compare(b.get("familyMoney").getAsDouble(), a.get("familyMoney").getAsDouble()));
             JsonArray a = new JsonArray();
+            int rank = (r.page() - 1) * r.pageSize();
             for (JsonObject f : r.pageOf(list)) {
-                a.add(view(st, f, 0, false));
+                JsonObject v = new JsonObject();
+                v.add("id", f.get("familyId"));
+                v.add("name", f.get("familyName"));
+                v.add("icon", f.get("familyIcon"));
+                v.addProperty("familyCharm", f.get("familyMoney").getAsLong());
+                v.addProperty("ranking", ++rank);
+                a.add(v);
             }
             JsonObject o = new JsonObject();
             o.add("familys", a);
@@ -209,12 +219,13 @@ final class FamilyApi {
         s.on("GET", "family/game/list", r -> {
             JsonObject o = new JsonObject();
             o.add("games", new JsonArray());
+            o.addProperty("count", 0);
             return o;
         });
         s.on("GET", "family/customservice", r -> {
             JsonObject o = new JsonObject();
-            List<JsonObject> cs = st.list("customservice");
-            return cs.isEmpty() ? o : cs.get(cs.size() - 1);
+            o.add("services", Store.array(st.list("customservice")));
+            return o;
         });
         s.on("POST", "family/receiveReward", r -> {
             throw new ApiError(2003, "no reward to receive");
@@ -374,7 +385,7 @@ final class FamilyApi {
             JsonObject t = team(st, r.str("chatId"));
             List<JsonObject> list = teamMembers(st, t, "");
             JsonObject o = new JsonObject();
-            o.add("members", Store.array(r.pageOf(list)));
+            o.add("memberList", Store.array(r.pageOf(list)));
             o.addProperty("count", list.size());
             return o;
         });
@@ -384,16 +395,24 @@ final class FamilyApi {
             List<JsonObject> list = new ArrayList<>();
             double total = 0;
             long weekAgo = System.currentTimeMillis() - 7 * 24 * 3600 * 1000L;
+            double all = 0;
             for (JsonObject p : st.list("redpacket")) {
-                if (p.get("tid").getAsString().equals(t.get("tid").getAsString()) && p.get("createTime").getAsLong() >= weekAgo) {
-                    list.add(p);
-                    total += p.get("amount").getAsDouble();
+                if (p.get("tid").getAsString().equals(t.get("tid").getAsString())) {
+                    all += p.get("amount").getAsDouble();
+                    if (p.get("createTime").getAsLong() >= weekAgo) {
+                        JsonObject rec = st.brief(p.get("uid").getAsLong());
+                        rec.add("title", p.get("message"));
+                        rec.add("amount", p.get("amount"));
+                        rec.add("createTime", p.get("createTime"));
+                        list.add(0, rec);
+                        total += p.get("amount").getAsDouble();
+                    }
                 }
             }
             JsonObject o = new JsonObject();
             o.add("weekRecords", Store.array(r.pageOf(list)));
             o.addProperty("weekAmount", total);
-            o.addProperty("totalAmount", total);
+            o.addProperty("totalAmount", all);
             return o;
         });
         s.on("POST", "family/red_packet/dispatch", r -> {
@@ -469,8 +488,14 @@ final class FamilyApi {
         // Master and apprentice.
         s.on("POST", "master/apprentice/enable", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("enable", true);
-            o.addProperty("apprenticeCount", apprentices(st, Long.parseLong(r.str("operUid"))).size());
+            // one apprentice a day may be picked up
+            long me = Long.parseLong(r.str("operUid"));
+            JsonObject u = st.user(me);
+            long last = u.has("lastPickUp") ? u.get("lastPickUp").getAsLong() : 0;
+            long wait = Math.max(0, last + 24 * 3600 * 1000L - System.currentTimeMillis());
+            o.addProperty("canPickUp", wait == 0);
+            o.addProperty("remainTime", wait);
+            o.addProperty("message", wait == 0 ? "" : "one apprentice a day");
             return o;
         });
         s.on("POST", "master/apprentice/get/apprentice", r -> {
@@ -479,7 +504,8 @@ final class FamilyApi {
             List<Long> ids = new ArrayList<>(st.users.keySet());
             for (int i = ids.size() - 1; i >= 0; i--) {
                 long u = ids.get(i);
-                if (u != me && masterOf(st, u) == 0) {
+                if (u != me && masterOf(st, u) == 0 && !apprentices(st, u).contains(me)) {
+                    st.user(me).addProperty("lastPickUp", System.currentTimeMillis());
                     return u;
                 }
             }
@@ -527,19 +553,19 @@ final class FamilyApi {
             return "";
         });
         s.on("GET", "master/apprentice/relations", r -> {
+            // the caller's master (type 1) and apprentices (type 2), with when each tie began
             long me = r.lng("uid");
             List<JsonObject> list = new ArrayList<>();
-            long master = masterOf(st, me);
-            if (master != 0) {
-                JsonObject m = st.brief(master);
-                m.addProperty("type", 1);
-                list.add(m);
+            for (JsonObject rel : st.list("mentoring")) {
+                boolean mine = rel.get("apprenticeUid").getAsLong() == me;
+                if (mine || rel.get("masterUid").getAsLong() == me) {
+                    JsonObject m = st.brief(rel.get(mine ? "masterUid" : "apprenticeUid").getAsLong());
+                    m.addProperty("type", mine ? 1 : 2);
+                    m.add("createTime", rel.get("createTime"));
+                    list.add(m);
+                }
             }
-            for (long a : apprentices(st, me)) {
-                JsonObject m = st.brief(a);
-                m.addProperty("type", 2);
-                list.add(m);
-            }
+            list.sort((x, y) -> x.get("type").getAsInt() - y.get("type").getAsInt());
             return Store.array(r.pageOf(list));
         });
         s.on("GET", "master/apprentice/master/list", r -> {
@@ -554,16 +580,36 @@ final class FamilyApi {
                 list.add(u);
             }
             list.sort((a, b) -> b.get("apprenticeNum").getAsInt() - a.get("apprenticeNum").getAsInt());
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).addProperty("ranking", i + 1);
+            }
             JsonObject o = new JsonObject();
             o.add("rankings", Store.array(r.pageOf(list)));
+            long uid = r.lng("uid", 0);
+            if (st.users.containsKey(uid)) {
+                JsonObject me = st.brief(uid);
+                me.addProperty("apprenticeNum", counts.getOrDefault(uid, 0));
+                int rank = 0;
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).get("uid").getAsLong() == uid) {
+                        rank = i + 1;
+                    }
+                }
+                me.addProperty("ranking", rank);
+                o.add("me", me);
+            }
             return o;
         });
         s.on("GET", "master/apprentice/notice", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : st.list("mentoring")) {
                 JsonObject n = new JsonObject();
-                n.add("masterNick", st.user(m.get("masterUid").getAsLong()).get("nick"));
-                n.add("apprenticeNick", st.user(m.get("apprenticeUid").getAsLong()).get("nick"));
+                for (String side : new String[]{"master", "apprentice"}) {
+                    JsonObject u = st.user(m.get(side + "Uid").getAsLong());
+                    n.add(side + "Uid", u.get("uid"));
+                    n.add(side + "Nick", u.get("nick"));
+                    n.add(side + "Avatar", u.get("avatar"));
+                }
                 list.add(0, n);
             }
             return Store.array(r.pageOf(list));
@@ -777,6 +823,13 @@ final class FamilyApi {
                 disabled++;
             }
         }
+        double total = 0;
+        for (JsonObject p : st.list("redpacket")) {
+            if (p.get("tid").getAsString().equals(t.get("tid").getAsString())) {
+                total += p.get("amount").getAsDouble();
+            }
+        }
+        v.addProperty("totalAmount", total);
         v.addProperty("memberCount", t.getAsJsonObject("roles").size());
         v.addProperty("managerCount", managers);
         v.addProperty("disabledCount", disabled);
@@ -804,6 +857,7 @@ final class FamilyApi {
             if (!key.isEmpty() && !m.get("erbanNo").getAsString().equals(key)) {
                 continue;
             }
+            m.addProperty("id", e.getKey());
             m.addProperty("role", e.getValue().getAsInt());
             JsonElement muted = t.getAsJsonObject("muted").get(e.getKey());
             m.addProperty("disable", muted != null && muted.getAsBoolean());
@@ -829,6 +883,8 @@ final class FamilyApi {
                 v.add(k, p.get(k));
             }
         }
+        v.add("tId", p.get("tid"));
+        v.addProperty("senderUid", p.get("uid").getAsString());
         // 1 claimed by the viewer, 2 all gone, 0 still open
         int status = 0;
         for (JsonElement c : p.getAsJsonArray("claims")) {

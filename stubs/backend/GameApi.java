@@ -1,3 +1,6 @@
+/*
+ * Backend stand-in (see BackendServer): the endpoints of one area of the app's HTTP backend.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -126,31 +129,42 @@ final class GameApi {
             pk.addProperty("pkMode", r.integer("pkMode", 0));
             pk.addProperty("voteMode", r.integer("voteMode", 0));
             pk.addProperty("duration", r.lng("duration", 0));
-            pk.addProperty("pkStatus", 0);
-            pk.addProperty("createTime", System.currentTimeMillis());
-            return pk;
+            // 1 created, 2 running, 3 finished
+            pk.addProperty("pkStatus", 1);
+            pk.add("teams", new JsonArray());
+            return pkView(st, pk);
         });
         s.on("POST", "room/pk/begin", r -> {
             RoomApi.requireManager(st, r.lng("roomUid"), r.me());
             JsonObject pk = pk(st, r.str("pkId"));
-            JsonArray users = new JsonArray();
-            for (long u : WalletApi.uids(r.str("joinUsers"))) {
-                JsonObject m = st.brief(u);
-                JsonElement g = pkQueue(st, r.lng("roomUid")).get(String.valueOf(u));
-                m.addProperty("groupType", g == null ? 1 : g.getAsInt());
-                users.add(m);
+            if (pk.get("pkStatus").getAsInt() != 1) {
+                throw new ApiError(2207, "this PK has started already");
             }
-            pk.add("joinUsers", users);
-            pk.addProperty("pkStatus", 1);
-            pk.addProperty("startTime", System.currentTimeMillis());
-            pk.addProperty("endTime", System.currentTimeMillis() + pk.get("duration").getAsLong() * 1000);
-            return pk;
+            JsonArray teams = new JsonArray();
+            for (int team = 1; team <= 2; team++) {
+                JsonObject t = new JsonObject();
+                t.addProperty("team", team);
+                t.add("teamMembers", new JsonArray());
+                teams.add(t);
+            }
+            for (long u : WalletApi.uids(r.str("joinUsers"))) {
+                JsonElement g = pkQueue(st, r.lng("roomUid")).get(String.valueOf(u));
+                int team = g == null || g.getAsInt() != 2 ? 1 : 2;
+                JsonObject m = st.brief(u);
+                m.addProperty("uid", String.valueOf(u));
+                teams.get(team - 1).getAsJsonObject().getAsJsonArray("teamMembers").add(m);
+            }
+            long now = System.currentTimeMillis();
+            pk.add("teams", teams);
+            pk.addProperty("pkStatus", 2);
+            pk.addProperty("beginTime", now);
+            pk.addProperty("endTime", now + pk.get("duration").getAsLong() * 1000);
+            return pkView(st, pk);
         });
-        s.on("GET", "room/pk/query", r -> pk(st, r.str("pkId")));
+        s.on("GET", "room/pk/query", r -> pkView(st, pk(st, r.str("pkId"))));
         s.on("GET", "room/pk/get", r -> {
+            st.room(r.lng("roomUid"));
             JsonObject o = new JsonObject();
-            JsonObject room = st.room(r.lng("roomUid"));
-            o.addProperty("pkMode", room.has("pkMode") && room.get("pkMode").getAsBoolean());
             JsonObject last = null;
             for (JsonObject pk : st.list("pk")) {
                 if (pk.get("roomUid").getAsLong() == r.lng("roomUid")) {
@@ -158,20 +172,20 @@ final class GameApi {
                 }
             }
             if (last != null) {
-                o.add("roomPkData", last);
+                o.add("roomPK", pkView(st, last));
             }
+            o.addProperty("now", System.currentTimeMillis());
             return o;
         });
         s.on("GET", "room/pk/recored", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject pk : st.list("pk")) {
-                if (pk.get("roomUid").getAsLong() == r.lng("roomUid")) {
-                    list.add(0, pk);
+                if (pk.get("roomUid").getAsLong() == r.lng("roomUid") && pkView(st, pk).get("pkStatus").getAsInt() == 3) {
+                    list.add(0, pkView(st, pk));
                 }
             }
             JsonObject o = new JsonObject();
             o.add("records", Store.array(r.pageOf(list)));
-            o.addProperty("total", list.size());
             return o;
         });
 
@@ -323,9 +337,6 @@ final class GameApi {
             o.addProperty("goldNum", p.has("platformValue") ? p.get("platformValue").getAsLong() : 0);
             o.addProperty("createTime", System.currentTimeMillis());
             return o;
-        });
-        s.on("POST", "sign/receiveTotalReward", r -> {
-            throw new ApiError(2003, "no reward to receive");
         });
         s.on("GET", "sign/getShareImage", r -> st.user(r.lng("uid")).get("avatar").getAsString());
 
@@ -580,17 +591,29 @@ final class GameApi {
             return "";
         });
         s.on("POST", "room/game/status", r -> {
-            JsonObject u = st.user(r.me());
-            u.addProperty("gameStatus", r.integer("status", 0));
-            u.addProperty("gameId", r.str("gameId"));
+            // the game of the room the caller is in (or owns): 0 none, 1 waiting, 2 playing
+            long me = r.me();
+            long roomUid = AuthUserApi.roomOf(st, me);
+            JsonObject room = st.room(roomUid != 0 ? roomUid : me);
+            int status = r.integer("status", 0);
+            if (status == 0) {
+                room.remove("roomGame");
+            } else {
+                JsonObject g = new JsonObject();
+                g.addProperty("startUid", me);
+                g.addProperty("status", status);
+                g.addProperty("gameId", r.str("gameId"));
+                g.addProperty("gameName", r.str("gameName"));
+                room.add("roomGame", g);
+            }
             if (r.bool("clearPool")) {
-                st.list("gamematch").removeIf(m -> m.get("uid").getAsLong() == r.me());
+                st.list("gamematch").removeIf(m -> m.get("uid").getAsLong() == me);
             }
             return "";
         });
         s.on("POST", "room/game/switch", r -> {
             RoomApi.requireManager(st, r.lng("roomUid"), r.me());
-            st.room(r.lng("roomUid")).addProperty("roomGame", r.bool("open"));
+            st.room(r.lng("roomUid")).addProperty("isOpenGame", r.bool("open"));
             return "";
         });
 
@@ -710,6 +733,7 @@ final class GameApi {
     private static Object pkMode(Store st, Req r, boolean on) {
         RoomApi.requireManager(st, r.lng("roomUid"), r.me());
         st.room(r.lng("roomUid")).addProperty("pkMode", on);
+        st.room(r.lng("roomUid")).addProperty("roomModeType", on ? 2 : 0);
         if (!on) {
             st.room(r.lng("roomUid")).add("pkQueue", new JsonObject());
         }
@@ -726,16 +750,56 @@ final class GameApi {
 
     private static JsonObject pkQueueView(Store st, Req r, long roomUid) {
         List<JsonObject> list = new ArrayList<>();
+        int myPos = 0;
         for (Map.Entry<String, JsonElement> e : pkQueue(st, roomUid).entrySet()) {
             JsonObject m = st.brief(Long.parseLong(e.getKey()));
             m.add("groupType", e.getValue());
             list.add(m);
+            if (Long.parseLong(e.getKey()) == r.meOrZero()) {
+                myPos = list.size();
+            }
         }
         JsonObject o = new JsonObject();
-        o.add("list", Store.array(r.pageOf(list)));
-        o.addProperty("total", list.size());
+        o.add("queue", Store.array(r.pageOf(list)));
         o.addProperty("count", list.size());
+        o.addProperty("myPos", myPos);
         return o;
+    }
+
+    /**
+     * A PK as it stands now: each team's score is the gold of the gifts sent in the room to its
+     * members while it ran; once its time is up it is finished and the higher score wins (result:
+     * the winning team, 0 for a draw).
+     */
+    private static JsonObject pkView(Store st, JsonObject pk) {
+        long now = System.currentTimeMillis();
+        JsonObject v = pk.deepCopy();
+        if (pk.get("pkStatus").getAsInt() == 1) {
+            return v;
+        }
+        long begin = pk.get("beginTime").getAsLong();
+        long end = pk.get("endTime").getAsLong();
+        long[] scores = new long[3];
+        for (JsonElement te : v.getAsJsonArray("teams")) {
+            JsonObject t = te.getAsJsonObject();
+            int team = t.get("team").getAsInt();
+            for (JsonElement m : t.getAsJsonArray("teamMembers")) {
+                long uid = Long.parseLong(m.getAsJsonObject().get("uid").getAsString());
+                for (JsonObject g : st.list("giftlog")) {
+                    long time = g.get("time").getAsLong();
+                    if (g.get("roomUid").getAsLong() == pk.get("roomUid").getAsLong() && g.get("targetUid").getAsLong() == uid
+                            && time >= begin && time <= end) {
+                        scores[team] += g.get("gold").getAsLong();
+                    }
+                }
+            }
+            t.addProperty("score", scores[team]);
+        }
+        boolean over = now >= end;
+        v.addProperty("pkStatus", over ? 3 : 2);
+        v.addProperty("curPkTimeUntilEnd", Math.max(0, end - now) / 1000);
+        v.addProperty("result", !over || scores[1] == scores[2] ? 0 : scores[1] > scores[2] ? 1 : 2);
+        return v;
     }
 
     private static JsonObject pk(Store st, String id) {
@@ -845,6 +909,7 @@ final class GameApi {
         award(st, uid, p);
         JsonObject log = st.put("drawlog", st.brief(uid));
         log.add("prizeName", p.get("prizeName"));
+        log.addProperty("goldNum", p.has("platformValue") ? p.get("platformValue").getAsLong() : 0);
         log.addProperty("time", System.currentTimeMillis());
         JsonObject o = new JsonObject();
         JsonArray items = new JsonArray();

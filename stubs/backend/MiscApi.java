@@ -1,3 +1,6 @@
+/*
+ * Backend stand-in (see BackendServer): the endpoints of one area of the app's HTTP backend.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -76,9 +79,50 @@ final class MiscApi {
         s.on("GET", "sign/insertSignRecord", r -> sign(st, r.me()));
         s.on("GET", "daily/sign/summary", r -> signSummary(st, r.lng("uid")));
         s.on("POST", "sign/signDetail", r -> {
-            JsonObject o = signSummary(st, r.lng("uid"));
-            o.addProperty("totalDay", signDays(st, r.lng("uid")).size());
-            o.addProperty("todaySignStatus", signDays(st, r.lng("uid")).contains(today()));
+            long uid = r.lng("uid");
+            List<String> days = signDays(st, uid);
+            JsonObject u = st.user(uid);
+            boolean signed = days.contains(today());
+            JsonObject o = new JsonObject();
+            o.addProperty("isSign", signed ? 1 : 0);
+            o.addProperty("isDrawGold", u.has("draw_dailyprize_draw" + today()) ? 1 : 0);
+            o.addProperty("drawGoldNum", 0);
+            o.addProperty("showGoldNum", SIGN_GOLD);
+            o.addProperty("showText", "");
+            o.addProperty("totalDay", days.size());
+            o.addProperty("todaySignDay", streak(days));
+            o.addProperty("drawGoldDate", today());
+            o.addProperty("signRemind", u.has("signRemind") && u.get("signRemind").getAsBoolean());
+            o.addProperty("needSignDialog", !signed);
+            return o;
+        });
+        // Rewards for the total of days signed (set-up kind signreward: signRewardConfigId,
+        // signRewardName, icon, signDays, goldNum), each received once.
+        s.on("POST", "sign/rewardTotalNotice", r -> signRewards(st, r.lng("uid"), false));
+        s.on("POST", "sign/rewardTodayNotice", r -> signRewards(st, r.lng("uid"), true));
+        s.on("POST", "sign/receiveTotalReward", r -> {
+            long me = r.me();
+            JsonObject reward = st.find("signreward", "signRewardConfigId", r.lng("configId"));
+            if (reward == null) {
+                throw new ApiError(404, "no such reward");
+            }
+            JsonObject u = st.user(me);
+            String key = "signreward_" + r.lng("configId");
+            int total = signDays(st, me).size();
+            if (u.has(key) || total < reward.get("signDays").getAsInt()) {
+                throw new ApiError(2003, "no reward to receive");
+            }
+            u.addProperty(key, true);
+            double gold = reward.has("goldNum") ? reward.get("goldNum").getAsDouble() : 0;
+            st.add(me, "goldNum", gold);
+            st.bill(me, "signReward", "goldNum", gold, 0, reward.get("signRewardName").getAsString());
+            JsonObject o = new JsonObject();
+            o.add("prizeName", reward.get("signRewardName"));
+            o.add("prizePic", reward.get("icon"));
+            o.addProperty("showText", "");
+            o.add("signDays", reward.get("signDays"));
+            o.addProperty("prizeDays", String.valueOf(total));
+            o.addProperty("num", (long) gold);
             return o;
         });
         s.on("POST", "sign/remind", r -> {
@@ -93,8 +137,6 @@ final class MiscApi {
         s.on("GET", "sign/draw/daily/prizes", r -> Store.array(st.list("dailyprize")));
         s.on("GET", "sign/draw/weekly/prizes", r -> Store.array(st.list("weeklyprize")));
         s.on("POST", "sign/drawNotice", r -> Store.array(st.list("drawlog")));
-        s.on("POST", "sign/rewardTodayNotice", r -> Store.array(st.list("drawlog")));
-        s.on("POST", "sign/rewardTotalNotice", r -> Store.array(st.list("drawlog")));
 
         // Tasks: progress is the count of the user's bills of the task's billType (set-up gives
         // configId, name, target, billType, prizeName, prizeNum = gold).
@@ -372,6 +414,21 @@ final class MiscApi {
         o.addProperty("signFlag", true);
         o.addProperty("weekIndex", (row - 1) % 7 + 1);
         return o;
+    }
+
+    private static JsonArray signRewards(Store st, long uid, boolean todayOnly) {
+        int total = signDays(st, uid).size();
+        JsonObject u = st.user(uid);
+        JsonArray a = new JsonArray();
+        for (JsonObject reward : st.list("signreward")) {
+            if (todayOnly && reward.get("signDays").getAsInt() != total) {
+                continue;
+            }
+            JsonObject v = reward.deepCopy();
+            v.addProperty("receive", u.has("signreward_" + reward.get("signRewardConfigId").getAsLong()));
+            a.add(v);
+        }
+        return a;
     }
 
     private static JsonObject signSummary(Store st, long uid) {

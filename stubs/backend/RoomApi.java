@@ -1,3 +1,6 @@
+/*
+ * Backend stand-in (see BackendServer): the endpoints of one area of the app's HTTP backend.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -22,6 +25,9 @@ final class RoomApi {
     private RoomApi() {
     }
 
+    /** Club members a room may have. */
+    static final int MAX_MEMBERS = 500;
+
     private static final String[] ROOM_TEXT = {"title", "roomDesc", "roomPwd", "roomTag", "countryId",
             "countryPic", "backPic", "avatar", "introduction"};
 
@@ -36,7 +42,6 @@ final class RoomApi {
                 room.addProperty("roomId", 80000000L + st.newId());
                 room.addProperty("hasAnimationEffect", true);
                 room.addProperty("audioQuality", 1);
-                room.addProperty("isCloseScreen", false);
                 room.addProperty("closeScreen", false);
                 room.addProperty("openKTV", false);
                 room.addProperty("createTime", System.currentTimeMillis());
@@ -108,7 +113,6 @@ final class RoomApi {
         s.on("POST", "room/setCloseScreen", r -> {
             JsonObject room = st.roomByRoomId(r.lng("roomId"));
             requireManager(st, room.get("uid").getAsLong(), r.me());
-            room.addProperty("isCloseScreen", r.bool("isCloseScreen"));
             room.addProperty("closeScreen", r.bool("isCloseScreen"));
             return st.roomView(room);
         });
@@ -292,14 +296,23 @@ final class RoomApi {
             if (st.set(st.members, roomUid).contains(me)) {
                 throw new ApiError(1700, "already a member");
             }
+            if (st.set(st.members, roomUid).size() >= MAX_MEMBERS) {
+                throw new ApiError(1701, "the room's club is full");
+            }
             st.set(st.pending, roomUid).add(me);
             return "";
         });
         s.on("GET", "room/member/applyList", r -> {
             JsonObject o = new JsonObject();
-            List<JsonObject> list = memberList(st, st.set(st.pending, r.lng("roomUid")), r.lng("roomUid"));
-            o.add("members", Store.array(r.pageOf(list)));
-            o.addProperty("totalNum", list.size());
+            long roomUid = r.lng("roomUid");
+            o.add("applyList", Store.array(r.pageOf(memberList(st, st.set(st.pending, roomUid), roomUid))));
+            List<JsonObject> done = new ArrayList<>();
+            for (JsonObject d : st.list("applyrecord")) {
+                if (d.get("roomUid").getAsLong() == roomUid) {
+                    done.add(0, d);
+                }
+            }
+            o.add("applyRecordList", Store.array(done));
             return o;
         });
         s.on("POST", "room/member/approveOrRefuseByOwner", r -> {
@@ -311,6 +324,8 @@ final class RoomApi {
             if (r.integer("operation", 0) == 1) {
                 st.set(st.members, owner).add(member);
             }
+            JsonObject rec = st.put("applyrecord", memberList(st, java.util.Collections.singleton(member), owner).get(0));
+            rec.addProperty("operation", r.integer("operation", 0));
             return "";
         });
         s.on("POST", "room/member/clearApplyUnreadNum", r -> {
@@ -322,15 +337,19 @@ final class RoomApi {
             JsonObject room = st.rooms.get(me);
             int read = room != null && room.has("applyReadNum") ? room.get("applyReadNum").getAsInt() : 0;
             JsonObject o = new JsonObject();
-            o.addProperty("memberUnReadNum", Math.max(0, st.set(st.pending, me).size() - read));
+            o.addProperty("unreadCount", Math.max(0, st.set(st.pending, me).size() - read));
             return o;
         });
         BackendServer.Handler joinList = r -> {
             long roomUid = r.lng("roomUid");
             List<JsonObject> list = memberList(st, st.set(st.members, roomUid), roomUid);
             JsonObject o = new JsonObject();
-            o.add("members", Store.array(r.pageOf(list)));
+            o.add("managerList", Store.array(memberList(st, st.set(st.managers, roomUid), roomUid)));
+            o.add("joinList", Store.array(r.pageOf(list)));
+            o.addProperty("maxNum", MAX_MEMBERS);
             o.addProperty("totalNum", list.size());
+            long me = r.meOrZero();
+            o.addProperty("roomRole", role(st, roomUid, me));
             return o;
         };
         s.on("GET", "room/member/getJoinList", joinList);
@@ -378,7 +397,7 @@ final class RoomApi {
         });
         s.on("GET", "room/member/isManager", r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("isManager", st.set(st.managers, r.lng("roomUid")).contains(r.me()));
+            o.addProperty("manager", st.set(st.managers, r.lng("roomUid")).contains(r.me()));
             return o;
         });
 
@@ -396,20 +415,33 @@ final class RoomApi {
             }
             List<JsonObject> list = new ArrayList<>();
             for (Map.Entry<Long, Double> e : byRoom.entrySet()) {
-                JsonObject v = st.roomView(st.room(e.getKey()));
-                v.addProperty("totalNum", e.getValue());
-                list.add(v);
+                list.add(halfHourItem(st, e.getKey(), e.getValue()));
             }
-            list.sort((a, b) -> Double.compare(b.get("totalNum").getAsDouble(), a.get("totalNum").getAsDouble()));
+            list.sort((a, b) -> Long.compare(b.get("totalNum").getAsLong(), a.get("totalNum").getAsLong()));
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).addProperty("seqNo", i + 1);
+            }
             JsonObject o = new JsonObject();
             o.add("rankVoList", Store.array(list));
             long cur = r.lng("currentRoomUid", 0);
-            JsonObject me = new JsonObject();
-            me.addProperty("totalNum", byRoom.getOrDefault(cur, 0.0));
-            me.addProperty("seqNo", indexOfRoom(list, cur));
-            o.add("roomRankMeVo", me);
+            if (st.rooms.containsKey(cur)) {
+                JsonObject me = halfHourItem(st, cur, byRoom.getOrDefault(cur, 0.0));
+                me.addProperty("seqNo", indexOfRoom(list, cur));
+                o.add("me", me);
+            }
             return o;
         });
+    }
+
+    private static JsonObject halfHourItem(Store st, long roomUid, double gold) {
+        JsonObject room = st.room(roomUid);
+        JsonObject v = new JsonObject();
+        v.addProperty("uid", roomUid);
+        v.add("avatar", room.get("avatar"));
+        v.add("roomTitle", room.get("title"));
+        v.add("erbanNo", st.user(roomUid).get("erbanNo"));
+        v.addProperty("totalNum", (long) gold);
+        return v;
     }
 
     private static int indexOfRoom(List<JsonObject> list, long roomUid) {
@@ -459,6 +491,7 @@ final class RoomApi {
         long roomUid = r.lng("roomUid");
         requireManager(st, roomUid, r.me());
         st.room(roomUid).addProperty("queueMode", on);
+        st.room(roomUid).addProperty("roomModeType", on ? 1 : 0);
         if (!on) {
             st.queues.remove(roomUid);
         }
@@ -467,13 +500,15 @@ final class RoomApi {
 
     private static JsonObject queue(Store st, Req r, long roomUid) {
         List<JsonObject> list = new ArrayList<>();
-        for (long uid : st.queues.getOrDefault(roomUid, new ArrayList<>())) {
+        List<Long> q = st.queues.getOrDefault(roomUid, new ArrayList<>());
+        for (long uid : q) {
             list.add(st.brief(uid));
         }
         JsonObject o = new JsonObject();
-        o.add("list", Store.array(r.pageOf(list)));
-        o.addProperty("total", list.size());
+        o.add("queue", Store.array(r.pageOf(list)));
         o.addProperty("count", list.size());
+        // the caller's place in the queue, from 1; 0 when not in it
+        o.addProperty("myPos", q.indexOf(r.meOrZero()) + 1);
         return o;
     }
 
@@ -561,13 +596,20 @@ final class RoomApi {
         return list;
     }
 
+    /** 1 owner, 2 manager, 3 member, 4 application waiting, 0 none. */
+    private static int role(Store st, long roomUid, long uid) {
+        return uid == roomUid ? 1 : st.set(st.managers, roomUid).contains(uid) ? 2
+                : st.set(st.members, roomUid).contains(uid) ? 3 : st.set(st.pending, roomUid).contains(uid) ? 4 : 0;
+    }
+
     private static List<JsonObject> memberList(Store st, Iterable<Long> uids, long roomUid) {
         List<JsonObject> list = new ArrayList<>();
         for (long uid : uids) {
             JsonObject m = st.brief(uid);
             m.addProperty("memberUid", uid);
             m.addProperty("roomUid", roomUid);
-            m.addProperty("memberRole", st.set(st.managers, roomUid).contains(uid) ? 1 : 0);
+            m.addProperty("memberRole", role(st, roomUid, uid));
+            // 1 a member, 0 an application waiting
             m.addProperty("memberStatus", st.set(st.members, roomUid).contains(uid) ? 1 : 0);
             list.add(m);
         }
@@ -587,19 +629,16 @@ final class RoomApi {
         List<JsonObject> list = new ArrayList<>();
         for (Map.Entry<Long, Double> e : sum.entrySet()) {
             JsonObject u = st.brief(e.getKey());
-            u.addProperty("sumGold", e.getValue());
+            u.addProperty("goldAmount", e.getValue().longValue());
             list.add(u);
         }
-        list.sort((a, b) -> Double.compare(b.get("sumGold").getAsDouble(), a.get("sumGold").getAsDouble()));
+        list.sort((a, b) -> Long.compare(b.get("goldAmount").getAsLong(), a.get("goldAmount").getAsLong()));
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).addProperty("ranking", i + 1);
+        }
         JsonObject o = new JsonObject();
         o.add("rankings", Store.array(r.pageOf(list)));
-        o.addProperty("totalNum", total);
-        long me = r.meOrZero();
-        if (me != 0) {
-            JsonObject mine = st.brief(me);
-            mine.addProperty("sumGold", sum.getOrDefault(me, 0.0));
-            o.add("me", mine);
-        }
+        o.addProperty("totalNum", (long) total);
         return o;
     }
 }

@@ -1,3 +1,6 @@
+/*
+ * Backend stand-in (see BackendServer): its in-memory state.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -267,6 +270,9 @@ public class Store {
     /** A room as the lists show it: the room with its owner's nick, avatar and the online count. */
     JsonObject roomView(JsonObject r) {
         JsonObject v = r.deepCopy();
+        for (String internal : new String[]{"pkQueue", "applyReadNum", "queueMode", "pkMode"}) {
+            v.remove(internal);
+        }
         long owner = r.get("uid").getAsLong();
         JsonObject u = users.get(owner);
         if (u != null) {

@@ -1,3 +1,6 @@
+/*
+ * Backend stand-in (see BackendServer): the endpoints of one area of the app's HTTP backend.
+ */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -150,6 +153,7 @@ final class WalletApi {
             }
             JsonObject order = new JsonObject();
             String id = "order" + st.newId();
+            order.addProperty("recordId", id);
             order.addProperty("developerPayload", id);
             order.addProperty("orderId", id);
             order.addProperty("uid", me);

@@ -137,6 +137,30 @@ public class SuperTextView extends TextView {
         return corner;
     }
 
+    public SuperTextView setLeftTopCornerEnable(boolean enable) {
+        this.leftTopCorner = enable;
+        invalidate();
+        return this;
+    }
+
+    public SuperTextView setRightTopCornerEnable(boolean enable) {
+        this.rightTopCorner = enable;
+        invalidate();
+        return this;
+    }
+
+    public SuperTextView setLeftBottomCornerEnable(boolean enable) {
+        this.leftBottomCorner = enable;
+        invalidate();
+        return this;
+    }
+
+    public SuperTextView setRightBottomCornerEnable(boolean enable) {
+        this.rightBottomCorner = enable;
+        invalidate();
+        return this;
+    }
+
     public SuperTextView setSolid(int color) {
         this.solid = color;
         invalidate();

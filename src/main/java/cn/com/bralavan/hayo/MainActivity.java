@@ -37,7 +37,7 @@ import cn.com.bralavan.hayo.home.presenter.MainPresenter;
 import cn.com.bralavan.hayo.hall.HallManager;
 import cn.com.bralavan.hayo.image.face.FaceImageLoader;
 import cn.com.bralavan.hayo.image.ImageLoader;
-import cn.com.bralavan.hayo.main.view.SignInView;
+import cn.com.bralavan.hayo.mvp.roomview.SignInView;
 import cn.com.bralavan.hayo.luckymoney.viewholder.LuckyMoneyMsgViewHolder;
 import cn.com.bralavan.hayo.luckymoney.viewholder.LuckyMoneyTipsViewHolder;
 import cn.com.bralavan.hayo.module_hall.secretcode.SecretCodeManager;

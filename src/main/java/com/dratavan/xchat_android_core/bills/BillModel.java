@@ -25,6 +25,7 @@ public class BillModel extends BaseModel {
     private static final int TYPE_CHARGE = 4;
     private static final int TYPE_RED_BAG = 5;
     private static final int TYPE_NOBLE = 6;
+    private static final int TYPE_WITHDRAW = 7;
     private static final int NOBLE_PAGE_SIZE = 50;
 
     private final Api api;
@@ -67,6 +68,11 @@ public class BillModel extends BaseModel {
 
     public Single<ServiceResult<RedBagListInfo>> getRedBagBills(int pageNo, int pageSize, long time) {
         return api.getRedBagBills(uid(), TYPE_RED_BAG, pageNo, pageSize, time)
+                .compose(new Transformer<>());
+    }
+
+    public Single<ServiceResult<IncomeListInfo>> getWithdrawBills(int pageNo, int pageSize, long time) {
+        return api.getIncomeBills(uid(), TYPE_WITHDRAW, pageNo, pageSize, time)
                 .compose(new Transformer<>());
     }
 

@@ -9,6 +9,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.AssistantAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MonsterHuntingResultAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MonsterStatusAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.CarAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NobleAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NumberGameAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomMemberAttachment;
@@ -45,7 +46,7 @@ public class RoomEvent {
     private RoomQueueMsgAttachment queueMsgAttachment;
     private RoomMemberAttachment roomMemberAttachment;
     public NobleAttachment mRoomNobleMsgAttachment;
-    public NobleAttachment mRoomCarMsgAttachment;
+    public CarAttachment mRoomCarMsgAttachment;
     private AuctionInfo auctionInfo;
     private GiftReceiveInfo giftReceiveInfo;
     private MultiGiftReceiveInfo multiGiftReceiveInfo;
@@ -203,11 +204,11 @@ public class RoomEvent {
         return this;
     }
 
-    public NobleAttachment getRoomCarMsgAttachment() {
+    public CarAttachment getRoomCarMsgAttachment() {
         return mRoomCarMsgAttachment;
     }
 
-    public RoomEvent setRoomCarMsgAttachment(NobleAttachment roomCarMsgAttachment) {
+    public RoomEvent setRoomCarMsgAttachment(CarAttachment roomCarMsgAttachment) {
         this.mRoomCarMsgAttachment = roomCarMsgAttachment;
         return this;
     }

@@ -100,31 +100,31 @@ public abstract class BaseMonsterHuntingBinding extends ViewDataBinding {
     public final android.widget.TextView tvRemainBlood;
 
     @NonNull
-    public final android.view.View impactView;
+    public final cn.com.bralavan.hayo.monsterhunting.ImpactValueLayout impactView;
 
     @NonNull
-    public final android.view.View svgaMonster;
+    public final com.opensource.svgaplayer.SVGAImageView svgaMonster;
 
     @NonNull
-    public final android.widget.FrameLayout monsterLayout;
+    public final android.widget.RelativeLayout monsterLayout;
 
     @NonNull
-    public final android.support.v7.widget.RecyclerView rvMagic;
+    public final cn.com.bralavan.hayo.ui.widget.MagicRecyclerView rvMagic;
 
     @NonNull
     public final android.widget.TextView tvTotalBlood;
 
     @NonNull
-    public final android.widget.FrameLayout leftLayout;
+    public final android.widget.RelativeLayout leftLayout;
 
     @NonNull
-    public final android.widget.FrameLayout bottomLayout;
+    public final android.widget.RelativeLayout bottomLayout;
 
     @NonNull
     public final android.widget.TextView tvCountDown;
 
     @NonNull
-    public final android.view.ViewStub giftViewStub;
+    public final android.databinding.ViewStubProxy giftViewStub;
 
     @NonNull
     public final android.widget.TextView tvGoldNum;
@@ -179,18 +179,19 @@ public abstract class BaseMonsterHuntingBinding extends ViewDataBinding {
         this.titleBar = (cn.com.bralavan.hayo.base.TitleBar) _root.findViewById(R.id.title_bar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
         this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
-        this.pbMonsterBlood = (android.widget.ProgressBar) _root.findViewById(R.id.pb_monster_blood);
-        this.tvRemainBlood = (android.widget.TextView) _root.findViewById(R.id.tv_remain_blood);
-        this.impactView = (android.view.View) _root.findViewById(R.id.impact_view);
-        this.svgaMonster = (android.view.View) _root.findViewById(R.id.svga_monster);
-        this.monsterLayout = (android.widget.FrameLayout) _root.findViewById(R.id.monster_layout);
-        this.rvMagic = (android.support.v7.widget.RecyclerView) _root.findViewById(R.id.rv_magic);
-        this.tvTotalBlood = (android.widget.TextView) _root.findViewById(R.id.tv_total_blood);
-        this.leftLayout = (android.widget.FrameLayout) _root.findViewById(R.id.left_layout);
-        this.bottomLayout = (android.widget.FrameLayout) _root.findViewById(R.id.bottom_layout);
-        this.tvCountDown = (android.widget.TextView) _root.findViewById(R.id.tv_count_down);
-        this.giftViewStub = (android.view.ViewStub) _root.findViewById(R.id.gift_view_stub);
-        this.tvGoldNum = (android.widget.TextView) _root.findViewById(R.id.tv_gold_num);
+        // The screen names the bound views of the layout by these shorter names.
+        this.pbMonsterBlood = pbMonsterHp;
+        this.tvRemainBlood = tvMonsterHp;
+        this.impactView = rlMonsterImpactValue;
+        this.svgaMonster = roomMonsterSvga;
+        this.monsterLayout = rlMonsterLayout;
+        this.rvMagic = recyclerViewMagic;
+        this.tvTotalBlood = tvMonsterTotalHp;
+        this.leftLayout = rlMonsterInfo;
+        this.bottomLayout = rlDialogBottomMagic;
+        this.tvCountDown = tvCountdown;
+        this.giftViewStub = vsMagicView;
+        this.tvGoldNum = tvGold;
     }
 
     @NonNull

@@ -64,7 +64,7 @@ public abstract class CarBaseBinding extends ViewDataBinding {
     public final android.widget.TextView tvUse;
 
     @NonNull
-    public final android.widget.TextView stvName;
+    public final com.coorchice.library.SuperTextView stvName;
 
     @NonNull
     public final android.widget.TextView tvSoldOut;
@@ -105,7 +105,7 @@ public abstract class CarBaseBinding extends ViewDataBinding {
         this.tvStatus = (android.widget.TextView) _root.findViewById(R.id.tv_status);
         this.tvDescription = (android.widget.TextView) _root.findViewById(R.id.tv_description);
         this.tvUse = (android.widget.TextView) _root.findViewById(R.id.tv_use);
-        this.stvName = (android.widget.TextView) _root.findViewById(R.id.stv_name);
+        this.stvName = (com.coorchice.library.SuperTextView) _root.findViewById(R.id.stv_name);
         this.tvSoldOut = (android.widget.TextView) _root.findViewById(R.id.tv_sold_out);
         this.imageTag = (android.widget.ImageView) _root.findViewById(R.id.image_tag);
     }

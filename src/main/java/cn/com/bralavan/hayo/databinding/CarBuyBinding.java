@@ -85,10 +85,10 @@ public abstract class CarBuyBinding extends ViewDataBinding {
     public final android.widget.ImageView ivBack;
 
     @NonNull
-    public final android.widget.TextView tvBuy;
+    public final com.coorchice.library.SuperTextView tvBuy;
 
     @NonNull
-    public final android.widget.TextView tvSend;
+    public final com.coorchice.library.SuperTextView tvSend;
 
     @NonNull
     public final android.widget.TextView tvEdit;
@@ -140,6 +140,28 @@ public abstract class CarBuyBinding extends ViewDataBinding {
 
     @NonNull
     public final com.opensource.svgaplayer.SVGAImageView svgaImageView;
+
+    /**
+     * Names the screen's helpers use for views above: the bottom buy bar, the header's avatar and
+     * head wear, and the car preview layer with its player.
+     */
+    @NonNull
+    public final android.view.View bottomLayout;
+
+    @NonNull
+    public final android.widget.ImageView avatar;
+
+    @NonNull
+    public final android.widget.ImageView headWear;
+
+    @NonNull
+    public final android.view.View svgaLayout;
+
+    @NonNull
+    public final com.opensource.svgaplayer.SVGAImageView svgaImage;
+
+    @Bindable
+    protected java.lang.Boolean mSelf;
 
     @Bindable
     protected java.lang.Integer mSelectedIndex;
@@ -204,8 +226,8 @@ public abstract class CarBuyBinding extends ViewDataBinding {
         this.viewpager = viewpager;
         // Views that the screens reach by id besides the bound ones.
         this.ivBack = (android.widget.ImageView) _root.findViewById(R.id.iv_back);
-        this.tvBuy = (android.widget.TextView) _root.findViewById(R.id.tv_buy);
-        this.tvSend = (android.widget.TextView) _root.findViewById(R.id.tv_send);
+        this.tvBuy = (com.coorchice.library.SuperTextView) _root.findViewById(R.id.tv_buy);
+        this.tvSend = (com.coorchice.library.SuperTextView) _root.findViewById(R.id.tv_send);
         this.tvEdit = (android.widget.TextView) _root.findViewById(R.id.tv_edit);
         this.tvGoSend = (android.widget.TextView) _root.findViewById(R.id.tv_go_send);
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
@@ -223,6 +245,24 @@ public abstract class CarBuyBinding extends ViewDataBinding {
         this.tvDays = (android.widget.TextView) _root.findViewById(R.id.tv_days);
         this.ivClosePreview = (android.widget.ImageView) _root.findViewById(R.id.iv_close_preview);
         this.svgaImageView = (com.opensource.svgaplayer.SVGAImageView) _root.findViewById(R.id.svga_image_view);
+        this.bottomLayout = llBuyContainer;
+        this.avatar = ivAvatar;
+        this.headWear = ivHeadWear;
+        this.svgaLayout = layoutPreview;
+        this.svgaImage = svgaImageView;
+    }
+
+    /**
+     * Only the owner of the store page gets the entry to My Decoration.
+     */
+    public void setSelf(@Nullable java.lang.Boolean self) {
+        this.mSelf = self;
+        this.tvEditContainer.setVisibility(Boolean.TRUE.equals(self) ? View.VISIBLE : View.GONE);
+    }
+
+    @Nullable
+    public java.lang.Boolean getSelf() {
+        return mSelf;
     }
 
     public abstract void setSelectedIndex(@Nullable java.lang.Integer selectedIndex);

@@ -28,7 +28,7 @@ public abstract class CarListBinding extends ViewDataBinding {
     public final android.view.View loadingMore;
 
     @NonNull
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    public final android.support.v4.widget.SwipeRefreshLayout refreshLayout;
 
     @Bindable
     protected cn.com.bralavan.hayo.base.BaseListViewModel mViewModel;
@@ -42,7 +42,8 @@ public abstract class CarListBinding extends ViewDataBinding {
         // Views that the screens reach by id besides the bound ones.
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
         this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
-        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) _root.findViewById(R.id.refresh_layout);
+        // The screens call the bound swipe layout refreshLayout.
+        this.refreshLayout = swipeRefresh;
     }
 
     public abstract void setViewModel(@Nullable cn.com.bralavan.hayo.base.BaseListViewModel viewModel);

@@ -22,7 +22,7 @@ public abstract class CarShopItemBinding extends ViewDataBinding {
     public final android.widget.FrameLayout layoutRoot;
 
     @NonNull
-    public final android.widget.TextView stvName;
+    public final com.coorchice.library.SuperTextView stvName;
 
     @NonNull
     public final android.widget.ImageView imageTag;
@@ -39,7 +39,7 @@ public abstract class CarShopItemBinding extends ViewDataBinding {
     protected CarShopItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView tvTryDrive,
             android.widget.FrameLayout layoutRoot,
-            android.widget.TextView stvName,
+            com.coorchice.library.SuperTextView stvName,
             android.widget.ImageView imageTag,
             android.widget.TextView tvPrice,
             android.widget.ImageView imageCurrency) {

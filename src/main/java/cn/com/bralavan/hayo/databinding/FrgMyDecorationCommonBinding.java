@@ -35,12 +35,12 @@ public class FrgMyDecorationCommonBinding extends MyDecorationCommonBinding {
     }
 
     private FrgMyDecorationCommonBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[3]
                 , (android.view.View) bindings[4]
-                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[5]
+                , (android.support.v4.widget.SwipeRefreshLayout) bindings[5]
                 , (android.support.v7.widget.RecyclerView) bindings[6]);
         setRootTag(root);
         invalidateAll();
@@ -83,6 +83,13 @@ public class FrgMyDecorationCommonBinding extends MyDecorationCommonBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Field 0 is viewModel.loading: a change rebinds the refresh spinner.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -93,6 +100,10 @@ public class FrgMyDecorationCommonBinding extends MyDecorationCommonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The swipe spinner follows the view model's loading flag, as in the shop lists.
+        android.databinding.ObservableBoolean loading = mViewModel != null ? mViewModel.loading : null;
+        updateRegistration(0, loading);
+        refreshLayout.setRefreshing(loading != null && loading.get());
     }
 
     private long mDirtyFlags = -1L;

@@ -61,7 +61,7 @@ public abstract class HeadWearBaseBinding extends ViewDataBinding {
     public final android.widget.ImageView imageHeadWear;
 
     @NonNull
-    public final android.widget.TextView stvName;
+    public final com.coorchice.library.SuperTextView stvName;
 
     @NonNull
     public final android.widget.TextView tvUse;
@@ -111,7 +111,7 @@ public abstract class HeadWearBaseBinding extends ViewDataBinding {
         this.tvBuy = (android.widget.TextView) _root.findViewById(R.id.tv_buy);
         this.tvUsed = (android.widget.TextView) _root.findViewById(R.id.tv_used);
         this.imageHeadWear = (android.widget.ImageView) _root.findViewById(R.id.image_head_wear);
-        this.stvName = (android.widget.TextView) _root.findViewById(R.id.stv_name);
+        this.stvName = (com.coorchice.library.SuperTextView) _root.findViewById(R.id.stv_name);
         this.tvUse = (android.widget.TextView) _root.findViewById(R.id.tv_use);
         this.tvSoldOut = (android.widget.TextView) _root.findViewById(R.id.tv_sold_out);
         this.tvExpire = (android.widget.TextView) _root.findViewById(R.id.tv_expire);

@@ -38,7 +38,7 @@ public class ItemCarShopBinding extends CarShopItemBinding {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.FrameLayout) bindings[2]
-                , (android.widget.TextView) bindings[3]
+                , (com.coorchice.library.SuperTextView) bindings[3]
                 , (android.widget.ImageView) bindings[4]
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.ImageView) bindings[6]);

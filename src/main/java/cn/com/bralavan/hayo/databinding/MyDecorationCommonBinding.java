@@ -28,7 +28,7 @@ public abstract class MyDecorationCommonBinding extends ViewDataBinding {
     public final android.view.View loadingMore;
 
     @NonNull
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    public final android.support.v4.widget.SwipeRefreshLayout refreshLayout;
 
     @NonNull
     public final android.support.v7.widget.RecyclerView recyclerView;
@@ -41,7 +41,7 @@ public abstract class MyDecorationCommonBinding extends ViewDataBinding {
             android.widget.TextView tvBuy,
             android.widget.TextView tvUsed,
             android.view.View loadingMore,
-            com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout,
+            android.support.v4.widget.SwipeRefreshLayout refreshLayout,
             android.support.v7.widget.RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.statusLayout = statusLayout;

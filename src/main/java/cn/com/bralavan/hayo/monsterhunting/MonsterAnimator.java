@@ -193,7 +193,7 @@ public class MonsterAnimator {
      */
     public void animateTopOutImage(Context context, ImageView view) {
         Animation topOut = AnimationUtils.loadAnimation(context, R.anim.anim_top_out);
-        topOut.setAnimationListener(new TopOutImageAnimationListener(this));
+        topOut.setAnimationListener(new MonsterAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(topOut);
     }

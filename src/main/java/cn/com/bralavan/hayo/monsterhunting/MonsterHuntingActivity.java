@@ -228,8 +228,8 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
 
         // Sets the impact target to the centre of the monster view, half its width and half its
         // height.
-        mBinding.impactView.getAnimator().getTargetPoint().x = mBinding.svgaMonster.getWidth() / 2;
-        mBinding.impactView.getAnimator().getTargetPoint().y = mBinding.svgaMonster.getHeight() / 2;
+        mBinding.impactView.getAnimator().getConfig().initX = mBinding.svgaMonster.getWidth() / 2;
+        mBinding.impactView.getAnimator().getConfig().initY = mBinding.svgaMonster.getHeight() / 2;
 
         // 设置事件
         mBinding.ivMonsterHuntingExit.setOnClickListener(this);
@@ -280,7 +280,7 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
             }
         }
         /* 加载中弹窗，取消时关闭界面 */
-        getDialogManager().showProgressDialog(this, getString(R.string.monster_loading), false, true, null,
+        getDialogManager().showProgressWithCancelListener(this, getString(R.string.monster_loading), false, true, null,
                 dialog -> finish());
     }
 
@@ -308,7 +308,7 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
     }
 
     private void setProgressAnimation(int value) {
-        mBinding.impactView.playImpact(value);
+        mBinding.impactView.showImpactValue(value);
     }
 
     /**
@@ -502,7 +502,7 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
         switch (event.getEvent()) {
             case 1:
                 getDialogManager().dismissDialog();
-                processor.animateLeftInImage(this, mBinding.monsterLayout);
+                processor.animateLeftInEvents(this, mBinding.monsterLayout);
                 break;
             case 2:
             case 4:
@@ -511,7 +511,7 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
                 break;
             case 3:
                 cancelCountDown();
-                processor.animateLeftOutImage(this, mBinding.monsterLayout);
+                processor.animateLeftOutEvents(this, mBinding.monsterLayout);
                 // The reward dialog is created at most once per screen. battleState 5 marks that
                 // it has been shown.
                 if (rewardDialog == null) {
@@ -525,11 +525,11 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
                 break;
             case 6:
                 cancelCountDown();
-                processor.animateLeftOutImage(this, mBinding.monsterLayout);
+                processor.animateLeftOutEvents(this, mBinding.monsterLayout);
                 processor.animateLeftOut(this, mBinding.leftLayout);
-                processor.animateViewOut(this, mBinding.bottomLayout);
-                processor.animateViewOut(this, mBinding.tvCountDown);
-                processor.animateViewOut(this, mBinding.ivMonsterHuntingExit);
+                processor.animateBottomOut(this, mBinding.bottomLayout);
+                processor.animateTopOutText(this, mBinding.tvCountDown);
+                processor.animateTopOutImage(this, mBinding.ivMonsterHuntingExit);
                 // The escape dialog is shown only once, even if event 6 arrives both from the
                 // countdown and from a room event.
                 if (escapeDialog == null) {
@@ -560,9 +560,9 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
                 mBinding.leftLayout.setVisibility(View.VISIBLE);
                 break;
             case 12:
-                processor.animateViewIn(this, mBinding.bottomLayout);
-                processor.animateViewIn(this, mBinding.tvCountDown);
-                processor.animateViewIn(this, mBinding.ivMonsterHuntingExit);
+                processor.animateBottomIn(this, mBinding.bottomLayout);
+                processor.animateTopInText(this, mBinding.tvCountDown);
+                processor.animateTopInImage(this, mBinding.ivMonsterHuntingExit);
                 break;
             case 14:
                 mBinding.leftLayout.setVisibility(View.INVISIBLE);
@@ -592,9 +592,9 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
                 if (attackDisposable != null) attackDisposable.dispose();
                 cancelCountDown();
                 processor.animateLeftOut(this, mBinding.leftLayout);
-                processor.animateViewOut(this, mBinding.bottomLayout);
-                processor.animateViewOut(this, mBinding.tvCountDown);
-                processor.animateViewOut(this, mBinding.ivMonsterHuntingExit);
+                processor.animateBottomOut(this, mBinding.bottomLayout);
+                processor.animateTopOutText(this, mBinding.tvCountDown);
+                processor.animateTopOutImage(this, mBinding.ivMonsterHuntingExit);
                 MonsterHuntingSvgaManager.getInstance().playImpactAnimation();
                 break;
         }

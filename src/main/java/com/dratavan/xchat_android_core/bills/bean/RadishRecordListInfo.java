@@ -7,7 +7,8 @@ import java.util.Map;
 import lombok.Data;
 
 /**
- * One page of RadishRecord records, grouped by day: each map holds a day (milliseconds as text) and the
+ * One page of RadishRecord records, grouped by day: each map holds a day (milliseconds as text)
+ * and the
  * records of that day.
  */
 @Data

@@ -5,7 +5,8 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * One family customer service contact: type 1 is an in-app account (uid), others a contact id in content.
+ * One family customer service contact: type 1 is an in-app account (uid), others a contact id in
+ * content.
  */
 @Data
 public class CustomServiceInfo implements Serializable {

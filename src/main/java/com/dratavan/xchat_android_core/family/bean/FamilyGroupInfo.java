@@ -1,19 +1,16 @@
 package com.dratavan.xchat_android_core.family.bean;
 
-import java.io.Serializable;
+import com.dratavan.xchat_android_core.team.bean.TeamInfo;
 
 import lombok.Data;
+import lombok.EqualsAndHashCode;
 
 /**
- * A group chat of a family: its team (tid), whether joining needs approval and whether the user is in it.
+ * A group chat of a family as the family page lists it: the group itself (TeamInfo: team id,
+ * name, icon, members, whether joining needs approval) and whether the user is in it.
  */
 @Data
-public class FamilyGroupInfo implements Serializable {
-    private long id;
-    private String tid;
-    private String name;
-    private String icon;
-    private int memberCount;
-    private boolean verify;
+@EqualsAndHashCode(callSuper = true)
+public class FamilyGroupInfo extends TeamInfo {
     private boolean exists;
 }

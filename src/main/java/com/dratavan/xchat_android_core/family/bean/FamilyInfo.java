@@ -20,6 +20,9 @@ public class FamilyInfo implements Serializable {
     private int memberCount;
     private int position;
     private int enterStatus;
+    /** 3 while the family is still being founded (paramVo tells how far). */
+    private int status;
+    private FamilyCreateCountDown paramVo;
     private boolean openMoney;
     private boolean openGame;
     private String moneyName;

@@ -17,4 +17,12 @@ public class FamilyMemberInfo implements Serializable {
     private long birth;
     private int position;
     private boolean select;
+
+    public String getNick() {
+        return name;
+    }
+
+    public String getAvatar() {
+        return icon;
+    }
 }

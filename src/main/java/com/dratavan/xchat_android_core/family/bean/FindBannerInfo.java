@@ -1,17 +1,10 @@
 package com.dratavan.xchat_android_core.family.bean;
 
-import java.io.Serializable;
-
-import lombok.Data;
+import com.dratavan.xchat_android_core.home.bean.BannerInfo;
 
 /**
- * A banner of the discover page: its picture and where a tap leads.
+ * A banner of the discover page: the same banner as the home page's (picture, and where a tap
+ * leads by skipType and skipUri).
  */
-@Data
-public class FindBannerInfo implements Serializable {
-    private String bannerId;
-    private String bannerName;
-    private String bannerPic;
-    private int skipType;
-    private String skipUri;
+public class FindBannerInfo extends BannerInfo {
 }

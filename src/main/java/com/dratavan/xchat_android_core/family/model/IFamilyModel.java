@@ -1,13 +1,5 @@
 package com.dratavan.xchat_android_core.family.model;
 
-import android.support.annotation.Nullable;
-import android.text.TextUtils;
-import com.orhanobut.logger.Logger;
-import com.dratavan.xchat_android_core.R;
-import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.dratavan.xchat_android_core.auth.event.LoginEvent;
-import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
-import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.family.bean.FamilyCustomServiceInfo;
 import com.dratavan.xchat_android_core.family.bean.FamilyGameInfo;
@@ -16,28 +8,14 @@ import com.dratavan.xchat_android_core.family.bean.FamilyPlazaInfo;
 import com.dratavan.xchat_android_core.family.bean.FindBannerInfo;
 import com.dratavan.xchat_android_core.family.bean.response.CreateFamilyParam;
 import com.dratavan.xchat_android_core.family.bean.response.CreateFamilyResBean;
-import com.dratavan.xchat_android_core.family.bean.response.RespFamilyGameList;
 import com.dratavan.xchat_android_core.family.bean.response.RespFamilyRankList;
 import com.dratavan.xchat_android_core.family.bean.response.RewardInfo;
 import com.dratavan.xchat_android_core.family.bean.response.familyPlaza.RespFamily;
 import com.dratavan.xchat_android_core.family.bean.response.memberList.RespFamilymember;
 import com.dratavan.xchat_android_core.family.bean.response.moneyManagement.FamilyMoneyManagementInfo;
 import com.dratavan.xchat_android_core.family.bean.response.moneyManagement.TradeMoneyRecord;
-import com.dratavan.xchat_android_core.family.event.FamilyCurrencyUpdateEvent;
-import com.dratavan.xchat_android_core.family.event.FamilyMineEvent;
-import com.dratavan.xchat_android_core.family.event.FamilyUpdateEvent;
-import com.dratavan.xchat_android_core.user.UserModel;
-import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.net.retrofit.RetrofitFactory;
-import com.dratavan.xchat_android_library.rxbus.RxBusUtils;
-import com.dratavan.xchat_android_library.utils.config.BasicConfig;
-import io.reactivex.SingleSource;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Function;
 import io.reactivex.Single;
 import java.util.List;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 /**
  * What the screens may ask of FamilyModel.

@@ -16,8 +16,8 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.http.ServiceFactory;
+import com.dratavan.xchat_android_library.net.request.callback.RequestCallback;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -40,12 +40,18 @@ import retrofit2.http.Query;
 public class ImGameMode extends BaseModel {
     /** How long an invitation waits for an answer, in seconds. */
     public static final int TIME = 30;
-    /** Whether games may be started from the public hall (start-up configuration). */
-    public static boolean gameSwitch = true;
+    /**
+     * Whether games may be started from the public hall (start-up configuration; off until known).
+     */
+    public static boolean gameSwitch;
     /** The least seconds between two invitations of the user (start-up configuration). */
     public static int gameFrequency = 10;
 
     private static final List<ImGameInfo> MSG_LIST = new ArrayList<>();
+
+    static {
+        readConfig();
+    }
 
     private final Api api;
     private ImGameInfo imGameInfo;
@@ -58,7 +64,12 @@ public class ImGameMode extends BaseModel {
     }
 
     public static ImGameMode get() {
-        ImGameMode mode = SingletonHolder.INSTANCE;
+        readConfig();
+        return SingletonHolder.INSTANCE;
+    }
+
+    /** Takes the switch and the wait from the start-up configuration once it is loaded. */
+    private static void readConfig() {
         InitInfo initInfo = InitialModel.get().getCacheInitInfo();
         if (initInfo != null) {
             gameSwitch = initInfo.isGameSwitch();
@@ -66,7 +77,6 @@ public class ImGameMode extends BaseModel {
                 gameFrequency = initInfo.getGameFrequency();
             }
         }
-        return mode;
     }
 
     private static class SingletonHolder {

@@ -6,8 +6,8 @@ import java.util.List;
 import lombok.Data;
 
 /**
- * A mentoring mission card: title, tip, the lines of its content, the two parties, and the
- * mission's own data (the other party, or the gift).
+ * A mentoring mission card: title, tip, the lines of its content, the two parties, the words of its
+ * action and the mission's own data (the other party, or the gift).
  */
 @Data
 public class MissionVo<T> implements Serializable {
@@ -16,5 +16,7 @@ public class MissionVo<T> implements Serializable {
     private List<String> content;
     private long masterUid;
     private long apprenticeUid;
+    /** The words sent with the mission's action (greeting, gift). */
+    private String message;
     private T data;
 }

@@ -1,7 +1,8 @@
 package com.dratavan.xchat_android_core.mentoring_relationship.exception;
 
 /**
- * The server refused a mentoring request because the mission has expired; code is the server's code.
+ * The server refused a mentoring request because the mission has expired; code is the server's
+ * code.
  */
 public class MentoringMissionExpiredException extends Exception {
     private final int code;

@@ -6,7 +6,8 @@ import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.public_chat_hall.bean.AitMeInfo;
 
 /**
- * 28/284: the private notice that the user was mentioned in the hall. The payload is the AitMeInfo itself.
+ * 28/284: the private notice that the user was mentioned in the hall. The payload is the AitMeInfo
+ * itself.
  */
 public class AitMeAttachment extends CustomAttachment {
     private AitMeInfo aitMeInfo;

@@ -1,6 +1,5 @@
 package com.dratavan.xchat_android_core.public_chat_hall.event;
 
-
 import lombok.Data;
 import lombok.experimental.Accessors;
 

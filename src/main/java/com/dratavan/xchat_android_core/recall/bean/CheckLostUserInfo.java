@@ -5,7 +5,8 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * Whether the user counts as having left for a while (lost), and whether the come-back award was taken.
+ * Whether the user counts as having left for a while (lost), and whether the come-back award was
+ * taken.
  */
 @Data
 public class CheckLostUserInfo implements Serializable {

@@ -3,7 +3,8 @@ package com.dratavan.xchat_android_core.recall.event;
 import com.dratavan.xchat_android_core.recall.bean.CheckLostUserInfo;
 
 /**
- * Posted on the EventBus with the outcome of the check whether the user had left for a while: the data, or the error's text when it failed.
+ * Posted on the EventBus with the outcome of the check whether the user had left for a while: the
+ * data, or the error's text when it failed.
  */
 public class CheckLostUserEvent {
     private final CheckLostUserInfo data;

@@ -3,7 +3,8 @@ package com.dratavan.xchat_android_core.recall.event;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 
 /**
- * Posted on the EventBus with the outcome of the come-back message (its result carries the server's text): the data, or the error's text when it failed.
+ * Posted on the EventBus with the outcome of the come-back message (its result carries the
+ * server's text): the data, or the error's text when it failed.
  */
 public class GoBackEvent {
     private final ServiceResult<String> data;

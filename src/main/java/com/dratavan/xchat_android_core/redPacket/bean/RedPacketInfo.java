@@ -5,7 +5,8 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * The user's red packet wallet: its name, the money in it, and what sharing earned (registered friends, their charge bonus).
+ * The user's red packet wallet: its name, the money in it, and what sharing earned (registered
+ * friends, their charge bonus).
  */
 @Data
 public class RedPacketInfo implements Serializable {

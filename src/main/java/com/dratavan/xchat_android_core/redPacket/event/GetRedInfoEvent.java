@@ -3,7 +3,8 @@ package com.dratavan.xchat_android_core.redPacket.event;
 import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfo;
 
 /**
- * Posted on the EventBus with the outcome of loading the red packet wallet: the data, or the error's text when it failed.
+ * Posted on the EventBus with the outcome of loading the red packet wallet: the data, or the
+ * error's text when it failed.
  */
 public class GetRedInfoEvent {
     private final RedPacketInfo data;

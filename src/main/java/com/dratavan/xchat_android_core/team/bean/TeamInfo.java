@@ -5,7 +5,9 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * A family group (an IM team): its team id (tid), name, icon, counts, the user's role in it (1 owner, 2 manager, 3 member), whether joining needs approval and whether its messages notify (promt).
+ * A family group (an IM team): its team id (tid), name, icon, counts, the user's role in it (1
+ * owner, 2 manager, 3 member), whether joining needs approval and whether its messages notify
+ * (promt).
  */
 @Data
 public class TeamInfo implements Serializable {

@@ -5,7 +5,8 @@ import java.io.Serializable;
 import lombok.Data;
 
 /**
- * One currency record of a group: who, what, the amount and when.
+ * One currency record of a group this week: who, what, where it came from (desc), the amount
+ * (data, negative when spent) in the family currency (moneyName) and when (date).
  */
 @Data
 public class TeamTransactionRecordInfo implements Serializable {
@@ -14,6 +15,8 @@ public class TeamTransactionRecordInfo implements Serializable {
     private String nick;
     private String avatar;
     private String title;
-    private double amount;
-    private long createTime;
+    private String desc;
+    private double data;
+    private String moneyName;
+    private String date;
 }

@@ -3,7 +3,8 @@ package com.dratavan.xchat_android_core.withdraw.event;
 import com.dratavan.xchat_android_core.withdraw.bean.ExchangerInfo;
 
 /**
- * Posted on the EventBus with the outcome of exchanging diamonds for money: the data, or the error's text when it failed.
+ * Posted on the EventBus with the outcome of exchanging diamonds for money: the data, or the
+ * error's text when it failed.
  */
 public class ExchangeInfoEvent {
     private final ExchangerInfo data;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -107,9 +106,5 @@ public class AddMusicListActivity extends BaseBindingActivity<ActivityAddMusicLi
             // Without the storage permission the list stays empty.
         }
         return result;
-    }
-
-    @Override
-    public void onClick(View v) {
     }
 }

@@ -1076,7 +1076,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                     try
                     {
                         SVGAParser parser = new SVGAParser(context);
-                        parser.parse(new URL(bgUrlHolder[0]), new RoomBackgroundParseCallback(bgSvgaView));
+                        parser.parse(new URL(bgUrlHolder[0]), new SvgaViewCallback(bgSvgaView));
                     }
                     catch (MalformedURLException e)
                     {

@@ -1686,7 +1686,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
             return;
         }
-        GameModel.get().changeGameModel(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), open).subscribe(new GameModelChangeObserver(this, open));
+        GameModel.get().changeGameModel(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), open).subscribe(new GameSwitchObserver(this, open));
     }
 
 
@@ -1814,7 +1814,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                     giftInfo.getConsumeType(),
                     isBagGift
             ).compose(bindUntilEvent(FragmentEvent.DESTROY))
-                    .subscribe(new BatchGiftSendObserver(this, callback));
+                    .subscribe(new GiftMultiSendConsumer(this, callback));
         } else {
             //判断用户贵族等级
             UserInfo cacheLoginUserInfo = UserModel.get().getCacheLoginUserInfo();
@@ -2435,7 +2435,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (code == 20004) {
                 new DialogManager(mContext)
                         .showOkCancelDialog(getString(R.string.game_has_started_whether_to_enter_game), true,
-                                new StartedGameEnterListener(this, imGameInfo, message));
+                                new WatchGameConfirm(this, imGameInfo, message));
             } else if (code != 20002 && code != 20003) {
                 ToastUtil.show(throwable.getMessage());
             } else {
@@ -2456,6 +2456,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
      * views and mode flags.
      */
     class BottomActionListener extends BottomViewListener {
+        final AvRoomGameFragment owner = AvRoomGameFragment.this, fragment = AvRoomGameFragment.this;
         private BottomActionListener() {
         }
 
@@ -2544,7 +2545,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (giftDialog == null) {
                 giftDialog = new GiftDialog(getContext(), 0L, true);
                 giftDialog.setListener(AvRoomGameFragment.this);
-                giftDialog.setOnDismissListener(new OnDismissClearS(this));
+                giftDialog.setOnDismissListener(new GiftDialogDismissListener(this));
             }
             // The isFinishing check keeps the dialog off a window that is being torn down, since
             // showing on a finishing activity's window can fail.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -93,9 +92,5 @@ public class KtvSongListActivity extends BaseBindingActivity<ActivityKtvSongList
     private void afterChange(String msg, Throwable error) {
         toast(error != null ? error.getMessage() : msg);
         load();
-    }
-
-    @Override
-    public void onClick(View v) {
     }
 }

@@ -392,8 +392,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         homePartyModel.queryRoomMicInfo(String.valueOf(roomInfo.getRoomId()))
                 .delay(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new QueryMicInfoConsumer(this, tempRoomQueueInfo),
-                        new QueryMicInfoErrorConsumer(this));
+                .subscribe(new QueueReconnectCallback(this, tempRoomQueueInfo),
+                        new QueueReconnectErrorCallback(this));
     }
 
     /**
@@ -540,7 +540,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
             ext.put("micPosition", pos);
             ext.put("account", aiPlayEndEvent.aiUid + "");
 
-            IMNetEaseManager.get().downMicroPhoneBySdk(pos, new KickAiDownMicCallback(this));
+            IMNetEaseManager.get().downMicroPhoneBySdk(pos, new NoopStringCallback(this));
         }
 
         IMNetEaseManager.get().kickMemberFromRoomBySdk(AvRoomDataManager.get().getRoomId(), aiPlayEndEvent.aiUid, ext)

@@ -52,7 +52,7 @@ public class BadgeListAdapter extends RecyclerView.Adapter<BadgeListAdapter.Badg
         final BadgeList badge = badges.get(position);
         holder.nameText.setText(badge.getName());
         // Badges whose had flag is set use the light text colour; all others use the dark colour.
-        if (badge.getHad()) {
+        if (badge.isHad()) {
             holder.nameText.setTextColor(BasicConfig.INSTANCE.getAppContext().getResources().getColor(R.color.color_badge_text_light));
         } else {
             holder.nameText.setTextColor(BasicConfig.INSTANCE.getAppContext().getResources().getColor(R.color.text_color_dark));

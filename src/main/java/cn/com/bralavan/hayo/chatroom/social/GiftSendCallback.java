@@ -106,7 +106,7 @@ class GiftSendCallback extends GiftClickListener {
                 final GiftInfo giftInfo = sendGift;
                 PublicChatHallModel.get().sendChatRoomMessage(createChatRoomCustomMessage, true).subscribe((obj, throwable) -> {
                     if (throwable == null) {
-                        this.outer.inputModule.onMessageSent(createChatRoomCustomMessage);
+                        this.outer.inputModule.sendMessage2(createChatRoomCustomMessage);
                         // The animation plays only after the message is sent without error, and
                         // only when gold price × gift count reaches 66. For example, 11 × 6 = 66
                         // plays it, while 13 × 5 = 65 does not.

@@ -122,6 +122,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
     private volatile LinkedList<PublicChatHallPlayGiftAnimationEvent> giftAnimationQueue = new LinkedList<>();
 
     boolean rechargePrompting = false;
+    boolean goldGiftSending = false;
     boolean destroyed = false;
     ConfirmDialog balanceDialog;
 
@@ -180,7 +181,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         rechargePrompting = true;
         FragmentActivity activity = getActivity();
         new DialogManager(activity).showOkCancelDefault((CharSequence) getString(R.string.insufficient_balance_whether_recharge),
-                (DialogManager.DialogCallback) new RechargeDialogCallback(this, activity));
+                (DialogManager.DialogCallback) new ChargeDialogListener(this, activity));
     }
 
     private void showNextGiftAnimation() {
@@ -196,7 +197,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
             if (event == null || event.getGiftReceiveInfo() == null) return;
             // If the host is gone, the whole queue is dropped so no dialog is built on a finishing
             // activity.
-            if (getActivity() == null || getActivity().isFinishing() || this.isDestroyed()) {
+            if (getActivity() == null || getActivity().isFinishing() || destroyed) {
                 giftAnimationQueue.clear();
                 return;
             }
@@ -320,7 +321,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
             if (giftAnimationQueue.peekFirst().getGiftReceiveInfo() != null) {
                 return;
             }
-            if (getActivity() == null || getActivity().isFinishing() || this.isDestroyed()) {
+            if (getActivity() == null || getActivity().isFinishing() || destroyed) {
                 return;
             }
             // Dismissing runs the listener set in showNextGiftAnimation, which removes the head
@@ -429,7 +430,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         EventBus.getDefault().unregister(this);
 
         if (inputModule != null) {
-            inputModule.onDestroy();
+            inputModule.onPause();
         }
         if (aitManager != null) {
             aitManager.reset();
@@ -466,8 +467,8 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
     // 接收到消息，在消息列表中显示。
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIncomingMsg(PublicChatHallMsgIncomingEvent event) {
-        List<IMMessage> msgList = new ArrayList<>();
-        IMMessage message = event.getChatRoomMessage();
+        List<ChatRoomMessage> msgList = new ArrayList<>();
+        ChatRoomMessage message = event.getChatRoomMessage();
         msgList.add(message);
         inputModule.onMessagesReceived(msgList);
         if (message.getAttachment() instanceof GameRespondAttachment) {
@@ -650,28 +651,29 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
 
     // 送金币礼物
     final void sendGoldGift(GiftInfo info, long uid, String nick, int count, GiftDialog.SendCallback callback) {
-        Disposable subscribe = GiftModel.get().getGoldGiftNum().doOnError((Consumer<Throwable>) e -> {
+        goldGiftSending = true;
+        Disposable subscribe = GiftModel.get().getGoldGiftNum().doFinally(() -> goldGiftSending = false).doOnError((Consumer<Throwable>) e -> {
             ToastUtil.show(getString(R.string.netword_error));
-            callback.onFailed();
+            callback.onFail();
         }).doOnSuccess(response -> {
             if (!response.isSuccess()) {
                 if (!TextUtils.isEmpty(response.getError())) {
                     ToastUtil.show(response.getError());
                 }
-                callback.onFailed();
+                callback.onFail();
                 return;
             }
 
             // The fragment may have been torn down while the request was in flight. In that case
             // no dialog is built.
             if (destroyed) {
-                callback.onFailed();
+                callback.onFail();
                 return;
             }
 
             if (response.getData() == null) {
                 ToastUtil.show(getString(R.string.netword_error));
-                callback.onFailed();
+                callback.onFail();
                 return;
             }
             try {
@@ -680,7 +682,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
                 int minGold = Integer.valueOf(response.getData().getMinGold());
                 if (count < minGold) {
                     ToastUtil.show(getString(R.string.send_gold_gift_tip_error, String.valueOf(minGold)));
-                    callback.onFailed();
+                    callback.onFail();
                     return;
                 }
                 // The dialog is reused while it exists. Its dismiss listener clears the field, so
@@ -705,7 +707,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
                     balanceDialog.dismiss();
                 }
                 ToastUtil.show(getString(R.string.netword_error));
-                callback.onFailed();
+                callback.onFail();
             }
         }).subscribe();
 

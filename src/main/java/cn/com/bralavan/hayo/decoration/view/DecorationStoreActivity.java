@@ -230,7 +230,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarBuyBinding> 
         builder.setDecoration(decoration);
         DecorationDialogHelper.Options options = builder.build();
         DecorationDialogHelper helper = new DecorationDialogHelper(context, getDialogManager(), options);
-        helper.show();
+        helper.show2();
         helper.setCallback(new DecorationStoreCallback(this));
     }
 
@@ -384,7 +384,7 @@ public class DecorationStoreActivity extends BaseBindingActivity<CarBuyBinding> 
         mBinding.tvOriginalPrice.setText(MessageFormat.format("{0}({1}{2})", raw, decoration.getDays(), getString(R.string.day)));
     }
 
-    private void updatePrice(BaseDecoration decoration, boolean isRenew) {
+    void updatePrice(BaseDecoration decoration, boolean isRenew) {
         // A renewal shows getRenewPrice and a fresh purchase shows getPrice.
         String price = String.valueOf(isRenew ? decoration.getRenewPrice() : decoration.getPrice());
         mBinding.tvPrice.setText(price);

@@ -23,8 +23,8 @@ class DecorationStoreCallback extends DecorationDialogHelper.Callback {
      */
     @Override
     public void onCarBought() { // 车饰购买成功
-        if (activity.carFragment != null && activity.carFragment.getCarAdapter() != null) {
-            activity.carFragment.getCarAdapter().setUsingCar(activity.selectedCar);
+        if (activity.carFragment != null && activity.carFragment.getAdapter() != null) {
+            activity.carFragment.getAdapter().markPurchased(activity.selectedCar);
         }
         activity.updatePrice(activity.selectedCar, true);
         // renewState is cleared before the two update calls, because both receive it.

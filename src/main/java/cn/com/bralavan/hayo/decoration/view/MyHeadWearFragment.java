@@ -141,7 +141,7 @@ public class MyHeadWearFragment extends BaseBindingFragment<MyDecorationCommonBi
         // getItem can return null for a stale position; no dialog is shown then.
         if (data == null) return;
         DecorationDialogHelper.Builder builder = new DecorationDialogHelper.Builder();
-        builder.setHeadWearInfo(data);
+        builder.setDecoration(data);
         builder.setType(1);
         DecorationDialogHelper.Options options = builder.build();
         DecorationDialogHelper noticeDialogHelper = new DecorationDialogHelper(mContext, getDialogManager(), options);

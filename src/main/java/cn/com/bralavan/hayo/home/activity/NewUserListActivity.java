@@ -82,7 +82,7 @@ public class NewUserListActivity extends BaseMvpActivity<NewUserListView, NewUse
     public void onRefresh() {
         // Refresh results go to NewUserListObserver2, with a RefreshStopAction built on this
         // activity.
-        getMvpPresenter().loadMoreUsers().doFinally(new RefreshStopAction(this)).subscribe(new NewUserListObserver2(this));
+        getMvpPresenter().loadMoreUsers().doFinally(new RefreshStopAction(this)).subscribe(new NewUserListRefreshObserver(this));
 
     }
 

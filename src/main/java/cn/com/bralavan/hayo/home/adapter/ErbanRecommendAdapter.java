@@ -46,7 +46,7 @@ public class ErbanRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom, B
             if (homeRoom.getItemType() != 2) {
                 // The listener and animation are set on every bind because holders are recycled
                 // across rooms.
-                baseViewHolder.itemView.setOnClickListener(new RecommendRoomClickListener(this, homeRoom));
+                baseViewHolder.itemView.setOnClickListener(new RoomClickListener(this, homeRoom));
                 LivingIconView livingIconView = (LivingIconView) baseViewHolder.getView(R.id.liv_living_icon);
                 livingIconView.setColor(-1);
                 livingIconView.startAnim();
@@ -62,7 +62,7 @@ public class ErbanRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom, B
                     GlideApp.with(this.mContext).load(this.mContext.getResources().getDrawable(R.drawable.ic_king_recommend)).fitCenter().into(imageView);
                 } else if (!TextUtils.isEmpty(homeRoom.badge)) {
                     imageView.setVisibility(0);
-                    GlideApp.with(this.mContext).load(homeRoom.badge).listener(new BadgeLoadListener(this, imageView)).into(imageView);
+                    GlideApp.with(this.mContext).load(homeRoom.badge).listener(new ImageLoadListener(this, imageView)).into(imageView);
                 } else {
                     imageView.setVisibility(4);
                 }

@@ -60,7 +60,7 @@ public class PublicChatHallAitFriendsActivity extends BaseBindingActivity<TabPag
         // A limit of 2 covers both neighbours of any of the three pages, so no page is destroyed
         // while switching tabs.
         mBinding.viewPager.setOffscreenPageLimit(2);
-        mBinding.a(this);
+        mBinding.setClickListener(this);
     }
 
     @Override

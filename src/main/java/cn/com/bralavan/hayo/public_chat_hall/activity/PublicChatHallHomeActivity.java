@@ -102,7 +102,7 @@ public class PublicChatHallHomeActivity extends BaseBindingActivity<ServiceGiftB
         titleList.add(getString(R.string.lets_talk));
         titleList.add(getString(R.string.whats_new));
         ColorTabAdapter tabAdapter = new ColorTabAdapter(context, titleList);
-        tabAdapter.setOnItemSelectListener(index -> mBinding.pager.setCurrentItem(index));
+        tabAdapter.setOnItemClickListener(index -> mBinding.pager.setCurrentItem(index));
         commonNavigator.setAdapter(tabAdapter);
         mBinding.indicator.setNavigator(commonNavigator);
         MagicIndicatorHelper.bind(mBinding.indicator, mBinding.pager);

@@ -5,7 +5,7 @@ import com.opensource.svgaplayer.SVGAParser;
 /**
  * The single callback is empty, so this serves as a no-op default.
  */
-public class SvgaStepCallback implements SVGAParser.ParseCompletion {
+public abstract class SvgaStepCallback implements SVGAParser.ParseCompletion {
     @Override
     public void onError() {
 

@@ -123,7 +123,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 });
                 AuthModel.get()
                         .facebookLogin()
-                        .subscribe(new FacebookLoginObserver(this));
+                        .subscribe(new LoginRequestObserverB(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 });
                 AuthModel.get()
                         .googleLogin()
-                        .subscribe(new GoogleLoginObserver(this));
+                        .subscribe(new LoginRequestObserverC(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 showLoadingDialog(true, dialog -> {
                 });
                 AuthModel.get().instagramLogin()
-                        .subscribe(new InstagramLoginObserver(this));
+                        .subscribe(new LoginRequestObserverD(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,

@@ -339,7 +339,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 } else {
                     CodeModel.get().sendCode(phoneEdit.getText().toString(), countryCodeView.getText().toString(), 1)
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                            .subscribe(new SignUpSmsCallback(this));
+                            .subscribe(new RegisterSmsCallbackB(this));
                 }
                 return;
 

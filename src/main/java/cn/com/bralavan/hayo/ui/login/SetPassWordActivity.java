@@ -163,7 +163,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                                     com.orhanobut.logger.Logger.d(result);
                                     return AuthModel.get().login(phone, countryCode, password);
                                 }))
-                                .subscribe(new ResetPwdCallback(this));
+                                .subscribe(new SetPassWordCallback(this));
                         break;
                     case 0:
                         //注册
@@ -174,7 +174,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                                     com.orhanobut.logger.Logger.d(result);
                                     return AuthModel.get().login(phone, countryCode, password);
                                 }))
-                                .subscribe(new RegisterPwdCallback(this));
+                                .subscribe(new SetPassWordCallbackB(this));
                         break;
                     case 2:
                         //一键登陆绑定手机号

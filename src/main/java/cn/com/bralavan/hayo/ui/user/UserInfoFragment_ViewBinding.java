@@ -74,18 +74,18 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.stv_apply_hall, "field 'stvApplyHall' and method 'onViewClicked'");
     target.stvApplyHall = Utils.castView(view, R.id.stv_apply_hall, "field 'stvApplyHall'", SuperTextView.class);
     applyHallView = view;
-    view.setOnClickListener(new ApplyHallClickListener(this, target
+    view.setOnClickListener(new UserInfoClickListener1(this, target
     ));
     target.tvPublicTeamName = Utils.findRequiredViewAsType(source, R.id.tv_public_team_name, "field 'tvPublicTeamName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.stv_apply_team, "field 'stvApplyTeam' and method 'onViewClicked'");
     target.stvApplyTeam = Utils.castView(view, R.id.stv_apply_team, "field 'stvApplyTeam'", SuperTextView.class);
     applyTeamView = view;
-    view.setOnClickListener(new ApplyTeamClickListener(this, target
+    view.setOnClickListener(new UserInfoClickListener2(this, target
     ));
     view = Utils.findRequiredView(source, R.id.rl_hall_team_layout, "field 'rlHallTeamLayout' and method 'onViewClicked'");
     target.rlHallTeamLayout = Utils.castView(view, R.id.rl_hall_team_layout, "field 'rlHallTeamLayout'", RelativeLayout.class);
     hallTeamLayoutView = view;
-    view.setOnClickListener(new HallTeamLayoutClickListener(this, target
+    view.setOnClickListener(new UserInfoClickListener3(this, target
     ));
     target.rvGame = Utils.findRequiredViewAsType(source, R.id.rv_game, "field 'rvGame'", RecyclerView.class);
     target.rvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
@@ -96,7 +96,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     editView = view;
-    view.setOnClickListener(new EditClickListener(this, target
+    view.setOnClickListener(new UserInfoClickListener4(this, target
     ));
     target.tvWealth = Utils.findRequiredViewAsType(source, R.id.tv_wealth_level, "field 'tvWealth'", TextView.class);
     target.tvCharm = Utils.findRequiredViewAsType(source, R.id.tv_charm_level, "field 'tvCharm'", TextView.class);
@@ -105,15 +105,15 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     // only handle unbind() has to detach them.
     view = Utils.findRequiredView(source, R.id.ll_wealth_level, "method 'onViewClicked'");
     wealthLevelView = view;
-    view.setOnClickListener(new WealthLevelClickListener(this, target
+    view.setOnClickListener(new UserInfoClickListener5(this, target
     ));
     view = Utils.findRequiredView(source, R.id.ll_charm_level, "method 'onViewClicked'");
     charmLevelView = view;
-    view.setOnClickListener(new CharmLevelClickListener(this, target
+    view.setOnClickListener(new UserInfoClickListener6(this, target
     ));
     view = Utils.findRequiredView(source, R.id.ll_duration_level, "method 'onViewClicked'");
     durationLevelView = view;
-    view.setOnClickListener(new DurationLevelClickListener(this, target
+    view.setOnClickListener(new UserInfoClickListener7(this, target
     ));
     view = Utils.findRequiredView(source, R.id.ll_medal_wall, "method 'onViewClicked'");
     medalWallView = view;

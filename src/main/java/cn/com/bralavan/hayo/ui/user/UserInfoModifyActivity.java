@@ -628,7 +628,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
     /**
      * Built at construction, so it already exists before onCreate issues the first user fetch.
      */
-    private SingleObserver<UserInfo> userInfoObserver = new UserInfoObserver(this);
+    private SingleObserver<UserInfo> userInfoObserver = new UserInfoUpdateObserver(this);
 
     @Override
     public void onTimeSet(com.sleepbot.datetimepicker.time.RadialPickerLayout view, int hourOfDay, int minute) {

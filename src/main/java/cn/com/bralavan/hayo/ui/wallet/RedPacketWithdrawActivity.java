@@ -67,7 +67,7 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
         redListView.setLayoutManager(new GridLayoutManager(this, 3));
         redListAdapter = new WithdrawRedListAdapter();
         redListView.setAdapter(redListAdapter);
-        redListAdapter.setOnItemClickListener(new WithdrawRedListItemClickListener(this));
+        redListAdapter.setOnItemClickListener(new WithdrawListItemClickListener(this));
         loadWithdrawUserInfo();
         loadRedPacketInfo();
         loadRedList();

@@ -3,8 +3,6 @@ package com.dratavan.xchat_android_core.family.bean.response;
 import java.io.Serializable;
 import java.util.List;
 
-
-
 import lombok.Data;
 
 /**

@@ -2,8 +2,6 @@ package com.dratavan.xchat_android_core.family.bean.response;
 
 import java.io.Serializable;
 
-
-
 import lombok.Data;
 
 /**

@@ -1,10 +1,10 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * A message of the assistant (19/191): a title and text, and where a tap leads (routerType with its value). The payload keys are the field names.
+ * A message of the assistant (19/191): a title and text, and where a tap leads (routerType with
+ * its value). The payload keys are the field names.
  */
 public class AssistantAttachment extends CustomAttachment {
     public String title;

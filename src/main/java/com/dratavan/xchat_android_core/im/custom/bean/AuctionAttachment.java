@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.room.auction.bean.AuctionInfo;
 
 /**
- * An auction in a room (type 1): the lot and its bids. The payload is the AuctionInfo itself, with its field names as the keys.
+ * An auction in a room (type 1): the lot and its bids. The payload is the AuctionInfo itself, with
+ * its field names as the keys.
  */
 public class AuctionAttachment extends CustomAttachment {
     private AuctionInfo auctionInfo;

@@ -1,10 +1,10 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * A car (mount) message (type 15): who drives in with which effect; it shares the noble message's msg, nick and uid, without the noble event. The payload keys are the field names.
+ * A car (mount) message (type 15): who drives in with which effect; it shares the noble message's
+ * msg, nick and uid, without the noble event. The payload keys are the field names.
  */
 public class CarAttachment extends NobleAttachment {
     public String effect;

@@ -1,12 +1,12 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import lombok.Getter;
 import lombok.Setter;
 
 /**
- * Someone carved up a share of the gold pool (type 41): who, and how much gold. The payload keys are the field names.
+ * Someone carved up a share of the gold pool (type 41): who, and how much gold. The payload keys
+ * are the field names.
  */
 @Getter
 @Setter

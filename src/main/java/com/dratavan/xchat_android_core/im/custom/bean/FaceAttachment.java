@@ -8,7 +8,8 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * Faces sent on mics (types 9 and 25): by whom, and each face with its result. The payload keys are the field names.
+ * Faces sent on mics (types 9 and 25): by whom, and each face with its result. The payload keys
+ * are the field names.
  */
 @Getter
 @Setter
@@ -31,6 +32,7 @@ public class FaceAttachment extends CustomAttachment {
     @Override
     protected void parseData(JSONObject data) {
         uid = data.getLongValue("uid");
-        faceReceiveInfos = data.containsKey("faceReceiveInfos") ? JSON.parseArray(data.getString("faceReceiveInfos"), FaceReceiveInfo.class) : null;
+        faceReceiveInfos = data.containsKey("faceReceiveInfos")
+                ? JSON.parseArray(data.getString("faceReceiveInfos"), FaceReceiveInfo.class) : null;
     }
 }

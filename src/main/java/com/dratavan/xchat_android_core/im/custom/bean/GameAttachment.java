@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.room.game.GameAttachInfo;
 
 /**
- * A bottle game event in a room (type 33): who played which game and its result. The payload is the GameAttachInfo itself, with its field names as the keys.
+ * A bottle game event in a room (type 33): who played which game and its result. The payload is
+ * the GameAttachInfo itself, with its field names as the keys.
  */
 public class GameAttachment extends CustomAttachment {
     private GameAttachInfo gameInfo;

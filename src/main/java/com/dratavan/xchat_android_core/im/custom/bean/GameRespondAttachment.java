@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.im.game.ImGameInfo;
 
 /**
- * The answer to a game invitation (37/371 accepted, 37/372 cancelled). The payload is the ImGameInfo itself, with its field names as the keys.
+ * The answer to a game invitation (37/371 accepted, 37/372 cancelled). The payload is the
+ * ImGameInfo itself, with its field names as the keys.
  */
 public class GameRespondAttachment extends CustomAttachment {
     private ImGameInfo imGameInfo;

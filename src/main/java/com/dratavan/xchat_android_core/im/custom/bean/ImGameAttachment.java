@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.im.game.ImGameInfo;
 
 /**
- * A game invitation in a chat (type 35): the game, who invited, its state. The payload is the ImGameInfo itself, with its field names as the keys.
+ * A game invitation in a chat (type 35): the game, who invited, its state. The payload is the
+ * ImGameInfo itself, with its field names as the keys.
  */
 public class ImGameAttachment extends CustomAttachment {
     private ImGameInfo imGameInfo;

@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.share.bean.InAppSharingFamilyInfo;
 
 /**
- * A family shared with a friend (22/222). The payload holds the sender's uid and the InAppSharingFamilyInfo under "info".
+ * A family shared with a friend (22/222). The payload holds the sender's uid and the
+ * InAppSharingFamilyInfo under "info".
  */
 public class InAppSharingFamilyAttachment extends CustomAttachment {
     /** The sender's uid, sent beside the bean. */

@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.share.bean.InAppSharingRoomInfo;
 
 /**
- * A room shared with a friend (22/221). The payload holds the sender's uid and the InAppSharingRoomInfo under "info".
+ * A room shared with a friend (22/221). The payload holds the sender's uid and the
+ * InAppSharingRoomInfo under "info".
  */
 public class InAppSharingRoomAttachment extends CustomAttachment {
     /** The sender's uid, sent beside the bean. */

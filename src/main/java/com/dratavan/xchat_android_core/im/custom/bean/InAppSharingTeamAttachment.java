@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.share.bean.InAppSharingTeamInfo;
 
 /**
- * A family group shared with a friend (22/223). The payload holds the sender's uid and the InAppSharingTeamInfo under "info".
+ * A family group shared with a friend (22/223). The payload holds the sender's uid and the
+ * InAppSharingTeamInfo under "info".
  */
 public class InAppSharingTeamAttachment extends CustomAttachment {
     /** The sender's uid, sent beside the bean. */

@@ -1,10 +1,10 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * A level reached (type 24; the sub type tells which level): the new level's name. The payload keys are the field names.
+ * A level reached (type 24; the sub type tells which level): the new level's name. The payload
+ * keys are the field names.
  */
 public class LevelUpAttachment extends CustomAttachment {
     public String levelSeq;

@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
 
 /**
- * A lucky money packet sent to a group (21/211). The payload holds the sender's uid and the LuckyMoneyInfo under "luckyMoneyInfo".
+ * A lucky money packet sent to a group (21/211). The payload holds the sender's uid and the
+ * LuckyMoneyInfo under "luckyMoneyInfo".
  */
 public class LuckyMoneyAttachment extends CustomAttachment {
     /** The sender's uid, sent beside the bean. */

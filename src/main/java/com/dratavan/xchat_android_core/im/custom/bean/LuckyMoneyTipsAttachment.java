@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
 
 /**
- * The tip that someone took lucky money (21/212). The payload holds the sender's uid and the LuckyMoneyInfo under "luckyMoneyInfo".
+ * The tip that someone took lucky money (21/212). The payload holds the sender's uid and the
+ * LuckyMoneyInfo under "luckyMoneyInfo".
  */
 public class LuckyMoneyTipsAttachment extends CustomAttachment {
     /** The sender's uid, sent beside the bean. */

@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterAttackInfo;
 
 /**
- * An attack on the room's monster (17/174), not shown in the room. The payload is the MonsterAttackInfo itself, with its field names as the keys.
+ * An attack on the room's monster (17/174), not shown in the room. The payload is the
+ * MonsterAttackInfo itself, with its field names as the keys.
  */
 public class MonsterAttackAttachment extends CustomAttachment {
     private MonsterAttackInfo monsterAttackReceiveInfo;

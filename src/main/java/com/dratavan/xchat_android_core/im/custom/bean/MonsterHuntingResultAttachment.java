@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterHuntingResult;
 
 /**
- * The result of a monster hunt (17/173): rewards or the failure. The payload is the MonsterHuntingResult itself, with its field names as the keys.
+ * The result of a monster hunt (17/173): rewards or the failure. The payload is the
+ * MonsterHuntingResult itself, with its field names as the keys.
  */
 public class MonsterHuntingResultAttachment extends CustomAttachment {
     private MonsterHuntingResult result;

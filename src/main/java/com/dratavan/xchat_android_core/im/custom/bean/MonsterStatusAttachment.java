@@ -7,7 +7,8 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * A change of the room monster's state (type 17): the monster's data. The payload is the data bean itself.
+ * A change of the room monster's state (type 17): the monster's data. The payload is the data bean
+ * itself.
  */
 @Getter
 @Setter

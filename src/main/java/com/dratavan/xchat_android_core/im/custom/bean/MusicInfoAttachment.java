@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 
 /**
- * A KTV song event of a room (type 27): the song it is about. The payload is the MusicInfo itself, with its field names as the keys.
+ * A KTV song event of a room (type 27): the song it is about. The payload is the MusicInfo itself,
+ * with its field names as the keys.
  */
 public class MusicInfoAttachment extends CustomAttachment {
     private MusicInfo musicInfo;

@@ -8,7 +8,8 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * A round of the number game (99/991): the number drawn and its images. The payload keys are the field names.
+ * A round of the number game (99/991): the number drawn and its images. The payload keys are the
+ * field names.
  */
 @Getter
 @Setter
@@ -31,6 +32,7 @@ public class NumberGameAttachment extends CustomAttachment {
     @Override
     protected void parseData(JSONObject data) {
         number = data.getLongValue("number");
-        imageList = data.containsKey("imageList") ? JSON.parseArray(data.getString("imageList"), NumberGameBean.class) : null;
+        imageList = data.containsKey("imageList")
+                ? JSON.parseArray(data.getString("imageList"), NumberGameBean.class) : null;
     }
 }

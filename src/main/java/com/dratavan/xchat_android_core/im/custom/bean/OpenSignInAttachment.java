@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.radish.signin.bean.ImNotice;
 
 /**
- * A notice that leads to the sign-in page (41/411). The payload is the ImNotice itself, with its field names as the keys.
+ * A notice that leads to the sign-in page (41/411). The payload is the ImNotice itself, with its
+ * field names as the keys.
  */
 public class OpenSignInAttachment extends CustomAttachment {
     private ImNotice imNotice;

@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.redPacket.bean.RedPacketInfo;
 
 /**
- * A red packet the user received (type 11). The payload is the RedPacketInfo itself, with its field names as the keys.
+ * A red packet the user received (type 11). The payload is the RedPacketInfo itself, with its
+ * field names as the keys.
  */
 public class RedPacketAttachment extends CustomAttachment {
     private RedPacketInfo redPacketInfo;

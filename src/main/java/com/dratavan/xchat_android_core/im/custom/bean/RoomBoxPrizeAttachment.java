@@ -1,12 +1,12 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import lombok.Getter;
 import lombok.Setter;
 
 /**
- * A prize won from a room's treasure box (type 26): who won what, how many, and in which room. The payload keys are the field names.
+ * A prize won from a room's treasure box (type 26): who won what, how many, and in which room. The
+ * payload keys are the field names.
  */
 @Getter
 @Setter

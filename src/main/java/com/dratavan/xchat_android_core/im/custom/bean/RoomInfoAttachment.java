@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 
 /**
- * A change of the room's settings (20/201-203): the room as it now is. The payload keys are the field names.
+ * A change of the room's settings (20/201-203): the room as it now is. The payload keys are the
+ * field names.
  */
 public class RoomInfoAttachment extends CustomAttachment {
     public RoomInfo roomInfo;

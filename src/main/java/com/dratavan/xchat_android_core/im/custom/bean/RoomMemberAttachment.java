@@ -1,12 +1,12 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import lombok.Getter;
 import lombok.Setter;
 
 /**
- * A room membership event (type 29): its text, and for an application the unread count. The payload keys are the field names.
+ * A room membership event (type 29): its text, and for an application the unread count. The
+ * payload keys are the field names.
  */
 @Getter
 @Setter

@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.room.bean.RoomMessageViewNoticeInfo;
 
 /**
- * The room's notice shown in its message list (20/204). The payload is the RoomMessageViewNoticeInfo itself, with its field names as the keys.
+ * The room's notice shown in its message list (20/204). The payload is the
+ * RoomMessageViewNoticeInfo itself, with its field names as the keys.
  */
 public class RoomNoticeAttachment extends CustomAttachment {
     private RoomMessageViewNoticeInfo roomMessageViewNoticeInfo;

@@ -1,12 +1,12 @@
 package com.dratavan.xchat_android_core.im.custom.bean;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import lombok.Getter;
 import lombok.Setter;
 
 /**
- * A tip in a room (type 2): who did what (shared, followed) to whom. The payload keys are the field names.
+ * A tip in a room (type 2): who did what (shared, followed) to whom. The payload keys are the
+ * field names.
  */
 @Getter
 @Setter

@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.msg.sys.ErbanSysMsgInfo;
 
 /**
- * A system message of the service (type 23, any sub type). The payload is the ErbanSysMsgInfo itself, with its field names as the keys.
+ * A system message of the service (type 23, any sub type). The payload is the ErbanSysMsgInfo
+ * itself, with its field names as the keys.
  */
 public class SysMsgAttachment extends CustomAttachment {
     private ErbanSysMsgInfo erbanSysMsgInfo;

@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.audio.bean.SysMsgVoiceInfo;
 
 /**
- * A voice bottle system message (45/452, 45/453): the voice it is about. The payload is the SysMsgVoiceInfo itself, with its field names as the keys.
+ * A voice bottle system message (45/452, 45/453): the voice it is about. The payload is the
+ * SysMsgVoiceInfo itself, with its field names as the keys.
  */
 public class SysMsgVoiceAttachment extends CustomAttachment {
     private SysMsgVoiceInfo voiceInfo;

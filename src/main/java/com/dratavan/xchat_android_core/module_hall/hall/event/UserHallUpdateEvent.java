@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.module_hall.hall.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the EventBus when the hall of the user changed (joined, left, another).
+ */
 public class UserHallUpdateEvent {
 }

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.module_hall.income.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the EventBus when the members of the hall changed, so member lists reload.
+ */
 public class UpdateMemberListEvent {
 }

@@ -1,7 +1,18 @@
 package com.dratavan.xchat_android_core.module_hall.team.event;
 
-import lombok.Data;
+import com.dratavan.xchat_android_core.module_hall.hall.bean.HTeamInfo;
 
-@Data
+/**
+ * Posted on the EventBus when the info of a hall chat group was loaded anew, with that info.
+ */
 public class HteamInfoUpdateInfoEvent {
+    private final HTeamInfo data;
+
+    public HteamInfoUpdateInfoEvent(HTeamInfo data) {
+        this.data = data;
+    }
+
+    public HTeamInfo getData() {
+        return data;
+    }
 }

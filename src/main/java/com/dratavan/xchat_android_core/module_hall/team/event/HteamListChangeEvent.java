@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.module_hall.team.event;
 
-import lombok.Data;
-
-@Data
+/**
+ * Posted on the EventBus when the hall chat groups of the user changed (created, joined, left).
+ */
 public class HteamListChangeEvent {
 }

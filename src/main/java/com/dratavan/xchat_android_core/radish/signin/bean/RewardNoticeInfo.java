@@ -14,4 +14,8 @@ public class RewardNoticeInfo implements Serializable {
     private String icon;
     private int signDays;
     private boolean receive;
+
+    public boolean getReceive() {
+        return receive;
+    }
 }

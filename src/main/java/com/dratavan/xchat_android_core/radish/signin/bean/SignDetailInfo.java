@@ -22,6 +22,10 @@ public class SignDetailInfo implements Serializable {
     private boolean signRemind;
     private boolean needSignDialog;
 
+    public boolean getSignRemind() {
+        return signRemind;
+    }
+
     /**
      * Signed in today.
      */

@@ -76,7 +76,7 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<SimpleActionView
      * RemoveMemberConfirmListener, built with this member.
      */
     final void confirmRemoveMember(FamilyMemberInfo info) {
-        getDialogManager().showOkCancelDialog(getString(R.string.family_remove_member_tip_will_null_family_currency), new RemoveMemberConfirmListener(this, info));
+        getDialogManager().showOkCancelDialog(getString(R.string.family_remove_member_tip_will_null_family_currency), new FamilyMemberSearchConfirmListener(this, info));
 
     }
 

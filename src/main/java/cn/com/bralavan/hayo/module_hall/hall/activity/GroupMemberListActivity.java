@@ -84,8 +84,8 @@ public class GroupMemberListActivity extends BaseMvpActivity<HallRoleView, Group
      * 初始化TitleBar
      */
     private void initTitleBarActions() {
-        mTitleBar.addAction(new MemberSearchAction(this, R.drawable.ic_hall_member_search));
-        mTitleBar.addAction(new MemberMoreAction(this, R.drawable.ic_hall_member_more));
+        mTitleBar.addAction(new SearchAction(this, R.drawable.ic_hall_member_search));
+        mTitleBar.addAction(new MenuAction(this, R.drawable.ic_hall_member_more));
     }
 
     private void initListView() {

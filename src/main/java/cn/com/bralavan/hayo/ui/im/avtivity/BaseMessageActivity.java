@@ -65,7 +65,7 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
                 // 10 dp on each side, e.g. about 30 px on a screen with density 3.0.
                 int horizontalPadding = ScreenUtil.dip2px(10);
                 imageView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
-                imageView.setOnClickListener(new MessageOptionClickListener(this, b));
+                imageView.setOnClickListener(new OptionsButtonClickListener(this, b));
                 layout.addView(imageView, layoutParams);
             }
 
@@ -104,7 +104,7 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
         if (!canPlay) {
             SpannableString tips = new SpannableString(getString(R.string.cannot_to_play_voice));
             getDialogManager().showOkCancelWithCallback(getString(R.string.notice2),
-                tips, getString(R.string.ok), true, new PlayVoiceDialogCallback(this));
+                tips, getString(R.string.ok), true, new NoopDialogListenerA(this));
         }
 
         return canPlay;
@@ -124,7 +124,7 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
         if (!send) {
             SpannableString tips = new SpannableString(getString(R.string.cannot_to_send_voice));
             getDialogManager().showOkCancelWithCallback(getString(R.string.notice2),
-                tips, getString(R.string.ok), true, new SendVoiceDialogCallback(this));
+                tips, getString(R.string.ok), true, new NoopDialogListenerB(this));
         }
 
         return send;
@@ -206,7 +206,7 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
             toolBar.setNavigationIcon(options.navigateId);
             // A zero inset puts the title right after the navigation icon.
             toolBar.setContentInsetStartWithNavigation(0);
-            toolBar.setNavigationOnClickListener(new MessageBackClickListener(this));
+            toolBar.setNavigationOnClickListener(new BackPressClickListener(this));
         }
     }
 

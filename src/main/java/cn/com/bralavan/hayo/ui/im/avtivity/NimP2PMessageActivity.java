@@ -66,7 +66,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
 
     ImageView likeButton;
 
-    ContactChangedObserver contactChangedObserver = new ContactChangeListener(this) ;
+    ContactChangedObserver contactChangedObserver = new ActivityContactChangedObserver(this) ;
 
     @Override
     protected int getContentViewId() {
@@ -281,7 +281,7 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
     }
 
 
-    OnlineStateChangeObserver onlineStateObserver = new OnlineStateListener(this);
+    OnlineStateChangeObserver onlineStateObserver = new ActivityOnlineStateObserver(this);
 
     /**
      * When online state is disabled, registration and unregistration are both skipped.

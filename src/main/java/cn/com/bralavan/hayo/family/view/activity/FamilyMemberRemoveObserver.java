@@ -1,0 +1,32 @@
+package cn.com.bralavan.hayo.family.view.activity;
+
+import cn.com.bralavan.hayo.R;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Result of removing a member from the member list: a success toast, or the error's message.
+ */
+class FamilyMemberRemoveObserver implements SingleObserver<String> {
+    final FamilyMemberListActivity activity;
+
+    FamilyMemberRemoveObserver(FamilyMemberListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        activity.toast(activity.getString(R.string.family_remove_member__success));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        activity.toast(e.getMessage());
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        activity.mCompositeDisposable.add(d);
+    }
+}

@@ -1,0 +1,30 @@
+package cn.com.bralavan.hayo.family.view.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * The clear button of the member search shows only while there is text to clear.
+ */
+class MemberSearchTextWatcher implements TextWatcher {
+    final FamilyMemberSearchActivity activity;
+
+    MemberSearchTextWatcher(FamilyMemberSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.clearButton.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,28 @@
+package cn.com.bralavan.hayo.ui.setting;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows how many characters the feedback text has.
+ */
+class ContentWatcher implements TextWatcher {
+    final FeedbackActivity activity;
+
+    ContentWatcher(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.descCountView.setText(String.valueOf(s.length()));
+    }
+}
