@@ -79,10 +79,12 @@ final class AuthUserApi {
             if (!"password".equals(r.str("grant_type"))) {
                 throw new ApiError(400, "unsupported grant_type");
             }
-            String name = r.str("username", r.str("phone"));
-            Store.Account a = st.accountsByPhone.get(name);
+            // the phone in the server's form ("areaCode-phone"), else the account as typed (a phone
+            // or the user's number)
+            String name = r.str("username", "");
+            Store.Account a = st.accountsByPhone.get(r.str("phone", ""));
             if (a == null) {
-                a = st.accountsByPhone.get(r.str("phone"));
+                a = st.accountsByPhone.get(name);
             }
             if (a == null) {
                 a = byErbanNo(st, name);

@@ -169,22 +169,26 @@ final class WalletApi {
             if (order == null || order.get("uid").getAsLong() != r.me()) {
                 throw new ApiError(404, "no such order");
             }
-            String signed = r.str("signedData", "");
-            if (signed.isEmpty() || !signed.contains(order.get("chargeProdId").getAsString())) {
-                throw new ApiError(1800, "purchase not verified");
+            if (!order.get("status").getAsString().equals("unpaid")) {
+                throw new ApiError(1802, "order already paid");
             }
-            return pay(st, order);
+            verifyPurchase(st, order, r.str("signedData", ""));
+            pay(st, order);
+            return order.get("orderId").getAsString();
         });
         s.on("POST", "notify/url/check", r -> {
-            // transcationArr: the purchases the billing library holds, as JSON objects with the
-            // developerPayload of each order
+            // transcationArr: the purchases the billing library holds (uid, developerPayload,
+            // signedData = the store's purchase data, signature); each that matches an unpaid
+            // order of the caller pays it
             long me = r.me();
             int paid = 0;
             for (com.google.gson.JsonElement e : new com.google.gson.JsonParser().parse(r.str("transcationArr", "[]")).getAsJsonArray()) {
                 JsonObject p = e.getAsJsonObject();
                 String payload = p.has("developerPayload") ? p.get("developerPayload").getAsString() : "";
                 JsonObject order = st.orders.get(payload);
-                if (order != null && order.get("uid").getAsLong() == me && order.get("status").getAsString().equals("unpaid")) {
+                if (order != null && order.get("uid").getAsLong() == me && order.get("status").getAsString().equals("unpaid")
+                        && p.has("signedData")) {
+                    verifyPurchase(st, order, p.get("signedData").getAsString());
                     pay(st, order);
                     paid++;
                 }
@@ -328,6 +332,12 @@ final class WalletApi {
                         v.addProperty("goldNum", (long) Math.abs(b.get("amount").getAsDouble()));
                     }
                     v.addProperty("showStr", b.get("objName").getAsString());
+                    // the bean's type is the list's number; the bill's own kind stays as billType
+                    v.add("billType", b.get("type"));
+                    v.addProperty("type", type);
+                    if (!v.has("typeStr")) {
+                        v.add("typeStr", b.get("objName"));
+                    }
                     v.addProperty("packetNum", b.get("amount").getAsDouble());
                     v.add("createTime", b.get("recordTime"));
                     list.add(v);
@@ -367,6 +377,40 @@ final class WalletApi {
         JsonObject o = new JsonObject();
         o.add("billList", days);
         return o;
+    }
+
+    /**
+     * The store's purchase data must be for the order's product and payload, with a purchase token
+     * not used before. (The store's signature key is not ours, so the signature is not checked.)
+     */
+    private static void verifyPurchase(Store st, JsonObject order, String purchaseData) {
+        JsonObject p;
+        try {
+            p = new com.google.gson.JsonParser().parse(purchaseData).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(1800, "purchase not verified");
+        }
+        String token = p.has("purchaseToken") ? p.get("purchaseToken").getAsString() : "";
+        if (!p.has("productId") || !p.get("productId").getAsString().equals(order.get("chargeProdId").getAsString())
+                || p.has("developerPayload") && !p.get("developerPayload").getAsString().equals(order.get("orderId").getAsString())
+                || token.isEmpty()) {
+            throw new ApiError(1800, "purchase not verified");
+        }
+        if (usedToken(st, token)) {
+            throw new ApiError(1800, "purchase not verified");
+        }
+        JsonObject used = new JsonObject();
+        used.addProperty("token", token);
+        st.put("purchasetoken", used);
+    }
+
+    private static boolean usedToken(Store st, String token) {
+        for (JsonObject t : st.list("purchasetoken")) {
+            if (t.get("token").getAsString().equals(token)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject pay(Store st, JsonObject order) {

@@ -216,7 +216,7 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
     @Override
     public void showVoiceWave() {
         voiceWave.setVisibility(View.VISIBLE);
-        voiceWave.startWave();
+        voiceWave.startAnimation();
         // A fresh handler is made on each call; onMatchStop clears its queue. The first message
         // sets the wave to volume 0.
         handler = new VolumeHandler(this);
@@ -239,7 +239,7 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
 
     @Override
     public void onMatchStop() {
-        voiceWave.stopWave();
+        voiceWave.stopAnimation();
         voiceWave.setVisibility(View.INVISIBLE);
         // handler stays null if the wave was never shown.
         if (null != handler) {

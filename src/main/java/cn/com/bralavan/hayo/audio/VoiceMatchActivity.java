@@ -149,7 +149,7 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
         // is therefore limited, and the choice goes to the bottle container. onActivityResult and
         // HistoryVoiceObserver write this flag.
         if ((boolean) SharedPreferenceUtils.get("voice_must_limit_" + AuthModel.get().getCurrentUid(), true)) {
-            bottleContainer.handleLimitedChoice(isYes);
+            bottleContainer.onSwipe(isYes);
         } else {
             applyLikeState(isYes, true);
         }
@@ -491,7 +491,7 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
             if (svgaGroupVoiceLike.isAnimating()) {
                 return;
             }
-            bottleContainer.prepareLike();
+            bottleContainer.increaseLikeCount();
             likeAnimator.start(ivLike);
             svgaGroupVoiceLike.startAnimation();
             svgaGroupVoiceLike.setCallback(new EmptySvgaCallback(this));
@@ -500,7 +500,7 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
         // BottleContainerListener.onVoiceMatched, which is already reporting a choice from the
         // container, so the choice is not sent back to it.
         if (recoverState) {
-            bottleContainer.submitChoice(isLike);
+            bottleContainer.dismissCurrent(isLike);
         }
     }
 

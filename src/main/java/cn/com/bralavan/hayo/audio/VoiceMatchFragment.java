@@ -244,7 +244,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         }
         stopLoadingAnimation();
         if (voiceLine != null) {
-            voiceLine.stop();
+            voiceLine.stopAnimation();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -319,7 +319,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
 
     private void stopLoadingAnimation() {
         if (loadingVoiceLine != null) {
-            loadingVoiceLine.stop();
+            loadingVoiceLine.stopAnimation();
         }
     }
 
@@ -365,11 +365,11 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         }
         if (voiceLine != null) {
             // Stopping first means start always begins from a stopped line.
-            voiceLine.stop();
+            voiceLine.stopAnimation();
             if (playing) {
-                voiceLine.start();
+                voiceLine.startAnimation();
             } else {
-                voiceLine.stop();
+                voiceLine.stopAnimation();
             }
         }
     }
@@ -390,7 +390,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         // instead of taking effect at once.
         boolean mustLimit = (boolean) SharedPreferenceUtils.get("voice_must_limit_" + AuthModel.get().getCurrentUid(), true);
         if (mustLimit) {
-            bottleContainer.requestChoice(isLike);
+            bottleContainer.onSwipe(isLike);
         } else {
             this.setLikeState(isLike, true);
         }
@@ -419,7 +419,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         // The old dialog's line is stopped before the field is replaced; otherwise its animation
         // would keep running with no reference left.
         if (voiceLine != null) {
-            voiceLine.stop();
+            voiceLine.stopAnimation();
         }
         voiceLine = dialogLayout.findViewById(R.id.layout_voice_line);
         TextView longTextView = dialogLayout.findViewById(R.id.tv_voice_duration);
@@ -457,7 +457,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         stopLoadingAnimation();
         loadingVoiceLine = statusView.findViewById(R.id.voice_line);
         // Start is posted so it runs after the view is attached by addView below.
-        loadingVoiceLine.post(loadingVoiceLine::start);
+        loadingVoiceLine.post(loadingVoiceLine::startAnimation);
         TextView textView = statusView.findViewById(R.id.tv_status_text);
         textView.setText(getResources().getText(R.string.voice_loading));
         statusContainer.addView(statusView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -518,13 +518,13 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
                 return;
             }
             // prepareLike runs before the animations start.
-            bottleContainer.prepareLike();
+            bottleContainer.increaseLikeCount();
             likeAnimator.start(likeButton);
             likeAnimView.startAnimation();
             likeAnimView.setCallback(new FragmentEmptySvgaCallback(this));
         }
         if (overlap) {
-            bottleContainer.applyChoice(isLike);
+            bottleContainer.dismissCurrent(isLike);
         }
     }
 

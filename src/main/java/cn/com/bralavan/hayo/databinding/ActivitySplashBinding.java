@@ -42,8 +42,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
             cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText toolbar,
             cn.com.bralavan.hayo.base.TitleBar titleBar,
             android.widget.FrameLayout statusLayout,
-            android.view.View loadingMore,
-            android.widget.ImageView activityImage) {
+            android.view.View loadingMore) {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivActivity = ivActivity;
         this.content = content;
@@ -51,7 +50,9 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
         this.titleBar = titleBar;
         this.statusLayout = statusLayout;
         this.loadingMore = loadingMore;
-        this.activityImage = activityImage;
+        // The splash screen names the promo image (iv_activity, whose id its click handler checks)
+        // activityImage.
+        this.activityImage = ivActivity;
     }
 
     @NonNull

@@ -28,11 +28,10 @@ public class ActivitySplashBinding2 extends ActivitySplashBinding {
         sViewsWithIds.put(R.id.title_bar, 4);
         sViewsWithIds.put(R.id.status_layout, 5);
         sViewsWithIds.put(R.id.loading_more, 6);
-        sViewsWithIds.put(R.id.activity_image, 7);
     }
 
     public ActivitySplashBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ActivitySplashBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,8 +41,7 @@ public class ActivitySplashBinding2 extends ActivitySplashBinding {
                 , (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) bindings[3]
                 , (cn.com.bralavan.hayo.base.TitleBar) bindings[4]
                 , (android.widget.FrameLayout) bindings[5]
-                , (android.view.View) bindings[6]
-                , (android.widget.ImageView) bindings[7]);
+                , (android.view.View) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }

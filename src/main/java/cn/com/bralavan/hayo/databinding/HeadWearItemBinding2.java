@@ -30,7 +30,7 @@ public abstract class HeadWearItemBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView imageFrame;
     @NonNull
-    public final LinearLayout layoutInfo;
+    public final LinearLayout rootLayout;
     @NonNull
     public final RelativeLayout layoutRoot;
     @NonNull
@@ -41,12 +41,12 @@ public abstract class HeadWearItemBinding2 extends ViewDataBinding {
      * so argument order is what picks each field.
      */
     protected HeadWearItemBinding2(Object bindingComponent, View root, int localFieldCount
-            , ImageView imageBadge, ImageView imageFrame, LinearLayout layoutInfo, RelativeLayout layoutRoot
+            , ImageView imageBadge, ImageView imageFrame, LinearLayout rootLayout, RelativeLayout layoutRoot
             , SuperTextView stvName) {
         super(bindingComponent, root, localFieldCount);
         this.imageBadge = imageBadge;
         this.imageFrame = imageFrame;
-        this.layoutInfo = layoutInfo;
+        this.rootLayout = rootLayout;
         this.layoutRoot = layoutRoot;
         this.stvName = stvName;
     }

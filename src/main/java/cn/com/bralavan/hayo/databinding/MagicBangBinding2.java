@@ -70,11 +70,11 @@ public class MagicBangBinding2 extends MagicBangBinding {
         (MagicBangRadioGroup) bindings[6], (RelativeLayout) bindings[4], (FrameLayout) bindings[12],
         (ImageView) bindings[13], (SVGAImageView) bindings[20], (TextView) bindings[7],
         (ImageButton) bindings[1], (View) bindings[3]);
-    this.panelButton.setTag(null);
+    this.buttonClose.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.headerButton.setTag(null);
-    this.clickableView.setTag(null);
+    this.buttonRule.setTag(null);
+    this.divider.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -141,9 +141,9 @@ public class MagicBangBinding2 extends MagicBangBinding {
     // 0x3 covers a listener change or a full invalidate. The same listener goes to all three
     // views, and a null listener removes any earlier one.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.panelButton.setOnClickListener(clickListener);
-      this.headerButton.setOnClickListener(clickListener);
-      this.clickableView.setOnClickListener(clickListener);
+      this.buttonClose.setOnClickListener(clickListener);
+      this.buttonRule.setOnClickListener(clickListener);
+      this.divider.setOnClickListener(clickListener);
     }
   }
   // dirty flag

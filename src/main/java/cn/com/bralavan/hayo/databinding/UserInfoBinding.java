@@ -172,7 +172,7 @@ public class UserInfoBinding extends MainPageBaseBinding{
         this.rootLayout.setTag(null);
         // Links mainPageBase to this binding as its container, so rebind requests from it are
         // handled through this binding.
-        mainPageBase.setContainingBinding(this);
+        viewStub.setContainingBinding(this);
         setRootTag(root);
         // Marks the binding dirty and schedules the first pass of executeBindings.
         invalidateAll();
@@ -219,8 +219,8 @@ public class UserInfoBinding extends MainPageBaseBinding{
             mDirtyFlags = 0;
         }
         // When mainPageBase holds no binding, this pass does nothing.
-        if (mainPageBase.getBinding() != null) {
-            executeBindingsOn(mainPageBase.getBinding());
+        if (viewStub.getBinding() != null) {
+            executeBindingsOn(viewStub.getBinding());
         }
     }
 }

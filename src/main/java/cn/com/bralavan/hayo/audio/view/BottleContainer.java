@@ -1,5 +1,7 @@
 package cn.com.bralavan.hayo.audio.view;
 
+import cn.com.bralavan.hayo.audio.manager.VoiceRecordManager;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -217,6 +219,18 @@ public class BottleContainer extends FrameLayout {
             BottleLayout frago = (BottleLayout) getChildAt(1);
             frago.updatePlayIcon(pause);
         }
+    }
+
+    /**
+     * Pauses the front bottle's voice (the screen is left) or resumes it, with its play icon.
+     */
+    public void setPaused(boolean paused) {
+        if (paused) {
+            VoiceRecordManager.get().getPlayer().pause();
+        } else {
+            VoiceRecordManager.get().getPlayer().resume();
+        }
+        updatePlayIcon(paused);
     }
 
     /**

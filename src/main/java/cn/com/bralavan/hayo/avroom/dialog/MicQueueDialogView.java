@@ -126,7 +126,11 @@ public class MicQueueDialogView extends BaseDialog {
         disposables.add(disposable);
     }
 
-    private void refresh() {
+    /** Loads the queue again from its first page. */
+    public void refresh() {
+        if (refreshLayout == null) {
+            return;
+        }
         page = 1;
         PkModel.get().loadPKMicQueueList(page, PAGE_SIZE).map(this::takeInfo).subscribe(new PKRefreshObserver(this));
     }
@@ -138,11 +142,17 @@ public class MicQueueDialogView extends BaseDialog {
 
     private List<PKQueuingMicMemberInfo> takeInfo(PKRespQueuingMicListInfo info) {
         queueInfo = info;
+        AvRoomDataManager.get().myIsInQueue = info.getMyPos() >= 0;
         return info.getQueue() == null ? Collections.emptyList() : info.getQueue();
     }
 
-    /** Shows a queue the host got back from joining or leaving. */
+    /** Shows a queue the host got back from joining. */
     public void updateMicQueue(PKRespQueuingMicListInfo info) {
+        setQueueInfo(info);
+    }
+
+    /** Shows a queue the host got back from joining or leaving. */
+    public void setQueueInfo(PKRespQueuingMicListInfo info) {
         if (info == null || adapter == null) {
             return;
         }
@@ -153,6 +163,34 @@ public class MicQueueDialogView extends BaseDialog {
             showQueueList();
             adapter.setNewData(new ArrayList<>(list));
         }
+    }
+
+    /** A member left the queue (went on a mic or out of the room). */
+    public void removeMember(String account) {
+        if (adapter == null || account == null) {
+            return;
+        }
+        List<PKQueuingMicMemberInfo> data = adapter.getData();
+        boolean removed = false;
+        for (int i = data.size() - 1; i >= 0; i--) {
+            if (account.equals(String.valueOf(data.get(i).getUid()))) {
+                adapter.remove(i);
+                removed = true;
+            }
+        }
+        if (removed && queueInfo != null) {
+            queueInfo.setCount(Math.max(0, queueInfo.getCount() - 1));
+        }
+        if (data.isEmpty()) {
+            showEmptyState();
+        } else {
+            updateBottom();
+        }
+    }
+
+    /** A member went off a mic, so a team may take one more: the queue is loaded again. */
+    public void onMemberDownMic(String account) {
+        refresh();
     }
 
     private boolean isQueuing() {

@@ -50,7 +50,7 @@ public class RoomContributionFragment extends BaseMvpFragment implements MvpView
         // Tabs keep their natural width and are not stretched to fill the bar.
         mIndicatorViewNavigator.setAdjustMode(false);
         TimeRankIndicatorAdapter mRankIndicatorAdapter = new TimeRankIndicatorAdapter();
-        mRankIndicatorAdapter.setTabSelectListener(new ContributionTabSelectListener(this));
+        mRankIndicatorAdapter.setTabSelectListener(new TabSelectListener(this));
         mIndicatorViewNavigator.setAdapter(mRankIndicatorAdapter);
         indicator.setNavigator(mIndicatorViewNavigator);
         // Keeps the indicator and the pager in step on swipes as well as taps.

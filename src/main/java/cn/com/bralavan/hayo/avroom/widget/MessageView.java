@@ -1479,7 +1479,7 @@ public class MessageView extends FrameLayout {
                 spanBuilder.appendText("\n");
                 spanBuilder.appendSpan(BasicConfig.INSTANCE.getString(R.string.block_by_ar2), new ForegroundColorSpan(transparentWhiteColor));
                 spanBuilder.appendText("\n");
-                spanBuilder.appendSpans(from, new ForegroundColorSpan(blueColor), new QueueHandleUidClickListener(this, roomQueueMsgAttachment));
+                spanBuilder.appendSpans(from, new ForegroundColorSpan(blueColor), new HandleUidTextClickListener(this, roomQueueMsgAttachment));
             } else {
                 tv_content.setTextDirection(View.TEXT_DIRECTION_LTR);
                 spanBuilder = new SpanBuilder(tv_content);
@@ -1639,7 +1639,7 @@ public class MessageView extends FrameLayout {
             }
             SpanBuilder spanBuilder = new SpanBuilder(tv_content);
 
-            spanBuilder.appendSpans(to, new ForegroundColorSpan(blueColor), new QueueUidClickListener(this, roomQueueMsgAttachment));
+            spanBuilder.appendSpans(to, new ForegroundColorSpan(blueColor), new RoomQueueUidClickListener(this, roomQueueMsgAttachment));
             spanBuilder.appendText("\n");
             spanBuilder.appendSpan(BasicConfig.INSTANCE.getString(R.string.kick_out_mic_by), new ForegroundColorSpan(transparentWhiteColor));
             spanBuilder.appendText("\n");
@@ -2084,7 +2084,7 @@ public class MessageView extends FrameLayout {
                 X = "X" + multiGiftAttachment.getMultiGiftReceiveInfo().getGiftNum();
             }
             spanBuilder.appendDrawable(state ? BasicConfig.INSTANCE.getAppContext().getResources().getDrawable(R.mipmap.common_ic_user_icon_new) : null, levelWidth, levelHeight);
-            spanBuilder.appendSpans(nick, new ForegroundColorSpan(yellowColor), new MessageScrollListenerHolder(this, chatRoomMessage));
+            spanBuilder.appendSpans(nick, new ForegroundColorSpan(yellowColor), new ChatSenderClickListener(this, chatRoomMessage));
             spanBuilder.appendText("\n");
             spanBuilder.appendSpan(BasicConfig.INSTANCE.getAppContext().getString(R.string.send_to_all),
                     new ForegroundColorSpan(getResources().getColor(R.color.white)));
@@ -2158,7 +2158,7 @@ public class MessageView extends FrameLayout {
             }
             spanBuilder.appendDrawable(isNewUser ? BasicConfig.INSTANCE.getAppContext().getResources()
                     .getDrawable(R.mipmap.common_ic_user_icon_new) : null, levelWidth, levelHeight);
-            spanBuilder.appendSpans(nick, new ForegroundColorSpan(yellowColor), new MagicBangTriggerHolder(this, chatRoomMessage));
+            spanBuilder.appendSpans(nick, new ForegroundColorSpan(yellowColor), new ChatRoomFromAccountClickListener(this, chatRoomMessage));
             spanBuilder.appendText("\n");
             spanBuilder.appendSpan(BasicConfig.INSTANCE.getString(R.string.send_magic_to_everyone), new ForegroundColorSpan(getResources().getColor(R.color.white)));
             spanBuilder.appendText("\n");
@@ -2243,7 +2243,7 @@ public class MessageView extends FrameLayout {
             }
             spanBuilder.appendDrawable(isNewUser ? BasicConfig.INSTANCE.getAppContext().getResources()
                     .getDrawable(R.mipmap.common_ic_user_icon_new): null, levelWidth, levelHeight);
-            spanBuilder.appendSpans(nick, new ForegroundColorSpan(yellowColor), new MagicBangCounterHolder(this, chatRoomMessage));
+            spanBuilder.appendSpans(nick, new ForegroundColorSpan(yellowColor), new ChatRoomAccountClickListener(this, chatRoomMessage));
             spanBuilder.appendText("\n");
             spanBuilder.appendSpan(" " +BasicConfig.INSTANCE.getString(R.string.send_magic_to), new ForegroundColorSpan(getResources().getColor(R.color.white)));
             spanBuilder.appendText("\n");
@@ -2287,7 +2287,7 @@ public class MessageView extends FrameLayout {
                 X = "X" + info.getGiftNum();
             }
 
-            spanBuilder.appendSpans(nick, new ForegroundColorSpan(yellowColor), new GiftReceiveClickListenerHolder(this, chatRoomMessage));
+            spanBuilder.appendSpans(nick, new ForegroundColorSpan(yellowColor), new ChatMessageClickListener(this, chatRoomMessage));
             spanBuilder.appendText("\n");
             spanBuilder.appendSpan(BasicConfig.INSTANCE.getAppContext().getString(R.string.send_to),
                     new ForegroundColorSpan(transparentWhiteColor));

@@ -239,12 +239,12 @@ public class CommonWebViewActivity extends BaseActivity implements ShareDialog.S
         initShareButton();
         loadUrl(url);
 
-        RxBus.getInstance().toObservable(WebJsBeanEvent.class)
+        RxBus.getInstance().toObservable(NavInfoHolder.class)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(webMessage -> {
-                    WebJsBeanInfo data = webMessage.getWebJsBeanInfo();
+                    WebJsBeanInfo data = webMessage.getInfo();
                     if (data != null) {
                         webJsBean = data;
                         updateTitleBar(data.getData());

@@ -3,16 +3,12 @@ package cn.com.bralavan.hayo.ui.login;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The phone check that the login screens run before they send a number. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PhoneNumberValidatorTest {
 
     @Test
