@@ -307,19 +307,9 @@ final class AuthUserApi {
             return "";
         });
         s.on("GET", "fans/islike", r -> st.followingOf(r.lng("uid")).contains(r.lng("isLikeUid")));
-        s.on("*", "fans/following", r -> {
-            long uid = r.lng("uid");
-            List<JsonObject> out = new ArrayList<>();
-            for (long f : st.followingOf(uid)) {
-                JsonObject b = st.brief(f);
-                long roomUid = roomOf(st, f);
-                if (roomUid != 0) {
-                    b.add("userInRoom", st.roomView(st.room(roomUid)));
-                }
-                out.add(b);
-            }
-            return Store.array(r.pageOf(out));
-        });
+        s.on("GET", "fans/following", r -> following(st, r));
+        // the older form answers the same list as JSON text
+        s.on("POST", "fans/following", r -> BackendServer.GSON.toJson(following(st, r)));
         s.on("GET", "fans/friends", r -> {
             // friends: those who follow each other
             long uid = r.lng("uid");
@@ -474,6 +464,21 @@ final class AuthUserApi {
             u.remove(k);
         }
         return u;
+    }
+
+    /** Whom uid follows, each with the room they are in now (if any). */
+    private static JsonArray following(Store st, Req r) {
+        long uid = r.lng("uid");
+        List<JsonObject> out = new ArrayList<>();
+        for (long f : st.followingOf(uid)) {
+            JsonObject b = st.brief(f);
+            long roomUid = roomOf(st, f);
+            if (roomUid != 0) {
+                b.add("userInRoom", st.roomView(st.room(roomUid)));
+            }
+            out.add(b);
+        }
+        return Store.array(r.pageOf(out));
     }
 
     static List<Long> fansOf(Store st, long uid) {

@@ -40,9 +40,9 @@ import java.util.concurrent.Executors;
  * Use: {@code BackendServer s = new BackendServer(); String url = s.start(); ... s.stop();}, then
  * point the app at url through its environment setting ("enviroment" = 1 and "dev_url" = url in
  * the app's preferences, read by XChatApplication.initEnvironment / UriProvider.initDevUri).
- * {@code main} starts one from the command line (optional argument: the port) and prints its URL. Besides the app's endpoints it
- * has its own set-up calls under /stub/ (see Setup) for what an operator or a test puts in first
- * (gift catalogue, charge products, banners, gold, ...).
+ * {@code main} starts one from the command line (optional argument: the port) and prints its URL.
+ * Besides the app's endpoints it has its own set-up calls under /stub/ (see Setup) for what an
+ * operator or a test puts in first (gift catalogue, charge products, banners, gold, ...).
  */
 public class BackendServer {
 
@@ -173,6 +173,9 @@ public class BackendServer {
             }
         } catch (ApiError e) {
             body = envelope(e.code, e.getMessage(), null);
+        } catch (IllegalStateException | com.google.gson.JsonParseException | NumberFormatException e) {
+            // parameters that are not what the endpoint reads
+            body = envelope(400, "bad request: " + e.getMessage(), null);
         } catch (Exception e) {
             body = envelope(500, String.valueOf(e), null);
         }

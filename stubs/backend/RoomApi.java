@@ -241,8 +241,9 @@ final class RoomApi {
                 o.addProperty(e.getKey(), e.getValue());
             }
             st.put("statistic", o);
+            // the legacy form (uid, roomUid) answers the room; the statistics form nothing
             return o.has("roomUid") && st.rooms.containsKey(r.lng("roomUid"))
-                    ? st.roomView(st.room(r.lng("roomUid"))) : "";
+                    ? st.roomView(st.room(r.lng("roomUid"))) : null;
         });
 
         // Mics and the mic queue.

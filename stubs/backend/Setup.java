@@ -22,12 +22,11 @@ import backend.BackendServer.ApiError;
  * gameUrl), numberprice (price), wheelbet (amount), version (updateVersion, updateVersionDesc,
  * force), logintip (text), customservice; per user (with uid): medal, badge, noble, livetag,
  * gameweek, recommendcard; cashprod (cashProdId, cashProdName, diamondNum, cashNum), redwithdraw
- * (packetId, packetNum); car and headwear (see DecorApi); signreward (signRewardConfigId, signRewardName, icon,
- * signDays, goldNum); hall (hallId, hallName, hallAvatar, ownerUid).</li>
+ * (packetId, packetNum); car and headwear (see DecorApi); signreward (signRewardConfigId,
+ * signRewardName, icon, signDays, goldNum); hall (hallId, hallName, hallAvatar, ownerUid).</li>
  * <li>POST /stub/account (phone, password): an account, as register makes it; answers the uid.</li>
  * <li>POST /stub/gold (uid, goldNum, optional currency: goldNum, diamondNum, radishNum or
- * redPacketNum): adds to a
- * wallet; /stub/backpack (uid, giftId, count): gifts into a backpack.</li>
+ * redPacketNum): adds to a wallet; /stub/backpack (uid, giftId, count): gifts into a backpack.</li>
  * <li>GET /stub/smscode (phone): the last SMS code sent to phone.</li>
  * </ul>
  */
@@ -39,7 +38,8 @@ final class Setup {
     private static final String[] KINDS = {"gift", "radishgift", "magic", "chargeprod", "banner", "splash", "tag",
             "country", "redeemcode", "discovery", "familybanner", "activity", "music", "dailyprize", "weeklyprize",
             "task", "pia", "boxprize", "eggprize", "guessprize", "monster", "game", "numberprice", "wheelbet",
-            "version", "logintip", "customservice", "medal", "badge", "noble", "livetag", "gameweek", "recommendcard", "cashprod", "redwithdraw", "car", "headwear", "signreward", "hall"};
+            "version", "logintip", "customservice", "medal", "badge", "noble", "livetag", "gameweek", "recommendcard",
+            "cashprod", "redwithdraw", "car", "headwear", "signreward", "hall"};
 
     /** Parameters the client's protocol adds to every request; not part of an item. */
     private static final java.util.Set<String> PROTOCOL = new java.util.HashSet<>(java.util.Arrays.asList(

@@ -485,7 +485,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
                 toast(getString(R.string.roominfo_null));
             }
         });
-        closeView.setOnClickListener(v -> getMvpPresenter().exitRoom());
+        closeView.setOnClickListener(v -> getMvpPresenter().leaveRoom());
     }
 
     /**
@@ -725,7 +725,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         //地区
         syncLanguageRegion();
         if (getMvpPresenter() != null) {
-            getMvpPresenter().loadLoginData();
+            getMvpPresenter().loadSignInDetail();
         }
         UpgradeChecker.checkAndShowUpgrade(this);
         // The tab badge counts IM unread messages plus the Unicorn unread count. The same sum is
@@ -781,7 +781,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         }
     }
 
-    private void showRecommendRoomDialog(final UserRecommendRoomInfo roomInfo) {
+    void showRecommendRoomDialog(final UserRecommendRoomInfo roomInfo) {
         RecommendRoomDialog recommendRoomDialog = new RecommendRoomDialog(this);
         recommendRoomDialog.setListener(new RecommendRoomDialogListener(this, roomInfo));
         recommendRoomDialog.show();
@@ -801,12 +801,12 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         // Leaves any current room before opening login. Also reached from the "APP_QUIT" launch
         // extra.
         Logger.e("MainActivity", "onLogout Success ~~~~");
-        getMvpPresenter().exitRoom();
-        LoginActivity.start(this);
+        getMvpPresenter().leaveRoom();
+        LoginActivity.launch(this);
     }
 
     public void goToLogin() {
-        LoginActivity.start(this);
+        LoginActivity.launch(this);
     }
 
 

@@ -19,7 +19,7 @@ class MainSubscriber implements SingleObserver<String> {
     public void onSuccess(String jsonResp) {
         // If the presenter is null, the login success is dropped without any call.
         if (activity.getMvpPresenter() != null) {
-            activity.getMvpPresenter().onLoginSuccess();
+            activity.getMvpPresenter().loadSignInDetail();
         }
     }
 

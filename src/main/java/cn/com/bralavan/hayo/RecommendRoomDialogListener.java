@@ -17,7 +17,7 @@ class RecommendRoomDialogListener implements RecommendRoomDialog.RecommendRoomLi
     }
 
     @Override
-    public void onConfirm(DialogInterface dialog) {
+    public void onGoRoom(DialogInterface dialog) {
         // The room starts with the uid captured when the dialog was built, and the dialog is
         // dismissed afterwards.
         AVRoomActivity.startRoom(activity, recommendRoom.getRecommendRoomUid());

@@ -21,7 +21,7 @@ class RecommendRoomErrorConsumer implements BiConsumer<UserRecommendRoomInfo, Th
         }
         // A uid of zero or less means there is nothing to recommend, and no dialog is shown.
         if (userRecommendRoomInfo.getRecommendRoomUid() > 0) {
-            activity.showRecommendRoom(userRecommendRoomInfo);
+            activity.showRecommendRoomDialog(userRecommendRoomInfo);
         }
     }
 }

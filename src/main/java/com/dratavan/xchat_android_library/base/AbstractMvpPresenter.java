@@ -15,7 +15,7 @@ import io.reactivex.subjects.BehaviorSubject;
  * Base presenter: holds the view between attach and detach and publishes its lifecycle as
  * PresenterEvents, so requests composed with bindUntilEvent or bindToLifecycle stop on time.
  */
-public abstract class AbstractMvpPresenter<V extends MvpView> implements Presenter<V> {
+public abstract class AbstractMvpPresenter<V> implements Presenter<V> {
 
     /**
      * Pairs each event with the one that ends what was started in it.
@@ -40,9 +40,10 @@ public abstract class AbstractMvpPresenter<V extends MvpView> implements Present
     private final BehaviorSubject<PresenterEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
-     * The attached view; null before the first attach and after detach.
+     * The attached view; null before the first attach and after detach. Public, because the
+     * presenters' callbacks are classes of their own and read it.
      */
-    protected V mMvpView;
+    public V mMvpView;
 
     public <T> LifecycleTransformer<T> bindUntilEvent(PresenterEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);

@@ -5,9 +5,10 @@ import android.support.annotation.Nullable;
 
 /**
  * A presenter driven by MvpProxy: created once per host, told about the host's lifecycle, and
- * given its view on the first resume (or earlier through attachMvpView).
+ * given its view on the first resume (or earlier through attachMvpView). V is usually an MvpView;
+ * presenters without a view of their own use Object.
  */
-public interface Presenter<V extends MvpView> {
+public interface Presenter<V> {
 
     /**
      * Called once right after the presenter is made. savedState is the bundle the presenter wrote

@@ -37,7 +37,7 @@ class FragmentSayHiObserver extends DontWarnObserver<String> {
                 // true. A null value counts as not hidden.
                 Boolean aBoolean = (Boolean) SharedPreferenceUtils.get("hideSayHiGuide", false);
                 if (aBoolean == null || !aBoolean){
-                    SayHiGuideDialog.c(fragment.mContext);
+                    SayHiGuideDialog.show(fragment.mContext);
                 }
 
             }

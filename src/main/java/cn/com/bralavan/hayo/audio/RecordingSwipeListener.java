@@ -57,7 +57,7 @@ class RecordingSwipeListener implements SwipeCallback {
         // Fewer than 3 cards left triggers loadMore; removing one from 3 leaves 2 and loads more.
         // It is posted so it runs after the current removal.
         if (activity.adapter.getItemCount() < 3) {
-            activity.recyclerViewCard.post(() -> activity.getMvpPresenter().loadMore());
+            activity.recyclerViewCard.post(() -> activity.getMvpPresenter().loadVoiceCards());
         }
     }
 }

@@ -64,7 +64,7 @@ public class VoiceMatchActivity extends BaseActivity implements View.OnClickList
 
     // 过滤条件
     int filterGender;
-    GenderFilterDialog genderFilterDialog;
+    GenderFilterDialog touchHelper;
     // 是否正在匹配中
     boolean matching;
     // 是否进入页面就进行了第一次加载

@@ -357,7 +357,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         this.updatePlayState(false);
     }
 
-    private void updatePlayState(boolean playing) {
+    void updatePlayState(boolean playing) {
         // The update is posted to the button's queue, so it runs on the UI thread whatever thread
         // calls this.
         if (voiceBarPlayButton != null) {
@@ -382,7 +382,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
     final void showRecordDialog(boolean isLike) {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SOUND_MATCH_RECORD_POP, isLike ? "声音瓶子-去录制弹窗-喜欢" : "声音瓶子-去录制弹窗-不喜欢");
         String text = isLike ? this.getResources().getString(R.string.voice_tips_2) : this.getResources().getString(R.string.voice_tips_1);
-        this.getDialogManager().showOkCancelDialog(text, this.getResources().getString(R.string.task_go_to_finish), new VoiceDialogListener(this));
+        this.getDialogManager().showOkCancelWithOkText(text, this.getResources().getString(R.string.task_go_to_finish), new VoiceDialogListener(this));
     }
 
     private void handleLike(boolean isLike) {
@@ -396,8 +396,8 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private void syncHistoryVoice2(long voiceId) {
-        this.getDialogManager().showProgressDialog(this.mContext, this.getResources().getString(R.string.please_wait), false);
+    void syncHistoryVoice2(long voiceId) {
+        this.getDialogManager().showProgressCancelable(this.mContext, this.getResources().getString(R.string.please_wait), false);
         AudioModel.get().syncHistoryVoice(AuthModel.get().getCurrentUid(), voiceId)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new FragmentMustLimitUpdateObserver(this));
@@ -466,7 +466,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
     /**
      * The refresh button shows only when a callback is given; a null callback hides it.
      */
-    private void showStatus(RefreshCallback callback, int imageId, String text) {
+    void showStatus(RefreshCallback callback, int imageId, String text) {
         this.clearStatus();
         View statusView = View.inflate(this.mContext, R.layout.fragment_voice_status, null);
         ImageView imageView = statusView.findViewById(R.id.iv_status_image);
@@ -528,7 +528,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private void likeOrUnlike(VoiceMatchInfo matchInfo, boolean isLike, boolean isOverlap) {
+    void likeOrUnlike(VoiceMatchInfo matchInfo, boolean isLike, boolean isOverlap) {
         AudioModel.get().likeOrUnlikeVoice(AuthModel.get().getCurrentUid(), matchInfo.getId(), isLike ? 1 : 0)
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new FragmentSayHiObserver(this, isOverlap, isLike, matchInfo));

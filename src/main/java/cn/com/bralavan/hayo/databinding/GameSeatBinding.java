@@ -253,8 +253,8 @@ public class GameSeatBinding extends ActivityPlayGameBinding {
             // The mic and voice listeners are plain fields, read only when the view model is set
             // or on full invalidation. Changing them on the same view model does not rebind.
             if ((dirtyFlags & 0xc0L) != 0L && gameViewModel != null) {
-                micClickListener = gameViewModel.micClickListener;
-                voiceClickListener = gameViewModel.voiceClickListener;
+                micClickListener = gameViewModel.muteClickListener;
+                voiceClickListener = gameViewModel.remoteMuteClickListener;
             } else {
                 micClickListener = null;
                 voiceClickListener = null;
@@ -264,7 +264,7 @@ public class GameSeatBinding extends ActivityPlayGameBinding {
             if (seatUserDirty != 0L) {
                 ObservableField<UserInfo> seatUser;
                 if (gameViewModel != null) {
-                    seatUser = gameViewModel.seatUser;
+                    seatUser = gameViewModel.targetUser;
                 } else {
                     seatUser = null;
                 }
@@ -305,7 +305,7 @@ public class GameSeatBinding extends ActivityPlayGameBinding {
             if (micDirty != 0L) {
                 ObservableBoolean micClosedField;
                 if (gameViewModel != null) {
-                    micClosedField = gameViewModel.micClosed;
+                    micClosedField = gameViewModel.muted;
                 } else {
                     micClosedField = null;
                 }
@@ -346,7 +346,7 @@ public class GameSeatBinding extends ActivityPlayGameBinding {
             if (voiceDirty != 0L) {
                 ObservableBoolean voiceMutedField;
                 if (gameViewModel != null) {
-                    voiceMutedField = gameViewModel.voiceMuted;
+                    voiceMutedField = gameViewModel.remoteMuted;
                 } else {
                     voiceMutedField = null;
                 }
@@ -387,7 +387,7 @@ public class GameSeatBinding extends ActivityPlayGameBinding {
             if (anchorUserDirty != 0L) {
                 ObservableField<UserInfo> anchorUser;
                 if (gameViewModel != null) {
-                    anchorUser = gameViewModel.anchorUser;
+                    anchorUser = gameViewModel.selfUser;
                 } else {
                     anchorUser = null;
                 }
@@ -423,7 +423,7 @@ public class GameSeatBinding extends ActivityPlayGameBinding {
             if ((dirtyFlags & 0xd0L) != 0L) {
                 ObservableBoolean buttonsEnabledField;
                 if (gameViewModel != null) {
-                    buttonsEnabledField = gameViewModel.buttonsEnabled;
+                    buttonsEnabledField = gameViewModel.ownerOnMic;
                 } else {
                     buttonsEnabledField = null;
                 }

@@ -200,7 +200,7 @@ public class GiftItemBinding extends GiftItemBaseBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField<String> giftDialogGiftNameField;
                 if (giftDialog != null) {
-                    giftDialogGiftNameField = giftDialog.giftName;
+                    giftDialogGiftNameField = giftDialog.priceText;
                 } else {
                     giftDialogGiftNameField = null;
                 }
@@ -224,13 +224,13 @@ public class GiftItemBinding extends GiftItemBaseBinding {
                 boolean giftDialogEndFlag;
                 boolean giftDialogBottomFlag;
                 if (giftDialog != null) {
-                    giftDialogIconDrawable = giftDialog.iconDrawable;
-                    giftDialogRightFlag = giftDialog.rightFlag;
-                    giftDialogLeftFlag = giftDialog.leftFlag;
-                    giftDialogGiftInfo = giftDialog.getGiftInfo();
-                    giftDialogTopFlag = giftDialog.topFlag;
-                    giftDialogEndFlag = giftDialog.endFlag;
-                    giftDialogBottomFlag = giftDialog.bottomFlag;
+                    giftDialogIconDrawable = giftDialog.levelDrawable;
+                    giftDialogRightFlag = giftDialog.hasEffect;
+                    giftDialogLeftFlag = giftDialog.hasTimeLimit;
+                    giftDialogGiftInfo = giftDialog.getItem();
+                    giftDialogTopFlag = giftDialog.hasLatest;
+                    giftDialogEndFlag = giftDialog.sound;
+                    giftDialogBottomFlag = giftDialog.sendMsg;
                 } else {
                     giftDialogIconDrawable = null;
                     giftDialogGiftInfo = null;
@@ -286,7 +286,7 @@ public class GiftItemBinding extends GiftItemBaseBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 ObservableField<String> giftDialogSubtitleField;
                 if (giftDialog != null) {
-                    giftDialogSubtitleField = giftDialog.subtitle;
+                    giftDialogSubtitleField = giftDialog.countText;
                 } else {
                     giftDialogSubtitleField = null;
                 }
@@ -303,7 +303,7 @@ public class GiftItemBinding extends GiftItemBaseBinding {
             if (visibleFlagDirty != 0) {
                 ObservableBoolean giftDialogVisibleFlag;
                 if (giftDialog != null) {
-                    giftDialogVisibleFlag = giftDialog.visibleFlag;
+                    giftDialogVisibleFlag = giftDialog.countVisible;
                 } else {
                     giftDialogVisibleFlag = null;
                 }
@@ -327,7 +327,7 @@ public class GiftItemBinding extends GiftItemBaseBinding {
             if (footerFlagDirty != 0) {
                 ObservableBoolean giftDialogFooterFlag;
                 if (giftDialog != null) {
-                    giftDialogFooterFlag = giftDialog.footerFlag;
+                    giftDialogFooterFlag = giftDialog.selected;
                 } else {
                     giftDialogFooterFlag = null;
                 }

@@ -25,7 +25,7 @@ class RecordingCallback implements IAudioRecordCallback {
         Log.d("RecordingVoiceActivity", "onRecordStart : " + audioFile.getPath() + "type: " + recordType.name());
         presenter.handler.sendEmptyMessage(1);
         if(presenter.getMvpView()!=null){
-            presenter.getMvpView().onRecordStarted();
+            presenter.getMvpView().showVoiceWave();
         }
     }
 

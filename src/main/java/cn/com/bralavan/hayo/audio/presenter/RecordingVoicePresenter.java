@@ -76,8 +76,8 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
      */
     final void saveVoice2() {
         if(getMvpView()!=null){
-            Long cardId = getMvpView().getCardId();
-            Long bgId = getMvpView().getBgId();
+            Long cardId = getMvpView().getCurrentCardId();
+            Long bgId = getMvpView().getSelectedUid();
             AudioModel.get().saveVoice(AuthModel.get().getCurrentUid(), uploadedUrl, audioDuration, bgId, cardId, 0)
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
                     .subscribe(new SaveVoiceObserver(this));
@@ -92,7 +92,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
     final void resetRecording() {
         recordState = 0;
         if(getMvpView()!=null){
-            getMvpView().setRecordState(recordState);
+            getMvpView().showVoiceCount(recordState);
         }
 
         if (audioRecorder != null) {
@@ -105,7 +105,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
     final void setRecordFinished() {
         recordState = 2;
         if(getMvpView()!=null){
-            getMvpView().setRecordState(recordState);
+            getMvpView().showVoiceCount(recordState);
         }
     }
 
@@ -117,7 +117,7 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
     private void startRecording() {
         recordState = 1;
         if(getMvpView()!=null){
-            getMvpView().setRecordState(recordState);
+            getMvpView().showVoiceCount(recordState);
             getMvpView().showNetworkError();
         }
         audioRecorder = audioManager.getAudioRecorder((Context) mMvpView, new RecordingCallback(this));

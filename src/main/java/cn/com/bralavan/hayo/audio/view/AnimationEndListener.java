@@ -24,8 +24,8 @@ class AnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        if (layout.animationListener != null) {
-            layout.animationListener.onAnimationFinished(visible);
+        if (layout.pageListener != null) {
+            layout.pageListener.onSwiped(visible);
         }
 
         Single.timer(200L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())

@@ -117,7 +117,10 @@ public class BottleLayout extends FrameLayout {
     OnNextPageListener pageListener;
 
 
-    long reserved;
+    /** Length of the voice playing, in ms (set when it is prepared). */
+    long duration;
+    /** The voice played to its end; cleared once the player is stopped after it. */
+    boolean playCompleted;
 
     public BottleLayout(@NonNull Context context, boolean canDrag) {
         super(context);
@@ -131,8 +134,8 @@ public class BottleLayout extends FrameLayout {
         bottleHeight = UIUtil.dip2px(context, 441);
         stepWidth = bottleWidth/3;
         stepHeight = bottleHeight/3;
-        screenWidth = UIUtil.b(context);
-        initTopValue = (UIUtil.a(context) - bottleHeight) / 2 - UIUtil.dip2px(context, 100);
+        screenWidth = UIUtil.getScreenWidth(context);
+        initTopValue = (context.getResources().getDisplayMetrics().heightPixels - bottleHeight) / 2 - UIUtil.dip2px(context, 100);
         thresholdDistance = UIUtil.dip2px(context, 80);
         initLeft = (screenWidth - bottleWidth) / 2;
         // canDrag has to be set first, since it decides the starting scale.
@@ -198,6 +201,12 @@ public class BottleLayout extends FrameLayout {
         if (!svgaVoiceBubble.isAnimating()) {
             svgaVoiceBubble.startAnimation();
         }
+    }
+
+    /** Stops the bottle's voice and empties its progress ring. */
+    public void stopPlay() {
+        VoiceRecordManager.get().getPlayer().stop();
+        resetPlayProgress();
     }
 
     public void resetPlayProgress() {

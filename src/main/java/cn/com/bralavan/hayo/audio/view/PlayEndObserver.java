@@ -15,6 +15,6 @@ class PlayEndObserver extends DontWarnObserver<Long> {
     @Override
     public void accept(Long aLong, String s) {
         super.accept(aLong, s);
-        owner.layout.isAnimating = false;
+        owner.layout.clickBlocked = false;
     }
 }

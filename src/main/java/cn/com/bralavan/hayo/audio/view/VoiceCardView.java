@@ -17,7 +17,7 @@ public interface VoiceCardView extends MvpView {
     void showEmpty();
     void showNetworkError();
     void showMatching();
-    void hideMatching();
+    void showVoiceWave();
     Long getSelectedUid();
     void onMatchStart();
     void onMatchStop();

@@ -333,7 +333,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
             {
                 transaction.replace(R.id.main_container, roomFragment).commit();
             }
-            getMvpPresenter().requestActionDialog(2);
+            getMvpPresenter().showActionDialog(2);
         }
     }
 
@@ -381,13 +381,13 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
         }
     }
 
-    private void enterRoomSuccess()
+    public void enterRoomSuccess()
     {
         roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         Logger.i("进入房间成功：" + roomInfo.getRoomId());
         observeGiftBroadcast(true);
         dismissDialogs();
-        getMvpPresenter().requestMonsterInfo();
+        getMvpPresenter().loadMonsterList();
         startGameFromIntent();
         if (AvRoomDataManager.get().isRoomOwner()
                 || AvRoomDataManager.get().isRoomAdmin())
@@ -448,7 +448,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
     public void onRoomReady()
     {
         refreshRoomFragment();
-        getMvpPresenter().loadRoomData();
+        getMvpPresenter().requestNormalChatMember();
     }
 
     /**
@@ -510,12 +510,12 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                 int freePos = AvRoomDataManager.get().findFreePositionNoOwner();
                 if (freePos == 0)
                 {
-                    getMvpPresenter().upMicro(0, aiUid + "");
+                    getMvpPresenter().upAiMicroPhone(0, aiUid + "");
                 }
                 else
                 {
                     freePos = AvRoomDataManager.get().findFreePosition();
-                    getMvpPresenter().upMicro(freePos, aiUid + "");
+                    getMvpPresenter().upAiMicroPhone(freePos, aiUid + "");
                 }
             }
         }
@@ -593,11 +593,11 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
     {
         if (roomFragment != null && roomFragment.isVisible())
         {
-            roomFragment.showActionDialog(list);
+            roomFragment.showActionDialogs(list);
         }
     }
 
-    private void updateUserHeader(UserInfo userInfo)
+    void updateUserHeader(UserInfo userInfo)
     {
         if (avatarBg == null || avatarView == null || nickView == null)
         {
@@ -754,7 +754,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
         EventBus.getDefault().register(this);
         if (AvRoomDataManager.get().isFirstEnterRoomOrChangeOtherRoom(roomUid))
         {
-            getDialogManager().showProgressDialog(this, getString(R.string.waiting_text), false);
+            getDialogManager().showProgressCancelable(this, getString(R.string.waiting_text), false);
             requestRoomInfo();
         }
         else
@@ -841,7 +841,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
         {
             bgSvgaView.clearAnimation();
             bgSvgaView.setVisibility(View.INVISIBLE);
-            getDialogManager().showProgressDialog(this, getString(R.string.waiting_text), true);
+            getDialogManager().showProgressCancelable(this, getString(R.string.waiting_text), true);
             requestRoomInfo();
         }
     }
@@ -977,7 +977,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                             {
                                 if (ActivityUtils.isValidContext(this))
                                 {
-                                    getMvpPresenter().requestMonsterInfo();
+                                    getMvpPresenter().loadMonsterList();
                                 }
                             }
                             break;

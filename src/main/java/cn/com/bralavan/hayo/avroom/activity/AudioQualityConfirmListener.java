@@ -19,12 +19,12 @@ class AudioQualityConfirmListener implements DialogManager.DialogCallback {
 
     @Override
     public void onCancel() {
-        parent.activity.binding.highAudioQualitySwitch.setChecked(false);
+        parent.activity.binding.switchAudio.setChecked(false);
     }
 
     @Override
     public void onOk() {
-        parent.activity.binding.highAudioQualitySwitch.setChecked(true);
+        parent.activity.binding.switchAudio.setChecked(true);
     }
 
     @Override

@@ -44,7 +44,7 @@ class CpRoomInviteClickListener implements View.OnClickListener {
         }
         // The room settings are updated with "isInvite" before the success toast and finish.
         new RoomSettingModel().invite(AvRoomDataManager.get().mCurrentRoomInfo.getUid(), str)
-                .flatMap((Function<String, SingleSource>) result -> this.activity.updateRoomSettings("", "isInvite"))
+                .flatMap(result -> this.activity.updateRoomSettings("", "isInvite"))
                 .subscribe(info -> {
                     this.activity.toast(this.activity.getString(R.string.invite_success));
                     this.activity.finish();

@@ -32,7 +32,7 @@ class RoomLockToggleObserver implements SingleObserver<Object> {
         // The flag flips only after the request succeeds, so the local state and icon change only
         // when the server call worked; on error both stay as they were.
         roomInfo.setCloseScreen(!roomInfo.isCloseScreen());
-        activity.binding.lockIcon.setImageResource(!roomInfo.isCloseScreen() ? R.drawable.icon_room_set_lock_true : R.drawable.icon_room_set_lock_false);
+        activity.binding.switchScreen.setImageResource(!roomInfo.isCloseScreen() ? R.drawable.icon_room_set_lock_true : R.drawable.icon_room_set_lock_false);
         activity.getDialogManager().dismissDialog();
     }
 

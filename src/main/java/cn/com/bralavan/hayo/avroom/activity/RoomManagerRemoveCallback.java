@@ -22,7 +22,7 @@ class RoomManagerRemoveCallback implements DialogManager.DialogCallback {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo != null) {
             // Passes false for the member's account, as the confirmed removal.
-            activity.getMvpPresenter().markManagerList(roomInfo.getRoomId(), member.getAccount(), false);
+            activity.getMvpPresenter().markManager(roomInfo.getRoomId(), member.getAccount(), false);
         }
     }
 

@@ -274,7 +274,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
             //标签
             case R.id.layout_label:
                 RoomTagDialog mDialog = new RoomTagDialog(this);
-                mDialog.setTagSelectListener(new RoomTagSelectListener(this));
+                mDialog.setOnTagSelectListener(new RoomTagSelectListener(this));
                 mDialog.show();
                 break;
             // 加锁
@@ -298,7 +298,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
 
             case R.id.black_layout:
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_MORE_SETTING_BLACKLIST, "更多-房间设置-黑名单");
-                RoomBlackListActivity.start(this);
+                RoomBlackListActivity.launch(this);
                 break;
 
             case R.id.manager_layout:
@@ -323,7 +323,7 @@ public class RoomSettingActivity extends BaseMvpActivity<RoomOpView, RoomSetting
                 } else {
                     // Turning gift effects on needs no confirmation and passes true for both
                     // flags. Turning them off only happens through the confirm dialog above.
-                    updateRoom(null, null, null, null, null, true, true);
+                    saveRoomSettings(null, null, null, null, null, true, true);
                 }
                 break;
 

@@ -18,7 +18,7 @@ class RoomSettingPrimaryConfirmListener implements DialogManager.DialogCallback 
 
     @Override
     public void onOk() {
-        activity.getMvpPresenter().confirmPrimaryAction();
+        activity.getMvpPresenter().enablePureMode();
     }
 
     @Override

@@ -17,7 +17,7 @@ class RoomSettingPrimaryDialogListener implements DialogManager.DialogCallback {
 
     @Override
     public void onOk() {
-        activity.getMvpPresenter().confirmPrimaryAction();
+        activity.getMvpPresenter().openQueuingMic();
     }
 
     @Override

@@ -18,7 +18,7 @@ class RoomSettingSecondaryConfirmListener implements DialogManager.DialogCallbac
 
     @Override
     public void onOk() {
-        activity.getMvpPresenter().confirmSecondaryAction();
+        activity.getMvpPresenter().disablePureMode();
     }
 
     @Override

@@ -16,7 +16,7 @@ class RoomSettingSecondaryDialogListener implements DialogManager.DialogCallback
 
     @Override
     public void onOk() {
-        activity.getMvpPresenter().confirmSecondaryAction();
+        activity.getMvpPresenter().closeQueuingMic();
     }
 
     @Override

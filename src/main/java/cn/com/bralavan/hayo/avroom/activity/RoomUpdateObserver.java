@@ -24,7 +24,7 @@ class RoomUpdateObserver extends BeanObserver<RoomInfo> {
         // The presenter is told of the new room only when notifyPresenter is true and silent is
         // false.
         if (notifyPresenter && !silent) {
-            activity.getMvpPresenter().onRoomInfoUpdated(roomInfo);// 通知Presenter更新房间信息
+            activity.getMvpPresenter().updateGiftEffect2(roomInfo);// 通知Presenter更新房间信息
         }
     }
 

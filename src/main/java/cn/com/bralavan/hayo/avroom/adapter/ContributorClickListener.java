@@ -25,8 +25,8 @@ class ContributorClickListener implements View.OnClickListener {
         if (info.isEmptyBean()) {
             return;
         }
-        if (adapter.listener != null) {
-            adapter.listener.onContributorClick(info.getUid());
+        if (adapter.userClickListener != null) {
+            adapter.userClickListener.onUserClick(info.getUid());
         }
     }
 }

@@ -35,6 +35,6 @@ class InviteFriendClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        adapter.onFriendClick(checkBox, friend, userInfo);
+        adapter.toggleSelection(checkBox, friend, userInfo);
     }
 }

@@ -44,10 +44,10 @@ class MemberRemovalConsumer implements Consumer<RoomEvent> {
 
             if (adapter.roomEventListener != null) {
                 // The count comes from getItemCount after the removals.
-                adapter.roomEventListener.onMemberCountChanged(adapter.getItemCount());
+                adapter.roomEventListener.onMemberInserted(adapter.getItemCount());
             }
         } else if (event == 22) {
-            RoomInviteAdapter.handleRoomEvent(adapter, roomEvent);
+            adapter.onRoomEvent(roomEvent);
         }
     }
 }

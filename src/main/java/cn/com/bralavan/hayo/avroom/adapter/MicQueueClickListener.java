@@ -31,7 +31,7 @@ class MicQueueClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null) {
-            adapter.listener.onMemberClick(info, position);
+            adapter.listener.onMicOptionClick(info, position);
         }
     }
 }

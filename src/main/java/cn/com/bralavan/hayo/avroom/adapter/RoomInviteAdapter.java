@@ -51,7 +51,7 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
         return new InviteMemberViewHolder(inflater.inflate(R.layout.room_invite_list_item_layout, parent, false));
     }
 
-    private void onRoomEvent(RoomEvent roomEvent) {
+    void onRoomEvent(RoomEvent roomEvent) {
         // Only accounts found in the current room data are added.
         ChatRoomMember member = AvRoomDataManager.get().getChatRoomMember(roomEvent.getAccount());
         if (member == null) {

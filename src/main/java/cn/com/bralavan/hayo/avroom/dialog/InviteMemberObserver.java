@@ -21,7 +21,7 @@ class InviteMemberObserver extends BeanObserver<ChatRoomMember> {
 
     @Override
     public void onSuccess(ChatRoomMember chatRoomMember) {
-        parent.dialog.handleInviteOnMic(info, position);
+        parent.dialog.inviteToMic(info, position);
     }
 
     @Override

@@ -286,7 +286,7 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
      * Uses the first locked mic with nobody on it. Key -1 is skipped, and positions of 8 or above
      * are refused with a toast.
      */
-    private void inviteToMic(QueuingMicMemeberInfo memeberInfo, int memeberIndex) {
+    void inviteToMic(QueuingMicMemeberInfo memeberInfo, int memeberIndex) {
         //查找被锁且无人的麦位
         int index = -1;
         for (int i = 0; i < AvRoomDataManager.get().mMicQueueMemberMap.size(); ++i) {

@@ -14,6 +14,6 @@ class RefreshMicQueueOption implements RoomOperationDialog.OperationItem.ItemCli
     @Override
     public void onItemClick() {
         if (dialog.listener != null)
-            dialog.listener.onRefreshMicQueue();
+            dialog.listener.onBackgroundClick();
     }
 }

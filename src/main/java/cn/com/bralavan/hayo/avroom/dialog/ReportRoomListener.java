@@ -20,7 +20,7 @@ class ReportRoomListener implements RoomOperationDialog.OperationItem.ItemClickL
             //统计
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_REPORT, "举报房间");
 
-            dialog.listener.onReportRoom();
+            dialog.listener.onReportClick();
         }
     }
 }

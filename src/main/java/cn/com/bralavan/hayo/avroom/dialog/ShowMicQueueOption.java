@@ -14,6 +14,6 @@ class ShowMicQueueOption implements RoomOperationDialog.OperationItem.ItemClickL
     @Override
     public void onItemClick() {
         if (dialog.listener != null)
-            dialog.listener.onShowMicQueue();
+            dialog.listener.onAdminClick();
     }
 }

@@ -20,7 +20,7 @@ class ToggleChatListener implements RoomOperationDialog.OperationItem.ItemClickL
             //统计
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_MORE_CHAT, "点击更多-关闭/开启公屏");
 
-            dialog.listener.onTogglePublicChat();
+            dialog.listener.onPublicScreenClick();
         }
     }
 }

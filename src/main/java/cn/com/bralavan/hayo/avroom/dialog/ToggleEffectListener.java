@@ -19,7 +19,7 @@ class ToggleEffectListener implements RoomOperationDialog.OperationItem.ItemClic
             //统计
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_MORE_EFFECT, "点击更多-关闭/开启特效");
 
-            dialog.listener.onToggleEffect();
+            dialog.listener.onGiftEffectClick();
         }
     }
 }

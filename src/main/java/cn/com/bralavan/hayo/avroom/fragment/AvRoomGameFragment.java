@@ -428,7 +428,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
 
     private void stopMedia() {
-        messageView.onEmptyHook();
+        messageView.release();
         microView.release();
         if (musicPlayerView != null) {
             musicPlayerView.release();
@@ -695,7 +695,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 ((AVRoomActivity) getActivity()).clearDragonBar().subscribe(s -> {
                     binding.dragonBar.setVisibility(View.INVISIBLE);
                     binding.cancelDragon.setVisibility(View.INVISIBLE);
-                    ((HomePartyPresenter) getMvpPresenter()).onDragonBarCleared();
+                    ((HomePartyPresenter) getMvpPresenter()).sendDragonsMessage();
                 });
             }
         } else {
@@ -740,7 +740,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 screenClosed = AvRoomDataManager.get().mCurrentRoomInfo.isCloseScreen();
                 if (screenClosed) {
                     AvRoomDataManager.get().chatRoomDataRelease(false);
-                    binding.messageView.clear();
+                    binding.messageView.clearMessages();
                 }
                 getMvpPresenter().sendScreenMessage(screenClosed);
             }
@@ -1134,7 +1134,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .delay(2L, TimeUnit.SECONDS)
-                .subscribe((Consumer<AiPlayEndEvent>) aiPlayEndEvent -> ((HomePartyPresenter) getMvpPresenter()).onAiPlayEnd(aiPlayEndEvent));
+                .subscribe((Consumer<AiPlayEndEvent>) aiPlayEndEvent -> ((HomePartyPresenter) getMvpPresenter()).kickAiPlayer(aiPlayEndEvent));
 
         RxBus.get().toObservable(EmptyHolderTwo.class).compose(bindToLifecycle())
                 .subscribe((Consumer<EmptyHolderTwo>) empty -> showRoomTitleEdit(false));
@@ -1272,7 +1272,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 ((AVRoomActivity) getActivity()).clearDragonBar().subscribe(s -> {
                     binding.dragonBar.setVisibility(View.INVISIBLE);
                     binding.cancelDragon.setVisibility(View.INVISIBLE);
-                    ((HomePartyPresenter) getMvpPresenter()).onDragonBarCleared();
+                    ((HomePartyPresenter) getMvpPresenter()).sendDragonsMessage();
                 });
                 break;
             case R.id.contribute_list:
@@ -1627,7 +1627,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     @Override
     public void onMicLongClick(int position) {
-        getMvpPresenter().onMicClick(position);
+        getMvpPresenter().onMicClick(position, null);
     }
 
     @Override
@@ -1832,7 +1832,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     public void deleteSongAndSwitch(int position, String account, boolean fromQueue, RoomInfo roomInfo) {
         KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().subscribe(s -> {
-            ((HomePartyPresenter) getMvpPresenter()).changeMicPosition(position, account, fromQueue, roomInfo);
+            ((HomePartyPresenter) getMvpPresenter()).upMic(position, account, fromQueue, roomInfo);
         });
     }
 
@@ -2398,7 +2398,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
             }, R.string.ask_again, new String[]{"android.permission.RECORD_AUDIO"});
         }
-        getMvpPresenter().onMicMemberClick(position, member);
+        getMvpPresenter().onMicClick(position, member);
     }
 
     @Override
@@ -2442,7 +2442,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 ToastUtil.show(throwable.getMessage());
                 ((ImGameAttachment) message.getAttachment()).getImGameInfo()
                         .setAcceptUid(AuthModel.get().getCurrentUid());
-                messageView.updateGameState(message.getUuid(), 2);
+                messageView.updateGameStatus(message.getUuid(), 2);
             }
         }
     }
@@ -2469,7 +2469,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 return;
             }
             micQueueDialog = new MicQueueDialog(mContext);
-            micQueueDialog.setListener(new MicQueueDialogListener(this));
+            micQueueDialog.setOnQueueActionListener(new MicQueueDialogListener(this));
             micQueueDialog.show();
         }
 

@@ -319,8 +319,7 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
      * 显示加入房间的提示
      */
     final void showJoinNoticeDialog() {
-        getDialogManager().showOkCancelDialog(
-                mContext,
+        getDialogManager().showFourTextFull(
                 getString(R.string.notice),
                 getString(R.string.room_member_will_join_tip),
                 getString(R.string.ok),
@@ -346,7 +345,7 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
      * 显示离开房间的提示
      */
     private void showLeaveDialog() {
-        getDialogManager().showOkCancelDialog(mContext,
+        getDialogManager().showFourTextFull(
                 getString(R.string.leave_the_room),
                 getString(R.string.leave_the_room_tips),
                 getString(R.string.keep),
@@ -800,12 +799,12 @@ public class ChatRoomGameFragment extends RoomContributeFragment implements View
             sb.appendSpan(getString(R.string.crack_egg_amazing), new ForegroundColorSpan(0x99ffffff));
             sb.appendSpan(nick + " ", new ForegroundColorSpan(Color.WHITE));
             sb.appendSpan(getString(R.string.crack_egg_got_the), new ForegroundColorSpan(0x99ffffff));
-            sb.appendClickableText(attachment.getPrizeImgUrl(), length, length);
+            sb.appendDrawable(attachment.getPrizeImgUrl(), length, length);
             sb.appendSpan(getString(R.string.crack_egg_from_crack_egg), new ForegroundColorSpan(0x99ffffff));
         } else {
             sb = new MessageView.SpanBuilder(boxNotify);
             sb.appendSpan(getString(R.string.crack_egg_from_crack_egg), new ForegroundColorSpan(0x99ffffff));
-            sb.appendClickableText(attachment.getPrizeImgUrl(), length, length);
+            sb.appendDrawable(attachment.getPrizeImgUrl(), length, length);
             sb.appendSpan(getString(R.string.crack_egg_got_the), new ForegroundColorSpan(0x99ffffff));
             sb.appendSpan(nick + " ", new ForegroundColorSpan(Color.WHITE));
             sb.appendSpan(getString(R.string.crack_egg_amazing), new ForegroundColorSpan(0x99ffffff));

@@ -30,7 +30,7 @@ class GameAcceptCallback implements RequestCallback<ChatRoomMessage> {
         // does nothing, so the message state is left alone.
         ImGameMode.get().exitCancelGame(true);
         ((ImGameAttachment) message.getAttachment()).getImGameInfo().setAcceptUid(AuthModel.get().getCurrentUid());
-        roomFragment.messageView.updateGameState(message.getUuid(), 2);
+        roomFragment.messageView.updateGameStatus(message.getUuid(), 2);
         // The game is opened with the receiver URL, keyed by the uuid of the invite message.
         PlayGameActivity.startWithUuid(roomFragment.mContext, info.getReceiveGameUrl(), message.getUuid());
     }

@@ -203,13 +203,13 @@ public class HomePartyUserListFragment extends BaseMvpFragment<ChatMemberView, H
     public void onMemberDownUpMic(String account, boolean upMic, List<OnlineChatMember> data) {
         // Changes reach the presenter, together with the current page, only while resumed.
         if (!isResumed()) return;
-        getMvpPresenter().updateMicState(account, upMic, data, page);
+        getMvpPresenter().onMemberUpDownMic(account, upMic, data, page);
     }
 
     @Override
     public void onUpdateMemberManager(String account, boolean isManager, List<OnlineChatMember> data) {
         if (!isResumed()) return;
-        getMvpPresenter().updateManagerState(account, data, isManager, page);
+        getMvpPresenter().onMemberManagerUpdate(account, data, isManager, page);
     }
 
     @Override
@@ -221,8 +221,8 @@ public class HomePartyUserListFragment extends BaseMvpFragment<ChatMemberView, H
      * Before initiate the adapter is null, so the current list is passed as null.
      */
     final void loadPage(long delay) {
-        getMvpPresenter().loadOnlineMembers(
-                page, delay, adapter == null ? null : adapter.getData());
+        getMvpPresenter().loadMemberPage(
+                page, AvRoomDataManager.get().getRoomId(), adapter == null ? null : adapter.getData());
     }
 
     @Override

@@ -22,7 +22,7 @@ class MicLockClickListener implements DialogButton.ButtonClickListener {
     @Override
     public void onClick() {
         if (this.micInfo.isMicLock()) {
-            this.fragment.getMvpPresenter().unlockMic(this.micPosition);
+            this.fragment.getMvpPresenter().unLockMic(this.micPosition);
             return;
         }
         // Before locking, removes the current game's pool when GameModel asks for it. The lock is

@@ -22,9 +22,9 @@ class MicMuteClickListener implements DialogButton.ButtonClickListener {
     @Override
     public void onClick() {
         if (this.micInfo.isMicMute()) {
-            this.fragment.getMvpPresenter().unmuteMic(this.micPosition);
+            this.fragment.getMvpPresenter().openMic(this.micPosition);
         } else {
-            this.fragment.getMvpPresenter().muteMic(this.micPosition);
+            this.fragment.getMvpPresenter().closeMic(this.micPosition);
         }
     }
 }

@@ -23,6 +23,6 @@ class MicUpClickListener implements DialogButton.ButtonClickListener {
     @Override
     public void onClick() {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_SEAT, "点击上麦");
-        this.fragment.getMvpPresenter().upMic(this.micPosition, this.userId + "", false);
+        this.fragment.getMvpPresenter().upMicWithCheck(this.micPosition, this.userId + "", false);
     }
 }

@@ -33,9 +33,9 @@ class RoomEnterConfirm implements DialogManager.DialogCallback {
     @Override
     public void onOk() {
         ((AVRoomActivity) roomFragment.getActivity()).clearDragonBar().subscribe(s -> {
-            roomFragment.getMvpPresenter().refreshRoomInfo();
+            roomFragment.getMvpPresenter().sendDragonsMessage();
         });
-        roomFragment.getMvpPresenter().changeRoomMode(mode, password, needPassword, roomInfo);
+        roomFragment.getMvpPresenter().upMic(mode, password, needPassword, roomInfo);
     }
 
     @Override

@@ -73,7 +73,7 @@ class RoomOperationListener implements RoomOperationDialog.OperationListener {
         // returned room to closeOpenScreen. The chain is tied to the owner's lifecycle.
         AvRoomModel.get().closeScreen(mCurrentRoomInfo.getRoomId(), !mCurrentRoomInfo.isCloseScreen())
                 .compose(host.owner.bindToLifecycle())
-                .flatMap((Function<RoomInfo, SingleSource>) roomInfo -> IMNetEaseManager.get().closeOpenScreen(roomInfo.getRoomId(), roomInfo))
+                .flatMap(roomInfo -> IMNetEaseManager.get().closeOpenScreen(roomInfo.getRoomId(), roomInfo))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }

@@ -646,6 +646,7 @@ public class MessageView extends FrameLayout {
      */
     class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> implements View.OnClickListener {
 
+        final MessageView messageView = MessageView.this;
         private Context context;
 
         public MessageAdapter(Context context) {

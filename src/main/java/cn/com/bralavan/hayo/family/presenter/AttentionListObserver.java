@@ -39,9 +39,9 @@ class AttentionListObserver implements SingleObserver<List<AttentionInfo>> {
 
         // The error is routed by page, so refresh and load-more failures show in different places.
         if (presenter.page == 1) {
-            presenter.getMvpView().showRefreshError(e.getMessage());
+            presenter.getMvpView().showFollowError(e.getMessage());
         } else {
-            presenter.getMvpView().showLoadMoreError(e.getMessage());
+            presenter.getMvpView().showFollowError(e.getMessage());
         }
     }
 

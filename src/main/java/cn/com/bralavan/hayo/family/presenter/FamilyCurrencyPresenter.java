@@ -130,7 +130,7 @@ public class FamilyCurrencyPresenter extends BaseMvpPresenter<BillView> {
     }
 
     @NonNull
-    private void appendRecords(List<MonthlyRecord> items) {
+    void appendRecords(List<MonthlyRecord> items) {
         // A null or empty page changes nothing.
         if (ListUtils.isListEmpty(items)) {
             return;

@@ -25,9 +25,9 @@ class FansListObserver implements SingleObserver<FansListInfo> {
         // Cleared on both outcomes so the next request is not refused.
         presenter.loading = false;
         if (presenter.page == 1) {
-            presenter.getMvpView().showFansList(fansInfoList);
+            presenter.getMvpView().showFans(fansInfoList);
         } else {
-            presenter.getMvpView().appendFansList(fansInfoList);
+            presenter.getMvpView().appendFans(fansInfoList);
         }
     }
 
@@ -37,9 +37,9 @@ class FansListObserver implements SingleObserver<FansListInfo> {
 
         // The error is routed by page, so refresh and load-more failures show in different places.
         if (presenter.page == 1) {
-            presenter.getMvpView().showRefreshError(e.getMessage());
+            presenter.getMvpView().showFansError(e.getMessage());
         } else {
-            presenter.getMvpView().showLoadMoreError(e.getMessage());
+            presenter.getMvpView().showFansError(e.getMessage());
         }
     }
 }

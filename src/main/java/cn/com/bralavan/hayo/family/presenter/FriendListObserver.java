@@ -39,9 +39,9 @@ class FriendListObserver implements SingleObserver<List<UserInfo>> {
 
         // The error is routed by page, so refresh and load-more failures show in different places.
         if (presenter.page == 1) {
-            presenter.getMvpView().showRefreshError(e.getMessage());
+            presenter.getMvpView().showUserError(e.getMessage());
         } else {
-            presenter.getMvpView().showLoadMoreError(e.getMessage());
+            presenter.getMvpView().showUserError(e.getMessage());
         }
     }
 }

@@ -32,7 +32,7 @@ class TradeRecordObserver implements SingleObserver<TradeMoneyRecord> {
             presenter.billItems.clear();
         }
         if (tradeMoneyRecord.getRecordMonVos().size() > 0)
-            FamilyCurrencyPresenter.access$4600(presenter, tradeMoneyRecord.getRecordMonVos());
+            presenter.appendRecords(tradeMoneyRecord.getRecordMonVos());
 
         // Counts record items on this page only, not headers. For example, months with 3 and 4
         // items give 7.

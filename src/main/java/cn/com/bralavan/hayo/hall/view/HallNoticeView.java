@@ -26,4 +26,6 @@ public interface HallNoticeView extends MvpView {
      */
     void showHallCover(String coverUrl);
 
+
+    void onManagerChanged(String result);
 }

@@ -24,7 +24,7 @@ class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
             if (currentFragment instanceof RecommendFragment) {
                 swipeRefreshLayout = ((RecommendFragment) currentFragment).getSwipeRefreshLayout();
             } else if (currentFragment instanceof CountryRoomFragment) {
-                swipeRefreshLayout = ((CountryRoomFragment) currentFragment).getSwipeRefreshLayout();
+                swipeRefreshLayout = ((CountryRoomFragment) currentFragment).getRefreshLayout();
             }
             if (swipeRefreshLayout != null) {
                 // An offset of 0 means fully expanded. Any negative offset means partly collapsed,

@@ -96,7 +96,7 @@ public class CountryRoomFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(() -> {
             loadRooms(true);
             if (parentFragment != null && parentFragment.getMvpPresenter() != null) {
-                parentFragment.getMvpPresenter().refresh();
+                parentFragment.getMvpPresenter().loadBanner();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

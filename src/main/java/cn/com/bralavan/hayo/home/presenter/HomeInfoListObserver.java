@@ -27,15 +27,15 @@ class HomeInfoListObserver implements SingleObserver<ServiceResult<List<HomeInfo
     @Override
     public void onSuccess(ServiceResult<List<HomeInfo>> banners) {
         if (banners.isSuccess()) {
-            presenter.handleHomeInfos(banners.getData());
+            RecommendFragmentPresenter.dispatchHomeInfos(presenter, banners.getData());
         } else {
-            presenter.showMessage(banners.getError());
+            RecommendFragmentPresenter.dispatchMessage(presenter, banners.getError());
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        presenter.showMessage(e.getMessage());
+        RecommendFragmentPresenter.dispatchMessage(presenter, e.getMessage());
     }
 
 }

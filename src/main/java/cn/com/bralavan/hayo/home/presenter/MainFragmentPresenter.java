@@ -104,7 +104,7 @@ public class MainFragmentPresenter extends BaseMvpPresenter<MainFragmentView> {
         }
     }
 
-    private void showErrorMessage(String error) {
+    void showErrorMessage(String error) {
         // Result codes passed to the view: 1 shows a room, 3 is an error, 4 is a warning with room
         // data.
         getMvpView().onRoomResult(3, error);

@@ -18,7 +18,7 @@ class MonsterUpdateConsumer implements Consumer<MonsterUpdateEvent> {
 
     @Override
     public void accept(MonsterUpdateEvent event) throws Exception {
-        presenter.syncMonsters(event.getMonsterList());
+        RecommendFragmentPresenter.dispatchMonsters(presenter, event.getMonsterList());
     }
 
 }

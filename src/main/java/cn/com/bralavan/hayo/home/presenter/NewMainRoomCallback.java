@@ -17,7 +17,7 @@ class NewMainRoomCallback implements CallBack<RoomInfo> {
 
     @Override
     public void onSuccess(RoomInfo roomInfo) {
-        owner.handleRoomInfo(roomInfo);
+        NewMainFragmentPresenter.dispatchRoomInfo(owner, roomInfo);
     }
 
     @Override

@@ -22,7 +22,7 @@ class NewMainStringCallback implements CallBack<String> {
 
     @Override
     public void onFail(int error, String message) {
-        owner.showErrorMessage(message);
+        NewMainFragmentPresenter.dispatchMessage(owner, message);
     }
 
 }

@@ -22,16 +22,16 @@ class PopularHomeObserver implements SingleObserver<ServiceResult<List<HomeInfo>
     @Override
     public void onSuccess(ServiceResult<List<HomeInfo>> listServiceResult) {
         if (listServiceResult.isSuccess()) {
-            owner.handleHomeData(listServiceResult.getData());
+            PopularFragmentPresenter.dispatchHomeData(owner, listServiceResult.getData());
         } else {
             // A result the server marks as failed shows its error text instead of data.
-            owner.showMessage(listServiceResult.getError());
+            PopularFragmentPresenter.dispatchMessage(owner, listServiceResult.getError());
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        owner.showMessage(e.getMessage());
+        PopularFragmentPresenter.dispatchMessage(owner, e.getMessage());
     }
 
     @Override

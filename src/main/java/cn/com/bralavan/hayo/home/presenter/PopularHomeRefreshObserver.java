@@ -30,7 +30,7 @@ class PopularHomeRefreshObserver implements SingleObserver<ServiceResult<List<Ho
                 owner.getMvpView().showEmpty();
                 return;
             }
-            owner.buildHomeItems(listServiceResult.getData(), true);
+            PopularFragmentPresenter.dispatchHomeItems(owner, listServiceResult.getData(), true);
         }
     }
 

@@ -225,7 +225,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         // Created before any request is sent, since result callbacks and onBackPressed use it
         // without a null check.
         prizeAnimHelper = new PrizeAnimUiHelper();
-        prizeAnimHelper.init(this, findViewById(R.id.cl_reward_anim_container), 2, getDialogManager());
+        prizeAnimHelper.bind(this, findViewById(R.id.cl_reward_anim_container), 2, getDialogManager());
         loadSignInDetail();
         initGoldPool();
 
@@ -251,10 +251,10 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
                     return;
                 }
                 if (signDetail.getIsDrawGold() == 1){
-                    getMvpPresenter().drawGold();
+                    getMvpPresenter().drawSign();
                 }else if(!signDetail.isSign()){
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SIGN_IN_CLICK, "签到按钮-签到页");
-                    getMvpPresenter().signIn();
+                    getMvpPresenter().sign();
                 }
 
                 break;
@@ -310,9 +310,9 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     public void showRewardTotalNotice(List<RewardNoticeInfo> list) {
         if (rewardTotalAdapter == null) {
             rewardTotalAdapter = new RewardTotalNoticeAdapter(mRewardTotal);
-            rewardTotalAdapter.setOnRewardClickListener(this);
+            rewardTotalAdapter.setClickListener(this);
         }
-        rewardTotalAdapter.setNoticeList(list);
+        rewardTotalAdapter.setRewards(list);
         if (signDetail !=null){
             rewardTotalAdapter.setSignDetail(signDetail);
         }
@@ -335,7 +335,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     public void onCopyLink() {
         showLoading5();
         copyPending = true;
-        getMvpPresenter().getShareImage(1, null, null);
+        getMvpPresenter().loadShareImage(1, null, null);
     }
 
     /**
@@ -344,8 +344,8 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     @Override
     public void showReceiveTotalReward(ReceiveTotalRewardInfo info) {
         dismissLoading();
-        prizeAnimHelper.setAnimType(3);
-        prizeAnimHelper.showPrizeAnim(PrizeAnim.formatReceiveTotalRewardInfo(info));
+        prizeAnimHelper.setMode(3);
+        prizeAnimHelper.showPrize(PrizeAnim.formatReceiveTotalRewardInfo(info));
         getMvpPresenter().loadRewardTotalNotice();
     }
 
@@ -374,7 +374,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     public void onSwitchStateChange(boolean isChecked) {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_SIGN_REMIND_SWITCH, "签到提醒开关" + isChecked);
         switchSignInNotice.setEnabled(false);
-        getMvpPresenter().switchSignRemind();
+        getMvpPresenter().loadSignRemind();
     }
 
     /**
@@ -456,7 +456,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
                 rewardTotalAdapter.setSignDetail(signDetail);
             }
             if (null != rewardListAdapter) {
-                rewardListAdapter.setSignState(signDetail.isSign(),this.signDetail.getTodaySignDay());
+                rewardListAdapter.setSelection(signDetail.isSign(),this.signDetail.getTodaySignDay());
             }
         }
     }
@@ -555,8 +555,8 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
         dismissLoading();
         // Drawn gold leaves the pool. Example: 4,000 with a 1,500 draw becomes 2,500.
         updateGoldPool(0L - signDrawInfo.getGoldNum());
-        prizeAnimHelper.setAnimType(4);
-        prizeAnimHelper.showPrizeAnim(PrizeAnim.formatDrawGold(signDrawInfo));
+        prizeAnimHelper.setMode(4);
+        prizeAnimHelper.showPrize(PrizeAnim.formatDrawGold(signDrawInfo));
         // Reloads the detail so the button moves to its drawn state.
         getMvpPresenter().loadSignDetail();
     }
@@ -573,7 +573,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     @Override
     public void onDrawGoldClick() {
         showLoading5();
-        getMvpPresenter().drawGold();
+        getMvpPresenter().drawSign();
     }
 
     @Override
@@ -591,7 +591,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     public void onPlatformSelected(Platform platform) {
         this.sharePlatform = platform;
         showLoading5();
-        getMvpPresenter().getShareImage(1, null, null);
+        getMvpPresenter().loadShareImage(1, null, null);
     }
 
     /**
@@ -599,7 +599,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
      */
     @Override
     public void onBackPressed() {
-        if (prizeAnimHelper.handleBackPressed()) {
+        if (prizeAnimHelper.hideIfShown()) {
             return;
         }
         super.onBackPressed();

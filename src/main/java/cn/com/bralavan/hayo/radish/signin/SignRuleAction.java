@@ -31,6 +31,6 @@ class SignRuleAction implements TitleBar.Action {
 
     @Override
     public void performAction(View view) {
-        new RuleDialog(activity).showDialog();
+        new RuleDialog(activity).show();
     }
 }

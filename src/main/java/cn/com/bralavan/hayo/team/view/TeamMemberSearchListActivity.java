@@ -188,7 +188,7 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<TeamMember
     }
 
     @SuppressLint("CheckResult")
-    private void setMemberDisabled(TeamMemberInfo payload, boolean disable, int position) {
+    void setMemberDisabled(TeamMemberInfo payload, boolean disable, int position) {
         this.teamRepo.muteTeamMember2(this.teamInfo.getId(),
                 String.valueOf(payload.getUid()), disable)
                 .compose(this.bindToLifecycle())

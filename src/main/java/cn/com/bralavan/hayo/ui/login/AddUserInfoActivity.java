@@ -185,7 +185,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     private void logoutToLogin() {
         // The logout subscription is tied to this activity and is disposed once it is destroyed.
         AuthModel.get().logout().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
-        LoginActivity.start(this);
+        LoginActivity.launch(this);
 
     }
 

@@ -28,7 +28,7 @@ class ForgetPswCodeWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // This clear control follows the password field.
         activity.pwdClearLayout.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        if (activity.accountValidator.isValidPhoneWithCode(activity.phoneEdit.getText(), activity.countryCodeView.getText()) && activity.passwordValidator.validate(activity.pwdEdit.getText()))
+        if (activity.accountValidator.validatePhoneWithCode(activity.phoneEdit.getText(), activity.countryCodeView.getText()) && activity.passWordValidator.validate(activity.pwdEdit.getText()))
             activity.signButton.setEnabled(true);
         else
             activity.signButton.setEnabled(false);

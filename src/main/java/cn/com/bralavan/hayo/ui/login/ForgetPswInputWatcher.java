@@ -31,9 +31,9 @@ class ForgetPswInputWatcher implements TextWatcher {
         // The clear control shows only while the edited field holds text.
         activity.phoneClearLayout.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
         //相关手机号处理
-        if (activity.accountValidator.isValidPhoneWithCode(activity.phoneEdit.getText(), activity.countryCodeView.getText())) {
+        if (activity.accountValidator.validatePhoneWithCode(activity.phoneEdit.getText(), activity.countryCodeView.getText())) {
             activity.codeButton.setEnabled(true);
-            if (activity.countDownTimer != null && activity.countDownTimer.isRunning()) {
+            if (activity.countDownTimer != null && activity.countDownTimer.isCounting()) {
                 // While the countdown runs the code button stays enabled but takes a different
                 // colour, so the colour shows whether a code is pending.
                 activity.codeButton.setTextColor(activity.getResources().getColor(R.color.color_FE709B));
@@ -43,7 +43,7 @@ class ForgetPswInputWatcher implements TextWatcher {
 
             // Submit also needs a valid password, so editing the phone re-checks the password
             // field.
-            if (activity.passwordValidator.validate(activity.pwdEdit.getText()))
+            if (activity.passWordValidator.validate(activity.pwdEdit.getText()))
                 activity.signButton.setEnabled(true);
             else
                 activity.signButton.setEnabled(false);

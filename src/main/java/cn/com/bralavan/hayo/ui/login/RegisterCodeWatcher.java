@@ -28,7 +28,7 @@ class RegisterCodeWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // This clear control follows the password field.
         activity.pwdCloseLayout.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        if (activity.phoneValidator.isValidPhoneWithCode(activity.phoneEdit.getText(), activity.countryCodeView.getText()) && activity.pwdValidator.validate(activity.pwdEdit.getText()))
+        if (activity.phoneValidator.validatePhoneWithCode(activity.phoneEdit.getText(), activity.countryCodeView.getText()) && activity.pwdValidator.validate(activity.pwdEdit.getText()))
             activity.signButton.setEnabled(true);
         else
             activity.signButton.setEnabled(false);

@@ -26,11 +26,11 @@ class RegisterInputWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         activity.phoneCloseLayout.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
         //相关手机号处理
-        if (activity.phoneValidator.isValidPhoneWithCode(activity.phoneEdit.getText(), activity.countryCodeView.getText())) {
+        if (activity.phoneValidator.validatePhoneWithCode(activity.phoneEdit.getText(), activity.countryCodeView.getText())) {
             activity.codeView.setEnabled(true);
             // While the timer runs the code view stays enabled but changes colour, so the colour
             // shows whether a code is pending.
-            if (activity.codeTimer != null && activity.codeTimer.isRunning()) {
+            if (activity.codeTimer != null && activity.codeTimer.isCounting()) {
                 activity.codeView.setTextColor(activity.getResources().getColor(R.color.color_FE709B));
             } else {
                 activity.codeView.setTextColor(activity.getResources().getColor(R.color.color_26F0CE));

@@ -225,10 +225,10 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                 builder1.setTargetUid(uid2);
                 builder1.setNick(userNick);
                 builder1.setType(4);
-                builder1.setCarInfo(carInfo);
+                builder1.setDecoration(carInfo);
                 DecorationDialogHelper.Options options1 = builder1.build();
                 DecorationDialogHelper helper = new DecorationDialogHelper(context, getDialogManager(), options1);
-                helper.show();
+                helper.show2();
                 break;
             case 2:
                 if (headWearInfo == null) {
@@ -239,10 +239,10 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                 builder.setTargetUid(uid1);
                 builder.setNick(userNick);
                 builder.setType(3);
-                builder.setHeadWearInfo(headWearInfo);
+                builder.setDecoration(headWearInfo);
                 DecorationDialogHelper.Options options = builder.build();
                 DecorationDialogHelper helper1 = new DecorationDialogHelper(context, getDialogManager(), options);
-                helper1.show();
+                helper1.show2();
                 break;
             case 4:
                 String operatorDescribe = "";

@@ -219,7 +219,7 @@ public class ModifyPwdActivity extends BaseBindingActivity<InputFormBaseBinding>
         context.startActivity(intent);
     }
 
-    private void togglePasswordVisibility(ImageView imageView, EditText editText) {
+    void togglePasswordVisibility(ImageView imageView, EditText editText) {
         int inputType = editText.getInputType();
         if (inputType == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD)) {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);

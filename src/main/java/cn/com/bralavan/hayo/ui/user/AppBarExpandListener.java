@@ -19,11 +19,11 @@ class AppBarExpandListener extends AppBarStateChangeListener {
     public void onStateChanged(AppBarLayout appBarLayout, State state) {
         if (state == State.EXPANDED) {
             //展开状态
-            activity.setAppbarCollapsedVisible(activity.mode, true);
+            activity.updateEditIcon(activity.relationMode, true);
             activity.setBackIcon(true);
             activity.setLoadingVisible(false);
         } else if (state == State.COLLAPSED) {
-            activity.setAppbarCollapsedVisible(activity.mode, false);
+            activity.updateEditIcon(activity.relationMode, false);
             activity.setBackIcon(false);
             activity.setLoadingVisible(true);
         }

@@ -20,7 +20,7 @@ class P2PStartCallback extends RequestCallbackWrapper<NimUserInfo> {
     @Override
     public void onResult(int code, NimUserInfo result, Throwable exception) {
         if (code == 200) {
-            NimP2PMessageActivity.start(activity.activityContext, String.valueOf(activity.userId));
+            NimP2PMessageActivity.start(activity.context, String.valueOf(activity.userId));
         } else {
             activity.toast(activity.getString(R.string.network_error_try_again));
         }

@@ -28,7 +28,7 @@ class UnfollowDialogListener implements DialogManager.DialogCallback {
     public void onOk() {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_USER_INFO_PAGE_UNFOLLOW, "取消关注");
         activity.getDialogManager().dismissDialog();
-        activity.getDialogManager().showProgressWithText(activity.activityContext, activity.getString(R.string.waiting_text));
+        activity.getDialogManager().showProgressWithText(activity.context, activity.getString(R.string.waiting_text));
         PraiseModel.get().praise(activity.userInfo.getUid(), false).subscribe();
     }
 

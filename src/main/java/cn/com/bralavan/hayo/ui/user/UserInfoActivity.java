@@ -379,7 +379,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
         } else {
             // Official and system accounts get mode 0, which hides the header icon and disables
             // the header action.
-            if (userId == NimP2PMessageActivity.OFFICIAL_UID || userId == NimP2PMessageActivity.SYSTEM_UID) {
+            if (userId == NimP2PMessageActivity.assistantAccountId || userId == NimP2PMessageActivity.systemAccountId) {
                 relationMode = 0;
             } else {
                 relationMode = 2;
@@ -709,7 +709,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
         get.requestRoomInfoByUser(String.valueOf(userInfo.getUid())).compose(bindToLifecycle()).subscribe(roomInfo -> updateRoom(roomInfo));
     }
 
-    private void updateEditIcon(int i, boolean z) {
+    void updateEditIcon(int i, boolean z) {
         if (i == 1) {
             this.mBinding.ivIconOne.setVisibility(View.VISIBLE);
             this.mBinding.ivIconOne

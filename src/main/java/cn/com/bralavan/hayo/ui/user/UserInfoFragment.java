@@ -457,7 +457,7 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
         loadGameWeek();
     }
 
-    private void bindFamily(FamilyInfo familyInfo) {
+    void bindFamily(FamilyInfo familyInfo) {
         llMyFamilyContainer.setVisibility(View.VISIBLE);
 
         GlideApp.with(mContext)

@@ -117,7 +117,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     ));
     view = Utils.findRequiredView(source, R.id.ll_medal_wall, "method 'onViewClicked'");
     medalWallView = view;
-    view.setOnClickListener(new MedalWallClickListener(this, target
+    view.setOnClickListener(new UserInfoFragmentClickListener(this, target
     ));
   }
 

@@ -367,7 +367,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
                 if (logWrapper != null) {
                     logWrapper.append("onActivityResult_onClick_photo", "----onClick--photo--begin----");
                 }
-                UserModifyPhotosActivity.startForResult(this, userId, 5);
+                UserModifyPhotosActivity.start(this, userId, 5);
                 break;
             case R.id.rl_country:
                 if (logWrapper != null) {
@@ -539,7 +539,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
     public void onPhotoClick(int position, UserPhoto photo, boolean addBtnVisible) {
         // Taps that carry no photo are ignored.
         if (photo != null) {
-            UserModifyPhotosActivity.startForResult(this,userId, 5);
+            UserModifyPhotosActivity.start(this, userId, 5);
         }
     }
 
@@ -577,7 +577,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
         voiceView.setCompoundDrawables(drawable, null, null, null);
     }
 
-    private void bindUserInfo(UserInfo userInfo) {
+    void bindUserInfo(UserInfo userInfo) {
         if (userInfo != null) {
             // Any gender value other than 1 is shown as female.
             if (userInfo.getGender() == 1) { //1 male

@@ -27,7 +27,7 @@ class UserInfoUpdateObserver implements SingleObserver<UserInfo> {
         // A result for a different uid is discarded, but the dialog is still dismissed.
         if (resultData.getUid() == activity.userId) {
             activity.userInfo = resultData;
-            activity.showUserInfo(activity.userInfo);
+            activity.bindUserInfo(activity.userInfo);
         }
         activity.getDialogManager().dismissDialog();
     }

@@ -22,9 +22,9 @@ class VoiceListObserver extends DontWarnObserver<List<UserVoiceInfo>> {
     public void accept(List<UserVoiceInfo> userVoices, String s) {
         super.accept(userVoices, s);
         if (userVoices.size() > 0) {
-            ActivityNavigator.startVoiceList(activity.context);
+            ActivityNavigator.startMyVoice(activity.context);
         } else {
-            ActivityNavigator.startVoiceRecord(activity, 3, -1L);
+            ActivityNavigator.startRecordingVoiceForResult(activity, 3, -1L);
         }
     }
 }

@@ -21,20 +21,20 @@ class VoicePlayListener implements OnPlayListener {
 
     @Override
     public void onCompletion() {
-        activity.voicePlayState = 0;
-        activity.refreshVoicePlayView();
+        activity.voiceState = 0;
+        activity.updateVoiceIcon();
     }
 
     @Override
     public void onInterrupt() {
-        activity.voicePlayState = 0;
-        activity.refreshVoicePlayView();
+        activity.voiceState = 0;
+        activity.updateVoiceIcon();
     }
 
     @Override
     public void onError(String s) {
-        activity.voicePlayState = 0;
-        activity.refreshVoicePlayView();
+        activity.voiceState = 0;
+        activity.updateVoiceIcon();
     }
 
     @Override

@@ -20,11 +20,11 @@ class JewelActivityObserver implements SingleObserver<String> {
 
     @Override
     public void onSuccess(String s) {
-        activity.onBindCheckPassed();
+        activity.proceedWithdraw();
     }
 
     @Override
     public void onError(Throwable throwable) {
-        activity.onBindCheckFailed(throwable.getMessage());
+        activity.toast(throwable.getMessage());
     }
 }

@@ -21,11 +21,11 @@ class RedBagActivityObserver implements SingleObserver<String> {
 
     @Override
     public void onSuccess(String s) {
-        activity.onBindCheckPassed();
+        activity.proceedWithdraw();
     }
 
     @Override
     public void onError(Throwable throwable) {
-        activity.onBindCheckFailed(throwable.getMessage());
+        activity.toast(throwable.getMessage());
     }
 }

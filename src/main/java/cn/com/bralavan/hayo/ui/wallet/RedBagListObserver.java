@@ -19,11 +19,11 @@ class RedBagListObserver extends BeanObserver<List<RedDrawListInfo>> {
 
     @Override
     public void onSuccess(List<RedDrawListInfo> redDrawListInfo) {
-        activity.onRedDrawListLoaded(redDrawListInfo);
+        activity.showMarquee(redDrawListInfo);
     }
 
     @Override
     public void onErrorMsg(String message) {
-        activity.onRedDrawListFailed();
+        activity.showEmptyMarquee();
     }
 }

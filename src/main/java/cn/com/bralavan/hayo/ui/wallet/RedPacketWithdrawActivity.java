@@ -254,7 +254,7 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
      * The count shown comes from the success response. Null keeps the old count, but the toast
      * still shows.
      */
-    private void showWithdrawSuccess(WithdrawRedSucceedInfo withdrawRedSucceedInfo) {
+    void showWithdrawSuccess(WithdrawRedSucceedInfo withdrawRedSucceedInfo) {
         toast(getString(R.string.redemption_success));
 
         if (withdrawRedSucceedInfo != null) {

@@ -13,13 +13,13 @@ class WithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(!this.activity.isAlipayBound()){
+        if(!this.activity.hasAlipayAccount()){
             this.activity.toast(R.string.bind_your_alipay);
             return;
         }
         this.activity.getDialogManager().showOkCancelDialog(
                 activity.getString(R.string.withdraw_dialog_notice,
-                        activity.selectedRedInfo.getPacketNum(),activity.selectedRedInfo.getPacketNum()),
+                        activity.selectedRed.getPacketNum(),activity.selectedRed.getPacketNum()),
                 true,
                 new WithdrawConfirmListener(this));
     }

@@ -19,7 +19,7 @@ class WithdrawInfoObserver implements SingleObserver<WithdrawInfo> {
 
     @Override
     public void onSuccess(WithdrawInfo withdrawInfo) {
-        this. activity.onWithdrawInfoLoaded(withdrawInfo);
+        this. activity.showWithdrawInfo(withdrawInfo);
     }
 
     @Override

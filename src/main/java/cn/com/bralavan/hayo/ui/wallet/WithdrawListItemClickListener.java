@@ -22,12 +22,12 @@ class WithdrawListItemClickListener implements BaseQuickAdapter.OnItemClickListe
         if (ListUtils.isEmpty(list)) {
             return;
         }
-        this.activity.selectedRedInfo = list.get(position);
+        this.activity.selectedRed = list.get(position);
         int size = list.size();
         for (int i = 0; i < size; i++) {
             list.get(i).isSelected = position == i;
         }
         this.activity.redListAdapter.notifyDataSetChanged();
-        this.activity.onRedInfoSelected();
+        this.activity.setupWithdrawClick();
     }
 }

@@ -14,7 +14,7 @@ class WithdrawRedListObserver extends BeanObserver<List<WithdrawRedListInfo>> {
 
     @Override
     public void onSuccess(List<WithdrawRedListInfo> withdrawRedListInfos) {
-        this.activity.onRedListLoaded(withdrawRedListInfos);
+        this.activity.showRedList(withdrawRedListInfos);
     }
 
     @Override

@@ -13,7 +13,7 @@ class WithdrawSucceedObserver extends BeanObserver<WithdrawRedSucceedInfo> {
 
     @Override
     public void onSuccess(WithdrawRedSucceedInfo withdrawSucceedInfo) {
-        this.activity.onWithdrawSucceed(withdrawSucceedInfo);
+        this.activity.showWithdrawSuccess(withdrawSucceedInfo);
     }
 
     @Override

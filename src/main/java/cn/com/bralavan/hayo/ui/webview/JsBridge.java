@@ -79,7 +79,7 @@ public class JsBridge {
     @JavascriptInterface
     public void challenge(long uid, String content) {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.gamelist_challenge, "\u6311\u6218\u6309\u94ae");
-        NimP2PMessageActivity.startWithChallenge(context, "" + uid, content);
+        NimP2PMessageActivity.startWithGameId(context, "" + uid, content);
     }
 
     @JavascriptInterface

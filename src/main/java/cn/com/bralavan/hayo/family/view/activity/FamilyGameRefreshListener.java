@@ -24,7 +24,7 @@ class FamilyGameRefreshListener implements OnRefreshLoadMoreListener
 			this.activity.refreshLayout.finishRefresh();
 			return;
 		}
-		this.activity.getMvpPresenter().refreshData();
+		this.activity.getMvpPresenter().refresh();
 	}
 
 	@Override // com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
@@ -39,6 +39,6 @@ class FamilyGameRefreshListener implements OnRefreshLoadMoreListener
 			this.activity.refreshLayout.finishLoadMore();
 			return;
 		}
-		this.activity.getMvpPresenter().loadMoreData();
+		this.activity.getMvpPresenter().loadMore();
 	}
 }

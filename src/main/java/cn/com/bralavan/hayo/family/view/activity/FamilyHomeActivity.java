@@ -673,7 +673,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
     /**
      * 弹出更多菜单
      */
-    private void showMoreMenu(View view) {
+    void showMoreMenu(View view) {
         FamilyMenuDialog dialog = new FamilyMenuDialog(this, getMvpPresenter().getFamilyInfo(), view);
         dialog.setListener(new FamilyHomeDialogListener(this));
         dialog.show();
@@ -725,7 +725,7 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
     /**
      * 点击房间时尝试加入房间
      */
-    private void onGroupClicked(FamilyGroupInfo info) {
+    void onGroupClicked(FamilyGroupInfo info) {
         // Members still go through a dialog for verified rooms. Unverified rooms are joined with
         // an empty message.
         if (getMvpPresenter().getFamilyInfo().getEnterStatus() == 1) {//在家族中

@@ -25,7 +25,7 @@ class FamilyInviteConfirmListener implements InviteConfirmDialog.ConfirmListener
         // Then the picker finishes, and it does so even with no listener.
         dialog.dismiss();
         if (FamilySelectFriendActivity.listener != null) {
-            FamilySelectFriendActivity.listener.onSelect(this.activity, this.user.getUid());
+            FamilySelectFriendActivity.listener.onFriendPicked(this.activity, this.user.getUid());
         }
         this.activity.finish();
     }

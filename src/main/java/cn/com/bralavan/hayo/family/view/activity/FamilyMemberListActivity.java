@@ -238,7 +238,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity<ClearableView, Fam
 
     final void showCurrencyDialog(FamilyMemberInfo memberInfo) {
         // The transfer dialog gets the presenter's family together with the chosen member.
-        TransferDialog transferDialog = new TransferDialog(this, getMvpPresenter().getMyFamily2(), memberInfo);
+        TransferDialog transferDialog = new TransferDialog(this, getMvpPresenter().getMyFamily(), memberInfo);
         transferDialog.setListener(new FamilyMemberTransferDialogListener(this));
         transferDialog.show();
     }

@@ -83,7 +83,7 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<SimpleActionView
     final void showOperateDialog(FamilyMemberInfo memberInfo) {
         // The dialog gets the presenter's getMyFamily3() value and the chosen member. A transfer
         // confirmed there goes through FamilyMemberDialogListener.
-        TransferDialog transferDialog = new TransferDialog(this, getMvpPresenter().getMyFamily3(), memberInfo);
+        TransferDialog transferDialog = new TransferDialog(this, getMvpPresenter().getMyFamily(), memberInfo);
         transferDialog.setListener(new FamilyMemberDialogListener(this));
         transferDialog.show();
     }

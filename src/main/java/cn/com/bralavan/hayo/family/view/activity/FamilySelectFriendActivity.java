@@ -65,7 +65,7 @@ public class FamilySelectFriendActivity extends BaseMvpActivity<SimpleInfoView, 
         InviteConfirmDialog inviteDialog = new InviteConfirmDialog(this);
         inviteDialog.setAvatarUrl(userInfo.getAvatar());
         inviteDialog.setMessage(userInfo.getNick());
-        inviteDialog.setListener(new InviteFriendListener(this, userInfo));
+        inviteDialog.setListener(new FamilyInviteConfirmListener(this, userInfo));
         inviteDialog.show();
     }
 

@@ -71,7 +71,7 @@ public class AdminAddActivity extends BaseMvpActivity<HallNoticeView, AdminAddPr
     void loadMembers() {
         // Always requests with the fixed arguments 1 and 50. The observer is tied to this activity
         // through RxHelper.bindActivity.
-        HallModel.get().getAllMembers(HallManager.getInstance().getHallId(), 1, 50)
+        HallModel.get().getAllMembers(HallManager.getInstance().getHallId2(), 1, 50)
                 .compose(RxHelper.bindActivity(this))
                 .subscribe(new AdminMembersObserver(this));
     }

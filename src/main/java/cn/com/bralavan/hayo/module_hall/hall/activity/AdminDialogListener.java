@@ -28,9 +28,9 @@ class AdminDialogListener implements DialogCallback {
     @Override
     public void onOk() {
         if (!this.isSingle) {
-            activity.getMvpPresenter().addAdmin(Long.valueOf(this.userId));
+            activity.getMvpPresenter().addManager(Long.valueOf(this.userId));
         } else {
-            activity.getMvpPresenter().removeAdmin(this.userId);
+            activity.getMvpPresenter().removeManager2(this.userId);
         }
 
     }

@@ -15,6 +15,6 @@ class AdminListRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.getMvpPresenter().loadAdminList();
+        activity.getMvpPresenter().loadManagers();
     }
 }

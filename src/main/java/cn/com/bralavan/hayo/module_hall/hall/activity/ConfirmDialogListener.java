@@ -19,7 +19,7 @@ class ConfirmDialogListener implements DialogManager.DialogCallback {
      */
     @Override
     public void onOk() {
-        activity.getMvpPresenter().performConfirmedAction();
+        activity.getMvpPresenter().quitHall();
     }
 
     @Override

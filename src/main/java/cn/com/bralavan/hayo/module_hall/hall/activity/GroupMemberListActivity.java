@@ -132,7 +132,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<HallRoleView, Group
     void loadMembers() {
         // isLoading stays true until the callback runs, whether the request succeeds or fails.
         isLoading = true;
-        HallModel.get().getAllMembers(HallManager.getInstance().getHallId(), page, pageSize)
+        HallModel.get().getAllMembers(HallManager.getInstance().getHallId2(), page, pageSize)
             .compose(RxHelper.bindActivity(this))
             .subscribe((info, throwable) -> {
                 srlGroup.setRefreshing(false);
@@ -261,7 +261,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<HallRoleView, Group
      */
     private void showExitDialog() {
         CharSequence message = getMvpPresenter().buildExitMessage(this);
-        getDialogManager().showOkCancelDialog(message, new ExitHallDialogListener(this));
+        getDialogManager().showOkCancelDialog(message, new ConfirmDialogListener(this));
     }
 
     /**

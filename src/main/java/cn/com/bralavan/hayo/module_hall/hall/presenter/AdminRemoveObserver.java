@@ -20,7 +20,7 @@ class AdminRemoveObserver implements SingleObserver<String> {
 
     @Override
     public void onSuccess(String result) {
-        this.presenter.getMvpView().showRemoveResult(result);
+        this.presenter.getMvpView().onManagerChanged(result);
     }
 
     @Override

@@ -22,7 +22,7 @@ class KickMemberConfirmListener implements DialogManager.DialogCallback {
     @Override
     public void onCancel() {
         // Cancelling leaves edit mode, so the list returns to its normal state.
-        activity.adapter.setEditMode(false);
+        activity.adapter.setManaging(false);
         activity.refreshRecyclerView.getWrapper().notifyDataSetChanged();
     }
 

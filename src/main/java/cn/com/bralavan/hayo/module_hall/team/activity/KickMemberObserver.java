@@ -14,7 +14,7 @@ class KickMemberObserver extends BeanObserver<String> {
     @Override
     public void onSuccess(String s) {
         // Leaves edit mode whether or not the member is still in the list.
-        listener.activity.adapter.setEditMode(false);
+        listener.activity.adapter.setManaging(false);
         if (listener.activity.adapter.getData().contains(listener.member)) {
             int index = listener.activity.adapter.getData().indexOf(listener.member);
             listener.activity.adapter.getData().remove(index);

@@ -16,7 +16,7 @@ class RefreshMemberAction extends TitleBar.ImageAction {
   public void performAction(View view) {
     // Marks the adapter as refreshing, then notifies the wrapper adapter so the list redraws with
     // that state.
-    activity.adapter.setRefreshing(true);
+    activity.adapter.setManaging(true);
     activity.refreshRecyclerView.getWrapper().notifyDataSetChanged();
   }
 }

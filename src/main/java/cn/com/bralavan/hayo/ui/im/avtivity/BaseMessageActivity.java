@@ -35,7 +35,7 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
 
     private SessionCustomization customization;
     private MessageFragment currentFragment;
-    protected String account;
+    protected String account, sessionId;
     private Toolbar toolBar;
 
     protected abstract MessageFragment fragment();
@@ -76,7 +76,7 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
     }
 
     private void parseIntent() {
-        account = getIntent().getStringExtra("account");
+        sessionId = account = getIntent().getStringExtra("account");
         // Without a customization there are no extra buttons, and activity results are not
         // forwarded to it.
         customization = (SessionCustomization) getIntent().getSerializableExtra("customization");

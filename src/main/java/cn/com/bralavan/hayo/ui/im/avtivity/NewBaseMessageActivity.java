@@ -38,7 +38,7 @@ public abstract class NewBaseMessageActivity extends BaseActivity implements Ipl
     protected abstract void initToolBar();
 
     // 对方帐号、定制ui项
-    public String account;
+    public String account, sessionId;
     private SessionCustomization customization;
 
     // modules
@@ -104,7 +104,7 @@ public abstract class NewBaseMessageActivity extends BaseActivity implements Ipl
      */
 
     private void parseIntent() {
-        account = getIntent().getStringExtra("account");
+        sessionId = account = getIntent().getStringExtra("account");
         customization = (SessionCustomization) getIntent().getSerializableExtra("customization");
         if (customization != null) {
             addCustomOptionButtons(this, customization.buttons);

@@ -146,7 +146,7 @@ public class DecorationSendActivity extends BaseBindingActivity<DecorationSendBi
                 DecorationDialogHelper.Builder builder = new DecorationDialogHelper.Builder();
                 builder.setType(3);
                 builder.setNick(userName);
-                builder.setHeadWear(selectedHeadWear);
+                builder.setDecoration(selectedHeadWear);
                 builder.setTargetUid(uid);
 
                 DecorationDialogHelper.Options options = builder.build();
@@ -162,7 +162,7 @@ public class DecorationSendActivity extends BaseBindingActivity<DecorationSendBi
                 builder = new DecorationDialogHelper.Builder();
                 builder.setType(4);
                 builder.setNick(userName);
-                builder.setCar(selectedCar);
+                builder.setDecoration(selectedCar);
                 builder.setTargetUid(uid);
 
                 options = builder.build();
