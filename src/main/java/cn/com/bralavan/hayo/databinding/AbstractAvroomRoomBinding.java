@@ -156,6 +156,24 @@ public abstract class AbstractAvroomRoomBinding extends android.databinding.View
     public final android.databinding.ViewStubProxy vsNobleOpenNotice;
 
     /**
+     * The room screen reads these under its own names: the first five are views above under
+     * another name, the rest are found by id in the layout.
+     */
+    public final RollPagerView actionBanner;
+    public final AppCompatImageView gameEntry;
+    public final TextView tvOnlineNum;
+    public final RelativeLayout dragonLayout;
+    public final ImageView ivLuckyWheel;
+    public final View dragonBar, cancelDragon, treasureBox, treasureBoxCp;
+    public final FrameLayout musicPlayerLayout, ktvLayout, numberGameLayout, luckyWheelLayout;
+    public final ImageView ivPlayTogether;
+    public final TextView tvRoomIntroduction, tvNumberGamePrice, tvPointedNum;
+
+    /** Whether the room is in KTV mode; the screen shows the KTV views itself. */
+    @Bindable
+    protected boolean mKtvOpen;
+
+    /**
      * This is a boxed Boolean, so null is allowed. The subclass unboxes null as false, which hides
      * the game container.
      */
@@ -225,6 +243,32 @@ public abstract class AbstractAvroomRoomBinding extends android.databinding.View
         this.vsNobleWelcome = vsNobleWelcome;
         this.vsMusicPlayer = vsMusicPlayer;
         this.vsNobleOpenNotice = vsNobleOpenNotice;
+        this.actionBanner = rollPager;
+        this.gameEntry = ivGameEntry;
+        this.tvOnlineNum = tvRoomOnlineNumber;
+        this.dragonLayout = layoutDragon;
+        this.ivLuckyWheel = ivLuckyWheelLight;
+        this.dragonBar = _root.findViewById(cn.com.bralavan.hayo.R.id.dragon_bar);
+        this.cancelDragon = _root.findViewById(cn.com.bralavan.hayo.R.id.cancel_dragon);
+        this.treasureBox = _root.findViewById(cn.com.bralavan.hayo.R.id.treasure_box);
+        this.treasureBoxCp = _root.findViewById(cn.com.bralavan.hayo.R.id.treasure_box_cp);
+        this.musicPlayerLayout = _root.findViewById(cn.com.bralavan.hayo.R.id.music_player_layout);
+        this.ktvLayout = _root.findViewById(cn.com.bralavan.hayo.R.id.ktv_layout);
+        this.numberGameLayout = _root.findViewById(cn.com.bralavan.hayo.R.id.number_game_layout);
+        this.luckyWheelLayout = _root.findViewById(cn.com.bralavan.hayo.R.id.lucky_wheel_layout);
+        this.ivPlayTogether = _root.findViewById(cn.com.bralavan.hayo.R.id.iv_play_together);
+        this.tvRoomIntroduction = _root.findViewById(cn.com.bralavan.hayo.R.id.tv_room_introduction);
+        this.tvNumberGamePrice = _root.findViewById(cn.com.bralavan.hayo.R.id.tv_number_game_price);
+        this.tvPointedNum = _root.findViewById(cn.com.bralavan.hayo.R.id.tv_pointed_num);
+    }
+
+    public void setKtvOpen(boolean ktvOpen) {
+        this.mKtvOpen = ktvOpen;
+    }
+
+    /** The screen's name for setClickListener. */
+    public void setClick(@Nullable android.view.View.OnClickListener click) {
+        setClickListener(click);
     }
 
     /**

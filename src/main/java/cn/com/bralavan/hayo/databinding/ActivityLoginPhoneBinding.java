@@ -81,6 +81,14 @@ public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivCountryFlag;
 
+    /** Views above under the names the phone and password text watchers use. */
+    @NonNull
+    public final android.widget.Button loginButton;
+    @NonNull
+    public final android.widget.EditText phoneEdit, passwordEdit;
+    @NonNull
+    public final android.widget.LinearLayout phoneClear, passwordClear, passwordEye;
+
     @Bindable
     protected android.view.View.OnClickListener mClick;
 
@@ -130,6 +138,12 @@ public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
         this.tvCountryName = tvCountryName;
         this.ivPasswordEye = ivPasswordEye;
         this.ivCountryFlag = ivCountryFlag;
+        this.loginButton = btnLogin;
+        this.phoneEdit = etPhone;
+        this.passwordEdit = etPassword;
+        this.phoneClear = llPhoneClose;
+        this.passwordClear = llPwdClose;
+        this.passwordEye = llPwdCloseEye;
     }
 
     public abstract void setClick(@Nullable android.view.View.OnClickListener click);

@@ -99,7 +99,9 @@ public abstract class ActivityPlayGameBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable cn.com.bralavan.hayo.avroom.game.GameViewModel viewModel) {
         this.mViewModel = viewModel;
-        notifyPropertyChanged(26);
+        // viewModel and gameViewModel are one variable (id 26): the screen sets it under the
+        // first name, the binding reads it under the second.
+        setGameViewModel(viewModel);
     }
 
     @Nullable

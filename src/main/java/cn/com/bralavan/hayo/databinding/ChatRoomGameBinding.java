@@ -36,6 +36,10 @@ public abstract class ChatRoomGameBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivJoinMember;
 
+    /** ivJoinMember under the name the join-room callbacks use. */
+    @NonNull
+    public final android.widget.ImageView joinRoomNotice;
+
     @NonNull
     public final android.widget.ImageView ivKtvTreasureBox;
 
@@ -173,6 +177,7 @@ public abstract class ChatRoomGameBinding extends ViewDataBinding {
         this.ivGoodNumber = ivGoodNumber;
         this.ivHighAudio = ivHighAudio;
         this.ivJoinMember = ivJoinMember;
+        this.joinRoomNotice = ivJoinMember;
         this.ivKtvTreasureBox = ivKtvTreasureBox;
         this.ivRoomAvatar = ivRoomAvatar;
         this.ivRoomExit = ivRoomExit;

@@ -54,6 +54,10 @@ public abstract class DialogMonsterBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout countdownLayout;
 
+    /** The countdown's mm:ss digits, under the names the countdown timer uses: tv1 to tv4. */
+    @NonNull
+    public final android.widget.TextView tvMinuteTens, tvMinuteUnits, tvSecondTens, tvSecondUnits;
+
     @Bindable
     protected com.dratavan.xchat_android_core.monsterhunting.bean.MonsterProtocol.DataBean mMonsterData;
 
@@ -81,6 +85,10 @@ public abstract class DialogMonsterBinding extends ViewDataBinding {
         this.tv2 = tv2;
         this.tv3 = tv3;
         this.tv4 = tv4;
+        this.tvMinuteTens = tv1;
+        this.tvMinuteUnits = tv2;
+        this.tvSecondTens = tv3;
+        this.tvSecondUnits = tv4;
         this.mDialogmonsterTxtcontext = mDialogmonsterTxtcontext;
         // Views that the screens reach by id besides the bound ones.
         this.ivBg = (android.widget.ImageView) _root.findViewById(R.id.iv_bg);
@@ -97,6 +105,9 @@ public abstract class DialogMonsterBinding extends ViewDataBinding {
 
     public void setMonster(@Nullable com.dratavan.xchat_android_core.monsterhunting.bean.MonsterProtocol.DataBean monster) {
         this.mMonster = monster;
+        // monster and monsterData are one variable: the dialog sets the first, the binding reads
+        // the second.
+        setMonsterData(monster);
     }
 
     @Nullable

@@ -33,4 +33,9 @@ public abstract class FamilyCurrencyBinding extends ViewDataBinding {
   }
 
   public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+  /** The bill screen's name for setClickListener. */
+  public void setBack(@Nullable View.OnClickListener back) {
+    setClickListener(back);
+  }
 }

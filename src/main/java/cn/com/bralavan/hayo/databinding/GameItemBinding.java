@@ -23,6 +23,9 @@ public abstract class GameItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
+  /** The match screen's close button and matching animation, found by id. */
+  public final ImageView ivClose, ivMatching;
+
   @Bindable
   protected GameMatchViewModel game;
 
@@ -32,6 +35,8 @@ public abstract class GameItemBinding extends ViewDataBinding {
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.titleText = titleText;
+    this.ivClose = _root.findViewById(cn.com.bralavan.hayo.R.id.iv_close);
+    this.ivMatching = _root.findViewById(cn.com.bralavan.hayo.R.id.iv_matching);
   }
 
   /**

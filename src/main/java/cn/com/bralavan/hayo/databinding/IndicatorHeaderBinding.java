@@ -27,6 +27,9 @@ public abstract class IndicatorHeaderBinding extends ViewDataBinding {
     public final LinearLayout rightContainer;
     @NonNull
     public final MagicIndicator indicator;
+    /** indicator under the name the rank pager uses. */
+    @NonNull
+    public final MagicIndicator magicIndicator;
     @NonNull
     public final TextView leftTab;
     @NonNull
@@ -42,6 +45,7 @@ public abstract class IndicatorHeaderBinding extends ViewDataBinding {
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;
         this.indicator = indicator;
+        this.magicIndicator = indicator;
         this.leftTab = leftTab;
         this.rightTab = rightTab;
         this.bottomContainer = bottomContainer;

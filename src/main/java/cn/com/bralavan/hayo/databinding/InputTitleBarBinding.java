@@ -44,6 +44,13 @@ public abstract class InputTitleBarBinding extends android.databinding.ViewDataB
     @NonNull
     public final android.databinding.ViewStubProxy vsContent;
 
+    /** The phone verification form's views, found by the ids its screen's click handler checks. */
+    public final android.widget.TextView btnGetCode, btnRegist, tvCountryCode;
+    public final android.widget.EditText etPhone, etCode;
+    public final android.widget.ImageView ivCodeDelete;
+    public final View verifyTip, countryArea;
+    public final android.databinding.ViewStubProxy countryStub;
+
     @Bindable
     protected android.view.View.OnClickListener mClickListener;
 
@@ -64,6 +71,17 @@ public abstract class InputTitleBarBinding extends android.databinding.ViewDataB
         this.tvSubtitle = tvSubtitle;
         this.vDivider = vDivider;
         this.vsContent = vsContent;
+        this.btnGetCode = _root.findViewById(cn.com.bralavan.hayo.R.id.btn_get_code);
+        this.btnRegist = _root.findViewById(cn.com.bralavan.hayo.R.id.btn_regist);
+        this.tvCountryCode = _root.findViewById(cn.com.bralavan.hayo.R.id.tv_country_code);
+        this.etPhone = _root.findViewById(cn.com.bralavan.hayo.R.id.et_phone);
+        this.etCode = _root.findViewById(cn.com.bralavan.hayo.R.id.et_code);
+        this.ivCodeDelete = _root.findViewById(cn.com.bralavan.hayo.R.id.iv_code_delete);
+        this.verifyTip = _root.findViewById(cn.com.bralavan.hayo.R.id.verify_tip);
+        this.countryArea = _root.findViewById(cn.com.bralavan.hayo.R.id.country_area);
+        this.countryStub = new android.databinding.ViewStubProxy(
+                _root.findViewById(cn.com.bralavan.hayo.R.id.country_stub));
+        this.countryStub.setContainingBinding(this);
     }
 
 }

@@ -65,6 +65,12 @@ public abstract class ProfileEditBaseBinding extends ViewDataBinding {
     @NonNull
     public final View dividerGender;
 
+    /** editNickname and textNicknameNum under the names the nickname watcher uses. */
+    @NonNull
+    public final EditText etNick;
+    @NonNull
+    public final TextView tvNickCount;
+
     /**
      * The subclass reads this in executeBindings. Change it only through setClickListener, so that
      * the dirty flag is raised and the property change is announced.
@@ -107,6 +113,8 @@ public abstract class ProfileEditBaseBinding extends ViewDataBinding {
         this.dividerNickname = dividerNickname;
         this.dividerDate = dividerDate;
         this.dividerGender = dividerGender;
+        this.etNick = editNickname;
+        this.tvNickCount = textNicknameNum;
     }
 
     /**

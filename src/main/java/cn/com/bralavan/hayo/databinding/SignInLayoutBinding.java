@@ -19,6 +19,9 @@ import com.opensource.svgaplayer.SVGAImageView;
 public abstract class SignInLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ImageView closeBtn;
+    /** closeBtn under the name the sign-in dialog uses. */
+    @NonNull
+    public final ImageView closeButton;
     @NonNull
     public final RelativeLayout container;
     @NonNull
@@ -45,6 +48,7 @@ public abstract class SignInLayoutBinding extends ViewDataBinding {
     protected SignInLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeBtn, RelativeLayout container, RelativeLayout rootLayout, TextView seriesSignedDays, View signInBg, ImageView signInTop, SVGAImageView signInTopSvga, SuperTextView signProgress, RelativeLayout signedDaysLayout, TurntableView turntableView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeBtn = closeBtn;
+        this.closeButton = closeBtn;
         this.container = container;
         this.rootLayout = rootLayout;
         this.seriesSignedDays = seriesSignedDays;

@@ -33,6 +33,10 @@ public abstract class TeamNameBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView teamNameEditText;
 
+    /** The view a Snackbar is shown from: the layout's root, whose parent is the screen content. */
+    @NonNull
+    public final android.view.View coordinatorLayout;
+
     protected TeamNameBinding(Object _bindingComponent, View _root, int _localFieldCount,
             cn.com.bralavan.hayo.base.TitleBar titleBar,
             android.widget.FrameLayout content,
@@ -47,6 +51,7 @@ public abstract class TeamNameBinding extends ViewDataBinding {
         this.statusLayout = statusLayout;
         this.loadingMore = loadingMore;
         this.teamNameEditText = teamNameEditText;
+        this.coordinatorLayout = _root;
     }
 
     @NonNull

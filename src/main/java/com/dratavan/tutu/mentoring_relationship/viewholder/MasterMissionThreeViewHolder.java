@@ -213,7 +213,7 @@ public class MasterMissionThreeViewHolder extends MissionViewHolderBase {
         });
         // Closing the dialog without a choice ends the flow.
         createRoomDialog.setOnCancelListener(dialog -> isHandling = false);
-        createRoomDialog.openDialog();
+        createRoomDialog.showSafely();
     }
 
     @SuppressLint("CheckResult")

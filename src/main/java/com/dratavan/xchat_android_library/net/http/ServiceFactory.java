@@ -92,6 +92,8 @@ public class ServiceFactory {
                         return service.getName() + " service";
                 }
             }
+            // The models' Api interfaces are mostly private nested ones.
+            method.setAccessible(true);
             try {
                 return method.invoke(currentService(service), args);
             } catch (InvocationTargetException e) {

@@ -19,12 +19,12 @@ class AudioQualityConfirmListener implements DialogManager.DialogCallback {
 
     @Override
     public void onCancel() {
-        parent.activity.binding.switchAudio.setChecked(false);
+        parent.activity.binding.switchAudioQuality.setChecked(false);
     }
 
     @Override
     public void onOk() {
-        parent.activity.binding.switchAudio.setChecked(true);
+        parent.activity.binding.switchAudioQuality.setChecked(true);
     }
 
     @Override

@@ -42,7 +42,10 @@ import io.reactivex.disposables.Disposable;
  */
 public class MicQueueDialogView extends BaseDialog {
 
-    /** What a member does in the dialog; the host screen runs the requests. */
+    /**
+     * What a member does in the dialog; the host screen runs the requests (onClose: the dialog is
+     * left to share the room).
+     */
     public interface QueueActionListener {
         void onJoin(MicQueueDialogView dialog, int groupType);
 
@@ -107,11 +110,6 @@ public class MicQueueDialogView extends BaseDialog {
         adapter.setOnLoadMoreListener(this::loadMore, rvQueue);
         refreshLayout.setOnRefreshListener(this::refresh);
         tvApply.setOnClickListener(v -> onApplyClick());
-        setOnCancelListener(d -> {
-            if (listener != null) {
-                listener.onClose(this);
-            }
-        });
         refreshLayout.setRefreshing(true);
         refresh();
     }

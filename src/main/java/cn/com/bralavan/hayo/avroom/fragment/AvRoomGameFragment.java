@@ -429,7 +429,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     private void stopMedia() {
         messageView.release();
-        microView.release();
+        microView.clearMicImages();
         if (musicPlayerView != null) {
             musicPlayerView.release();
             binding.musicPlayerLayout.setVisibility(View.GONE);
@@ -512,12 +512,12 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 .subscribe(new UserInfoObserver2(this, onMic));
         updateDragonButtons();
         if (onMic) {
-            bottomView.showOnMicState();
+            bottomView.showMicLayouts();
         } else {
-            bottomView.showOffMicState();
+            bottomView.hideMicLayouts();
         }
-        bottomView.setOnMic(onMic);
-        bottomView.refreshButtons();
+        bottomView.setMicBtnEnable(onMic);
+        refreshMicButtons();
         bottomView.setRemoteMuteOpen(!RtcEngineManager.get().isRemoteMute);
     }
 
@@ -529,7 +529,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     private void showGameSponsor() {
         GameSelectDialog gameSelectDialog = new GameSelectDialog(getActivity(), false);
-        gameSelectDialog.setOnGameSelectListener(gameInfo -> {
+        gameSelectDialog.setListener(gameInfo -> {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.mp_room_game_choice, "选择游戏" + gameInfo.getGameName());
             // A game can be sponsored only when getRoomTime is 0. Otherwise the interval toast
             // shows ImGameMode.gameFrequency.
@@ -686,7 +686,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (PkModel.get().getCurPkInfo() == null) {
                 PkModel.get().loadPKDataByRoomId(AvRoomDataManager.get().getRoomUid()).subscribe(new PkDataObserver(this));
             } else {
-                pkBoardView.refreshPkInfo();
+                pkBoardView.refreshBoard();
             }
             ktvSongButton.setVisibility(View.GONE);
             // An active dragon game is cleared when PK mode is on, and the song button is hidden
@@ -779,7 +779,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
         if (microView.getAdapter() != null) {
             microView.getAdapter().notifyDataSetChanged();
-            microView.refreshMicLayout();
+            microView.scheduleMicImagesRefresh();
         }
 
         if (gameMode || ktvMode) {
@@ -1170,9 +1170,9 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                             && prizeRecordInfo.getReceiveStatus() == 0
                             && prizeRecordInfo.getPrizeVo() != null) {
                         if (prizeRecordInfo.getPrizeVo().isLuckyFlag()) {
-                            magicBangPopup.showLuckyPrize(prizeRecordInfo.getPrizePoolType(), prizeRecordInfo.getPrizeVo());
+                            magicBangPopup.showLuckyStarPrize(prizeRecordInfo.getPrizePoolType(), prizeRecordInfo.getPrizeVo());
                         } else {
-                            magicBangPopup.showPrize(prizeRecordInfo.getPrizePoolType(), prizeRecordInfo.getPrizeVo());
+                            magicBangPopup.showCommonPrize(prizeRecordInfo.getPrizePoolType(), prizeRecordInfo.getPrizeVo());
                         }
                     }
                 });
@@ -1478,7 +1478,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             }
             new NobleOpenDialog(mContext, nobleLevel, giftInfo.getLevel(), getString(R.string.send_the_gift)).show();
             if (callback != null) {
-                callback.onFinish();
+                callback.onFail();
             }
         }
         if (AvRoomDataManager.get().isCpRoom()) {
@@ -1682,7 +1682,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         }
     }
 
-    private void changeGameModel(boolean open) {
+    void changeGameModel(boolean open) {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
             return;
         }
@@ -1798,7 +1798,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             // joins the uids and needs at least one entry. Noble and batch sends pass the list on
             // as it is.
             if (uidList.size() <= 0) {
-                callback.onFinish();
+                callback.onFail();
                 return;
             }
             checkGoldGiftBatch(giftInfo, giftNum, callback, roomInfo, uidList, nickList);
@@ -1823,7 +1823,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 nobleLevel = cacheLoginUserInfo.getNobleInfo().getLevel();
             }
             new NobleOpenDialog(mContext, nobleLevel, giftInfo.getLevel(), getString(R.string.send_the_gift)).show();
-            callback.onFinish();
+            callback.onFail();
         }
         if (AvRoomDataManager.get().isCpRoom()) {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.roomcp_gift_send_click, "礼物赠送按钮");
@@ -2160,7 +2160,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                         // current user has an entry, and the Integer found is a prize id.
                         Integer integer = (Integer) rewardResult.getResult().get(String.valueOf(AuthModel.get().getCurrentUid()));
                         if (integer != null) {
-                            magicBangPopup.showReward(rewardResult.getEggLevel(), MagicBangModel.get().getPrizeById(integer));
+                            magicBangPopup.showCounterDialog(rewardResult.getEggLevel(), MagicBangModel.get().getPrizeById(integer));
                         }
                     }
                 }
@@ -2196,7 +2196,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         GiftModel.get().getGoldGiftNum().compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .doOnError((Consumer<Throwable>) throwable -> {
                     ToastUtil.show(getString(R.string.netword_error));
-                    callback.onFinish();
+                    callback.onFail();
 
                 })
                 .doOnSuccess(response -> {
@@ -2205,9 +2205,9 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                     } else {
                         if (!TextUtils.isEmpty(response.getError())) {
                             ToastUtil.show(response.getError());
-                            callback.onFinish();
+                            callback.onFail();
                         } else {
-                            callback.onFinish();
+                            callback.onFail();
                         }
                     }
                 })
@@ -2217,7 +2217,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
     private void sendGoldGift(GiftInfo giftInfo, long uid, final int giftNum, GoldGiftNumBean data, RoomInfo roomInfo,
                               final GiftDialog.SendCallback callback) {
         if (data == null) {
-            callback.onFinish();
+            callback.onFail();
             return;
         }
         try {
@@ -2228,7 +2228,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             int num = Integer.valueOf(giftNum);
             if (num < min) {
                 ToastUtil.show(getString(R.string.send_gold_gift_tip_error, String.valueOf(min)));
-                callback.onFinish();
+                callback.onFail();
             } else {
                 // The tip falls back to the uid as text when the receiver is not in the cached
                 // chat room member list. It also falls back to "0" gold when the server leaves
@@ -2252,7 +2252,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (getDialogManager() != null) {
                 getDialogManager().dismissDialog();
             }
-            callback.onFinish();
+            callback.onFail();
             ToastUtil.show(getString(R.string.netword_error));
         }
     }
@@ -2262,7 +2262,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         GiftModel.get().getGoldGiftNum().compose(bindUntilEvent(FragmentEvent.DESTROY))
                 .doOnError((Consumer<Throwable>) throwable -> {
                     ToastUtil.show(getString(R.string.netword_error));
-                    callback.onFinish();
+                    callback.onFail();
                 })
                 .doOnSuccess(response -> {
                     if (response.isSuccess()) {
@@ -2270,16 +2270,16 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                         // treated as a network error here, before sendGoldGiftBatch is reached.
                         if (response.getData() == null) {
                             ToastUtil.show(getString(R.string.netword_error));
-                            callback.onFinish();
+                            callback.onFail();
                             return;
                         }
                         sendGoldGiftBatch(giftInfo, giftNum, callback, response.getData(), roomInfo, uidList, nickList);
                     } else {
                         if (!TextUtils.isEmpty(response.getError())) {
                             ToastUtil.show(response.getError());
-                            callback.onFinish();
+                            callback.onFail();
                         } else {
-                            callback.onFinish();
+                            callback.onFail();
                         }
                     }
                 }).subscribe();
@@ -2289,7 +2289,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
     private void sendGoldGiftBatch(GiftInfo giftInfo, final int giftNum, final GiftDialog.SendCallback callback,
                                    GoldGiftNumBean data, RoomInfo roomInfo, List<Long> uidList, List<String> nickList) {
         if (data == null) {
-            callback.onFinish();
+            callback.onFail();
             return;
         }
         try {
@@ -2301,7 +2301,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             int num = Integer.valueOf(giftNum);
             if (num < min) {
                 ToastUtil.show(getString(R.string.send_gold_gift_tip_error, String.valueOf(min)));
-                callback.onFinish();
+                callback.onFail();
             } else {
                 StringBuilder uids = new StringBuilder();
                 for (int i = 0; i < uidList.size(); i++) {
@@ -2357,7 +2357,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (getDialogManager() != null) {
                 getDialogManager().dismissDialog();
             }
-            callback.onFinish();
+            callback.onFail();
             ToastUtil.show(getString(R.string.netword_error));
         }
     }
@@ -2425,7 +2425,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 (DialogManager.DialogCallback) new OpenRoomDialogListener(this, position, account, fromQueue, roomInfo));
     }
 
-    private void onGameUrlError(Throwable throwable, ImGameInfo imGameInfo, ChatRoomMessage message) {
+    void onGameUrlError(Throwable throwable, ImGameInfo imGameInfo, ChatRoomMessage message) {
         // Errors that are not ServerException are ignored. Code 20004 offers to enter the game
         // that has already started. Codes 20002 and 20003 show the server message, record the
         // current user as acceptor and mark the message with state 2. Any other code only shows
@@ -2514,7 +2514,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
         @Override
         public void onMsgClick() {
-            RoomMsgActivity.start(mContext);
+            RoomMsgActivity.startWithTransition(mContext);
         }
 
         @Override

@@ -18,7 +18,7 @@ class GameModeToggleListener implements DialogManager.DialogCallback {
     @Override
     public void onOk() {
         // The current mode is read when OK is pressed, not when the dialog opened.
-        this.fragment.changeGameModel2(!AvRoomDataManager.get().gameModel);
+        this.fragment.changeGameModel(!AvRoomDataManager.get().gameModel);
     }
 
     @Override

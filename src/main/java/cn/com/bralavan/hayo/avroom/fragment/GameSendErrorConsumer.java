@@ -21,6 +21,6 @@ class GameSendErrorConsumer extends ErrorConsumer {
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        roomFragment.handleGameError(throwable, gameInfo, message);
+        roomFragment.onGameUrlError(throwable, gameInfo, message);
     }
 }

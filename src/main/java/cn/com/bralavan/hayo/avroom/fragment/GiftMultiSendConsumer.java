@@ -25,7 +25,7 @@ class GiftMultiSendConsumer implements BiConsumer<ServiceResult<GiftMultiReceive
     @Override
     public void accept(ServiceResult<GiftMultiReceiverInfo> result, Throwable e) throws Exception {
         if (e != null) {
-            this.callback.onFailed();
+            this.callback.onFail();
             return;
         }
         this.callback.onSuccess();

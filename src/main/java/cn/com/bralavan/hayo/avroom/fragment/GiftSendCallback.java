@@ -23,7 +23,7 @@ class GiftSendCallback implements BiConsumer<ServiceResult<GiftReceiveInfo>, Thr
     public void accept(ServiceResult<GiftReceiveInfo> result, Throwable throwable) throws Exception {
         if (throwable != null) {
             if (callback != null) {
-                callback.onFailed();
+                callback.onFail();
             }
         } else {
             if (callback != null) {

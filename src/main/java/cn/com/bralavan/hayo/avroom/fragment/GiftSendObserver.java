@@ -33,14 +33,14 @@ class GiftSendObserver implements SingleObserver<ServiceResult<String>> {
             }else{
                 ToastUtil.show(sender.owner.getString(R.string.netword_error));
             }
-            sender.callback.onFailed();
+            sender.callback.onFail();
         }
     }
 
     @Override
     public void onError(Throwable e) {
         ToastUtil.show(sender.owner.getString(R.string.netword_error));
-        sender.callback.onFailed();
+        sender.callback.onFail();
     }
 
     @Override

@@ -31,7 +31,7 @@ class GoldGiftConfirmListener implements DialogManager.DialogCallback {
 
     @Override
     public void onCancel() {
-        callback.onFailed();
+        callback.onFail();
     }
 
     @Override

@@ -37,7 +37,7 @@ class GoldGiftConfirmListener2 implements DialogManager.DialogCallback {
 
     @Override
     public void onCancel() {
-        this.callback.onFailed();
+        this.callback.onFail();
     }
 
     @Override

@@ -28,7 +28,7 @@ class GoldGiftSendObserver implements SingleObserver<ServiceResult<String>> {
     @Override
     public void onError(Throwable th) {
         ToastUtil.show(this.confirmListener.fragment.getString(R.string.netword_error));
-        this.confirmListener.callback.onFailed();
+        this.confirmListener.callback.onFail();
     }
 
     @Override
@@ -40,10 +40,10 @@ class GoldGiftSendObserver implements SingleObserver<ServiceResult<String>> {
             this.confirmListener.callback.onSuccess();
         } else if (!TextUtils.isEmpty(serviceResult.getErrorMessage())) {
             ToastUtil.show(serviceResult.getErrorMessage());
-            this.confirmListener.callback.onFailed();
+            this.confirmListener.callback.onFail();
         } else {
             ToastUtil.show(this.confirmListener.fragment.getString(R.string.netword_error));
-            this.confirmListener.callback.onFailed();
+            this.confirmListener.callback.onFail();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class PKBoardCallback implements DialogManager.DialogCallback {
 
     @Override
     public final void onOk() {
-        roomFragment.startPkAgain(board);
+        roomFragment.startPkTimer(board);
     }
 
     @Override

@@ -18,7 +18,7 @@ class PkDataObserver implements SingleObserver<RoomPkData> {
 
     @Override
     public void onSuccess(RoomPkData roomPkData) {
-        owner.pkBoardView.refresh();
+        owner.pkBoardView.refreshBoard();
     }
 
     @Override

@@ -345,6 +345,6 @@ public class GameResultDialog extends BaseBindingDialog<ViewBindingWithUserCards
 
         }
         // Assumes the dialog was created with an Activity context.
-        SelectFriendActivity.start((Activity) context);
+        SelectFriendActivity.startForOperator100((Activity) context);
     }
 }

@@ -34,7 +34,7 @@ public class RoomMusicViewModel extends BaseMsListViewModel<RoomMusicBinding, Mu
                     List<MusicInfo> data = result.getData().getUserChooseMusicVos();
                     // MutableLiveData.setValue must be called on the main thread.
                     musicCount.setValue(data.size());
-                    return Single.just(new ServiceResult().setCode(result.getCode()).setMessage(result.getMessage()).setData(data));
+                    return Single.just(new ServiceResult<List<MusicInfo>>().setCode(result.getCode()).setMessage(result.getMessage()).setData(data));
                 });
     }
 }

@@ -337,7 +337,7 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ((MagicBangBinding) mBinding).radioGroup.release();
+        ((MagicBangBinding) mBinding).radioGroup.cancelAnimation();
         ((MagicBangBinding) mBinding).progressBar.release();
         ((MagicBangBinding) mBinding).imagePointer.clearAnimation();
         if (holeLightAnimation != null) holeLightAnimation.stop();

@@ -59,8 +59,8 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
  SVGAImageView svgaView;
  View svgaBg;
 
- private boolean showing;
- private GiftEffectListener effectListener;
+ boolean showing;
+ GiftEffectListener effectListener;
 
  public GiftEffectView(Context context) {
   this(context, null);

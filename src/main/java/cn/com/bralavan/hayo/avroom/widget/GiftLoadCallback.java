@@ -18,7 +18,7 @@ class GiftLoadCallback extends GiftV2View.NoOpLoadCallback{
     }
 
     @Override
-    public void onVideoReady(SVGAVideoEntity videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         // The holder keeps the view only weakly. Once it is collected, nothing is cached or
         // played.
         GiftV2View giftView = holder.viewRef.get();

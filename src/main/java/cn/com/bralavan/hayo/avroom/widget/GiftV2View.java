@@ -267,7 +267,7 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
         return svgaCache.get(url);
     }
 
-    private void cacheSvga(String url, SVGAVideoEntity item) {
+    void cacheSvga(String url, SVGAVideoEntity item) {
         svgaCache.put(url, item);
     }
 

@@ -20,7 +20,7 @@ class SvgaLoadCallbackImpl extends GiftV2View.NoOpLoadCallback{
     }
 
     @Override
-    public void onVideoReady(SVGAVideoEntity videoItem) {
+    public void onComplete(SVGAVideoEntity videoItem) {
         giftView.cacheSvga(giftId, videoItem);
         SVGADrawable drawable = new SVGADrawable(videoItem);
         svgaView.setLoops(1);
@@ -33,7 +33,7 @@ class SvgaLoadCallbackImpl extends GiftV2View.NoOpLoadCallback{
     }
 
     @Override
-    public void onRelease() {
-        super.onRelease();
+    public void onError() {
+        super.onError();
     }
 }

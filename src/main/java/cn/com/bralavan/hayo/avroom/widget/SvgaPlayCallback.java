@@ -18,12 +18,12 @@ class SvgaPlayCallback implements SVGAParser.ParseCompletion {
 
     @Override
     public void onComplete(SVGAVideoEntity videoItem) {
-        view.binding.svgaImageView.setVisibility(View.VISIBLE);
+        view.binding.svgaMicroView.setVisibility(View.VISIBLE);
         // Clears the last frame when playback stops, so no frozen image stays behind.
-        view.binding.svgaImageView.setClearsAfterStop(true);
+        view.binding.svgaMicroView.setClearsAfterStop(true);
         SVGADrawable drawable = new SVGADrawable(videoItem);
-        view.binding.svgaImageView.setImageDrawable(drawable);
-        view.binding.svgaImageView.startAnimation();
+        view.binding.svgaMicroView.setImageDrawable(drawable);
+        view.binding.svgaMicroView.startAnimation();
     }
 
     @Override

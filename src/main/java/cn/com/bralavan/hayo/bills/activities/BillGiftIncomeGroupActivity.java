@@ -126,7 +126,7 @@ public class BillGiftIncomeGroupActivity extends BaseMvpActivity<BillGiftIncomeG
         BillTabAdapter tabAdapter = new BillTabAdapter();
         // Tab clicks move the pager, and MagicIndicatorHelper.bind keeps the indicator following
         // swipes.
-        tabAdapter.setOnTabClickListener(index -> pager.setCurrentItem(index));
+        tabAdapter.setTabSelectListener(index -> pager.setCurrentItem(index));
         navigator.setAdapter(tabAdapter);
         indicator.setNavigator(navigator);
         MagicIndicatorHelper.bind(indicator, pager);

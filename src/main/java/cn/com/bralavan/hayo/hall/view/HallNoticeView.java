@@ -9,7 +9,7 @@ public interface HallNoticeView extends MvpView {
     /**
      * 设置店铺名称
      */
-    void showHallName(String name);
+    void onHintShown(String name);
 
     /**
      * 设置店铺公告

@@ -148,7 +148,7 @@ public class FindFragment extends BaseMvpFragment<FindView, FindFragmentPresente
         marqueeView.start();
         topMsgContainer.setOnClickListener(view -> {
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_FIND_HEADLINE_CLICK, "点击头条");
-            PublicChatHallHomeActivity.start(mContext);
+            PublicChatHallHomeActivity.start(mContext, 0);
         });
     }
 
@@ -654,7 +654,7 @@ public class FindFragment extends BaseMvpFragment<FindView, FindFragmentPresente
     }
 
     private void loadStarFamilies() {
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
                     getMvpPresenter().loadFamilyRanking()
                             .subscribe(new FamilyRankObserver(this, emitter));
                 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Package cn.com.bralavan.hayo.home.presenter
  */
 
-public class HottestKTVRoomFragmentPresenter extends BaseMvpPresenter<Object>
+public class HottestKTVRoomFragmentPresenter extends BaseMvpPresenter<com.dratavan.xchat_android_library.base.MvpView>
         implements ListPresenter.ListDataSource<List<KTVRoom>> {
 
     /**

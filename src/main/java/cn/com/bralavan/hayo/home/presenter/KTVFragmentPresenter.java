@@ -6,5 +6,5 @@ import cn.com.bralavan.hayo.base.BaseMvpPresenter;
  * <p>
  * Package cn.com.bralavan.hayo.home.presenter
  */
-public class KTVFragmentPresenter extends BaseMvpPresenter<Object> {
+public class KTVFragmentPresenter extends BaseMvpPresenter<com.dratavan.xchat_android_library.base.MvpView> {
 }

@@ -10,7 +10,7 @@ import io.reactivex.Single;
 
 import java.util.List;
 
-public class NewestKTVRoomFragmentPresenter extends BaseMvpPresenter<Object> implements ListPresenter.ListDataSource<List<KTVRoom>>{
+public class NewestKTVRoomFragmentPresenter extends BaseMvpPresenter<com.dratavan.xchat_android_library.base.MvpView> implements ListPresenter.ListDataSource<List<KTVRoom>>{
     ListPresenter<List<KTVRoom>> ktvLoader = new ListPresenter<>(this);
 
     @Override

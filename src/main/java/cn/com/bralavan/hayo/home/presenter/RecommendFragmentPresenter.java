@@ -293,7 +293,7 @@ public class RecommendFragmentPresenter extends BaseMvpPresenter<RecommendFragme
                 childList = new ArrayList<>();
 
             if (homeInfo.getType() == 1) {
-                childItems.add(new HomeItem(1, childList));
+                childItems.add(new HomeItem(1, (java.io.Serializable) childList));
             } else {
                 for (HomeRoom room : childList)
                     childItems.add(new HomeItem<>(25, room));

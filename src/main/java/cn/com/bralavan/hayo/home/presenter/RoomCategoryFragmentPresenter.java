@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Keeps the tab list across state save and restore.
  */
-public class RoomCategoryFragmentPresenter extends BaseMvpPresenter<Object> {
+public class RoomCategoryFragmentPresenter extends BaseMvpPresenter<com.dratavan.xchat_android_library.base.MvpView> {
 
     private List<TabInfo> tabInfoList;
 

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Pages the rooms of one tab by id, 20 per request.
  */
-public class RoomTabPresenter extends BaseMvpPresenter<Object> implements ListPresenter.ListDataSource<List<HomeRoomItem>> {
+public class RoomTabPresenter extends BaseMvpPresenter<com.dratavan.xchat_android_library.base.MvpView> implements ListPresenter.ListDataSource<List<HomeRoomItem>> {
 
     private ListPresenter<List<HomeRoomItem>> loader = new ListPresenter<>(this);
 

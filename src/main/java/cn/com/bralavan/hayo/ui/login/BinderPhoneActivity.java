@@ -90,8 +90,8 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
         // "971" and "501234567" give "971501234567". After a successful bind the current user info
         // is refreshed. The chain is dropped if this screen pauses first.
         AuthModel.get().bindPhone(countryCodeView.getText().toString() + phoneInput.getText().toString(), smsCodeInput.getText().toString())
-                .flatMap((Function<String, SingleSource>) s -> UserModel.get()
-                        .updateCurrentUserInfo())
+                .flatMap((Function) ((Function<String, SingleSource>) s -> UserModel.get()
+                        .updateCurrentUserInfo()))
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribe(new BindPhoneUserObserver(this));
     }

@@ -38,7 +38,7 @@ public class MyVisitorPresenter extends BaseMvpPresenter<VisitorView> {
                     // Null data leaves the view untouched.
                     if (da.getData() == null)
                         return;
-                        List<VisitorInfo> dataList = new ArrayList<VisitorInfo>();
+                        ArrayList<VisitorInfo> dataList = new ArrayList<VisitorInfo>();
                         // Round-trip via a JSON string so getData can be read as a JSONObject;
                         // getIntValue yields 0 for a missing count.
                         JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(da.getData()));

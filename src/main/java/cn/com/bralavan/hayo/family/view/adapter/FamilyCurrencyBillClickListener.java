@@ -17,7 +17,7 @@ class FamilyCurrencyBillClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps do nothing until a listener is set.
         if (adapter.listener != null) {
-            adapter.listener.onHeaderClick();
+            adapter.listener.onDateClick();
         }
     }
 }

@@ -189,7 +189,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<HallRoleView, Group
     }
 
     @Override
-    public void showApplySubmit(String s) {}
+    public void showRoleName(String s) {}
 
     @Override
     public void showRoleDesc(String timeDesc) {

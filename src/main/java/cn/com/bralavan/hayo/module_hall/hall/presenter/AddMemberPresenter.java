@@ -5,5 +5,5 @@ import cn.com.bralavan.hayo.base.BaseMvpPresenter;
 /**
  * Presenter that sends no requests of its own; its view type is Object.
  */
-public class AddMemberPresenter extends BaseMvpPresenter<Object> {
+public class AddMemberPresenter extends BaseMvpPresenter<com.dratavan.xchat_android_library.base.MvpView> {
 }

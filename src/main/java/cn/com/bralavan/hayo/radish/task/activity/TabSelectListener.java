@@ -15,7 +15,7 @@ class TabSelectListener implements TabNavigatorAdapter.TabClickListener {
      */
     @Override
     public void onTabClick(int index) {
-        activity.magicIndicator.b(index);
+        activity.magicIndicator.onPageSelected(index);
         activity.currentTab = index;
         // Index 0 shows daily tasks; any other index shows achievement tasks.
         if (index == 0) {

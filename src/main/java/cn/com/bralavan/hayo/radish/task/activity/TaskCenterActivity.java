@@ -99,7 +99,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskDialogContract, Task
                     // dailyTasks and leaves the visible list alone.
                     if (currentTab == 0){
                         taskAdapter.setNewData(dailyTasks);
-                        magicIndicator.b(currentTab);
+                        magicIndicator.onPageSelected(currentTab);
                     }
                 }).subscribe();
 
@@ -112,7 +112,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskDialogContract, Task
                     // Same rule for the achievement tab, index 1.
                     if (currentTab == 1){
                         taskAdapter.setNewData(achievementTasks);
-                        magicIndicator.b(currentTab);
+                        magicIndicator.onPageSelected(currentTab);
                     }
                 }).subscribe();
 

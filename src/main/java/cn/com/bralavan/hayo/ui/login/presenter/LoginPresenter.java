@@ -5,5 +5,5 @@ import cn.com.bralavan.hayo.base.BaseMvpPresenter;
 /**
  * Adds nothing to BaseMvpPresenter; its view type is left as Object.
  */
-public class LoginPresenter extends BaseMvpPresenter<Object> {
+public class LoginPresenter extends BaseMvpPresenter<com.dratavan.xchat_android_library.base.MvpView> {
 }
