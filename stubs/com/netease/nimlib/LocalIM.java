@@ -39,8 +39,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * logged-in account is copied into each receiver's store and reported to that receiver's observers.
  * <p>
  * Observers belong to the account that was logged in when they were registered, and go on getting
- * that account's events after another account logs in; observers registered with nobody logged in
- * follow whichever account is logged in when the event happens. Messages that reach an account no
+ * that account's events after another account logs in, until that account logs out; observers
+ * registered with nobody logged in (or whose account logged out) follow whichever account is logged
+ * in when the event happens. Messages that reach an account no
  * observer listens for are kept and reported (as the SDK's offline messages) when it logs in. Events are reported on the main
  * thread (at once when the caller is on it, else posted to it), as the SDK does.
  */
@@ -78,11 +79,21 @@ public final class LocalIM {
 
     /** Changes the login state and reports it to every status observer. */
     public void setLogin(String newAccount, StatusCode newStatus) {
+        String previous = account;
         synchronized (this) {
             account = newAccount;
             status = newStatus;
             if (newAccount != null) {
                 user(newAccount);
+            }
+        }
+        // A logout ends the account's session in this process: its observers then serve whichever
+        // account logs in next, as the SDK's do.
+        if (newAccount == null && previous != null) {
+            for (Hub<?> hub : new Hub<?>[]{authStatus, receiveMessage, msgStatus, recentContact, customNotification,
+                    broadcast, attachmentProgress, roomReceive, roomStatus, roomKickOut, roomMsgStatus,
+                    roomAttachmentProgress}) {
+                hub.release(previous);
             }
         }
         authStatus.notifyAll(newStatus);
@@ -255,6 +266,15 @@ public final class LocalIM {
             }
             if (register) {
                 regs.add(new Object[]{observer, INSTANCE.account});
+            }
+        }
+
+        /** Makes the observers tied to acc follow whichever account is logged in. */
+        void release(String acc) {
+            for (Object[] r : regs) {
+                if (acc.equals(r[1])) {
+                    r[1] = null;
+                }
             }
         }
 

@@ -94,6 +94,28 @@ public class IOSSwitchView extends View {
         }
     }
 
+    /**
+     * As setOn(on, animated), and tells the listener too when notify is set; a screen that puts
+     * the switch back after a failed request passes false.
+     */
+    public void setOn(boolean on, boolean animated, boolean notify) {
+        setOn(on, animated);
+        if (notify && listener != null) {
+            listener.onSwitchStateChange(on);
+        }
+    }
+
+    /**
+     * isOn and setOn(on, animated) under the check-box names some screens call.
+     */
+    public boolean isChecked() {
+        return isOn;
+    }
+
+    public void setChecked(boolean checked, boolean animated) {
+        setOn(checked, animated);
+    }
+
     public void setOnSwitchStateChangeListener(OnSwitchStateChangeListener listener) {
         this.listener = listener;
     }

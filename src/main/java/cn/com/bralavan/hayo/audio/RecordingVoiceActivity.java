@@ -395,7 +395,7 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
     }
 
     @Override
-    protected void onLeftClickListener() {
+    public void onLeftClickListener() {
         getMvpPresenter().handleClose();
     }
 

@@ -359,7 +359,7 @@ public abstract class BaseMvpActivity<V extends MvpView, P extends Presenter<V>>
     /**
      * toolbar左侧图标点击事件
      */
-    protected void onLeftClickListener() {
+    public void onLeftClickListener() {
         finish();
     }
 

@@ -168,6 +168,8 @@ public abstract class AbstractAvroomRoomBinding extends android.databinding.View
     public final FrameLayout musicPlayerLayout, ktvLayout, numberGameLayout, luckyWheelLayout;
     public final ImageView ivPlayTogether;
     public final TextView tvRoomIntroduction, tvNumberGamePrice, tvPointedNum;
+    /** The background shown with the music player; it follows the player's visibility. */
+    public final ImageView countdownBg;
 
     /** Whether the room is in KTV mode; the screen shows the KTV views itself. */
     @Bindable
@@ -260,6 +262,7 @@ public abstract class AbstractAvroomRoomBinding extends android.databinding.View
         this.tvRoomIntroduction = _root.findViewById(cn.com.bralavan.hayo.R.id.tv_room_introduction);
         this.tvNumberGamePrice = _root.findViewById(cn.com.bralavan.hayo.R.id.tv_number_game_price);
         this.tvPointedNum = _root.findViewById(cn.com.bralavan.hayo.R.id.tv_pointed_num);
+        this.countdownBg = _root.findViewById(cn.com.bralavan.hayo.R.id.countdown_bg);
     }
 
     public void setKtvOpen(boolean ktvOpen) {

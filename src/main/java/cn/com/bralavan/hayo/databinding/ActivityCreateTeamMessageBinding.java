@@ -28,7 +28,7 @@ public abstract class ActivityCreateTeamMessageBinding extends ViewDataBinding {
     public final android.widget.RelativeLayout rlSelectMember;
 
     @NonNull
-    public final android.widget.CheckBox switchAuthMethod;
+    public final com.dratavan.xchat_android_library.widget.IOSSwitchView switchAuthMethod;
 
     @NonNull
     public final android.widget.RelativeLayout rlSwitchAuthMethod;
@@ -60,6 +60,10 @@ public abstract class ActivityCreateTeamMessageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvMemberCount;
 
+    /** btnCreateTeam under the name the team name watcher uses. */
+    @NonNull
+    public final android.widget.Button rightBtn;
+
     @Bindable
     protected android.view.View.OnClickListener mClickListener;
 
@@ -68,7 +72,7 @@ public abstract class ActivityCreateTeamMessageBinding extends ViewDataBinding {
             android.widget.ImageView rlUploadTeamIcon,
             android.widget.Button btnCreateTeam,
             android.widget.RelativeLayout rlSelectMember,
-            android.widget.CheckBox switchAuthMethod,
+            com.dratavan.xchat_android_library.widget.IOSSwitchView switchAuthMethod,
             android.widget.RelativeLayout rlSwitchAuthMethod,
             android.widget.EditText etTeamName,
             cn.com.bralavan.hayo.common.widget.CircleImageView ivTeamIcon,
@@ -95,6 +99,7 @@ public abstract class ActivityCreateTeamMessageBinding extends ViewDataBinding {
         this.ivMember5 = ivMember5;
         this.ivMember6 = ivMember6;
         this.tvMemberCount = tvMemberCount;
+        this.rightBtn = btnCreateTeam;
     }
 
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);

@@ -49,7 +49,7 @@ public class ActivityCreateTeamMessageBinding2 extends ActivityCreateTeamMessage
                 , (android.widget.ImageView) bindings[2]
                 , (android.widget.Button) bindings[3]
                 , (android.widget.RelativeLayout) bindings[4]
-                , (android.widget.CheckBox) bindings[5]
+                , (com.dratavan.xchat_android_library.widget.IOSSwitchView) bindings[5]
                 , (android.widget.RelativeLayout) bindings[6]
                 , (android.widget.EditText) bindings[7]
                 , (cn.com.bralavan.hayo.common.widget.CircleImageView) bindings[8]

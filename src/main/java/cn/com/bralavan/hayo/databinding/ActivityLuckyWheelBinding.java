@@ -94,19 +94,19 @@ public abstract class ActivityLuckyWheelBinding extends ViewDataBinding {
     public final android.widget.CheckBox cbParticipate;
 
     @NonNull
-    public final android.widget.TextView rbBet1;
+    public final android.widget.RadioButton rbBet1;
 
     @NonNull
-    public final android.widget.TextView rbBet2;
+    public final android.widget.RadioButton rbBet2;
 
     @NonNull
-    public final android.widget.TextView rbBet3;
+    public final android.widget.RadioButton rbBet3;
 
     @NonNull
-    public final android.widget.TextView rbBet4;
+    public final android.widget.RadioButton rbBet4;
 
     @NonNull
-    public final android.view.View wheelView;
+    public final cn.com.bralavan.hayo.ui.widget.LuckyWheelView wheelView;
 
     @NonNull
     public final android.widget.TextView tvMemberCount;
@@ -118,7 +118,7 @@ public abstract class ActivityLuckyWheelBinding extends ViewDataBinding {
     public final android.widget.FrameLayout layoutPrepare;
 
     @NonNull
-    public final android.view.View rgBet;
+    public final android.widget.RadioGroup rgBet;
 
     @Bindable
     protected android.view.View.OnClickListener clickListener;
@@ -171,15 +171,15 @@ public abstract class ActivityLuckyWheelBinding extends ViewDataBinding {
         this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
         this.layoutHostOptions = (android.widget.FrameLayout) _root.findViewById(R.id.layout_host_options);
         this.cbParticipate = (android.widget.CheckBox) _root.findViewById(R.id.cb_participate);
-        this.rbBet1 = (android.widget.TextView) _root.findViewById(R.id.rb_bet1);
-        this.rbBet2 = (android.widget.TextView) _root.findViewById(R.id.rb_bet2);
-        this.rbBet3 = (android.widget.TextView) _root.findViewById(R.id.rb_bet3);
-        this.rbBet4 = (android.widget.TextView) _root.findViewById(R.id.rb_bet4);
-        this.wheelView = (android.view.View) _root.findViewById(R.id.wheel_view);
+        this.rbBet1 = (android.widget.RadioButton) _root.findViewById(R.id.rb_bet1);
+        this.rbBet2 = (android.widget.RadioButton) _root.findViewById(R.id.rb_bet2);
+        this.rbBet3 = (android.widget.RadioButton) _root.findViewById(R.id.rb_bet3);
+        this.rbBet4 = (android.widget.RadioButton) _root.findViewById(R.id.rb_bet4);
+        this.wheelView = (cn.com.bralavan.hayo.ui.widget.LuckyWheelView) _root.findViewById(R.id.wheel_view);
         this.tvMemberCount = (android.widget.TextView) _root.findViewById(R.id.tv_member_count);
         this.tvTotalGold = (android.widget.TextView) _root.findViewById(R.id.tv_total_gold);
         this.layoutPrepare = (android.widget.FrameLayout) _root.findViewById(R.id.layout_prepare);
-        this.rgBet = (android.view.View) _root.findViewById(R.id.rg_bet);
+        this.rgBet = (android.widget.RadioGroup) _root.findViewById(R.id.rg_bet);
     }
 
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);

@@ -160,16 +160,20 @@ public abstract class ActivityTeamManagementBinding extends ViewDataBinding {
     public final android.view.View groupStatisticsDividingLine;
 
     @NonNull
-    public final android.view.View shareBoard;
+    public final cn.com.bralavan.hayo.base.TitleBar shareBoard;
 
     @NonNull
-    public final android.view.View tsbMessageRemind;
+    public final com.dratavan.xchat_android_library.widget.IOSSwitchView tsbMessageRemind;
 
     @NonNull
-    public final android.view.View tsbTeamVerify;
+    public final com.dratavan.xchat_android_library.widget.IOSSwitchView tsbTeamVerify;
 
     @NonNull
     public final cn.com.bralavan.hayo.common.widget.CircleImageView ivTeamIcon;
+
+    /** The family money row, shown only when the family has money turned on. */
+    @NonNull
+    public final android.view.View moneyLayout;
 
     @Bindable
     protected com.dratavan.xchat_android_core.team.bean.TeamInfo teamInfo;
@@ -268,10 +272,13 @@ public abstract class ActivityTeamManagementBinding extends ViewDataBinding {
         this.teamNameDividingLine = (android.view.View) _root.findViewById(R.id.team_name_dividing_line);
         this.teamManageDividingLine = (android.view.View) _root.findViewById(R.id.team_manage_dividing_line);
         this.groupStatisticsDividingLine = (android.view.View) _root.findViewById(R.id.group_statistics_dividing_line);
-        this.shareBoard = (android.view.View) _root.findViewById(R.id.share_board);
-        this.tsbMessageRemind = (android.view.View) _root.findViewById(R.id.tsb_message_remind);
-        this.tsbTeamVerify = (android.view.View) _root.findViewById(R.id.tsb_team_verify);
+        // The screen's names for the title bar it adds the share action to, and for the message
+        // remind and join verify switches.
+        this.shareBoard = titleBar;
+        this.tsbMessageRemind = promptSwitch;
+        this.tsbTeamVerify = joinAuthSwitch;
         this.ivTeamIcon = (cn.com.bralavan.hayo.common.widget.CircleImageView) _root.findViewById(R.id.iv_team_icon);
+        this.moneyLayout = _root.findViewById(R.id.money_layout);
     }
 
     public abstract void setTeamInfo(@Nullable com.dratavan.xchat_android_core.team.bean.TeamInfo teamInfo);

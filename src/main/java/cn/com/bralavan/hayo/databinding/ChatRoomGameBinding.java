@@ -233,6 +233,8 @@ public abstract class ChatRoomGameBinding extends ViewDataBinding {
 
     public void setGiftEffectOpen(@Nullable boolean giftEffectOpen) {
         this.mGiftEffectOpen = giftEffectOpen;
+        // The layout binds this flag as topVisible: an open gift effect hides the top icon.
+        setTopVisible(giftEffectOpen);
     }
 
     @Nullable
@@ -242,6 +244,8 @@ public abstract class ChatRoomGameBinding extends ViewDataBinding {
 
     public void setHasPassword(@Nullable boolean hasPassword) {
         this.mHasPassword = hasPassword;
+        // The layout binds this flag as bottomVisible: a locked room shows the status icon.
+        setBottomVisible(hasPassword);
     }
 
     @Nullable

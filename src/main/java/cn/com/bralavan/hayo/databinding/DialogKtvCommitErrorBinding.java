@@ -32,7 +32,7 @@ public class DialogKtvCommitErrorBinding extends KtvCommitErrorBinding {
 
     private DialogKtvCommitErrorBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (android.widget.TextView) bindings[1]
+                , (com.coorchice.library.SuperTextView) bindings[1]
                 , (android.widget.LinearLayout) bindings[2]);
         setRootTag(root);
         invalidateAll();

@@ -17,18 +17,21 @@ import cn.com.bralavan.hayo.R;
 public class FragmentUserInfoGiftBinding extends UserGiftWallBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
+        // The three walls are one included layout each, bound into slots 3, 5 and 7.
+        sIncludes = new ViewDataBinding.IncludedLayouts(8);
+        sIncludes.setIncludes(0,
+                new String[] {"user_info_gift_list_layout", "user_info_gift_list_layout", "user_info_gift_list_layout"},
+                new int[] {3, 5, 7},
+                new int[] {R.layout.user_info_gift_list_layout, R.layout.user_info_gift_list_layout, R.layout.user_info_gift_list_layout});
         sViewsWithIds.put(R.id.status_layout, 1);
         sViewsWithIds.put(R.id.loading_more, 2);
-        sViewsWithIds.put(R.id.magic_wall_layout, 3);
         sViewsWithIds.put(R.id.magic_wall_divider, 4);
-        sViewsWithIds.put(R.id.radish_wall_layout, 5);
         sViewsWithIds.put(R.id.radish_wall_divider, 6);
-        sViewsWithIds.put(R.id.gift_wall_layout, 7);
     }
 
     public FragmentUserInfoGiftBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -39,11 +42,11 @@ public class FragmentUserInfoGiftBinding extends UserGiftWallBinding {
         super(bindingComponent, root, 0
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.view.View) bindings[2]
-                , (android.widget.FrameLayout) bindings[3]
+                , (UserInfoGiftListLayoutBinding) bindings[3]
                 , (android.view.View) bindings[4]
-                , (android.widget.FrameLayout) bindings[5]
+                , (UserInfoGiftListLayoutBinding) bindings[5]
                 , (android.view.View) bindings[6]
-                , (android.widget.FrameLayout) bindings[7]);
+                , (UserInfoGiftListLayoutBinding) bindings[7]);
         setRootTag(root);
         invalidateAll();
     }

@@ -16,7 +16,7 @@ import cn.com.bralavan.hayo.R;
  */
 public abstract class KtvCommitErrorBinding extends ViewDataBinding {
     @NonNull
-    public final android.widget.TextView tvSure;
+    public final com.coorchice.library.SuperTextView tvSure;
 
     @NonNull
     public final android.widget.LinearLayout llErrorReasons;
@@ -25,7 +25,7 @@ public abstract class KtvCommitErrorBinding extends ViewDataBinding {
     protected android.view.View.OnClickListener mClick;
 
     protected KtvCommitErrorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            android.widget.TextView tvSure,
+            com.coorchice.library.SuperTextView tvSure,
             android.widget.LinearLayout llErrorReasons) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvSure = tvSure;

@@ -79,6 +79,8 @@ public abstract class MainPageBaseBinding extends android.databinding.ViewDataBi
     public final android.widget.LinearLayout llRow13;
     @NonNull
     public final android.widget.LinearLayout llRow14;
+    /** A row the own profile makes clickable, found by id. */
+    public final android.widget.LinearLayout llRow15;
     @NonNull
     public final android.widget.ImageView ivExtra1;
     @NonNull
@@ -193,6 +195,7 @@ public abstract class MainPageBaseBinding extends android.databinding.ViewDataBi
         this.llRow12 = llRow12;
         this.llRow13 = llRow13;
         this.llRow14 = llRow14;
+        this.llRow15 = root.findViewById(cn.com.bralavan.hayo.R.id.ll_row15);
         this.ivExtra1 = ivExtra1;
         this.ivExtra2 = ivExtra2;
         this.ivExtra3 = ivExtra3;

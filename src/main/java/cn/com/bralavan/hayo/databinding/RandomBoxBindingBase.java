@@ -121,13 +121,13 @@ public abstract class RandomBoxBindingBase extends ViewDataBinding {
     public final android.widget.TextView tvKeyCount;
 
     @NonNull
-    public final android.view.View rgOpenType;
+    public final android.widget.RadioGroup rgOpenType;
 
     @NonNull
     public final android.widget.CheckBox checkBox;
 
     @NonNull
-    public final android.view.View prizeCover;
+    public final cn.com.bralavan.hayo.avroom.treasurebox.PrizeCover prizeCover;
 
     @NonNull
     public final android.widget.TextView tvGold;
@@ -196,9 +196,9 @@ public abstract class RandomBoxBindingBase extends ViewDataBinding {
         this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
         this.ivBox = (android.widget.ImageView) _root.findViewById(R.id.iv_box);
         this.tvKeyCount = (android.widget.TextView) _root.findViewById(R.id.tv_key_count);
-        this.rgOpenType = (android.view.View) _root.findViewById(R.id.rg_open_type);
+        this.rgOpenType = (android.widget.RadioGroup) _root.findViewById(R.id.rg_open_type);
         this.checkBox = (android.widget.CheckBox) _root.findViewById(R.id.check_box);
-        this.prizeCover = (android.view.View) _root.findViewById(R.id.prize_cover);
+        this.prizeCover = (cn.com.bralavan.hayo.avroom.treasurebox.PrizeCover) _root.findViewById(R.id.prize_cover);
         this.tvGold = (android.widget.TextView) _root.findViewById(R.id.tv_gold);
     }
 

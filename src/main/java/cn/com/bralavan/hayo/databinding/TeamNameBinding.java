@@ -31,7 +31,7 @@ public abstract class TeamNameBinding extends ViewDataBinding {
     public final android.view.View loadingMore;
 
     @NonNull
-    public final android.widget.TextView teamNameEditText;
+    public final android.widget.EditText teamNameEditText;
 
     /** The view a Snackbar is shown from: the layout's root, whose parent is the screen content. */
     @NonNull
@@ -43,7 +43,7 @@ public abstract class TeamNameBinding extends ViewDataBinding {
             cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText toolbar,
             android.widget.FrameLayout statusLayout,
             android.view.View loadingMore,
-            android.widget.TextView teamNameEditText) {
+            android.widget.EditText teamNameEditText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleBar = titleBar;
         this.content = content;

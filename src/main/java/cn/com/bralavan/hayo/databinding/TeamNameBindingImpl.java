@@ -41,7 +41,7 @@ public class TeamNameBindingImpl extends TeamNameBinding {
                 , (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) bindings[3]
                 , (android.widget.FrameLayout) bindings[4]
                 , (android.view.View) bindings[5]
-                , (android.widget.TextView) bindings[6]);
+                , (android.widget.EditText) bindings[6]);
         setRootTag(root);
         invalidateAll();
     }

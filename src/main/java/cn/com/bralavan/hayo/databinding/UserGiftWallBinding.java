@@ -22,36 +22,39 @@ public abstract class UserGiftWallBinding extends ViewDataBinding {
     public final android.view.View loadingMore;
 
     @NonNull
-    public final android.widget.FrameLayout magicWallLayout;
+    public final UserInfoGiftListLayoutBinding magicWallLayout;
 
     @NonNull
     public final android.view.View magicWallDivider;
 
     @NonNull
-    public final android.widget.FrameLayout radishWallLayout;
+    public final UserInfoGiftListLayoutBinding radishWallLayout;
 
     @NonNull
     public final android.view.View radishWallDivider;
 
     @NonNull
-    public final android.widget.FrameLayout giftWallLayout;
+    public final UserInfoGiftListLayoutBinding giftWallLayout;
 
     protected UserGiftWallBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.FrameLayout statusLayout,
             android.view.View loadingMore,
-            android.widget.FrameLayout magicWallLayout,
+            UserInfoGiftListLayoutBinding magicWallLayout,
             android.view.View magicWallDivider,
-            android.widget.FrameLayout radishWallLayout,
+            UserInfoGiftListLayoutBinding radishWallLayout,
             android.view.View radishWallDivider,
-            android.widget.FrameLayout giftWallLayout) {
+            UserInfoGiftListLayoutBinding giftWallLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.statusLayout = statusLayout;
         this.loadingMore = loadingMore;
         this.magicWallLayout = magicWallLayout;
+        setContainedBinding(this.magicWallLayout);
         this.magicWallDivider = magicWallDivider;
         this.radishWallLayout = radishWallLayout;
+        setContainedBinding(this.radishWallLayout);
         this.radishWallDivider = radishWallDivider;
         this.giftWallLayout = giftWallLayout;
+        setContainedBinding(this.giftWallLayout);
     }
 
     @NonNull

@@ -21,12 +21,37 @@ public class UserInfoGiftListLayoutBinding extends ViewDataBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
+    static {
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.count_text, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
+        sViewsWithIds.put(R.id.empty_view, 5);
+    }
+
+    /** The wall's header (title and count), its list, and the view shown when the list is empty. */
+    @NonNull
+    public final android.widget.LinearLayout headerLayout;
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.widget.TextView countText;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView recyclerView;
+    @NonNull
+    public final android.view.View emptyView;
+
     public UserInfoGiftListLayoutBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private UserInfoGiftListLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.headerLayout = (android.widget.LinearLayout) bindings[1];
+        this.titleText = (android.widget.TextView) bindings[2];
+        this.countText = (android.widget.TextView) bindings[3];
+        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[4];
+        this.emptyView = (android.view.View) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

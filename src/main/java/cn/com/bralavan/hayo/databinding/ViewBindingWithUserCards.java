@@ -147,7 +147,9 @@ public abstract class ViewBindingWithUserCards extends ViewDataBinding {
 
     public void setViewModel(@Nullable cn.com.bralavan.hayo.avroom.game.GameViewModel viewModel) {
         this.mViewModel = viewModel;
-        notifyPropertyChanged(26);
+        // viewModel and gameSeatState are one variable (id 26): the dialog sets it under the
+        // first name, the binding reads it under the second.
+        setGameSeatState(viewModel);
     }
 
     @Nullable

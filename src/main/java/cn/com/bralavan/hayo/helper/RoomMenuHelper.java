@@ -161,7 +161,7 @@ public class RoomMenuHelper {
     private static DialogMenuItem createStepOnItem() {
         DialogMenuItem dialogMenuItem = new DialogMenuItem(BasicConfig.INSTANCE.getString(R.string.step_on_ta), R.drawable
                 .icon_dialog_find_ta, null);
-        dialogMenuItem.isStepOnItem = true;
+        dialogMenuItem.primary = true;
         return dialogMenuItem;
     }
 
@@ -187,7 +187,7 @@ public class RoomMenuHelper {
                     .string.ktv_model_will_del_ta_music) : "");
             dialogManager.showOkCancelDialog(content, true, new RoomConfirmDialogListener(roomId, account, nickName));
         });
-        dialogMenuItem.isBlacklistItem = true;
+        dialogMenuItem.danger = true;
         return dialogMenuItem;
     }
 
@@ -289,7 +289,7 @@ public class RoomMenuHelper {
     public static DialogMenuItem createFollowItem() {
         DialogMenuItem dialogMenuItem = new DialogMenuItem(BasicConfig.INSTANCE.getAppContext().getString(R.string.follow), R
                 .mipmap.icon_dialog_attent, null);
-        dialogMenuItem.isFollowItem = true;
+        dialogMenuItem.checked = true;
 
         return dialogMenuItem;
     }

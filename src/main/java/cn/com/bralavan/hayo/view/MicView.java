@@ -48,9 +48,13 @@ public interface MicView extends MvpView {
         showMicOptions(roomMicInfo, micPosition, targetUserId);
     }
 
+    /** A started dragon asks first: onPkMatchConfirm's OK clears the dragon bar, then seats. */
     default void showDragonUpMicConfirm(int micPosition, String account, boolean isInvite, RoomInfo roomInfo) {
+        onPkMatchConfirm(micPosition, account, isInvite, roomInfo);
     }
 
+    /** KTV with the owner seated asks first: showChangeMicDialog's OK drops the user's songs, then seats. */
     default void showKtvUpMicConfirm(int micPosition, String account, boolean isInvite, RoomInfo roomInfo) {
+        showChangeMicDialog(micPosition, account, isInvite, roomInfo);
     }
 }

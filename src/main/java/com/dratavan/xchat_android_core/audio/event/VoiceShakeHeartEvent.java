@@ -1,12 +1,13 @@
 package com.dratavan.xchat_android_core.audio.event;
 
 /**
- * Asks the private chat to show the shake-heart dialog, with or without its text hint.
+ * Asks the private chat to show the shake-heart dialog with the text hint it carries (empty for
+ * none).
  */
 public class VoiceShakeHeartEvent {
-    public boolean showTextHint;
+    public String showTextHint;
 
-    public VoiceShakeHeartEvent(boolean showTextHint) {
+    public VoiceShakeHeartEvent(String showTextHint) {
         this.showTextHint = showTextHint;
     }
 }

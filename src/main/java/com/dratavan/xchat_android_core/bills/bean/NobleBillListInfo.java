@@ -14,8 +14,10 @@ public class NobleBillListInfo implements Serializable {
 
     @Data
     public static class NobleBillInfo implements Serializable {
-        private String nobleName;
-        private long goldNum;
+        /** What was done (e.g. the noble level opened or renewed), shown in the gold slot. */
+        private String optStr;
+        /** What it cost, as the server words it, shown in the money slot. */
+        private String payStr;
         private long recordTime;
     }
 }

@@ -89,6 +89,11 @@ public class HomeRoom extends RoomInfo implements Parcelable ,Serializable,Multi
     @Setter
     private int currentEggLevel;
 
+    /** Above 0 when the room is on the recommended list: its card then wears the recommend label. */
+    @Getter
+    @Setter
+    private int isRecom;
+
     @Override
     public int getItemType() {
         return itemStarType;

@@ -16,6 +16,8 @@ public class GameInfo implements Serializable {
     private String gamePicture;
     private String tagIcon;
     private String gameUrl;
+    /** The channel of a game sent in a message: who joins or watches it asks for this channel. */
+    private String gameChannel;
     private int winCount;
     private boolean first;
 }

@@ -56,5 +56,5 @@ public interface ILuckyWheelModel extends IModel {
      *
      * @return
      */
-    Single<List> getBetList();
+    Single<List<Double>> getBetList();
 }

@@ -140,7 +140,7 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
      * turns ServiceResult<List> into the raw List.
      */
     @Override
-    public Single<List> getBetList() {
+    public Single<List<Double>> getBetList() {
         return api.getBetList()
                 .compose(RxHelper.handleCommon())
                 .compose(RxHelper.handleSchedulers());
@@ -211,7 +211,7 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
          * @return
          */
         @GET("room/lucky/wheel/bet/list")
-        Single<ServiceResult<List>> getBetList();
+        Single<ServiceResult<List<Double>>> getBetList();
     }
 
 }

@@ -14,7 +14,7 @@ public class TeamInfo implements Serializable {
     private String id;
     private String tid;
     private String familyId;
-    private long uid;
+    private String uid;
     private String name;
     private String icon;
     private String notice;

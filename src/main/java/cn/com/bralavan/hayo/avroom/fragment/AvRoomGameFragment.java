@@ -278,6 +278,9 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     GiftDialog giftDialog = null;
 
+    /** The room title dialog while it is open; RoomTitleDialogDismissListener clears it. */
+    android.support.v4.app.DialogFragment roomTitleDialog = null;
+
 
     /**
      * Game mode is entered only in CP rooms, and gameMode is set only inside that branch. In other

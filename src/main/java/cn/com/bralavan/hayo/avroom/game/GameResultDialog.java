@@ -71,7 +71,7 @@ public class GameResultDialog extends BaseBindingDialog<ViewBindingWithUserCards
         // be used.
         setCancelable(false);
         binding.setViewModel(viewModel);
-        viewModel.loadData();
+        viewModel.refreshPraised();
         binding.setClick(this);
         // The change-opponent button is hidden in private chat (no current room) and in CP rooms.
         // In public chat it always stays visible.

@@ -10,11 +10,11 @@ public class RoomViewModel extends ViewModel {
   private final MutableLiveData<Boolean> enabledState = new MutableLiveData<>();
   private final MutableLiveData<Boolean> visibleState = new MutableLiveData<>();
 
-  public MutableLiveData<Boolean> getEnabledState() {
+  public MutableLiveData<Boolean> getGameOpen() {
     return visibleState;
   }
 
-  public MutableLiveData<Boolean> getVisibleState() {
+  public MutableLiveData<Boolean> getKtvOpen() {
     return enabledState;
   }
 

@@ -86,7 +86,7 @@ public class MusicErrorDialog extends BaseBindingDialog<KtvCommitErrorBinding> i
             }
         }
         binding.tvSure.setClickable(enable);
-        binding.tvSure.setSolidColor(enable ? context.getResources().getColor(R.color.appColor) : context.getResources().getColor(R.color.color_FFC4A7));
+        binding.tvSure.setSolid(enable ? context.getResources().getColor(R.color.appColor) : context.getResources().getColor(R.color.color_FFC4A7));
     }
 
     @Override

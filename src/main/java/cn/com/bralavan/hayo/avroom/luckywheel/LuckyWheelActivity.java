@@ -238,7 +238,7 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
                                 // Kept so the winner dialog in onLuckyWheelEvent can show its win
                                 // gold amount.
                                 gameResult = ((LuckyWheelResultAttachment) event.getCustomAttachment()).getLuckyWheelGameResult();
-                                mBinding.wheelView.showResult(gameResult);
+                                mBinding.wheelView.setGameResult(gameResult);
                                 Log.d("hsj", "subscribeEvent: luckyWheelGameResult=" + gameResult.toString());
                             }
 
@@ -470,7 +470,7 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         // Released after unregistering, so no later event reaches the released view.
-        mBinding.wheelView.release();
+        mBinding.wheelView.releaseAnimations();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -556,6 +556,14 @@ public class MessageView extends FrameLayout {
             this.textView = textView;
         }
 
+        /**
+         * For text that is not bound for a TextView yet (e.g. a dialog message); url drawables
+         * then have no view to redraw when they load.
+         */
+        public SpanBuilder() {
+            this(null);
+        }
+
         public SpanBuilder appendText(CharSequence text) {
             if (!TextUtils.isEmpty(text)) {
                 builder.append(text);

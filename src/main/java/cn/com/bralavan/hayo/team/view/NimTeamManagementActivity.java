@@ -211,7 +211,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
                 if (throwable != null) {
                     throwable.printStackTrace();
                     toast(R.string.operation_failure);
-                    mBinding.tsbMessageRemind.a(currentPromt, true, false);
+                    mBinding.tsbMessageRemind.setOn(currentPromt, true, false);
                 } else {
                     // The cache changes only after the server confirms, so other screens reading
                     // it see the confirmed setting.
@@ -238,7 +238,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
                     throwable.printStackTrace();
                     toast(R.string.update_join_mode_failed);
                     //修改失败,回退状态
-                    mBinding.tsbTeamVerify.a(currentJoinMode, true, false);
+                    mBinding.tsbTeamVerify.setOn(currentJoinMode, true, false);
                     return;
                 }
                 //修改成功

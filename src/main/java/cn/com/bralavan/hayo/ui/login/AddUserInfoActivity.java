@@ -388,7 +388,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
     }
 
     @Override
-    protected void onLeftClickListener() {
+    public void onLeftClickListener() {
         logoutToLogin();
         super.onLeftClickListener();
     }

@@ -73,7 +73,7 @@ public class VerifyPhoneActivity
             String phone = mBinding.tvCountryCode.getText() + "-" + mBinding.etPhone.getText();
             PayModel.get().bindPhone("" + AuthModel.get().getCurrentUid(), phone,
                     mBinding.etCode.getText().toString() , AuthModel.get().getTicket())
-                    .compose(this.<String>bindToLifecycle())
+                    .compose(this.bindToLifecycle())
                     .flatMap(new ChangePhoneMapper(this))
                     .subscribe(new PhoneVerifyObserver(this));
         }else {

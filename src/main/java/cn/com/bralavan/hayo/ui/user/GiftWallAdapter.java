@@ -47,7 +47,7 @@ public class GiftWallAdapter extends RecyclerView.Adapter<GiftWallAdapter.GiftWa
         GiftWallInfo giftWallInfo = gifts.get(position);
         viewHolder.nameView.setText(String.valueOf(giftWallInfo.getGiftName()));
         viewHolder.countView.setText(String.valueOf(giftWallInfo.getReciveCount()));
-        ImageLoader.loadCornerImage(context, giftWallInfo.getPicUrl(), viewHolder.icon, R.drawable.shape_black_tran20_corner_10dp, Util.dp2px(context, 10));
+        ImageLoader.loadImageRoundedPlaceholder(context, giftWallInfo.getPicUrl(), viewHolder.icon, R.drawable.shape_black_tran20_corner_10dp, Util.dp2px(context, 10));
     }
 
     @Override

@@ -284,7 +284,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
     }
 
     private void loadCountryFlag(int i) {
-        HomeModel get = HomeModel.get();
+        HomeModel get = (HomeModel) HomeModel.get();
         int i2 = LanguageManager.getInstance().getOppositeLanguage();
         get.getCountryList(i2).compose(bindToLifecycle()).compose(RxHelper.handleBeanData()).compose(RxHelper.handleSchedulers())
             .doOnSuccess(stringListMap -> {

@@ -213,7 +213,7 @@ public class UserModifyPhotosActivity extends TakePhotoActivity implements UserP
     }
 
     @Override
-    protected void onLeftClickListener() {
+    public void onLeftClickListener() {
         onBackPressed();
     }
 

@@ -293,9 +293,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                     return;
                 }
                 GiftItemViewModel giftItem = (GiftItemViewModel) item;
-                if (giftItem.giftInfo.getGiftId() == giftId) {
-                    int count = giftItem.giftInfo.getCount() - sendNumber;
-                    giftItem.giftInfo.setCount(count < 0 ? 0 : count);
+                if (giftItem.getItem().getGiftId() == giftId) {
+                    int count = giftItem.getItem().getCount() - sendNumber;
+                    giftItem.getItem().setCount(count < 0 ? 0 : count);
                     giftItem.refresh();
                     // This leaves only the inner loop, so the remaining pages are still scanned.
                     break;

@@ -192,6 +192,10 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
 
         //复制链接
         void onCopyLink();
+
+        //取消分享
+        default void onShareCancel() {
+        }
     }
 
     public void setShareListener(ShareListener shareListener) {

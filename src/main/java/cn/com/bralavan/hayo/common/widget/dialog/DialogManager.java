@@ -1047,6 +1047,14 @@ public class DialogManager {
         showOkCancelDefault(message, callback);
     }
 
+    public void showOkCancelDialog(CharSequence message, CharSequence okText, DialogCallback callback) {
+        showTitledOkCancel(message, okText, callback);
+    }
+
+    public void showOkCancelDialog(CharSequence message, CharSequence okText, CharSequence cancelText, DialogCallback callback) {
+        showOkCancelTexts(message, okText, cancelText, callback);
+    }
+
     public void showOkCancelDialog(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
                                    DialogCallback callback) {
         showFourTextDialog(title, message, okText, cancelText, callback);

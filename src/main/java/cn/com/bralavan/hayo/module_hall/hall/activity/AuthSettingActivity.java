@@ -166,7 +166,7 @@ public class AuthSettingActivity extends BaseMvpActivity<HallAuthView, AuthSetti
      * The title bar back button goes through the same unsaved-changes check.
      */
     @Override
-    protected void onLeftClickListener() {
+    public void onLeftClickListener() {
         onBackPressed();
     }
 }

@@ -76,7 +76,7 @@ public class GroupMemberListActivity extends BaseMvpActivity<HallRoleView, Group
     }
 
     @Override
-    protected void onLeftClickListener() {
+    public void onLeftClickListener() {
         onBackPressed();
     }
 

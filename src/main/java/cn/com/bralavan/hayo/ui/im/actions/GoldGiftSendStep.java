@@ -32,7 +32,7 @@ class GoldGiftSendStep implements ConfirmDialog.ConfirmListener {
     public void onOk() {
         // The dialog closes before the request starts.
         state.action.goldGiftDialog.dismiss();
-        final Single<ServiceResult> serviceResultSingle =
+        final Single<ServiceResult<String>> serviceResultSingle =
                 GiftModel.get().sendGoldGiftToMultiPeople(String.valueOf(state.giftId),
                         "", state.giftInfo.getGiftId(), state.gold);
 

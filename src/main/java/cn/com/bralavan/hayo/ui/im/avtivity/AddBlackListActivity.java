@@ -44,7 +44,7 @@ public class AddBlackListActivity extends BaseMvpActivity<AddBlackListView, AddB
 
     @SuppressLint("CheckResult")
     private void loadUserInfo() {
-        UserModel userModel = UserModel.get();
+        UserModel userModel = (UserModel) UserModel.get();
         // Long.valueOf throws on a non-numeric account. The "0" fallback only covers a missing or
         // empty extra.
         userModel.getUserInfo(Long.valueOf(account)).subscribe(new UserInfoConsumer(AddBlackListActivity.this));
