@@ -1,8 +1,6 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): puts the unpacked AARs' classes on the class path
-# (target/classes), makes R and the resource apk with Debian's aapt, tells Robolectric where they are,
-# and links the compile set (build/compile-set.txt: the files of src/main/java and stubs/ that compile so far)
-# into target/compile-set, the source root that Maven compiles.
+# (target/classes), makes R and the resource apk with Debian's aapt, and tells Robolectric where they are.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -47,9 +45,3 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 PROPS
 
-rm -rf "$T/compile-set" && mkdir -p "$T/compile-set"
-while IFS= read -r f; do
-    d="$T/compile-set/$(dirname "$f")"
-    [ -d "$d" ] || mkdir -p "$d"
-    ln -s "$PWD/$f" "$d/"
-done < build/compile-set.txt
