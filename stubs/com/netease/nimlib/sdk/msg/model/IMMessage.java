@@ -38,8 +38,9 @@ public class IMMessage implements Serializable {
     public IMMessage() {
     }
 
-    /** Makes a message of a session; the builders use it. */
+    /** Makes a message of a session, from the logged-in account; the builders use it. */
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType) {
+        this.fromAccount = com.netease.nimlib.LocalIM.get().account();
         this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.msgType = msgType;

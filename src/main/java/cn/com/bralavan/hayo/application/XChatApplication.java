@@ -13,6 +13,16 @@ import cn.com.bralavan.hayo.reciever.ConnectiveChangedReceiver;
 import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.im.friend.IMFriendModel;
+import com.dratavan.xchat_android_core.linked.LinkedModel;
+import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
+import com.dratavan.xchat_android_core.module_hall.hall.HallModel;
+import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.public_chat_hall.model.PublicChatHallModel;
+import com.dratavan.xchat_android_core.radish.RadishModel;
+import com.dratavan.xchat_android_core.recall.RecallModel;
+import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachParser;
 import com.dratavan.xchat_android_core.interceptor.HeadersInterceptor;
 import com.dratavan.xchat_android_core.interceptor.NetworkStateInterceptor;
@@ -35,6 +45,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.Interceptor;
 
 /**
@@ -80,6 +91,9 @@ public class XChatApplication extends Application {
         sInstance = this;
         startTime = System.currentTimeMillis();
         BasicConfig.INSTANCE.setAppContext(this);
+        // Many calls subscribe without an error consumer and report failures through events;
+        // an error that reaches no consumer is logged instead of ending the process.
+        RxJavaPlugins.setErrorHandler(e -> Log.w(TAG, "unhandled Rx error", e));
         PreferenceUtil.init(this);
         LanguageManager.init(this);
 
@@ -87,6 +101,7 @@ public class XChatApplication extends Application {
         initHttpClient(this, UriProvider.JAVA_WEB_URL);
         initIm();
         NimUIKit.init(this);
+        initModels();
 
         ConnectiveChangedReceiver.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ApplicationLifecycleCallbacks(this));
@@ -133,6 +148,24 @@ public class XChatApplication extends Application {
         options.messageNotifierCustomization = new ImNotifierCustomization(this);
         NIMClient.init(this, null, options);
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+    }
+
+    /**
+     * The models that follow login and logout through EventBus register when they are built, so
+     * they are built here, before anyone can log in.
+     */
+    private static void initModels() {
+        UserModel.get();
+        PayModel.get();
+        FamilyModel.Instance();
+        HallModel.get();
+        RadishModel.get();
+        IMFriendModel.get();
+        RecallModel.get();
+        MarketVerifyModel.get();
+        LinkedModel.get();
+        PublicChatHallModel.get();
+        MentoringRelationshipModel.get();
     }
 
     /**

@@ -17,6 +17,21 @@ public class ToolbarWithRightText extends Toolbar implements View.OnClickListene
         super(null);
     }
 
+    /**
+     * The form the layout inflater calls. Builds the centered title and the right text that the
+     * setters fill; the right text carries tv_right_text so onClick can tell it apart.
+     */
+    public ToolbarWithRightText(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+        centerTitle = new TextView(context);
+        addView(centerTitle, new Toolbar.LayoutParams(android.view.Gravity.CENTER));
+        rightText = new TextView(context);
+        rightText.setId(R.id.tv_right_text);
+        rightText.setVisibility(GONE);
+        rightText.setOnClickListener(this);
+        addView(rightText, new Toolbar.LayoutParams(android.view.Gravity.END));
+    }
+
 
     public void setCenterTitle(int resId) {
         centerTitle.setText(resId);
