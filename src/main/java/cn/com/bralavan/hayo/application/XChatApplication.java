@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.com.bralavan.hayo.reciever.ConnectiveChangedReceiver;
+import cn.com.bralavan.hayo.ui.login.LoginActivity;
 
 import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -29,6 +30,7 @@ import com.dratavan.xchat_android_core.interceptor.NetworkStateInterceptor;
 import com.dratavan.xchat_android_core.interceptor.ParamsInterceptor;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
 import com.dratavan.xchat_android_library.net.http.ServiceFactory;
+import com.dratavan.xchat_android_library.utils.LoginUtils;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
 import com.dratavan.xchat_android_library.utils.locale.PreferenceUtil;
@@ -102,6 +104,7 @@ public class XChatApplication extends Application {
         initIm();
         NimUIKit.init(this);
         initModels();
+        LoginUtils.setLoginActivity(LoginActivity.class);
 
         ConnectiveChangedReceiver.getInstance().init(this);
         registerActivityLifecycleCallbacks(new ApplicationLifecycleCallbacks(this));

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fourmob.datetimepicker.date.DatePickerDialog;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -105,6 +107,21 @@ public final class AppDriver {
     public AppDriver type(String idName, String text) {
         ((TextView) view(idName)).setText(text);
         return run(Duration.ofMillis(200));
+    }
+
+    /**
+     * Logs in from the login screen as a user does: the phone login screen with phone and
+     * password; a new account then fills in its profile (name, gender, and a birthday handed to
+     * the screen as its date picker does when the user picks one).
+     */
+    public AppDriver logIn(String phone, String password) {
+        click("tv_login").type("et_phone", phone).type("et_password", password).click("btn_login");
+        if (front().getClass().getSimpleName().equals("AddUserInfoActivity")) {
+            type("edt_nickname", "User" + phone.substring(Math.max(0, phone.length() - 4))).click("tv_male");
+            ((DatePickerDialog.OnDateSetListener) front()).onDateSet(null, 1995, 0, 1);
+            click("btn_ok");
+        }
+        return this;
     }
 
     /** The front screen's class, then its visible views with their ids and texts, one a line. */

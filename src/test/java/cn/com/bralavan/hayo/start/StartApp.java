@@ -3,8 +3,6 @@ package cn.com.bralavan.hayo.start;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import com.fourmob.datetimepicker.date.DatePickerDialog;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,14 +35,7 @@ public class StartApp {
         String password = System.getProperty("password");
         if (phone != null && password != null) {
             TestXChatApplication.backend().store().createAccount(phone, password);
-            app.click("tv_login").type("et_phone", phone).type("et_password", password).click("btn_login").run(wait);
-            if (app.front().getClass().getSimpleName().equals("AddUserInfoActivity")) {
-                // A new account fills in its profile first: name, gender and birthday (the date
-                // picker hands its date to the screen, as it does when the user picks one).
-                app.type("edt_nickname", "User" + phone.substring(Math.max(0, phone.length() - 4))).click("tv_male");
-                ((DatePickerDialog.OnDateSetListener) app.front()).onDateSet(null, 1995, 0, 1);
-                app.click("btn_ok").run(wait);
-            }
+            app.logIn(phone, password).run(wait);
         }
         String activity = System.getProperty("activity");
         if (activity != null) {
