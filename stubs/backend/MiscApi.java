@@ -26,6 +26,10 @@ final class MiscApi {
     static final int SIGN_GOLD = 10;
     static final int SIGN_WEEK_BONUS = 50;
 
+    /** The public chat hall: the IM chat room everyone enters, and its owner's uid (below the users' uids). */
+    static final long PUBLIC_HALL_ROOM_ID = 70000001L;
+    static final long PUBLIC_HALL_UID = 100000L;
+
     static void register(BackendServer s) {
         Store st = s.store;
         s.on("GET", "client/init", r -> {
@@ -39,6 +43,8 @@ final class MiscApi {
             o.addProperty("webHostName", st.baseUrl);
             o.add("rights", new JsonArray());
             o.add("monsters", new JsonArray());
+            o.addProperty("publicChatRoomId", PUBLIC_HALL_ROOM_ID);
+            o.addProperty("publicChatRoomUid", String.valueOf(PUBLIC_HALL_UID));
             return o;
         });
         s.on("GET", "version/get", r -> {
