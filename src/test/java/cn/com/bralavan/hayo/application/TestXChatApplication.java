@@ -1,12 +1,20 @@
 package cn.com.bralavan.hayo.application;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+
 import com.dratavan.xchat_android_library.utils.prefs.PreferenceStore;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -14,8 +22,9 @@ import backend.BackendServer;
  * The host's part, which Robolectric uses in place of XChatApplication (it picks "Test" + the
  * manifest's application class): before the app starts, it starts the backend stand-in on this
  * machine and points the app at it through the app's own environment setting, the "enviroment"
- * preference with the saved dev URL. Each test gets a new, empty backend. Media players play any
- * source for ten seconds, as the device would play the app's video and sounds.
+ * preference with the saved dev URL. Each test gets a new, empty backend. The device is online
+ * (Robolectric's default network is not connected), and media players play any source for ten
+ * seconds, as the device would play the app's video and sounds.
  */
 public class TestXChatApplication extends XChatApplication implements TestLifecycleApplication {
 
@@ -37,6 +46,9 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
+        ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         PreferenceStore prefs = PreferenceStore.get(this);
         prefs.putInt(PREF_ENVIRONMENT, 1);
@@ -52,8 +64,35 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
     public void prepareTest(Object test) {
     }
 
+    /**
+     * Work the app started on background threads may wait (blockingGet) for a result delivered on
+     * the main looper, e.g. the public chat hall's entry after a login. Robolectric drops the
+     * looper's queue when a test ends, which would leave such a thread waiting for ever and, test
+     * after test, use up the Rx thread pools; so a test ends when no thread waits.
+     */
     @Override
     public void afterTest(Method method) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (threadWaitsForResult() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         backend.stop();
+    }
+
+    private static boolean threadWaitsForResult() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getMethodName().equals("blockingGet")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

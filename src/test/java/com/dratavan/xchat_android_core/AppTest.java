@@ -1,0 +1,104 @@
+package com.dratavan.xchat_android_core;
+
+import android.os.Looper;
+
+import com.dratavan.xchat_android_core.auth.AuthModel;
+
+import org.junit.Before;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import cn.com.bralavan.hayo.application.TestXChatApplication;
+import io.reactivex.Single;
+import io.reactivex.observers.TestObserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test support: the app's models finish their work on the main looper (observeOn(mainThread)
+ * and the IM stand-in's callbacks), which in a Robolectric test is the test's own thread, so a
+ * test waits by idling that looper until the outcome is there. Test classes extend it.
+ */
+public abstract class AppTest {
+    private static final long TIMEOUT_MS = 15000;
+    private static int nextPhone = 1;
+    private static final Map<Long, String> phones = new HashMap<>();
+
+    /**
+     * The models are process-wide singletons: an account a test before left logged in (with its
+     * profile and cached users) goes, as when the user logs out.
+     */
+    @Before
+    public void logOutLastAccount() {
+        if (AuthModel.get().getCurrentUid() != 0) {
+            await(AuthModel.get().logout().onErrorReturnItem(""));
+        }
+    }
+
+    public static BackendServer backend() {
+        return TestXChatApplication.backend();
+    }
+
+    /** Idles the main looper until condition holds; fails after the timeout. */
+    public static void idleUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + TIMEOUT_MS;
+        while (true) {
+            // The looper's clock moves on too, so delayed work (the gift queue's ticks) comes due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Runs single and returns its value; an error fails the test with its message. */
+    public static <T> T await(Single<T> single) {
+        TestObserver<T> o = single.test();
+        idleUntil("result", () -> o.valueCount() > 0 || o.errorCount() > 0);
+        if (o.errorCount() > 0) {
+            Throwable e = o.errors().get(0);
+            throw new AssertionError("failed: " + e, e);
+        }
+        return o.values().get(0);
+    }
+
+    /** Runs single, which must fail, and returns the error. */
+    public static Throwable awaitError(Single<?> single) {
+        TestObserver<?> o = single.test();
+        idleUntil("result", () -> o.valueCount() > 0 || o.errorCount() > 0);
+        if (o.valueCount() > 0) {
+            throw new AssertionError("expected an error, got " + o.values().get(0));
+        }
+        return o.errors().get(0);
+    }
+
+    /** A phone number not used before in this process. */
+    public static String newPhone() {
+        return String.format("1380000%04d", nextPhone++);
+    }
+
+    /** An account made on the server (its own set-up), logged in through AuthModel; its uid. */
+    public static long loginNewAccount() {
+        String phone = newPhone();
+        phones.put(backend().store().createAccount(phone, "secret1"), phone);
+        await(AuthModel.get().login(phone, null, "secret1"));
+        return AuthModel.get().getCurrentUid();
+    }
+
+    /** Logs in again, through AuthModel, an account loginNewAccount made in this test. */
+    public static void relogin(long uid) {
+        await(AuthModel.get().login(phones.get(uid), null, "secret1"));
+    }
+}

@@ -1,0 +1,58 @@
+package com.dratavan.xchat_android_core.bills;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.bills.bean.ExpendInfo;
+import com.dratavan.xchat_android_core.bills.bean.IncomeInfo;
+import com.dratavan.xchat_android_core.gift.GiftModel;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/** The bill lists of BillModel after gold moved between two wallets. */
+@RunWith(RobolectricTestRunner.class)
+public class BillModelTest extends AppTest {
+
+    /** The records of a page grouped by day, in one list. */
+    private static <T> List<T> records(List<Map<String, List<T>>> days) {
+        List<T> all = new ArrayList<>();
+        for (Map<String, List<T>> day : days) {
+            for (List<T> records : day.values()) {
+                all.addAll(records);
+            }
+        }
+        return all;
+    }
+
+    @Test
+    public void giftIsInSendersExpenseAndReceiversIncome() {
+        JsonObject rose = new JsonObject();
+        rose.addProperty("giftId", 11);
+        rose.addProperty("giftName", "Rose");
+        rose.addProperty("goldPrice", 10);
+        backend().store().put("gift", rose);
+        long receiver = loginNewAccount();
+        long sender = loginNewAccount();
+        backend().store().addGold(sender, 100);
+        await(GiftModel.get().sendPersonalGift(11, receiver, 3, null, false, 0));
+        long today = System.currentTimeMillis();
+
+        List<ExpendInfo> spent = records(await(BillModel.get().getGiftExpendBills(1, 20, today)).getData().getBillList());
+        relogin(receiver);
+        List<IncomeInfo> got = records(await(BillModel.get().getGiftIncomeBills(1, 20, today)).getData().getBillList());
+
+        assertEquals(1, spent.size());
+        assertEquals(30, spent.get(0).getGoldNum());
+        assertEquals(3, spent.get(0).getGiftNum());
+        assertEquals(1, got.size());
+        assertEquals(30, got.get(0).getDiamondNum(), 0);
+        assertEquals("Rose", got.get(0).getGiftName());
+    }
+}
