@@ -231,6 +231,10 @@ final class AuthUserApi {
             if (r.has("nick") && !r.str("nick").isEmpty()) {
                 u.addProperty("newUser", false);
             }
+            // The server keeps the user's IM profile (the IM stand-in's card) in step, as others see it.
+            com.netease.nimlib.sdk.uinfo.model.NimUserInfo card = com.netease.nimlib.LocalIM.get().user(String.valueOf(uid));
+            card.setName(u.get("nick").getAsString());
+            card.setAvatar(u.get("avatar").getAsString());
             return userView(st, uid);
         });
         s.on("GET", "user/list", r -> {

@@ -958,6 +958,7 @@ final class GameApi {
             room.add(field, new JsonObject());
         }
         room.getAsJsonObject(field).addProperty(String.valueOf(r.integer("position", 0)), r.integer("state", 0) == 1);
+        ImRoom.seatChanged(st, room, r.integer("position", 0));
         return "";
     }
 }

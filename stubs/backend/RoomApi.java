@@ -61,6 +61,7 @@ final class RoomApi {
             }
             room.addProperty("valid", true);
             room.addProperty("openTime", System.currentTimeMillis());
+            ImRoom.open(st, room);
             return st.roomView(room);
         });
         s.on("GET", "room/get", r -> {
@@ -114,6 +115,7 @@ final class RoomApi {
             JsonObject room = st.roomByRoomId(r.lng("roomId"));
             requireManager(st, room.get("uid").getAsLong(), r.me());
             room.addProperty("closeScreen", r.bool("isCloseScreen"));
+            ImRoom.roomChanged(st, room);
             return st.roomView(room);
         });
         s.on("POST", "room/openKTVMode", r -> ktv(st, r, true));
@@ -140,11 +142,11 @@ final class RoomApi {
             o.add("rooms", Store.array(r.pageOf(byTag(st, r.lng("titleId", 0)))));
             return o;
         });
-        BackendServer.Handler home = r -> homeSections(st, st.openRooms());
+        BackendServer.Handler home = r -> homeSections(st, st.openRooms(), true);
         s.on("GET", "home/v3/home", home);
         s.on("GET", "home/v4/home", home);
         s.on("GET", "home/v4/getModuleRooms", home);
-        s.on("GET", "home/v4/home/page", r -> homeSections(st, r.pageOf(st.openRooms())));
+        s.on("GET", "home/v4/home/page", r -> homeSections(st, r.pageOf(st.openRooms()), r.page() == 1));
         s.on("GET", "home/v4/topic", r -> rooms(r.pageOf(st.openRooms())));
         s.on("GET", "home/v3/findByPermit", r -> {
             List<JsonObject> permit = new ArrayList<>();
@@ -478,6 +480,7 @@ final class RoomApi {
         if (r.has("audioQuality")) {
             room.addProperty("audioQuality", r.integer("audioQuality", 1));
         }
+        ImRoom.roomChanged(st, room);
         return st.roomView(room);
     }
 
@@ -485,6 +488,7 @@ final class RoomApi {
         long roomUid = r.lng("roomUid");
         requireManager(st, roomUid, r.me());
         st.room(roomUid).addProperty("openKTV", on);
+        ImRoom.roomChanged(st, st.room(roomUid));
         return "";
     }
 
@@ -496,6 +500,7 @@ final class RoomApi {
         if (!on) {
             st.queues.remove(roomUid);
         }
+        ImRoom.roomChanged(st, st.room(roomUid));
         return "";
     }
 
@@ -550,9 +555,16 @@ final class RoomApi {
         return list;
     }
 
-    /** Type 1: the top rooms (most people in them); type 2: all the others. */
-    private static JsonArray homeSections(Store st, List<JsonObject> open) {
+    /** Type 4: the banners (when asked for); type 1: the top rooms (most people in them); type 2: all the others. */
+    private static JsonArray homeSections(Store st, List<JsonObject> open, boolean banners) {
         JsonArray out = new JsonArray();
+        if (banners && !st.list("banner").isEmpty()) {
+            JsonObject s4 = new JsonObject();
+            s4.addProperty("type", 4);
+            s4.addProperty("title", "banner");
+            s4.add("data", Store.array(st.list("banner")));
+            out.add(s4);
+        }
         int top = Math.min(open.size(), 6);
         JsonObject s1 = new JsonObject();
         s1.addProperty("type", 1);

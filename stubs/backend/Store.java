@@ -270,7 +270,8 @@ public class Store {
     /** A room as the lists show it: the room with its owner's nick, avatar and the online count. */
     JsonObject roomView(JsonObject r) {
         JsonObject v = r.deepCopy();
-        for (String internal : new String[]{"pkQueue", "applyReadNum", "queueMode", "pkMode"}) {
+        for (String internal : new String[]{"pkQueue", "applyReadNum", "queueMode", "pkMode",
+                "lockedPositions", "mutedPositions"}) {
             v.remove(internal);
         }
         long owner = r.get("uid").getAsLong();

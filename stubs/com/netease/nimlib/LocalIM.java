@@ -6,12 +6,15 @@ import android.os.Looper;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.IMMessageFilter;
@@ -133,7 +136,7 @@ public final class LocalIM {
         return d;
     }
 
-    /** A room, made when first entered. */
+    /** A room, made when first entered (or when the app's server makes it, see createRoom). */
     public synchronized Room room(String roomId, boolean create) {
         Room r = rooms.get(roomId);
         if (r == null && create) {
@@ -141,6 +144,40 @@ public final class LocalIM {
             rooms.put(roomId, r);
         }
         return r;
+    }
+
+    /**
+     * Makes a chat room as the app's server does when a room is opened (the IM server's own API,
+     * not the SDK's): its creator and extension. A room that exists keeps its members and takes
+     * the creator and extension given.
+     */
+    public void createRoom(String roomId, String creator, Map<String, Object> extension) {
+        synchronized (this) {
+            room(roomId, true).creator = creator;
+        }
+        updateRoom(roomId, extension, null);
+    }
+
+    /**
+     * Replaces a chat room's extension as the app's server does (the IM server's own API); with
+     * notifyExtension, everyone online in the room gets a room-info-updated notification that
+     * carries it, in the creator's name.
+     */
+    public void updateRoom(String roomId, Map<String, Object> extension, Map<String, Object> notifyExtension) {
+        String creator;
+        synchronized (this) {
+            Room r = room(roomId, false);
+            if (r == null) {
+                return;
+            }
+            r.extension = extension == null ? null : new HashMap<>(extension);
+            creator = r.creator;
+        }
+        if (notifyExtension != null) {
+            ChatRoomService.broadcast(roomId, creator, new ChatRoomNotificationAttachment(
+                    NotificationType.ChatRoomInfoUpdated, Collections.<String>emptyList(),
+                    Collections.<String>emptyList(), notifyExtension));
+        }
     }
 
     public synchronized Team team(String tid) {

@@ -40,10 +40,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Chat rooms of the in-memory store. A room comes into being when the first account enters it,
- * and that account is its creator. Messages go to the other accounts in the room; room events
- * (members in and out, roles, blacklist, queue changes) go as notification messages to everyone in
- * the room, the operator included. The room queue holds the mic seats.
+ * Chat rooms of the in-memory store. A room comes into being when the app's server makes it
+ * (LocalIM.createRoom) or else when the first account enters it, and that account is its creator.
+ * Messages go to the other accounts in the room; room events (members in and out, roles,
+ * blacklist, queue changes) go as notification messages to everyone in the room, the operator
+ * included. The room queue holds the mic seats.
  */
 public class ChatRoomService {
 
@@ -66,7 +67,8 @@ public class ChatRoomService {
                 mine = new ChatRoomMember();
                 mine.setRoomId(room.id);
                 mine.setAccount(me);
-                mine.setMemberType(room.creator == null ? MemberType.CREATOR : MemberType.GUEST);
+                mine.setMemberType(room.creator == null || room.creator.equals(me) ? MemberType.CREATOR
+                        : MemberType.GUEST);
                 room.members.put(me, mine);
             }
             if (room.creator == null) {
@@ -465,7 +467,11 @@ public class ChatRoomService {
         broadcast(roomId, operator, new ChatRoomQueueChangeAttachment(type, key, content, null));
     }
 
-    private static void broadcast(String roomId, String operator, ChatRoomNotificationAttachment attachment) {
+    /**
+     * Sends a notification from operator to everyone online in the room; public for the
+     * notifications of the app's server (LocalIM.updateRoom).
+     */
+    public static void broadcast(String roomId, String operator, ChatRoomNotificationAttachment attachment) {
         LocalIM im = LocalIM.get();
         ChatRoomMessage message = new ChatRoomMessage(roomId, MsgTypeEnum.notification);
         List<String> receivers;

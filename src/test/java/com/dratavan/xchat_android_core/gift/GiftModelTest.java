@@ -47,7 +47,6 @@ public class GiftModelTest extends AppTest {
     public void roomGiftIsShownInRoomAndTakenFromLocalWallet() {
         long receiver = loginNewAccount();
         RoomInfo room = RoomSession.openRoom();
-        RoomSession.imRoomAsServerMakesIt(room, -1);
         RoomSession session = new RoomSession();
         session.enter(room);
         backend().store().addGold(room.getUid(), 100);

@@ -1,6 +1,5 @@
 package com.dratavan.xchat_android_core.room;
 
-import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
@@ -8,14 +7,10 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
-import com.google.gson.Gson;
-import com.netease.nimlib.LocalIM;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import cn.com.bralavan.hayo.avroom.presenter.AvRoomPresenter;
 import cn.com.bralavan.hayo.view.RoomView;
@@ -30,6 +25,7 @@ import static com.dratavan.xchat_android_core.AppTest.loginNewAccount;
  * what it is told), and the RoomEvents that IMNetEaseManager publishes meanwhile.
  */
 public final class RoomSession {
+    /** The seats of a room as its server makes them: the owner's (-1) and eight more. */
     public static final int SEATS = 9;
 
     /** The view's calls, as "name" or "name:second argument". */
@@ -57,26 +53,6 @@ public final class RoomSession {
     public static RoomInfo openRoom() {
         long uid = loginWithProfile("Owner");
         return await(AvRoomModel.get().openRoom(uid, 3, null, "Den", null, null, null, null, null, null)).getData();
-    }
-
-    /**
-     * The IM chat room of an open room carries the room and its seats ("roomInfo", "micQueue"),
-     * which the app's server puts there; the backend stand-in does not reach the IM stand-in, so
-     * the test plays that part. lockedSeat: a locked seat's position, or -1.
-     */
-    public static void imRoomAsServerMakesIt(RoomInfo room, int lockedSeat) {
-        Gson gson = new Gson();
-        Map<String, String> seats = new HashMap<>();
-        for (int i = 0; i < SEATS; i++) {
-            RoomMicInfo mic = new RoomMicInfo();
-            mic.setPosition(i);
-            mic.setMicLock(i == lockedSeat);
-            seats.put(String.valueOf(i), gson.toJson(mic));
-        }
-        Map<String, Object> extension = new HashMap<>();
-        extension.put("roomInfo", gson.toJson(room));
-        extension.put("micQueue", gson.toJson(seats));
-        LocalIM.get().room(String.valueOf(room.getRoomId()), true).extension = extension;
     }
 
     /** Enters room as the room screen does and waits until the view is told the outcome. */

@@ -1,0 +1,83 @@
+/*
+ * Backend stand-in (see BackendServer): what the server does to the IM chat room of a room.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+import com.netease.nimlib.LocalIM;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Backend stand-in: the server keeps each room's IM chat room (the IM stand-in, LocalIM, in this
+ * process) in step with the room. Opening a room makes the chat room with the extension that
+ * entering reads ("roomInfo": the room's JSON, "micQueue": position to seat JSON); a change of the
+ * room or of a seat rewrites the extension and tells the members with a room-info update (type 1
+ * with "roomInfo", type 2 with one seat's "micInfo").
+ */
+final class ImRoom {
+
+    private ImRoom() {
+    }
+
+    /** The seats of a room: the owner's (-1) and eight more. */
+    static final int FIRST_SEAT = -1;
+    static final int LAST_SEAT = 7;
+
+    /** Makes (or renews) the chat room of an opened room, its owner the creator. */
+    static void open(Store st, JsonObject room) {
+        LocalIM.get().createRoom(id(room), room.get("uid").getAsString(), extension(st, room));
+    }
+
+    /** The room's settings changed: the members get the room anew. */
+    static void roomChanged(Store st, JsonObject room) {
+        Map<String, Object> note = new HashMap<>();
+        note.put("type", 1);
+        note.put("roomInfo", BackendServer.GSON.toJson(st.roomView(room)));
+        update(st, room, note);
+    }
+
+    /** A seat was locked, unlocked, muted or unmuted: the members get that seat. */
+    static void seatChanged(Store st, JsonObject room, int position) {
+        Map<String, Object> note = new HashMap<>();
+        note.put("type", 2);
+        note.put("micInfo", BackendServer.GSON.toJson(seat(room, position)));
+        update(st, room, note);
+    }
+
+    private static void update(Store st, JsonObject room, Map<String, Object> note) {
+        LocalIM.get().updateRoom(id(room), extension(st, room), note);
+    }
+
+    private static String id(JsonObject room) {
+        return room.get("roomId").getAsString();
+    }
+
+    private static Map<String, Object> extension(Store st, JsonObject room) {
+        Map<String, String> seats = new LinkedHashMap<>();
+        for (int p = FIRST_SEAT; p <= LAST_SEAT; p++) {
+            seats.put(String.valueOf(p), BackendServer.GSON.toJson(seat(room, p)));
+        }
+        Map<String, Object> ext = new HashMap<>();
+        ext.put("roomInfo", BackendServer.GSON.toJson(st.roomView(room)));
+        ext.put("micQueue", BackendServer.GSON.toJson(seats));
+        return ext;
+    }
+
+    /** A seat as the app's RoomMicInfo reads it; locks and mutes are kept by GameApi's mic calls. */
+    private static JsonObject seat(JsonObject room, int position) {
+        JsonObject s = new JsonObject();
+        s.addProperty("position", position);
+        s.addProperty("micLock", flag(room, "lockedPositions", position));
+        s.addProperty("micMute", flag(room, "mutedPositions", position));
+        return s;
+    }
+
+    private static boolean flag(JsonObject room, String field, int position) {
+        String key = String.valueOf(position);
+        return room.has(field) && room.getAsJsonObject(field).has(key)
+                && room.getAsJsonObject(field).get(key).getAsBoolean();
+    }
+}
