@@ -6,7 +6,7 @@ import com.dratavan.xchat_android_core.bean.response.result.FansListResult;
 import com.dratavan.xchat_android_core.user.bean.AttentionInfo;
 import com.dratavan.xchat_android_core.user.bean.FansListInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.e.a.a_2;
+import com.dratavan.xchat_android_library.net.http.ServiceFactory;
 
 import io.reactivex.SingleSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +27,7 @@ public class AttentionModel extends BaseModel implements IAttentionModel {
     private static final String TAG = "AttentionModel";
 
     public AttentionModel() {
-        api = a_2.a(Api.class);
+        api = ServiceFactory.create(Api.class);
     }
 
     public static AttentionModel get() {

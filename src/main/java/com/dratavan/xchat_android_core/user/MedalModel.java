@@ -5,7 +5,7 @@ import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.user.bean.MedalInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.e.a.a_2;
+import com.dratavan.xchat_android_library.net.http.ServiceFactory;
 
 import io.reactivex.Single;
 
@@ -33,7 +33,7 @@ public class MedalModel extends BaseModel implements IMedalModel {
         return MedalModelHelper.instance;
     }
     private MedalModel() {
-        api = a_2.a(Api.class);
+        api = ServiceFactory.create(Api.class);
     }
 
     private static class MedalModelHelper {

@@ -7,7 +7,7 @@ import com.dratavan.xchat_android_core.room.ktv.bean.KtvRoomInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo;
 import com.dratavan.xchat_android_core.room.ktv.bean.RoomMusicInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.e.a.a_2;
+import com.dratavan.xchat_android_library.net.http.ServiceFactory;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.SingleSource;
@@ -43,7 +43,7 @@ public class KtvModel extends BaseModel implements IKtvModel {
      * Runs once per process, because only the holder class calls this constructor.
      */
     private KtvModel() {
-        api = a_2.a(Api.class);
+        api = ServiceFactory.create(Api.class);
     }
 
     /**

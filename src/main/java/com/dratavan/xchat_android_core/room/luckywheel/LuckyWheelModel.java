@@ -9,7 +9,7 @@ import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelGameResult
 import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelInfo;
 import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelSummary;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.e.a.a_2;
+import com.dratavan.xchat_android_library.net.http.ServiceFactory;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.Single;
@@ -52,7 +52,7 @@ public class LuckyWheelModel extends BaseModel implements ILuckyWheelModel {
      * This field initializer runs before the empty constructor body, so api is already set on the
      * single instance the holder creates.
      */
-    private Api api = a_2.a(Api.class);
+    private Api api = ServiceFactory.create(Api.class);
 
     /**
      * Every wheel request needs the current room id. With no current room, this returns a

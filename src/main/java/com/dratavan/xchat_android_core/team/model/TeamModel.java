@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_core.team.bean.TeamInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamMemberInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamTransactionInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.e.a.a_2;
+import com.dratavan.xchat_android_library.net.http.ServiceFactory;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +31,7 @@ import retrofit2.http.Query;
 
 public class TeamModel extends BaseModel implements ITeamModel {
 
-    private final Api api = a_2.a(Api.class);
+    private final Api api = ServiceFactory.create(Api.class);
     private volatile Map<String, TeamInfo> teamInfoMapCache = new Hashtable<>();
     //当前正在会话的群组信息
     private volatile TeamInfo currentTeamInfo;

@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.upgrade.bean.NewestVersionInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
-import com.dratavan.xchat_android_library.e.a.a_2;
+import com.dratavan.xchat_android_library.net.http.ServiceFactory;
 import com.dratavan.xchat_android_library.utils.b.b_2;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
@@ -51,7 +51,7 @@ public class UpgradeModel extends BaseModel implements IUpgradeModel {
     private DownLoadListener downLoadListener;
 
     private UpgradeModel() {
-        api = a_2.a(Api.class);
+        api = ServiceFactory.create(Api.class);
     }
 
     public static IUpgradeModel get() {
