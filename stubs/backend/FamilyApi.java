@@ -307,6 +307,7 @@ final class FamilyApi {
             for (long m : r.has("members") && !r.str("members").isEmpty() ? WalletApi.uids(r.str("members")) : new ArrayList<Long>()) {
                 t.getAsJsonObject("roles").addProperty(String.valueOf(m), GROUP_MEMBER);
             }
+            ImTeam.sync(t);
             return t.get("tid").getAsString();
         });
         s.on("GET", "family/group/get", r -> teamView(st, team(st, r.str("tid")), r.lng("uid", r.meOrZero())));
@@ -339,6 +340,7 @@ final class FamilyApi {
                 throw new ApiError(1401, "join the family first");
             }
             t.getAsJsonObject("roles").addProperty(String.valueOf(me), GROUP_MEMBER);
+            ImTeam.sync(t);
             return "";
         });
         s.on("POST", "family/group/member/add", r -> {
@@ -348,6 +350,7 @@ final class FamilyApi {
                 st.user(u);
                 t.getAsJsonObject("roles").addProperty(String.valueOf(u), GROUP_MEMBER);
             }
+            ImTeam.sync(t);
             return "";
         });
         s.on("POST", "family/group/member/leave", r -> {
@@ -356,6 +359,7 @@ final class FamilyApi {
                 throw new ApiError(2002, "the owner cannot leave the group");
             }
             t.getAsJsonObject("roles").remove(String.valueOf(r.me()));
+            ImTeam.sync(t);
             return "";
         });
         s.on("POST", "family/group/member/kick", r -> {
@@ -365,6 +369,7 @@ final class FamilyApi {
                 throw new ApiError(1401, "no permission");
             }
             t.getAsJsonObject("roles").remove(String.valueOf(r.lng("targetUid")));
+            ImTeam.sync(t);
             return "";
         });
         s.on("POST", "family/group/member/setManager", r -> setRole(st, r, GROUP_MANAGER));

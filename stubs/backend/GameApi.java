@@ -147,9 +147,10 @@ final class GameApi {
                 t.add("teamMembers", new JsonArray());
                 teams.add(t);
             }
-            for (long u : WalletApi.uids(r.str("joinUsers"))) {
-                JsonElement g = pkQueue(st, r.lng("roomUid")).get(String.valueOf(u));
-                int team = g == null || g.getAsInt() != 2 ? 1 : 2;
+            // joinUsers: the app's JSON array of {uid, type}, type being the member's team
+            for (JsonElement je : new com.google.gson.JsonParser().parse(r.str("joinUsers")).getAsJsonArray()) {
+                long u = je.getAsJsonObject().get("uid").getAsLong();
+                int team = je.getAsJsonObject().get("type").getAsInt() != 2 ? 1 : 2;
                 JsonObject m = st.brief(u);
                 m.addProperty("uid", String.valueOf(u));
                 teams.get(team - 1).getAsJsonObject().getAsJsonArray("teamMembers").add(m);
@@ -387,7 +388,8 @@ final class GameApi {
             return rec;
         });
 
-        // The number game: pay the price, get random numbers.
+        // The number game: one draw (the number the client rolled, randomNumber) costs the price
+        // once; the answer is the ten digit pictures the room shows the number with.
         s.on("GET", "room/game/number/price", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("id", 1);
@@ -396,14 +398,13 @@ final class GameApi {
         });
         s.on("POST", "room/game/number/play", r -> {
             long me = r.me();
-            int n = Math.max(1, r.integer("randomNumber", 1));
-            st.add(me, "goldNum", -numberPrice(st) * n);
-            st.bill(me, "numberGame", "goldNum", -numberPrice(st) * n, 0, "number game");
+            st.add(me, "goldNum", -numberPrice(st));
+            st.bill(me, "numberGame", "goldNum", -numberPrice(st), 0, "number game " + r.str("randomNumber", ""));
             JsonArray a = new JsonArray();
-            for (int i = 0; i < n; i++) {
+            for (int i = 0; i < 10; i++) {
                 JsonObject b = new JsonObject();
-                b.addProperty("id", RANDOM.nextInt(10));
-                b.addProperty("numUrl", "");
+                b.addProperty("id", i);
+                b.addProperty("numUrl", st.baseUrl + "files/number/" + i + ".png");
                 b.addProperty("price", String.valueOf(numberPrice(st)));
                 a.add(b);
             }
@@ -945,9 +946,10 @@ final class GameApi {
         return o;
     }
 
-    private static double numberPrice(Store st) {
+    /** Whole gold: the client reads the price as a long. */
+    private static long numberPrice(Store st) {
         List<JsonObject> p = st.list("numberprice");
-        return p.isEmpty() ? 10 : p.get(p.size() - 1).get("price").getAsDouble();
+        return p.isEmpty() ? 10 : p.get(p.size() - 1).get("price").getAsLong();
     }
 
     private static Object micState(Store st, Req r, String field) {

@@ -340,6 +340,7 @@ final class HallApi {
                     }
                 }
             }
+            ImTeam.sync(c);
             return chatView(st, c, me);
         });
         s.on("GET", "hall/chat/list", r -> {
@@ -377,6 +378,7 @@ final class HallApi {
                 throw new ApiError(1401, "join the hall first");
             }
             chatJoin(c, me);
+            ImTeam.sync(c);
             return "";
         });
         s.on("POST", "hall/chat/quit", r -> {
@@ -385,6 +387,7 @@ final class HallApi {
                 throw new ApiError(2402, "the owner cannot leave the chat");
             }
             c.getAsJsonObject("roles").remove(String.valueOf(r.me()));
+            ImTeam.sync(c);
             return "";
         });
         s.on("POST", "hall/chat/member/invite", r -> {
@@ -396,6 +399,7 @@ final class HallApi {
                     chatJoin(c, u);
                 }
             }
+            ImTeam.sync(c);
             return "";
         });
         s.on("POST", "hall/chat/member/kick", r -> {
@@ -407,6 +411,7 @@ final class HallApi {
                 }
                 c.getAsJsonObject("roles").remove(String.valueOf(u));
             }
+            ImTeam.sync(c);
             return "";
         });
         s.on("POST", "hall/chat/manager/set", r -> chatManager(st, r, MANAGER));
@@ -542,6 +547,7 @@ final class HallApi {
         rights(h).remove(String.valueOf(uid));
         for (JsonObject c : chats(st, h.get("hallId").getAsLong())) {
             c.getAsJsonObject("roles").remove(String.valueOf(uid));
+            ImTeam.sync(c);
         }
     }
 

@@ -43,6 +43,10 @@ final class MiscApi {
             o.addProperty("webHostName", st.baseUrl);
             o.add("rights", new JsonArray());
             o.add("monsters", new JsonArray());
+            // the server keeps the hall's IM chat room, made in its owner's name
+            if (com.netease.nimlib.LocalIM.get().room(String.valueOf(PUBLIC_HALL_ROOM_ID), false) == null) {
+                com.netease.nimlib.LocalIM.get().createRoom(String.valueOf(PUBLIC_HALL_ROOM_ID), String.valueOf(PUBLIC_HALL_UID), null);
+            }
             o.addProperty("publicChatRoomId", PUBLIC_HALL_ROOM_ID);
             o.addProperty("publicChatRoomUid", String.valueOf(PUBLIC_HALL_UID));
             return o;
