@@ -82,6 +82,10 @@ final class GameApi {
             return "";
         });
         s.on("POST", "ktv/deleteUserChooseMusic", r -> {
+            // a song is taken off by its chooser or a manager of the room
+            if (r.lng("targetUid") != r.me()) {
+                RoomApi.requireManager(st, r.lng("roomUid"), r.me());
+            }
             st.list("ktvqueue").remove(ktvSong(st, r));
             return "";
         });
@@ -134,6 +138,7 @@ final class GameApi {
             pk.add("teams", new JsonArray());
             return pkView(st, pk);
         });
+        // Begun, the PK is told to the room through its IM room (31/315).
         s.on("POST", "room/pk/begin", r -> {
             RoomApi.requireManager(st, r.lng("roomUid"), r.me());
             JsonObject pk = pk(st, r.str("pkId"));
@@ -160,6 +165,7 @@ final class GameApi {
             pk.addProperty("pkStatus", 2);
             pk.addProperty("beginTime", now);
             pk.addProperty("endTime", now + pk.get("duration").getAsLong() * 1000);
+            ImRoom.notice(st.room(r.lng("roomUid")), 31, 315, pkView(st, pk));
             return pkView(st, pk);
         });
         s.on("GET", "room/pk/query", r -> pkView(st, pk(st, r.str("pkId"))));
@@ -190,7 +196,8 @@ final class GameApi {
             return o;
         });
 
-        // The lucky wheel: players stake the same gold; a random one wins the pot.
+        // The lucky wheel: players stake the same gold; a random one wins the pot. The room is told
+        // of each change through its IM room (53: 531 members, 532 result, 533 closed).
         s.on("POST", "room/lucky/wheel/open", r -> {
             long me = r.me();
             JsonObject room = st.roomByRoomId(r.lng("roomId"));
@@ -210,11 +217,20 @@ final class GameApi {
             if (r.bool("joinSelf")) {
                 joinWheel(st, w, me);
             }
+            ImRoom.notice(room, 53, 531, w);
             return w;
         });
-        s.on("POST", "room/lucky/wheel/join", r -> joinWheel(st, openWheel(st, r), r.me()));
+        s.on("POST", "room/lucky/wheel/join", r -> {
+            JsonObject w = joinWheel(st, openWheel(st, r), r.me());
+            ImRoom.notice(st.roomByRoomId(r.lng("roomId")), 53, 531, w);
+            return w;
+        });
         s.on("POST", "room/lucky/wheel/members", r -> {
             JsonObject w = wheel(st, r.lng("roomId"));
+            if (w == null) {
+                // the server's answer when no wheel is on: the app opens the wheel only on 200
+                throw new ApiError(32000, "no lucky wheel is on");
+            }
             JsonObject o = new JsonObject();
             if (w != null) {
                 o.add("luckyWheelSummary", w);
@@ -246,6 +262,7 @@ final class GameApi {
                 }
             }
             res.add("losers", losers);
+            ImRoom.notice(st.roomByRoomId(r.lng("roomId")), 53, 532, res);
             return res;
         });
         s.on("POST", "room/lucky/wheel/close", r -> {
@@ -259,6 +276,7 @@ final class GameApi {
                 st.bill(u, "wheelRefund", "goldNum", w.get("unitGoldNum").getAsDouble(), 0, "lucky wheel");
             }
             st.list("wheel").remove(w);
+            ImRoom.notice(st.roomByRoomId(r.lng("roomId")), 53, 533, w);
             return "";
         });
         s.on("GET", "room/lucky/wheel/bet/list", r -> {
@@ -378,10 +396,18 @@ final class GameApi {
             if (e.get("currentEggLevel").getAsInt() == 0 || st.list("eggprize").isEmpty()) {
                 throw new ApiError(2204, "the egg is not ready");
             }
+            // each user smashes a room's egg once per level it reaches
+            for (JsonObject old : st.list("eggrecord")) {
+                if (old.get("uid").getAsLong() == me && old.get("roomUid").getAsLong() == r.lng("roomUid")
+                        && old.get("prizePoolType").getAsInt() == e.get("currentEggLevel").getAsInt()) {
+                    throw new ApiError(2204, "the egg of this level is smashed already");
+                }
+            }
             JsonObject p = draw(st.list("eggprize")).deepCopy();
             award(st, me, p);
             JsonObject rec = st.put("eggrecord", new JsonObject());
             rec.addProperty("uid", me);
+            rec.addProperty("roomUid", r.lng("roomUid"));
             rec.add("prizeVo", p);
             rec.addProperty("prizePoolType", e.get("currentEggLevel").getAsInt());
             rec.addProperty("receiveStatus", 1);
@@ -462,7 +488,11 @@ final class GameApi {
             if (m.get("remainBlood").getAsInt() <= 0) {
                 throw new ApiError(2206, "the monster is defeated");
             }
-            int impact = 1;
+            // the skill is a magic of the catalogue: its price is paid, its impactValue hits (1 if none)
+            JsonObject skill = WalletApi.gift(st, "magic", "giftMagicId", r.lng("giftMagicId"));
+            st.add(me, "goldNum", -skill.get("price").getAsDouble());
+            st.bill(me, "monsterAttack", "goldNum", -skill.get("price").getAsDouble(), 0, skill.get("name").getAsString());
+            int impact = Math.min(m.get("remainBlood").getAsInt(), skill.has("impactValue") ? skill.get("impactValue").getAsInt() : 1);
             m.addProperty("remainBlood", m.get("remainBlood").getAsInt() - impact);
             JsonObject hurt = m.has("hurt") ? m.getAsJsonObject("hurt") : new JsonObject();
             hurt.addProperty(String.valueOf(me), (hurt.has(String.valueOf(me)) ? hurt.get(String.valueOf(me)).getAsInt() : 0) + impact);
@@ -769,8 +799,9 @@ final class GameApi {
 
     /**
      * A PK as it stands now: each team's score is the gold of the gifts sent in the room to its
-     * members while it ran; once its time is up it is finished and the higher score wins (result:
-     * the winning team, 0 for a draw).
+     * members while it ran (vote mode 1), or, by people count (vote mode 2), the number of
+     * different senders to each member, summed; once its time is up it is finished and the higher
+     * score wins (result: the winning team, 0 for a draw).
      */
     private static JsonObject pkView(Store st, JsonObject pk) {
         long now = System.currentTimeMillis();
@@ -786,11 +817,13 @@ final class GameApi {
             int team = t.get("team").getAsInt();
             for (JsonElement m : t.getAsJsonArray("teamMembers")) {
                 long uid = Long.parseLong(m.getAsJsonObject().get("uid").getAsString());
+                java.util.Set<Long> senders = new java.util.HashSet<>();
                 for (JsonObject g : st.list("giftlog")) {
                     long time = g.get("time").getAsLong();
                     if (g.get("roomUid").getAsLong() == pk.get("roomUid").getAsLong() && g.get("targetUid").getAsLong() == uid
                             && time >= begin && time <= end) {
-                        scores[team] += g.get("gold").getAsLong();
+                        scores[team] += pk.get("voteMode").getAsInt() == 2 ? (senders.add(g.get("uid").getAsLong()) ? 1 : 0)
+                                : g.get("gold").getAsLong();
                     }
                 }
             }

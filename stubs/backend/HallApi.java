@@ -92,7 +92,50 @@ final class HallApi {
             JsonArray apps = h.has("applications") ? h.getAsJsonArray("applications") : new JsonArray();
             apps.add(me);
             h.add("applications", apps);
+            // the owner gets a notice (32/321) whose url answers the application
+            JsonObject app = st.put("hallapply", new JsonObject());
+            app.addProperty("applyId", st.newId());
+            app.add("hallId", h.get("hallId"));
+            app.addProperty("uid", me);
+            app.addProperty("state", 0);
+            JsonObject title = new JsonObject();
+            title.addProperty("content", st.user(me).get("nick").getAsString() + " applies to join " + h.get("hallName").getAsString());
+            JsonObject layout = new JsonObject();
+            layout.add("title", title);
+            layout.add("contents", new JsonArray());
+            JsonObject notice = new JsonObject();
+            notice.addProperty("layout", layout.toString());
+            notice.addProperty("url", st.baseUrl + "hall/apply/deal?applyId=" + app.get("applyId").getAsLong());
+            notice.addProperty("type", 0);
+            ImNotice.send(h.get("ownerUid").getAsLong(), 32, 321, notice);
             return "";
+        });
+        s.on("POST", "hall/apply/deal", r -> {
+            JsonObject app = st.find("hallapply", "applyId", r.lng("applyId"));
+            if (app == null) {
+                throw new ApiError(404, "no such application");
+            }
+            JsonObject h = hall(st, app.get("hallId").getAsLong());
+            requireRight(h, r.me(), "member_join_manager");
+            JsonObject o = new JsonObject();
+            if (app.get("state").getAsInt() != 0) {
+                // 90122: handled before
+                o.addProperty("code", 90122);
+                o.addProperty("message", "already handled");
+                return o;
+            }
+            boolean accept = r.integer("type", 0) == 1;
+            long applicant = app.get("uid").getAsLong();
+            if (accept && hallOf(st, applicant) != null) {
+                throw new ApiError(2401, "already in a hall");
+            }
+            app.addProperty("state", accept ? 1 : 2);
+            if (accept) {
+                members(h).addProperty(String.valueOf(applicant), MEMBER);
+            }
+            o.addProperty("code", 200);
+            o.addProperty("message", "");
+            return o;
         });
         s.on("POST", "hall/invite", r -> {
             JsonObject h = hall(st, r.lng("hallId"));

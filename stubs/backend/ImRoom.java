@@ -47,6 +47,15 @@ final class ImRoom {
         update(st, room, note);
     }
 
+    /** A notice of the server's own to everyone in the room: the app's custom message first/second with data. */
+    static void notice(JsonObject room, int first, int second, JsonObject data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("first", first);
+        o.addProperty("second", second);
+        o.add("data", data);
+        LocalIM.get().sendRoomCustom(id(room), o.toString());
+    }
+
     private static void update(Store st, JsonObject room, Map<String, Object> note) {
         LocalIM.get().updateRoom(id(room), extension(st, room), note);
     }

@@ -180,6 +180,21 @@ public final class LocalIM {
         }
     }
 
+    /**
+     * Sends a custom message of the app's server to everyone online in a chat room (the IM
+     * server's own API), in the creator's name; json is the attachment as the app's parser reads it.
+     */
+    public void sendRoomCustom(String roomId, String json) {
+        Room r;
+        synchronized (this) {
+            r = room(roomId, false);
+        }
+        MsgAttachmentParser parser = attachmentParser;
+        if (r != null && parser != null) {
+            ChatRoomService.broadcast(roomId, r.creator, parser.parse(json));
+        }
+    }
+
     public synchronized Team team(String tid) {
         return teams.get(tid);
     }

@@ -468,12 +468,13 @@ public class ChatRoomService {
     }
 
     /**
-     * Sends a notification from operator to everyone online in the room; public for the
-     * notifications of the app's server (LocalIM.updateRoom).
+     * Sends a notification (or a custom message) from operator to everyone online in the room;
+     * public for the notices of the app's server (LocalIM.updateRoom, LocalIM.sendRoomCustom).
      */
-    public static void broadcast(String roomId, String operator, ChatRoomNotificationAttachment attachment) {
+    public static void broadcast(String roomId, String operator, MsgAttachment attachment) {
         LocalIM im = LocalIM.get();
-        ChatRoomMessage message = new ChatRoomMessage(roomId, MsgTypeEnum.notification);
+        ChatRoomMessage message = new ChatRoomMessage(roomId, attachment instanceof ChatRoomNotificationAttachment
+                ? MsgTypeEnum.notification : MsgTypeEnum.custom);
         List<String> receivers;
         synchronized (im) {
             LocalIM.Room room = im.room(roomId, false);

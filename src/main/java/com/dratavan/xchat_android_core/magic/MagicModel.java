@@ -274,11 +274,11 @@ public class MagicModel extends BaseModel implements IMagicModel {
                 }).doOnSuccess(new Consumer<MagicMultiReceiverInfo>() {
                     @Override
                     public void accept(MagicMultiReceiverInfo magicMultiReceiverInfo) throws Exception {
-                        // The local balance drops by price times receiver count, for example 10 ×
-                        // 3 = 30; giftNumber is not part of this amount. sendBatchMagicMessage is
+                        // The local balance drops by price times copies times receiver count, as
+                        // the server charges, for example 10 × 2 × 3 = 60. sendBatchMagicMessage is
                         // invoked in both branches of the ternary, but only the chosen Single is
                         // subscribed.
-                        PayModel.get().minusGold(magicInfo.getPrice() * receiverUids.size());
+                        PayModel.get().minusGold(magicInfo.getPrice() * giftNumber * receiverUids.size());
                         //多人发送
                         Single<ChatRoomMessage> singleZ = sendBatchMagicMessage(magicMultiReceiverInfo);
                         (isAllMic

@@ -151,6 +151,8 @@ public class XChatApplication extends Application {
         options.messageNotifierCustomization = new ImNotifierCustomization(this);
         NIMClient.init(this, null, options);
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
+        // the parser knows the hall notices (32) only through AttachManager
+        cn.com.bralavan.hayo.hall.HallManager.getInstance().registerAttachment();
     }
 
     /**

@@ -51,9 +51,12 @@ public class MonsterHuntingModel extends BaseModel {
         return api.getRoomMonster(roomInfo.getUid()).compose(new Transformer<>());
     }
 
-    /** Attacks the monster of room roomUid; the answer says the damage and what is left of it. */
-    public Single<ServiceResult<MonsterAttackInfo>> attackMonster(String roomUid, String monsterId, String uid) {
-        return api.attack(roomUid, monsterId, uid, AuthModel.get().getTicket()).compose(new Transformer<>());
+    /**
+     * Attacks monster monsterId of room roomUid with the skill (magic) magicId, in the order the
+     * monster screen passes them; the answer says the damage and what is left of it.
+     */
+    public Single<ServiceResult<MonsterAttackInfo>> attackMonster(String monsterId, String roomUid, String magicId) {
+        return api.attack(roomUid, monsterId, magicId, AuthModel.get().getTicket()).compose(new Transformer<>());
     }
 
     public Single<ServiceResult<MonsterHuntingResult>> getRoomMonsterHuntingResult(String monsterId) {
@@ -96,7 +99,7 @@ public class MonsterHuntingModel extends BaseModel {
         @POST("/monster/attack")
         Single<ServiceResult<MonsterAttackInfo>> attack(@Field("roomUid") String roomUid,
                                                         @Field("monsterId") String monsterId,
-                                                        @Field("uid") String uid,
+                                                        @Field("giftMagicId") String magicId,
                                                         @Field("ticket") String ticket);
 
         @GET("/monster/result")

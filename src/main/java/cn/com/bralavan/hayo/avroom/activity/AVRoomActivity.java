@@ -394,6 +394,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
         {
             AvRoomModel.get().requestRoomInfoFromService(String.valueOf(roomInfo.getUid()), new RoomCountryCheckCallback(this));
         }
+        onRoomReady();
     }
 
     private void showGiftDialog()
