@@ -19,7 +19,8 @@ import backend.BackendServer.Req;
 
 /**
  * Backend stand-in: halls (guilds). A hall is made by the operator (set-up kind hall: hallId,
- * hallName, hallAvatar, ownerUid); users join by application, invitation or an emoji secret code;
+ * hallName, hallAvatar, ownerUid); users join by application (the owner gets an IM notice whose url
+ * answers it), invitation or an emoji secret code;
  * the owner makes managers and gives them rights; members' gift income is summed from the gift
  * log; halls have group chats with their own roles, bans and prompts.
  */

@@ -1,0 +1,88 @@
+package cn.com.bralavan.hayo.avroom.guessgame;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.room.RoomSession;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The guess game through GuessGameModel: a promoter stakes a prize's price on a hidden pick, a
+ * participant stakes the same and guesses it; the one who is right takes both stakes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GuessGameModelTest extends AppTest {
+    private static final long PRIZE = 3;
+    private static final int PICK = 2;
+    private final RoomSession session = new RoomSession();
+
+    @Before
+    public void prizes() {
+        JsonObject prize = new JsonObject();
+        prize.addProperty("id", PRIZE);
+        prize.addProperty("giftPrice", 10);
+        backend().store().put("guessprize", prize);
+    }
+
+    @After
+    public void tearDown() {
+        session.leave();
+    }
+
+    private double gold(long uid) {
+        relogin(uid);
+        return await(PayModel.get().getMyRemoteWalletInfo()).goldNum;
+    }
+
+    /** The participant's account, then the promoter's game in the promoter's room; its id. */
+    private long promotedGame(long participant) {
+        RoomInfo room = RoomSession.openRoom();
+        backend().store().addGold(room.getUid(), 100);
+        session.enter(room);
+        GuessGameGift prize = await(GuessGameModel.get().getPrizeList(room.getUid())).getData().get(0);
+        ServiceResult<Object> promoted = await(GuessGameModel.get().promote(PICK, prize.getId(), room.getUid(), room.getRoomId()));
+        assertTrue(promoted.isSuccess());
+        session.leave();
+        relogin(participant);
+        return ((Number) promoted.getData()).longValue();
+    }
+
+    @Test
+    public void rightGuessTakesBothStakesAndEndsTheGame() {
+        long participant = RoomSession.loginWithProfile("Guesser");
+        backend().store().addGold(participant, 100);
+        long game = promotedGame(participant);
+        long promoter = backend().store().list("guess").get(0).get("uid").getAsLong();
+
+        assertTrue(await(GuessGameModel.get().participate(PICK, participant, game)).isSuccess());
+
+        assertFalse(await(GuessGameModel.get().participate(PICK, participant, game)).isSuccess());
+        assertEquals(110, gold(participant), 0);
+        assertEquals(90, gold(promoter), 0);
+    }
+
+    @Test
+    public void guessWithoutTheStakeIsRefusedThenAWrongGuessPaysThePromoter() {
+        long participant = RoomSession.loginWithProfile("Guesser");
+        long game = promotedGame(participant);
+        long promoter = backend().store().list("guess").get(0).get("uid").getAsLong();
+
+        assertFalse(await(GuessGameModel.get().participate(PICK, participant, game)).isSuccess());
+
+        backend().store().addGold(participant, 10);
+        assertTrue(await(GuessGameModel.get().participate(PICK + 1, participant, game)).isSuccess());
+        assertEquals(0, gold(participant), 0);
+        assertEquals(110, gold(promoter), 0);
+    }
+}

@@ -1,0 +1,82 @@
+package com.dratavan.xchat_android_core.room.magicbang;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.gift.GiftModel;
+import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.room.RoomSession;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.magicbang.bean.EnergyInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The energy egg through MagicBangModel: gifts sent in a room fill its energy; once the egg is at
+ * a level, a user in the room smashes it once for a prize from the pool.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MagicBangModelTest extends AppTest {
+    private static final int CROWN = 21;
+    private final RoomSession session = new RoomSession();
+
+    @Before
+    public void catalogue() {
+        JsonObject crown = new JsonObject();
+        crown.addProperty("giftId", CROWN);
+        crown.addProperty("giftName", "Crown");
+        crown.addProperty("goldPrice", 1000);
+        backend().store().put("gift", crown);
+        JsonObject prize = new JsonObject();
+        prize.addProperty("prizeName", "Thirty gold");
+        prize.addProperty("platformValue", 30);
+        prize.addProperty("level", 1);
+        backend().store().put("eggprize", prize);
+    }
+
+    @After
+    public void tearDown() {
+        session.leave();
+    }
+
+    private RoomInfo ownerInRoom() {
+        RoomInfo room = RoomSession.openRoom();
+        session.enter(room);
+        return room;
+    }
+
+    @Test
+    public void giftsFillTheEggWhichIsSmashedOnceForAPrize() {
+        long receiver = loginNewAccount();
+        RoomInfo room = ownerInRoom();
+        backend().store().addGold(room.getUid(), 1000);
+        await(PayModel.get().getMyRemoteWalletInfo());
+        await(GiftModel.get().sendRoomGift(CROWN, receiver, room.getUid(), 1, 1000, null, false, 1));
+
+        EnergyInfo energy = await(MagicBangModel.get().getEnergyInfo(room.getUid()));
+        assertEquals(1000, energy.getCurrentEnergyValue());
+        assertEquals(1, energy.getCurrentEggLevel());
+
+        assertTrue(await(MagicBangModel.get().receivePrize()).isSuccess());
+        assertEquals(30, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
+        assertFalse(await(MagicBangModel.get().receivePrize()).isSuccess());
+        assertEquals(30, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
+    }
+
+    @Test
+    public void eggIsNotSmashedBeforeItsFirstLevel() {
+        RoomInfo room = ownerInRoom();
+
+        assertFalse(await(MagicBangModel.get().receivePrize()).isSuccess());
+
+        assertEquals(0, await(MagicBangModel.get().getEnergyInfo(room.getUid())).getCurrentEggLevel());
+        assertEquals(0, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
+    }
+}
