@@ -1,0 +1,100 @@
+package com.dratavan.xchat_android_core.audio;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.audio.bean.UserVoiceInfo;
+import com.dratavan.xchat_android_core.audio.bean.VoiceCardInfo;
+import com.dratavan.xchat_android_core.audio.bean.VoiceMatchInfo;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** Voice cards through AudioModel: the texts to read, recording one's card, matching and liking cards. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioModelTest extends AppTest {
+    private final IAudioModel voices = AudioModel.get();
+
+    /** The operator's card text to read aloud. */
+    @Before
+    public void cardTexts() {
+        JsonObject pia = new JsonObject();
+        pia.addProperty("id", 3);
+        pia.addProperty("title", "Sea");
+        pia.addProperty("content", "The sea is calm tonight.");
+        backend().store().put("pia", pia);
+    }
+
+    /** A new account of the given gender (1 male, 2 female) that recorded a card; its uid. */
+    private long recorder(int gender) {
+        long uid = loginNewAccount();
+        UserInfo edit = new UserInfo();
+        edit.setUid(uid);
+        edit.setGender(gender);
+        await(UserModel.get().requestUpdateUserInfo(edit));
+        await(voices.saveVoice(uid, "http://voice/" + uid + ".aac", 9, null, 3L, 0));
+        return uid;
+    }
+
+    @Test
+    public void recordedCardIsTheUsersWithTheTextItReads() {
+        long me = loginNewAccount();
+        List<VoiceCardInfo> texts = await(voices.getVoiceCardInfoList(me, null, 10));
+        assertEquals(1, texts.size());
+
+        long id = await(voices.saveVoice(me, "http://voice/me.aac", 12, null, texts.get(0).getId(), 0)).getId();
+
+        List<UserVoiceInfo> mine = await(voices.getMyVoiceInfoList(me));
+        assertEquals(1, mine.size());
+        assertEquals(id, mine.get(0).getId());
+        assertEquals(12, mine.get(0).getVoiceLength());
+        assertEquals("The sea is calm tonight.", mine.get(0).getContent());
+    }
+
+    @Test
+    public void recordingAgainReplacesTheCard() {
+        long me = loginNewAccount();
+        long id = await(voices.saveVoice(me, "http://voice/first.aac", 12, null, 3L, 0)).getId();
+
+        await(voices.saveVoice(me, "http://voice/second.aac", 7, id, 3L, 0));
+
+        List<UserVoiceInfo> mine = await(voices.getMyVoiceInfoList(me));
+        assertEquals(1, mine.size());
+        assertEquals("http://voice/second.aac", mine.get(0).getVoiceUrl());
+        assertEquals(7, mine.get(0).getVoiceLength());
+    }
+
+    @Test
+    public void matchingListsOtherUsersCardsOfTheAskedGender() {
+        long woman = recorder(2);
+        recorder(1);
+        recorder(2);
+
+        List<VoiceMatchInfo> matches = await(voices.getVoiceMatchList(2, 10));
+
+        assertEquals(1, matches.size());
+        assertEquals(woman, matches.get(0).getUid());
+        assertEquals("http://voice/" + woman + ".aac", matches.get(0).getVoiceUrl());
+    }
+
+    @Test
+    public void aUserLikesACardOnceAndCanTakeItBack() {
+        long singer = recorder(2);
+        long cardId = await(voices.getMyVoiceInfoList(singer)).get(0).getId();
+        long listener = loginNewAccount();
+
+        await(voices.likeOrUnlikeVoice(listener, cardId, 1));
+        await(voices.likeOrUnlikeVoice(listener, cardId, 1));
+        assertEquals(1, await(voices.getMyVoiceInfoList(singer)).get(0).getLikeCount());
+
+        await(voices.likeOrUnlikeVoice(listener, cardId, 2));
+        assertEquals(0, await(voices.getMyVoiceInfoList(singer)).get(0).getLikeCount());
+    }
+}

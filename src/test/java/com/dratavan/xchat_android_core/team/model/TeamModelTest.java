@@ -1,0 +1,192 @@
+package com.dratavan.xchat_android_core.team.model;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.family.model.IFamilyModel;
+import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
+import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyRecordsInfo;
+import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyUserInfo;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.team.bean.TeamInfo;
+import com.dratavan.xchat_android_core.team.bean.TeamMemberInfo;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A family's groups through TeamModel: making one, its members and managers, and its IM team. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamModelTest extends AppTest {
+    private final ITeamModel teams = TeamModel.get();
+    private final IFamilyModel families = FamilyModel.Instance();
+    private final List<IMMessage> received = new ArrayList<>();
+    private final Observer<List<IMMessage>> receiver = received::addAll;
+
+    @After
+    public void tearDown() {
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiver, false);
+    }
+
+    /** A family founded by a new account that the given accounts join; the leader is logged in after. */
+    private String familyOf(long leader, long... members) {
+        relogin(leader);
+        String id = await(families.createFamily(leader, "http://icons/lion.png", "Lions")).getData().getFamilyId();
+        for (long m : members) {
+            relogin(m);
+            await(families.applyJoinFamily(id, "let me in"));
+        }
+        relogin(leader);
+        await(families.syncMyFamilyFromServer());
+        return id;
+    }
+
+    /** The one group the logged-in user is in, made by leader with the given members. */
+    private TeamInfo groupOf(long leader, String familyId, String... members) {
+        await(teams.createTeam(familyId, String.valueOf(leader), "http://icons/g.png", "Cubs", false, members));
+        List<TeamInfo> mine = await(teams.queryJoin());
+        assertEquals(1, mine.size());
+        return mine.get(0);
+    }
+
+    private List<Long> memberUids(TeamInfo group) {
+        List<Long> uids = new ArrayList<>();
+        for (TeamMemberInfo m : await(teams.getTeamMemberList(group.getId(), "1")).getMemberList()) {
+            uids.add(m.getUid());
+        }
+        return uids;
+    }
+
+    private static void sendToTeam(String tid, String text) {
+        assertTrue(await(IMNetEaseManager.get().sendMessage(MessageBuilder.createTextMessage(tid, SessionTypeEnum.Team, text))));
+    }
+
+    @Test
+    public void createdGroupCarriesMessagesToItsMembers() {
+        long member = loginNewAccount();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiver, true);
+        long leader = loginNewAccount();
+        String familyId = familyOf(leader, member);
+
+        TeamInfo group = groupOf(leader, familyId, String.valueOf(member));
+        sendToTeam(group.getTid(), "hello cubs");
+
+        idleUntil("group message at the member", () -> !received.isEmpty());
+        assertEquals("hello cubs", received.get(0).getContent());
+        assertEquals(group.getTid(), received.get(0).getSessionId());
+        assertEquals(2, (int) await(teams.getTeamMemberCount(group.getId())));
+    }
+
+    @Test
+    public void addedMemberGetsMessagesUntilKicked() {
+        long member = loginNewAccount();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(receiver, true);
+        long leader = loginNewAccount();
+        String familyId = familyOf(leader, member);
+        TeamInfo group = groupOf(leader, familyId);
+
+        await(teams.addMemberToTeam(group.getId(), new String[]{String.valueOf(member)}));
+        assertTrue(memberUids(group).contains(member));
+        sendToTeam(group.getTid(), "first");
+        idleUntil("group message at the member", () -> received.size() == 1);
+
+        await(teams.kickOutTeamMember(group.getId(), String.valueOf(member)));
+        assertFalse(memberUids(group).contains(member));
+        sendToTeam(group.getTid(), "second");
+        idleUntil("a moment", () -> true);
+        assertEquals(1, received.size());
+    }
+
+    @Test
+    public void memberLeavesButTheOwnerCannot() {
+        long member = loginNewAccount();
+        long leader = loginNewAccount();
+        String familyId = familyOf(leader, member);
+        TeamInfo group = groupOf(leader, familyId, String.valueOf(member));
+
+        assertEquals("the owner cannot leave the group", awaitError(teams.quiteTeam(group.getId())).getMessage());
+
+        relogin(member);
+        await(teams.quiteTeam(group.getId()));
+        assertEquals(1, (int) await(teams.getTeamMemberCount(group.getId())));
+    }
+
+    @Test
+    public void onlyManagersKickAndNeverTheOwner() {
+        long manager = loginNewAccount();
+        long member = loginNewAccount();
+        long leader = loginNewAccount();
+        String familyId = familyOf(leader, manager, member);
+        TeamInfo group = groupOf(leader, familyId, String.valueOf(manager), String.valueOf(member));
+
+        relogin(member);
+        assertEquals("no permission", awaitError(teams.kickOutTeamMember(group.getId(), String.valueOf(manager))).getMessage());
+
+        relogin(leader);
+        await(teams.setTeamManager(group.getId(), String.valueOf(manager), true));
+        relogin(manager);
+        assertEquals("no permission", awaitError(teams.kickOutTeamMember(group.getId(), String.valueOf(leader))).getMessage());
+        await(teams.kickOutTeamMember(group.getId(), String.valueOf(member)));
+        assertEquals(2, (int) await(teams.getTeamMemberCount(group.getId())));
+    }
+
+    /** Claims the red packet as the logged-in user; its claim status (1 claimed by me, 2 all gone). */
+    private int claim(String packetId) {
+        return await(teams.receiveLuckyMoney(packetId)).getData().getClaimStatus();
+    }
+
+    @Test
+    public void groupRedPacketIsSharedOnceEachUntilGone() {
+        long first = loginNewAccount();
+        long second = loginNewAccount();
+        long late = loginNewAccount();
+        long leader = loginNewAccount();
+        backend().store().addGold(leader, 60);
+        String familyId = familyOf(leader, first, second, late);
+        TeamInfo group = groupOf(leader, familyId, String.valueOf(first), String.valueOf(second), String.valueOf(late));
+        // gold goes into the family's pool, and the leader hands it out (here to itself)
+        await(families.contributeCurrency(60));
+        await(families.transferCurrency(String.valueOf(leader), 60));
+        LuckyMoneyInfo packet = await(teams.sendLuckyMoney(group.getTid(), 60, 2, "good luck"));
+        String id = String.valueOf(packet.getId());
+
+        relogin(first);
+        assertEquals(1, claim(id));
+        assertEquals(1, claim(id));
+        relogin(second);
+        assertEquals(1, claim(id));
+        relogin(late);
+        assertEquals(2, claim(id));
+
+        LuckyMoneyRecordsInfo records = await(teams.receiveLuckyMoneyRecords(id));
+        assertEquals(2, records.getRecords().size());
+        double shared = 0;
+        for (LuckyMoneyUserInfo r : records.getRecords()) {
+            shared += r.getAmount();
+        }
+        assertEquals(60, shared, 0.001);
+    }
+
+    @Test
+    public void redPacketBeyondOnesFamilyMoneyIsRefused() {
+        long member = loginNewAccount();
+        long leader = loginNewAccount();
+        String familyId = familyOf(leader, member);
+        TeamInfo group = groupOf(leader, familyId, String.valueOf(member));
+
+        assertEquals("not enough family money", awaitError(teams.sendLuckyMoney(group.getTid(), 10, 1, "luck")).getMessage());
+    }
+}

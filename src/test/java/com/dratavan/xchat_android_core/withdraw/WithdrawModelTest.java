@@ -1,0 +1,91 @@
+package com.dratavan.xchat_android_core.withdraw;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.gift.GiftModel;
+import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.withdraw.bean.ExchangerInfo;
+import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo;
+import com.dratavan.xchat_android_library.utils.codec.DesBase64Util;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Withdrawing diamonds as cash through WithdrawModel, to the payee account the user bound. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawModelTest extends AppTest {
+    private final WithdrawModel withdraw = WithdrawModel.get();
+
+    /** A gift of 10 gold and a withdrawal of 20 diamonds for 2 in cash. */
+    @Before
+    public void catalogues() {
+        JsonObject rose = new JsonObject();
+        rose.addProperty("giftId", 11);
+        rose.addProperty("giftName", "Rose");
+        rose.addProperty("goldPrice", 10);
+        backend().store().put("gift", rose);
+        JsonObject cash = new JsonObject();
+        cash.addProperty("cashProdId", "c20");
+        cash.addProperty("cashProdName", "2 in cash");
+        cash.addProperty("diamondNum", 20);
+        cash.addProperty("cashNum", 2);
+        backend().store().put("cashprod", cash);
+    }
+
+    /** A new account, logged in, that got 30 diamonds from gifts and set its payment password. */
+    private long earner() {
+        long uid = loginNewAccount();
+        backend().store().addGold(loginNewAccount(), 30);
+        await(GiftModel.get().sendPersonalGift(11, uid, 3, null, false, 0));
+        relogin(uid);
+        await(UserModel.get().setPayPwd("246810"));
+        return uid;
+    }
+
+    /** Binds a payee account with the code the user's phone got. */
+    private void bind() {
+        await(PayModel.get().getSmsBindAli());
+        String code = backend().store().lastSmsCode(await(UserModel.get().updateCurrentUserInfo()).getPhone());
+        await(withdraw.binderAlipay("ann@pay", "Ann", code));
+    }
+
+    @Test
+    public void boundUserWithdrawsDiamonds() {
+        long me = earner();
+        bind();
+        assertEquals("c20", await(withdraw.getWithdrawList()).get(0).cashProdId);
+
+        ExchangerInfo after = await(withdraw.requestExchange(me, "c20", DesBase64Util.encrypt("246810")));
+
+        assertEquals(10, after.diamondNum, 0);
+        WithdrawInfo info = await(withdraw.getWithdrawUserInfo(me));
+        assertEquals(10, info.diamondNum, 0);
+        assertEquals("ann@pay", info.alipayAccount);
+    }
+
+    @Test
+    public void withdrawalNeedsABoundAccountAndThePaymentPassword() {
+        long me = earner();
+
+        assertEquals("bind a payee account first",
+                awaitError(withdraw.requestExchange(me, "c20", DesBase64Util.encrypt("246810"))).getMessage());
+        bind();
+        awaitError(withdraw.requestExchange(me, "c20", DesBase64Util.encrypt("135790")));
+
+        assertEquals(30, await(withdraw.getWithdrawUserInfo(me)).diamondNum, 0);
+    }
+
+    @Test
+    public void bindingWithAWrongCodeIsRefused() {
+        long me = loginNewAccount();
+        await(PayModel.get().getSmsBindAli());
+
+        assertEquals("wrong verification code", awaitError(withdraw.binderAlipay("ann@pay", "Ann", "000000")).getMessage());
+        assertEquals(null, await(withdraw.getWithdrawUserInfo(me)).alipayAccount);
+    }
+}
