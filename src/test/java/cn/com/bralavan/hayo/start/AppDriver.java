@@ -76,6 +76,18 @@ public final class AppDriver {
         return this;
     }
 
+    /** Closes the app's screens, last started first, as the system does when the task ends. */
+    public void close() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity activity = started.get(i).get();
+            if (!activity.isDestroyed()) {
+                activity.finish();
+                started.get(i).pause().stop().destroy();
+            }
+        }
+        run(Duration.ofSeconds(1));
+    }
+
     /** The activity in front: the last started one that is not finishing. */
     public Activity front() {
         for (int i = started.size() - 1; i >= 0; i--) {

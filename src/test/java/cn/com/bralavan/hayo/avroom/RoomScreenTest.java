@@ -1,0 +1,125 @@
+package cn.com.bralavan.hayo.avroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
+import cn.com.bralavan.hayo.start.AppDriver;
+
+/**
+ * The room screen: a user enters their room from the home's open-room button, takes a seat by
+ * tapping it, and chats from the room's input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomScreenTest extends AppTest {
+
+    private AppDriver app;
+
+    /** The user leaves the room and the app's screens close, so nothing of them outlives the test. */
+    @After
+    public void leaveRoom() {
+        AvRoomModel.get().exitRoom(null);
+        AvRoomDataManager.get().release();
+        app.close();
+    }
+
+    @Test
+    public void ownerEntersRoomTakesSeatAndChats() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        long uid = AuthModel.get().getCurrentUid();
+        // The room as the open-room form makes it; the home's open-room button then enters it.
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+
+        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(3));
+
+        assertEquals(AVRoomActivity.class, app.front().getClass());
+        Fragment room = ((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentById(R.id.main_container);
+        assertTrue(room instanceof ChatRoomGameFragment && room.isVisible());
+        assertEquals("Den", ((TextView) app.view("room_title")).getText().toString());
+
+        // Adapter position 2 is mic 1 (0 is the owner's seat, mic -1); the owner picks "take the mic".
+        seat(app, 2).findViewById(R.id.up_image).performClick();
+        app.run(Duration.ofSeconds(1));
+        Dialog choices = ShadowDialog.getLatestDialog();
+        withText(choices.getWindow().getDecorView(), app.front().getString(R.string.take_the_mic)).performClick();
+        idleUntil("on mic 1", () -> AvRoomDataManager.get().getMicPosition(uid) == 1);
+        assertTrue(AvRoomDataManager.get().isOnMic(uid));
+
+        app.view("tv_room_send_msg_input").performClick();
+        app.type("input_edit", "Hello, room").click("input_send");
+
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the text in the room's messages", () -> shows(messages, "Hello, room"));
+    }
+
+    /** The seat at an adapter position, the list laid out tall enough to hold it. */
+    private static View seat(AppDriver app, int position) {
+        RecyclerView seats = app.view("micro_view").findViewById(R.id.recycler_view);
+        // The stand-in layouts stack every view, leaving the seat list no height on the screen.
+        seats.scrollToPosition(position);
+        laidOut(seats);
+        return seats.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether a row of list shows text, each row brought into view in turn. */
+    private static boolean shows(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            laidOut(list);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && withText(row.itemView, text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static View laidOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list;
+    }
+
+    /** The first text view under root whose text contains text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
