@@ -35,7 +35,7 @@ public class BoxModelTest extends AppTest {
         KeyInfo keys = await(BoxModel.get().buyKey(2));
 
         assertEquals(2, keys.getKeyNum());
-        assertEquals(60, PayModel.get().getCurrentWalletInfo().goldNum, 0);
+        assertEquals(60, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
         OpenBoxResult opened = await(BoxModel.get().openBox(1, false));
         assertEquals(1, opened.getPrizeItemList().size());
         assertEquals("Fifty gold", opened.getPrizeItemList().get(0).getPrizeName());
