@@ -995,6 +995,8 @@ public final class IMNetEaseManager {
 
     private void dealChatRoomOnlineStatus(ChatRoomStatusChangeData data) {
         if (filterAnotherChatRoom(data)) return;
+        // The room screen reports the user in (userroom/in) on resume while this is LOGINED.
+        AvRoomDataManager.get().chatRoomStatusChangeData = data;
         long currentUid = AuthModel.get().getCurrentUid();
         StatusCode status = data.status;
         //连接中...
@@ -1656,10 +1658,9 @@ public final class IMNetEaseManager {
                                 .setCallback(new RequestCallback<Void>() {
                                     @Override
                                     public void onSuccess(Void param) {
-                                        // After a successful send, the own message goes straight
-                                        // to the chat stream. It skips the close-screen check and
-                                        // checkNoNeedMsg that addMessages applies.
-                                        noticeReceiverMessage(message);
+                                        // The IM does not hand the sender its own message: the
+                                        // caller adds it to the room's list where it is to show
+                                        // (addMessagesImmediately / addMessages).
                                         emitter.onSuccess(message);
                                     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
@@ -24,14 +25,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import cn.com.bralavan.hayo.avroom.activity.RoomOnlineUserActivity;
+import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
+import cn.com.bralavan.hayo.avroom.dialog.RoomOperationDialog;
 import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.ui.widget.GiftDialog;
+import cn.com.bralavan.hayo.ui.widget.ShareDialog;
+import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
 
 /**
  * The room screen: a user enters their room from the home's open-room button, takes a seat by
- * tapping it, and chats from the room's input.
+ * tapping it, chats from the room's input, uses the room's controls, and finds the room among
+ * the home's recently visited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreenTest extends AppTest {
@@ -48,17 +57,8 @@ public class RoomScreenTest extends AppTest {
 
     @Test
     public void ownerEntersRoomTakesSeatAndChats() {
-        String phone = newPhone();
-        backend().store().createAccount(phone, "secret123");
-        app = new AppDriver().launch().run(Duration.ofSeconds(3));
-        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        long uid = AuthModel.get().getCurrentUid();
-        // The room as the open-room form makes it; the home's open-room button then enters it.
-        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        long uid = enterOwnRoom();
 
-        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(3));
-
-        assertEquals(AVRoomActivity.class, app.front().getClass());
         Fragment room = ((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(room instanceof ChatRoomGameFragment && room.isVisible());
         assertEquals("Den", ((TextView) app.view("room_title")).getText().toString());
@@ -75,7 +75,100 @@ public class RoomScreenTest extends AppTest {
         app.type("input_edit", "Hello, room").click("input_send");
 
         RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
-        idleUntil("the text in the room's messages", () -> shows(messages, "Hello, room"));
+        idleUntil("the text in the room's messages", () -> rows(messages, "Hello, room") > 0);
+        app.run(Duration.ofSeconds(1));
+        assertEquals("the sent text shows once", 1, rows(messages, "Hello, room"));
+    }
+
+    /**
+     * The room's controls each do their own: the online list, the "more" menu's settings, report,
+     * background, share and public screen, and the magic button, which opens the gift panel on its
+     * magic tab.
+     */
+    @Test
+    public void roomControlsEachDoTheirOwn() {
+        long uid = enterOwnRoom();
+
+        app.click("ll_room_online_number");
+        assertEquals(RoomOnlineUserActivity.class, app.front().getClass());
+        back();
+
+        moreMenuItem(R.string.room_setting);
+        assertEquals(RoomSettingActivity.class, app.front().getClass());
+        back();
+        moreMenuItem(R.string.report);
+        assertEquals(UriProvider.getReporPageUri(uid), app.front().getIntent().getStringExtra("url"));
+        back();
+        moreMenuItem(R.string.background);
+        assertEquals(UriProvider.getRoomBg(), app.front().getIntent().getStringExtra("url"));
+        back();
+        moreMenuItem(R.string.share);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        moreMenuItem(R.string.close_public_screen);
+        idleUntil("the public screen closed", () -> AvRoomDataManager.get().mCurrentRoomInfo.isCloseScreen());
+
+        app.click("icon_room_send_magic");
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof GiftDialog && panel.isShowing());
+        assertEquals("the magic tab", 1, ((GiftIndicator) panel.findViewById(R.id.gift_indicator)).getCurrrentType());
+    }
+
+    /** Entering reports the user into the room, so the home's recently visited lists it. */
+    @Test
+    public void homeListsTheRoomVisited() {
+        enterOwnRoom();
+        app.run(Duration.ofSeconds(3));
+        app.close();
+
+        app = new AppDriver().launch();
+        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+        app.click("main_home_tab");
+        withText(app.front().getWindow().getDecorView(), app.front().getString(R.string.related)).performClick();
+        RecyclerView related = (RecyclerView) app.run(Duration.ofSeconds(2)).view("rv_relate");
+        assertEquals(1, rows(related, app.front().getString(R.string.relate_recent)));
+        assertEquals(1, rows(related, "Den"));
+    }
+
+    /**
+     * A new user logs in and enters their room (as the open-room form makes it) from the home's
+     * open-room button; their uid.
+     */
+    private long enterOwnRoom() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123");
+        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+        long uid = AuthModel.get().getCurrentUid();
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        app.click("main_home_tab").click("iv_open_room");
+        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+        return uid;
+    }
+
+    /** Taps the room's "more" button, then the menu's item with the given text. */
+    private void moreMenuItem(int text) {
+        app.click("iv_room_more");
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof RoomOperationDialog && menu.isShowing());
+        RecyclerView items = menu.findViewById(R.id.rv_opt_list);
+        for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
+            items.scrollToPosition(i);
+            View item = laidOut(items).findViewHolderForAdapterPosition(i).itemView;
+            if (withText(item, app.front().getString(text)) != null) {
+                item.performClick();
+                app.run(Duration.ofSeconds(2));
+                return;
+            }
+        }
+        throw new AssertionError("no item " + app.front().getString(text));
+    }
+
+    /** The user goes back from the screen in front. */
+    private void back() {
+        app.front().finish();
+        app.run(Duration.ofSeconds(1));
     }
 
     /** The seat at an adapter position, the list laid out tall enough to hold it. */
@@ -87,20 +180,21 @@ public class RoomScreenTest extends AppTest {
         return seats.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Whether a row of list shows text, each row brought into view in turn. */
-    private static boolean shows(RecyclerView list, String text) {
+    /** How many rows of list show text, each row brought into view in turn. */
+    private static int rows(RecyclerView list, String text) {
+        int rows = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             laidOut(list);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (row != null && withText(row.itemView, text) != null) {
-                return true;
+                rows++;
             }
         }
-        return false;
+        return rows;
     }
 
-    private static View laidOut(View list) {
+    private static <T extends View> T laidOut(T list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);

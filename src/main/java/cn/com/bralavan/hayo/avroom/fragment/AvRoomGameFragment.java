@@ -1328,6 +1328,9 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_ONLINE_USER, "在线列表");
                 RoomOnlineUserActivity.start(getActivity());
                 break;
+            case R.id.iv_room_more:
+                new BottomActionListener().onMoreClick();
+                break;
             case R.id.ll_numberGame:
                 sendNumberGame();
                 break;
@@ -1493,6 +1496,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
     public void onSetListener() {
         bottomView.setBottomViewListener(new BottomActionListener());
         bottomView.setMagicBtnEnable(true);
+        binding.llOnlineNumber.setOnClickListener(this);
         sendImageBtn.setOnClickListener(this);
         inputSendBtn.setOnClickListener(this);
         binding.tvRoomIntroduction.setOnClickListener(this);
@@ -2556,6 +2560,14 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 giftDialog.show();
             }
             StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_ROOM_GIFT_CLICK, "点击礼物按钮");
+        }
+
+        /** The bottom bar's magic button opens the gift panel on its magic tab. */
+        @Override
+        public void onSendMagicClick() {
+            GiftDialog magicDialog = new GiftDialog(getContext(), 0L, true, true);
+            magicDialog.setListener(AvRoomGameFragment.this);
+            magicDialog.show();
         }
 
         @Override

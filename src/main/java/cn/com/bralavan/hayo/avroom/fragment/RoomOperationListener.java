@@ -44,7 +44,7 @@ class RoomOperationListener implements RoomOperationDialog.OperationListener {
     }
 
     @Override
-    public void onPublicScreenClick() {
+    public void onReportClick() {
         RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         // With no current room there is nothing to act on, so it returns silently.
         if (mCurrentRoomInfo == null) {
@@ -54,7 +54,7 @@ class RoomOperationListener implements RoomOperationDialog.OperationListener {
     }
 
     @Override
-    public void onReportClick() {
+    public void onBackgroundClick() {
         CommonWebViewActivity.start(host.owner.mContext, UriProvider.getRoomBg());
     }
 
@@ -64,7 +64,7 @@ class RoomOperationListener implements RoomOperationDialog.OperationListener {
     }
 
     @Override
-    public void onBackgroundClick() {
+    public void onPublicScreenClick() {
         RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (mCurrentRoomInfo == null) {
             return;
