@@ -41,6 +41,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.util.Entry;
 import com.netease.nimlib.sdk.util.api.RequestResult;
 import com.orhanobut.logger.Logger;
+import com.dratavan.xchat_android_core.audio.event.VoiceShakeHeartEvent;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bean.RoomMicInfo;
 import com.dratavan.xchat_android_core.bean.RoomQueueInfo;
@@ -55,6 +56,7 @@ import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.AssistantAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachParser;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.GameAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.GameRespondAttachment;
@@ -63,6 +65,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.GiftBatchAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingFamilyAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingRoomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingTeamAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.LevelUpAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LuckyMoneyAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LuckyMoneyTipsAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MagicAllMicAttachment;
@@ -79,10 +82,15 @@ import com.dratavan.xchat_android_core.im.custom.bean.RoomInfoAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomMemberAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.RoomTipAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.SysMsgAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.VoiceBottleShakeHeartAttachment;
 import com.dratavan.xchat_android_core.level.UserLevelVo;
+import com.dratavan.xchat_android_core.level.event.CharmLevelUpEvent;
+import com.dratavan.xchat_android_core.level.event.LevelUpEvent;
+import com.dratavan.xchat_android_core.level.event.TimeUpEvent;
 import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
 import com.dratavan.xchat_android_core.magic.MagicModel;
 import com.dratavan.xchat_android_core.magic.toolbox.MagicToolbox;
+import com.dratavan.xchat_android_core.mentoring_relationship.event.MentoringRelationshipMissionEvent;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterProtocol;
 import com.dratavan.xchat_android_core.msg.sys.ErbanSysMsgInfo;
 import com.dratavan.xchat_android_core.noble.NobleInfo;
@@ -365,9 +373,31 @@ public final class IMNetEaseManager {
                         if (roomMemberAttachment.getUnReadApply() > 0 && roomMemberAttachment.getSecond() == 291) {
                             noticeMemberNewMessage(roomMemberAttachment);
                         }
+                    } else if (attachment instanceof LevelUpAttachment) {
+                        // The sub type tells which level went up; MainActivity opens LevelUpDialog.
+                        LevelUpAttachment levelUp = (LevelUpAttachment) attachment;
+                        if (levelUp.getSecond() == CustomAttachment.CUSTOM_MSG_TIME_LEVEL_UP) {
+                            EventBus.getDefault().post(new TimeUpEvent(levelUp.levelSeq));
+                        } else if (levelUp.getSecond() == CustomAttachment.CUSTOM_MSG_CHARM_LEVEL_UP) {
+                            EventBus.getDefault().post(new CharmLevelUpEvent(levelUp.levelSeq));
+                        } else if (levelUp.getSecond() == CustomAttachment.CUSTOM_MSG_EXPER_LEVEL_UP) {
+                            EventBus.getDefault().post(new LevelUpEvent(levelUp.levelSeq));
+                        }
+                    } else if (attachment instanceof VoiceBottleShakeHeartAttachment) {
+                        // A heart shaken out of the voice bottle: the private chat shows it.
+                        EventBus.getDefault().post(new VoiceShakeHeartEvent(((VoiceBottleShakeHeartAttachment) attachment).getMsg()));
                     }
 
                 }
+            }
+        }, true);
+        // Mentoring mission cards (34) come as custom notifications; MentoringRelationshipModel
+        // saves them as messages of the chat.
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notification -> {
+            MsgAttachment attachment = new CustomAttachParser().parse(notification.getContent());
+            if (attachment instanceof CustomAttachment && ((CustomAttachment) attachment).getFirst()
+                    == CustomAttachment.CUSTOM_MSG_MENTORING_RELATIONSHIP) {
+                EventBus.getDefault().post(new MentoringRelationshipMissionEvent((CustomAttachment) attachment));
             }
         }, true);
     }
