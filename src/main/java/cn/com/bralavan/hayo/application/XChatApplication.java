@@ -15,6 +15,7 @@ import com.dratavan.xchat_android_core.Env;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.im.friend.IMFriendModel;
 import com.dratavan.xchat_android_core.linked.LinkedModel;
 import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
@@ -162,6 +163,7 @@ public class XChatApplication extends Application {
     private static void initModels() {
         UserModel.get();
         PayModel.get();
+        GiftModel.get();
         FamilyModel.Instance();
         HallModel.get();
         RadishModel.get();
