@@ -2,9 +2,13 @@ package cn.com.bralavan.hayo;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 
 import cn.com.bralavan.hayo.base.BaseActivity;
+
+import com.dratavan.xchat_android_core.linked.LinkedModel;
+import com.dratavan.xchat_android_core.linked.bean.LinkedInfo;
 
 import java.util.List;
 
@@ -36,6 +40,21 @@ public class MiddleActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * A link of the app's own share pages (ShareModel: share_room.html?shareUid=&uid=,
+     * share_family.html?shareUid=&familyId=) goes to LinkedModel, which hands it to MainActivity
+     * once the user is logged in: type 2 opens the room, type 4 the family.
+     */
     private void init() {
+        Uri link = getIntent().getData();
+        if (link == null || link.getPath() == null) {
+            return;
+        }
+        LinkedInfo info = new LinkedInfo();
+        info.setType(link.getPath().endsWith("share_room.html") ? "2" : "4");
+        info.setUid(link.getQueryParameter("shareUid"));
+        info.setRoomUid(link.getQueryParameter("uid"));
+        info.setFamilyId(link.getQueryParameter("familyId"));
+        LinkedModel.get().setLinkedInfo(info);
     }
 }
