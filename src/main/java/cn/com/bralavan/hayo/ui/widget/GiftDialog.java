@@ -342,14 +342,14 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         numberDialogButton.setOnClickListener(this);
         initNumberDialog();
         giftNumberLayout = root.findViewById(R.id.gift_number_layout);
-        // Tab ids 0 to 3 match the IndicatorType constants. INDICATOR_RADISH (4) has no tab in
-        // this list.
+        // Tab ids 0 to 4 match the IndicatorType constants.
         List<GiftTab> tabTitles = new ArrayList<>();
         tabTitles.add(new GiftTab(0, context.getString(R.string.coin_gift), context.getString(R.string.coin_gift)));
         tabTitles.add(new GiftTab(1, context.getString(R.string.magic_gift), context.getString(R.string.magic_gift)));
         tabTitles.add(new GiftTab(2, context.getString(R.string.aristocracy_gifts), context.getString(R.string
                 .aristocracy_gifts)));
         tabTitles.add(new GiftTab(3, context.getString(R.string.bag), context.getString(R.string.bag)));
+        tabTitles.add(new GiftTab(4, context.getString(R.string.radish_gift), context.getString(R.string.radish_gift)));
         tabIndicator = root.findViewById(R.id.gift_indicator);
         tabIndicator.setTabs(tabTitles);
         tabIndicator.observeTabSelected()

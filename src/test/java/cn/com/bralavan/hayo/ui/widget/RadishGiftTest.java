@@ -1,0 +1,130 @@
+package cn.com.bralavan.hayo.ui.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.radish.RadishModel;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.MainActivity;
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
+import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Radish gifts from the gift panel's radish tab: sent in a private chat, they are paid in
+ * radishes and show on the receiver's radish gift wall.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RadishGiftTest extends AppTest {
+
+    private AppDriver app;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    @Test
+    public void radishGiftIsPaidInRadishesAndShowsOnTheReceiversWall() {
+        JsonObject carrot = new JsonObject();
+        carrot.addProperty("giftId", 21);
+        carrot.addProperty("giftName", "Carrot");
+        carrot.addProperty("goldPrice", 5);
+        carrot.addProperty("consumeType", 2);
+        backend().store().put("radishgift", carrot);
+        long receiver = backend().store().createAccount(newPhone(), "secret123");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123");
+        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+        giveRadishes(AuthModel.get().getCurrentUid(), 20);
+
+        NimP2PMessageActivity.start(app.front(), String.valueOf(receiver));
+        idleUntil("the chat", () -> app.run(Duration.ofMillis(300)).front() instanceof NimP2PMessageActivity);
+        withIcon(app.front().getWindow().getDecorView(), R.drawable.icon_gift_action).performClick();
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof GiftDialog && panel.isShowing());
+        app.run(Duration.ofSeconds(1));
+        withText(panel.getWindow().getDecorView(), app.front().getString(R.string.radish_gift)).performClick();
+        app.run(Duration.ofSeconds(1));
+        panel.findViewById(R.id.btn_send).performClick();
+        idleUntil("the radishes paid", () -> ((TextView) panel.findViewById(R.id.tv_text_gold)).getText().toString()
+                .endsWith(app.run(Duration.ofMillis(300)).front().getString(R.string.how_much_radish, "15")));
+        assertEquals(15, await(RadishModel.get().updateRadishWallet()).getAmount());
+        panel.dismiss();
+
+        UserInfoActivity.Launcher.start(app.front(), receiver);
+        idleUntil("the receiver's radish wall", () -> app.run(Duration.ofMillis(300)).front() instanceof UserInfoActivity
+                && withText(app.front().getWindow().getDecorView(), "Carrot") != null);
+    }
+
+    /** Radishes into uid's wallet, through the server's set-up call. */
+    private static void giveRadishes(long uid, int num) {
+        Request request = new Request.Builder()
+                .url(backend().getUrl() + "stub/gold?currency=radishNum&uid=" + uid + "&goldNum=" + num)
+                .post(RequestBody.create(null, new byte[0])).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.isSuccessful());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The first image button under root showing the drawable icon. */
+    private static View withIcon(View root, int icon) {
+        if (root instanceof ImageButton && ((ImageButton) root).getDrawable() != null
+                && shadowOf(((ImageButton) root).getDrawable()).getCreatedFromResId() == icon) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withIcon(((ViewGroup) root).getChildAt(i), icon);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under root whose text contains text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
