@@ -2,7 +2,8 @@ package cn.com.bralavan.hayo.helper;
 
 /**
  * The buttons of the room's bottom bar. The screen overrides the ones it handles; "send message"
- * opens the input and "room messages" shows the messages, under the screen's names for them.
+ * opens the input, "room messages" shows the messages and the game button closes the room's game,
+ * under the screen's names for them.
  */
 public abstract class BottomViewListener {
 
@@ -22,6 +23,7 @@ public abstract class BottomViewListener {
     }
 
     public void onGameClick() {
+        onCloseGameClick();
     }
 
     public void onMicQueueClick() {
