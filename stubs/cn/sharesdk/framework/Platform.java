@@ -1,9 +1,13 @@
 /*
  * Stand-in for ShareSDK's Platform: one social network the app can share to or sign in with.
- * Neither service is rebuilt here, and no platform app can be reached, so share() and showUser()
- * report onError to the listener, and the account store stays empty.
+ * No platform or its app can be reached from here, so a sign-in signs in as the device's one
+ * account on that platform (see ShareSDK.deviceAccount) and a share completes without leaving the
+ * machine. Outcomes reach the listener on the main thread, after the call returns.
  */
 package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 
@@ -33,9 +37,9 @@ public abstract class Platform {
         return db.getUserId() != null;
     }
 
-    /** Whether the platform's own app can take the request; none can be reached from here. */
+    /** Whether the platform's own app can take the request: this stand-in takes it in its place. */
     public boolean isClientValid() {
-        return false;
+        return true;
     }
 
     /** Forgets the stored account (the cookie flag has no meaning without a web sign-in). */
@@ -47,18 +51,30 @@ public abstract class Platform {
     public void SSOSetting(boolean disabled) {
     }
 
-    /** Signs in and fetches the user's profile (account null = the signed-in user). */
+    /**
+     * Signs in and fetches the user's profile (account null = the signed-in user): the device's
+     * account on this platform is stored and reported as its profile (id and name).
+     */
     public void showUser(String account) {
-        reportError(ACTION_USER_INFOR, "Sign-in with " + getName() + " is not available");
+        String[] me = ShareSDK.deviceAccount(getName());
+        db.put("userID", me[0]);
+        db.put("nickname", me[1]);
+        HashMap<String, Object> profile = new HashMap<>();
+        profile.put("id", me[0]);
+        profile.put("name", me[1]);
+        reportComplete(ACTION_USER_INFOR, profile);
     }
 
+    /** Shares params; there is nowhere to post it, so the share completes as it is. */
     public void share(ShareParams params) {
-        reportError(ACTION_SHARE, "Sharing to " + getName() + " is not available");
+        reportComplete(ACTION_SHARE, new HashMap<String, Object>());
     }
 
-    private void reportError(int action, String message) {
-        if (listener != null) {
-            listener.onError(this, action, new Throwable(message));
+    /** Tells the listener set when the call was made, as the SDK does, after the call returns. */
+    private void reportComplete(int action, HashMap<String, Object> result) {
+        PlatformActionListener l = listener;
+        if (l != null) {
+            new Handler(Looper.getMainLooper()).post(() -> l.onComplete(this, action, result));
         }
     }
 

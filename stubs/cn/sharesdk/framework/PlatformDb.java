@@ -1,6 +1,6 @@
 /*
- * Stand-in for ShareSDK's PlatformDb: the account a sign-in stored for one platform. Sign-in is not
- * rebuilt here, so nothing is ever stored and every value reads null.
+ * Stand-in for ShareSDK's PlatformDb: the account a sign-in stored for one platform (null values
+ * until a sign-in, and again after removeAccount).
  */
 package cn.sharesdk.framework;
 
@@ -28,6 +28,10 @@ public class PlatformDb {
 
     public String getUserGender() {
         return get("gender");
+    }
+
+    void put(String key, String value) {
+        values.put(key, value);
     }
 
     void clear() {

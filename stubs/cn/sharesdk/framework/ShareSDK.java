@@ -1,7 +1,7 @@
 /*
  * Stand-in for Mob's ShareSDK entry point (not served; the real one needs Mob's servers and the
- * platforms' apps). It hands out one Platform per supported name; sharing and third-party sign-in
- * through them report an error to their listener, since those services are not rebuilt here.
+ * platforms' apps). It hands out one Platform per supported name, and keeps the device's one
+ * account on each platform, which every sign-in with that platform signs in as.
  */
 package cn.sharesdk.framework;
 
@@ -12,9 +12,12 @@ import cn.sharesdk.twitter.Twitter;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class ShareSDK {
     private static final Map<String, Platform> platforms = new HashMap<>();
+    /** The device's account per platform name: its id and its name. */
+    private static final Map<String, String[]> accounts = new HashMap<>();
 
     private ShareSDK() {
     }
@@ -37,5 +40,15 @@ public class ShareSDK {
             platforms.put(name, platform);
         }
         return platform;
+    }
+
+    /** The device's account on a platform, made on first use: {id, name}. */
+    static synchronized String[] deviceAccount(String platform) {
+        String[] account = accounts.get(platform);
+        if (account == null) {
+            account = new String[]{UUID.randomUUID().toString().replace("-", ""), platform + " user"};
+            accounts.put(platform, account);
+        }
+        return account;
     }
 }
