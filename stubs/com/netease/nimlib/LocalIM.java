@@ -93,9 +93,7 @@ public final class LocalIM {
         // A logout ends the account's session in this process: its observers then serve whichever
         // account logs in next, as the SDK's do.
         if (newAccount == null && previous != null) {
-            for (Hub<?> hub : new Hub<?>[]{authStatus, receiveMessage, msgStatus, recentContact, customNotification,
-                    broadcast, attachmentProgress, roomReceive, roomStatus, roomKickOut, roomMsgStatus,
-                    roomAttachmentProgress}) {
+            for (Hub<?> hub : hubs()) {
                 hub.release(previous);
             }
         }
@@ -110,6 +108,31 @@ public final class LocalIM {
                 receiveMessage.notify(newAccount, pending);
             }
         }
+    }
+
+    /**
+     * Forgets every account (its profile, history and recents), chat room and team, and the login,
+     * as an IM server that starts empty; the observers stay, following whoever logs in next.
+     */
+    public void reset() {
+        synchronized (this) {
+            account = null;
+            status = StatusCode.UNLOGIN;
+            users.clear();
+            accounts.clear();
+            rooms.clear();
+            teams.clear();
+            teamMembers.clear();
+        }
+        for (Hub<?> hub : hubs()) {
+            hub.release(null);
+        }
+    }
+
+    private Hub<?>[] hubs() {
+        return new Hub<?>[]{authStatus, receiveMessage, msgStatus, recentContact, customNotification,
+                broadcast, attachmentProgress, roomReceive, roomStatus, roomKickOut, roomMsgStatus,
+                roomAttachmentProgress};
     }
 
     /** The profile of an account, made on first use. */
@@ -291,7 +314,17 @@ public final class LocalIM {
     // ---- observers ----
 
     public final Hub<StatusCode> authStatus = new Hub<>();
-    public final Hub<List<IMMessage>> receiveMessage = new Hub<>();
+    /** Messages that reach an account someone here follows may also show as a notification. */
+    public final Hub<List<IMMessage>> receiveMessage = new Hub<List<IMMessage>>() {
+        @Override
+        public boolean notify(String target, List<IMMessage> event) {
+            boolean heard = super.notify(target, event);
+            if (heard) {
+                MessageNotifier.onReceived(event);
+            }
+            return heard;
+        }
+    };
     public final Hub<IMMessage> msgStatus = new Hub<>();
     public final Hub<List<RecentContact>> recentContact = new Hub<>();
     public final Hub<com.netease.nimlib.sdk.msg.model.CustomNotification> customNotification = new Hub<>();
@@ -304,7 +337,7 @@ public final class LocalIM {
     public final Hub<com.netease.nimlib.sdk.msg.model.AttachmentProgress> roomAttachmentProgress = new Hub<>();
 
     /** The observers of one kind of event, each tied to the account it was registered under. */
-    public static final class Hub<T> {
+    public static class Hub<T> {
         private final List<Object[]> regs = new CopyOnWriteArrayList<>();
 
         public void register(Observer<T> observer, boolean register) {
@@ -321,10 +354,10 @@ public final class LocalIM {
             }
         }
 
-        /** Makes the observers tied to acc follow whichever account is logged in. */
+        /** Makes the observers tied to acc (null: all) follow whichever account is logged in. */
         void release(String acc) {
             for (Object[] r : regs) {
-                if (acc.equals(r[1])) {
+                if (acc == null || acc.equals(r[1])) {
                     r[1] = null;
                 }
             }

@@ -4,6 +4,7 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 
 import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.MessageNotifier;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.util.api.RequestResult;
@@ -18,9 +19,13 @@ public final class NIMClient {
     private NIMClient() {
     }
 
-    /** Keeps the options; with a saved login the account logs in at once. */
+    /**
+     * Keeps the options and starts following whether the app is in front (for notifications);
+     * with a saved login the account logs in at once.
+     */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions options) {
         LocalIM.get().options = options != null ? options : new SDKOptions();
+        MessageNotifier.start(context);
         if (loginInfo != null) {
             getService(AuthService.class).login(loginInfo);
         }
@@ -44,7 +49,7 @@ public final class NIMClient {
         return new RequestResult<>(future.code, future.result, future.exception);
     }
 
-    /** Switches the status-bar notification of new messages (there is no status bar to use here). */
+    /** Switches the status-bar notification of new messages (see MessageNotifier). */
     public static void toggleNotification(boolean on) {
         LocalIM.get().notificationEnabled = on;
     }

@@ -6,4 +6,6 @@ import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 /** Settings given to NIMClient.init. */
 public class SDKOptions {
     public MessageNotifierCustomization messageNotifierCustomization;
+    /** Without it no notification is shown. */
+    public StatusBarNotificationConfig statusBarNotificationConfig;
 }

@@ -15,8 +15,12 @@ import com.netease.nim.uikit.api.model.team.TeamChangedObservable;
 import com.netease.nim.uikit.api.model.team.TeamProvider;
 import com.netease.nim.uikit.api.model.user.IUserInfoProvider;
 import com.netease.nim.uikit.api.model.user.UserInfoObservable;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderAudio;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderPicture;
 import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import java.util.LinkedHashMap;
@@ -43,6 +47,12 @@ public final class NimUIKitImpl {
     /** Message view holders by attachment class, in registration order (a later one replaces). */
     static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> VIEW_HOLDERS =
             new LinkedHashMap<>();
+
+    static {
+        // The kit's own rows for voice and picture messages.
+        VIEW_HOLDERS.put(AudioAttachment.class, MsgViewHolderAudio.class);
+        VIEW_HOLDERS.put(ImageAttachment.class, MsgViewHolderPicture.class);
+    }
 
     private NimUIKitImpl() {
     }

@@ -82,6 +82,9 @@ import com.netease.nim.uikit.api.model.session.SessionEventListener;
 import com.netease.nim.uikit.business.session.actions.BaseAction;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.orhanobut.logger.Logger;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -588,10 +591,14 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
             ArrayList recentContacts = (ArrayList) intent.
                     getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
-            if (recentContacts == null) {
+            if (recentContacts == null || recentContacts.isEmpty()) {
                 return;
             }
-            recentContacts.size();
+            // A person's message opens its chat (NimMiddleActivity acts on the custom ones).
+            IMMessage message = (IMMessage) recentContacts.get(recentContacts.size() - 1);
+            if (message.getSessionType() == SessionTypeEnum.P2P && message.getMsgType() != MsgTypeEnum.custom) {
+                NimP2PMessageActivity.start(this, message.getSessionId());
+            }
 
         } else if (intent.hasExtra("APP_QUIT")) {
             onLogout();

@@ -149,6 +149,10 @@ public class XChatApplication extends Application {
     private void initIm() {
         SDKOptions options = new SDKOptions();
         options.messageNotifierCustomization = new ImNotifierCustomization(this);
+        // A tap on a message's notification opens NimMiddleActivity, which reads its messages.
+        options.statusBarNotificationConfig = new com.netease.nimlib.sdk.StatusBarNotificationConfig();
+        options.statusBarNotificationConfig.notificationEntrance = cn.com.bralavan.hayo.NimMiddleActivity.class;
+        options.statusBarNotificationConfig.notificationSmallIconId = cn.com.bralavan.hayo.R.mipmap.app_logo;
         NIMClient.init(this, null, options);
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         // the parser knows the hall notices (32) only through AttachManager

@@ -59,8 +59,16 @@ public class MessageFragment extends TFragment implements ModuleProxy {
         sessionType = (SessionTypeEnum) args.getSerializable("type");
         customization = (SessionCustomization) args.getSerializable("customization");
         container = new Container(getActivity(), sessionId, sessionType, this);
-        messageListPanel = new MessageListPanelEx(container, listView);
+        initMessageList(listView);
         inputPanel = new InputPanel(container, inputRoot, actionsOf(customization));
+    }
+
+    /**
+     * Puts the chat's message list into listView: the kit's list, unless a chat of the app shows
+     * its own there (and then shows what it sends, refreshes and destroys it itself).
+     */
+    protected void initMessageList(RecyclerView listView) {
+        messageListPanel = new MessageListPanelEx(container, listView);
     }
 
     private static List<BaseAction> actionsOf(SessionCustomization customization) {
@@ -135,13 +143,17 @@ public class MessageFragment extends TFragment implements ModuleProxy {
             return false;
         }
         NIMClient.getService(MsgService.class).sendMessage(message, false);
-        messageListPanel.onMsgSend(message);
+        if (messageListPanel != null) {
+            messageListPanel.onMsgSend(message);
+        }
         return true;
     }
 
     @Override
     public void onInputPanelExpand() {
-        messageListPanel.scrollToBottom();
+        if (messageListPanel != null) {
+            messageListPanel.scrollToBottom();
+        }
     }
 
     @Override

@@ -16,8 +16,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
- * One row of the chat list. Subclasses give the content layout, find its views once and fill them
- * for each message; the row puts received messages at the start and sent ones at the end.
+ * One row of the chat list. Subclasses give the content layout, find its views and fill them for
+ * each message (both with the message at hand); the row puts received messages at the start and
+ * sent ones at the end.
  */
 public abstract class MsgViewHolderBase {
     protected final BaseMultiItemFetchLoadAdapter adapter;
@@ -49,8 +50,12 @@ public abstract class MsgViewHolderBase {
     protected void onItemClick() {
     }
 
+    /**
+     * A long press on the content; by default it goes to the row, where the list that shows it
+     * opens the message's menu. true when it was handled.
+     */
     protected boolean onItemLongClick() {
-        return false;
+        return view.performLongClick();
     }
 
     /** Builds the row and its content from getContentResId. */
@@ -64,7 +69,6 @@ public abstract class MsgViewHolderBase {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         createContentView(LayoutInflater.from(context), contentContainer);
         view = row;
-        inflateContentView();
         contentContainer.setOnClickListener(v -> onItemClick());
         contentContainer.setOnLongClickListener(v -> onItemLongClick());
         return row;
@@ -75,7 +79,10 @@ public abstract class MsgViewHolderBase {
         inflater.inflate(getContentResId(), container, true);
     }
 
-    /** Shows message in the row; avatar clicks go to the app's session listener. */
+    /**
+     * Shows message in the row: its content's views are found, then filled; avatar clicks go to
+     * the app's session listener.
+     */
     public final void bind(IMMessage message, int position) {
         this.message = message;
         this.position = position;
@@ -86,6 +93,7 @@ public abstract class MsgViewHolderBase {
                 NimUIKitImpl.getSessionListener().onAvatarClicked(context, this.message);
             }
         });
+        inflateContentView();
         bindContentView();
     }
 

@@ -1,8 +1,12 @@
 package cn.com.bralavan.hayo.ui.im.fragment;
 
+import android.support.v7.widget.RecyclerView;
+
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.ui.im.ChatMessageListPanel;
 
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
+import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -14,6 +18,26 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * (the sender is on the peer's black list) is marked failed and followed by a local tip saying so.
  */
 public class MessageFragment2 extends MessageFragment {
+    private ChatMessageListPanel chatList;
+
+    /** The app's own message list of the chat, with its message menu, in place of the kit's. */
+    @Override
+    protected void initMessageList(RecyclerView listView) {
+        chatList = new ChatMessageListPanel(container, listView);
+    }
+
+    @Override
+    public void refreshMessageList() {
+        chatList.refreshMessageList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (chatList != null) {
+            chatList.onDestroy();
+        }
+    }
 
     @Override
     public boolean sendMessage(IMMessage message) {
@@ -22,7 +46,7 @@ public class MessageFragment2 extends MessageFragment {
         }
         NIMClient.getService(MsgService.class).sendMessage(message, false)
                 .setCallback(new MessageSendCallback(this, message));
-        messageListPanel.onMsgSend(message);
+        MessageListPanelHelper.getInstance().notifyAddMessage(message);
         return true;
     }
 
