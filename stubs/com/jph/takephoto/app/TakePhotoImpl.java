@@ -229,7 +229,8 @@ public class TakePhotoImpl implements TakePhoto {
             for (int i = 0; i < sources.size() && error == null; i++) {
                 try {
                     images.add(process(sources.get(i), fromType, sources.size() == 1));
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
+                    // Any failure of the thread is the listener's to hear, not the thread's end.
                     error = e.getMessage() == null ? "Could not read the picture" : e.getMessage();
                 }
             }

@@ -2,11 +2,15 @@ package cn.com.bralavan.hayo.application;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.android.vending.billing.InAppBillingService;
 import com.dratavan.xchat_android_library.utils.prefs.PreferenceStore;
+import com.netease.nimlib.LocalIM;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -22,17 +26,25 @@ import backend.BackendServer;
  * The host's part, which Robolectric uses in place of XChatApplication (it picks "Test" + the
  * manifest's application class): before the app starts, it starts the backend stand-in on this
  * machine and points the app at it through the app's own environment setting, the "enviroment"
- * preference with the saved dev URL. Each test gets a new, empty backend. The device is online
- * (Robolectric's default network is not connected), and media players play any source for ten
- * seconds, as the device would play the app's video and sounds.
+ * preference with the saved dev URL. Each test gets a new, empty backend, and with it an empty IM
+ * (the stand-in's accounts, history, rooms and teams start afresh). The device is online
+ * (Robolectric's default network is not connected), media players play any source for ten
+ * seconds, as the device would play the app's video and sounds, and the app's bind to the store's
+ * billing service reaches the billing stand-in (a new one each test; it answers unpaid).
  */
 public class TestXChatApplication extends XChatApplication implements TestLifecycleApplication {
 
     private static BackendServer backend;
+    private static InAppBillingService billing;
 
     /** The backend of the running test. */
     public static BackendServer backend() {
         return backend;
+    }
+
+    /** The store's billing service of the running test (a purchase exists only by addPurchase). */
+    public static InAppBillingService billing() {
+        return billing;
     }
 
     @Override
@@ -46,6 +58,11 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in did not start", e);
         }
+        LocalIM.get().reset();
+        billing = new InAppBillingService();
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", InAppBillingService.class.getName()), billing);
         ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
