@@ -1,0 +1,134 @@
+package cn.com.bralavan.hayo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.ActivityNavigator;
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.ui.user.AboutActivity;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * What a logged-in user reaches from the Me tab: customer service, the charge screen (on the
+ * store's billing service, which takes no payment here), a new avatar picked from the album, and
+ * the settings' About page with the app's version.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabTest extends AppTest {
+
+    private AppDriver app;
+
+    @Before
+    public void logIn() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(2));
+        app.click("main_me_tab");
+    }
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    @Test
+    public void customerServiceOpensItsSession() {
+        app.click("ll_kf").clickText(app.front().getString(R.string.text_ok));
+
+        assertEquals("com.qiyukf.unicorn.ui.ServiceMessageActivity", app.front().getClass().getName());
+        assertEquals(app.front().getString(R.string.my_page), app.front().getTitle());
+    }
+
+    @Test
+    public void chargeScreenReachesTheStoreAndStaysUnpaid() {
+        JsonObject product = new JsonObject();
+        product.addProperty("chargeProdId", "gold60");
+        product.addProperty("prodName", "60 gold");
+        product.addProperty("money", 0.99);
+        product.addProperty("giftGoldNum", 60);
+        backend().store().put("chargeprod", product);
+
+        app.click("me_item_charge");
+        RecyclerView products = (RecyclerView) app.view("recycle_view");
+        app.rows(products).get(0).performClick();
+        app.run(Duration.ofSeconds(3));
+
+        // The store answered the purchase itself (it cannot take a payment here) ...
+        assertEquals(app.front().getString(R.string.google_play_code_or_area_error), ShadowToast.getTextOfLatestToast());
+        // ... and no gold came without one.
+        assertEquals(0, await(PayModel.get().getWalletInfo(AuthModel.get().getCurrentUid())).goldNum, 0);
+    }
+
+    /** With the device's own picture decoding (native graphics), as the start command runs. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarPickedFromTheAlbumIsUploaded() throws IOException {
+        File picture = new File(app.front().getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        long uid = AuthModel.get().getCurrentUid();
+        ActivityNavigator.startUserInfoModify(app.front(), uid);
+        app.run(Duration.ofSeconds(2));
+
+        app.click("layout_avatar").clickText(app.front().getString(R.string.choose_from_photo_album));
+        app.reply(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.run(Duration.ofSeconds(2));
+
+        String avatar = await(UserModel.get().getUserInfoFromServer(uid)).getAvatar();
+        assertTrue(avatar, avatar.startsWith(backend().getUrl()));
+    }
+
+    @Test
+    public void aboutShowsTheAppsVersion() {
+        app.click("me_item_setting");
+        // The settings page is Flutter: its Dart side asks for About.
+        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
+                "cn.com.bralavan.hayo/flutter", new MethodCall("toAboutUs", null), new MethodChannel.Result() {
+                    @Override
+                    public void success(Object result) {
+                    }
+
+                    @Override
+                    public void error(String code, String message, Object details) {
+                    }
+
+                    @Override
+                    public void notImplemented() {
+                    }
+                });
+        app.run(Duration.ofSeconds(2));
+
+        assertEquals(AboutActivity.class, app.front().getClass());
+        assertEquals(app.front().getString(R.string.setting_version, "1.0.0"), ((TextView) app.view("versions")).getText().toString());
+    }
+}

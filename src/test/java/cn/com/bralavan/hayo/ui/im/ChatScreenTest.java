@@ -1,0 +1,188 @@
+package cn.com.bralavan.hayo.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.List;
+
+import cn.com.bralavan.hayo.NimMiddleActivity;
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
+
+/**
+ * A person-to-person chat between the app's user and a friend on another phone (the friend's
+ * messages go through the IM as that phone would send them): a message that arrives while the app
+ * is in the background, the rows of a chat, and a message's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatScreenTest extends AppTest {
+
+    private AppDriver app;
+    private long me;
+    private long friend;
+
+    @Before
+    public void logIn() {
+        String phone = newPhone();
+        me = backend().store().createAccount(phone, "secret123");
+        friend = backend().store().createAccount(newPhone(), "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(2));
+    }
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    /** The friend's phone sends a message to the app's user. */
+    private void friendSends(IMMessage message) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(friend), "friend's token"));
+        message.setFromAccount(String.valueOf(friend));
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(me), "my token"));
+    }
+
+    @Test
+    public void messageInTheBackgroundNotifiesAndItsNotificationOpensTheChat() throws Exception {
+        app.home();
+        friendSends(MessageBuilder.createTextMessage(String.valueOf(me), SessionTypeEnum.P2P, "are you there?"));
+
+        NotificationManager notifications = (NotificationManager) app.front().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        PendingIntent tap = shown.get(0).contentIntent;
+        assertEquals(NimMiddleActivity.class.getName(), shadowOf(tap).getSavedIntent().getComponent().getClassName());
+
+        tap.send();
+        app.run(Duration.ofSeconds(3));
+
+        assertEquals(NimP2PMessageActivity.class, app.front().getClass());
+        assertTrue(rowTexts().contains("are you there?"));
+    }
+
+    @Test
+    public void missionCardVoiceNoteAndPictureShowAndAMessageOpensItsMenu() throws IOException {
+        // A mentoring mission as the server sends it in the master's name: the apprentice's card.
+        String mission = "{\"first\":34,\"second\":349,\"data\":{\"title\":\"Be my apprentice\",\"tips\":\"Mission 4\","
+                + "\"content\":[\"Accept to start\"],\"masterUid\":" + friend + ",\"apprenticeUid\":" + me + "}}";
+        MsgAttachment card = send -> mission;
+        friendSends(MessageBuilder.createCustomMessage(String.valueOf(me), SessionTypeEnum.P2P, card));
+        NimP2PMessageActivity.start(app.front(), String.valueOf(friend));
+        app.run(Duration.ofSeconds(2));
+        assertTrue(rowTexts().contains("Be my apprentice"));
+
+        // A voice note: the record button held for three seconds.
+        Button record = withText(Button.class, app.front().getString(R.string.record));
+        long down = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        app.run(Duration.ofSeconds(3));
+        record.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        app.run(Duration.ofSeconds(1));
+        assertTrue(rowTexts().contains("3\""));
+
+        // A picture from the album, through the input's first action.
+        File picture = new File(app.front().getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        app.views(ImageButton.class).get(0).performClick();
+        app.reply(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        View pictureRow = rows().get(rows().size() - 1);
+        assertNotNull(((ImageView) ((ViewGroup) ((ViewGroup) pictureRow).getChildAt(0)).getChildAt(0)).getDrawable());
+
+        // A long press on a text opens its menu.
+        app.views(EditText.class).get(0).setText("hello");
+        withText(Button.class, app.front().getString(android.R.string.ok)).performClick();
+        app.run(Duration.ofSeconds(1));
+        View textRow = rows().get(rows().size() - 1);
+        ((ViewGroup) textRow).getChildAt(0).performLongClick();
+        app.run(Duration.ofSeconds(1));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        String items = "";
+        for (TextView item : textsUnder(menu.getWindow().getDecorView())) {
+            items += item.getText() + "\n";
+        }
+        assertTrue(items, items.contains(app.front().getString(R.string.select_person_to_forward)));
+    }
+
+    private List<View> rows() {
+        return app.rows(app.views(RecyclerView.class).get(0));
+    }
+
+    /** Every text the chat's rows show. */
+    private String rowTexts() {
+        StringBuilder texts = new StringBuilder();
+        for (View row : rows()) {
+            for (TextView text : textsUnder(row)) {
+                texts.append(text.getText()).append('\n');
+            }
+        }
+        return texts.toString();
+    }
+
+    private static List<TextView> textsUnder(View view) {
+        List<TextView> found = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            found.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(textsUnder(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+
+    private <T extends TextView> T withText(Class<T> type, String text) {
+        for (T view : app.views(type)) {
+            if (text.contentEquals(view.getText())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " \"" + text + "\"");
+    }
+}

@@ -1,0 +1,79 @@
+package cn.com.bralavan.hayo.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.auth.entity.AccountBindInfo;
+import com.dratavan.xchat_android_core.user.UserModel;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.MainActivity;
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.ui.setting.AccountBindActivity;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/**
+ * Third-party sign-in: a new user logs in with the device's Facebook account (the account is made
+ * by the server's third-party login), then binds and unbinds Google in the settings' account page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest extends AppTest {
+
+    private AppDriver app;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    @Test
+    public void newUserLogsInWithFacebookThenBindsAndUnbindsGoogle() {
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.click("iv_facebook").run(Duration.ofSeconds(2)).fillInProfile("Fiona").run(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class, app.front().getClass());
+        assertEquals("Fiona", UserModel.get().getCacheLoginUserInfo().getNick());
+
+        app.click("main_me_tab").click("me_item_setting");
+        // The settings page is Flutter: its Dart side asks for the account page.
+        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
+                "cn.com.bralavan.hayo/flutter", new MethodCall("toAccount", null), new NoReply());
+        app.run(Duration.ofSeconds(2));
+        assertEquals(AccountBindActivity.class, app.front().getClass());
+
+        app.click("layout_googleplus_binding").run(Duration.ofSeconds(2));
+        AccountBindInfo bound = await(AuthModel.get().getAccountBindinfo());
+        assertTrue(bound.isFb() && bound.isGg());
+
+        app.click("layout_googleplus_binding").clickText(app.front().getString(R.string.confirm));
+        AccountBindInfo unbound = await(AuthModel.get().getAccountBindinfo());
+        assertTrue(unbound.isFb());
+        assertFalse(unbound.isGg());
+    }
+
+    /** The Dart side's end of a call whose answer it does not wait for. */
+    static final class NoReply implements MethodChannel.Result {
+        @Override
+        public void success(Object result) {
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+        }
+
+        @Override
+        public void notImplemented() {
+        }
+    }
+}
