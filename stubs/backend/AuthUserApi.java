@@ -396,6 +396,38 @@ final class AuthUserApi {
         return "";
     }
 
+    /**
+     * Whether code is the one last sent to phone, in the form the account holds it or with an area
+     * code in front ("+86-phone"), the form CodeModel.sendCode sends to a phone that carries none.
+     */
+    static boolean codeSentTo(Store st, String phone, String code) {
+        for (Map.Entry<String, String> e : st.smsCodes.entrySet()) {
+            if ((e.getKey().equals(phone) || e.getKey().endsWith("-" + phone)) && e.getValue().equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The users a search finds who own no room (by number, or a nick containing key), as the
+     * search list shows them: not valid, so the row offers no room to enter.
+     */
+    static List<JsonObject> usersWithoutRooms(Store st, String key) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject u : st.users.values()) {
+            long uid = u.get("uid").getAsLong();
+            if (!st.rooms.containsKey(uid) && (u.get("erbanNo").getAsString().equals(key)
+                    || (!key.isEmpty() && u.get("nick").getAsString().contains(key)))) {
+                JsonObject b = st.brief(uid);
+                b.addProperty("valid", false);
+                b.add("nobleUsers", MiscApi.noble(st, uid));
+                found.add(b);
+            }
+        }
+        return found;
+    }
+
     static Store.Account account(Store st, long uid) {
         Store.Account a = st.accountsByUid.get(uid);
         if (a == null) {
@@ -454,17 +486,18 @@ final class AuthUserApi {
         return o;
     }
 
-    /** A user with the counts that follow from the state (follows, fans, room). */
+    /** A user with what follows from the state (follows, fans, room, decorations, medals, ...). */
     static JsonObject userView(Store st, long uid) {
         JsonObject u = st.user(uid).deepCopy();
         u.addProperty("followNum", st.followingOf(uid).size());
         u.addProperty("fansNum", fansOf(st, uid).size());
         DecorApi.wear(st, uid, u);
+        MiscApi.profile(st, uid, u);
         JsonObject hall = HallApi.hallOf(st, uid);
         if (hall != null) {
             u.add("hallId", hall.get("hallId"));
         }
-        for (String k : new String[]{"signDays", "lastLoginTime", "prevLoginTime", "shareCode", "recallClaimed"}) {
+        for (String k : new String[]{"signDays", "lastLoginTime", "prevLoginTime", "shareCode", "recallClaimed", "visitsSeen"}) {
             u.remove(k);
         }
         return u;

@@ -110,11 +110,14 @@ final class DecorApi {
         long left = viewer == 0 ? 0 : daysLeft(st, kind, viewer, id);
         JsonObject u = st.users.get(viewer);
         boolean using = left > 0 && u != null && u.has("using_" + kind) && u.get("using_" + kind).getAsLong() == id;
-        v.addProperty("status", left > 0 ? 1 : 0);
         if (kind.equals("car")) {
+            // the cars' states as the shop and the car lists read them: 3 owned, 2 expired
+            boolean had = u != null && u.has("car_" + id);
+            v.addProperty("status", left > 0 ? 3 : had ? 2 : 0);
             v.addProperty("remainingDay", left);
             v.addProperty("using", using ? 1 : 0);
         } else {
+            v.addProperty("status", left > 0 ? 1 : 0);
             v.addProperty("expireDays", left);
             v.addProperty("used", using);
             v.addProperty("enableStatus", left > 0);

@@ -354,6 +354,7 @@ final class GameApi {
             o.addProperty("uid", r.me());
             o.addProperty("id", st.newId());
             o.addProperty("goldNum", p.has("platformValue") ? p.get("platformValue").getAsLong() : 0);
+            st.user(r.me()).add("drawGold" + MiscApi.today(), o.get("goldNum"));
             o.addProperty("createTime", System.currentTimeMillis());
             return o;
         });
@@ -662,7 +663,7 @@ final class GameApi {
             }
             return "";
         });
-        s.on("GET", "recommend/card/bag", r -> Store.array(r.pageOf(MiscApi.ofUser(st, "recommendcard", r.lng("uid")))));
+        s.on("GET", "recommend/card/bag", r -> Store.array(r.pageOf(MiscApi.recommendCards(st, r.lng("uid"), r.integer("type", 1)))));
 
         // Radish gifts: the wall and the records.
         s.on("GET", "giftwall/radish/get", r -> {
@@ -725,7 +726,7 @@ final class GameApi {
         s.on("GET", "public/chatroom/getMsg", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : st.list("hallmsg")) {
-                if (!m.has("fromAccount") || m.get("fromAccount").getAsString().equals(r.str("uid"))) {
+                if (MiscApi.hallMessageOf(m, r.str("uid"), r.integer("type", 2))) {
                     list.add(0, m);
                 }
             }

@@ -101,6 +101,8 @@ final class HallApi {
             app.addProperty("state", 0);
             JsonObject title = new JsonObject();
             title.addProperty("content", st.user(me).get("nick").getAsString() + " applies to join " + h.get("hallName").getAsString());
+            title.addProperty("fontColor", "#333333");
+            title.addProperty("fontSize", 14);
             JsonObject layout = new JsonObject();
             layout.add("title", title);
             layout.add("contents", new JsonArray());

@@ -24,8 +24,8 @@ final class ImNotice {
     private ImNotice() {
     }
 
-    /** The account server notices come from. */
-    static final String SYSTEM_ACCOUNT = "90000";
+    /** The account server notices come from, the one the app treats as such (NimP2PMessageActivity). */
+    static final String SYSTEM_ACCOUNT = "70006809";
 
     static void send(long to, int first, int second, JsonObject data) {
         JsonObject json = new JsonObject();

@@ -51,17 +51,34 @@ final class MiscApi {
             o.addProperty("publicChatRoomUid", String.valueOf(PUBLIC_HALL_UID));
             return o;
         });
+        // An operator's version set-up: the client's own version may carry status 2 (under review)
+        // and switchInstagram; a client older than the newest released version is to update (3 when
+        // the newer one is forced, else 4).
         s.on("GET", "version/get", r -> {
-            JsonObject v = latestVersion(st);
-            JsonObject o = new JsonObject();
             String given = r.str("version", "");
-            boolean older = v != null && compare(given, v.get("updateVersion").getAsString()) < 0;
-            // 1 online, 3 force update, 4 recommended update
-            o.addProperty("status", !older ? 1 : v.has("force") && v.get("force").getAsBoolean() ? 3 : 4);
-            o.addProperty("versionDesc", v == null ? "" : v.get("updateVersionDesc").getAsString());
+            JsonObject own = version(st, given);
+            JsonObject newest = newestFor(st, given);
+            JsonObject o = new JsonObject();
+            int status = newest != null ? updateStatus(newest) : 1;
+            if (own != null && own.has("status") && newest == null) {
+                status = own.get("status").getAsInt();
+            }
+            o.addProperty("status", status);
+            o.addProperty("versionDesc", newest != null ? newest.get("updateVersionDesc").getAsString() : "");
+            o.addProperty("switchInstagram", own != null && own.has("switchInstagram") && own.get("switchInstagram").getAsBoolean());
             return o;
         });
-        s.on("GET", "version/getNewestVersion", r -> latestVersion(st));
+        // The newest released version for the client's version (the appVersion every call carries),
+        // or none when the client has it.
+        s.on("GET", "version/getNewestVersion", r -> {
+            JsonObject newest = newestFor(st, r.str("appVersion", ""));
+            if (newest == null) {
+                return null;
+            }
+            JsonObject v = newest.deepCopy();
+            v.addProperty("updateStatus", updateStatus(newest));
+            return v;
+        });
         s.on("GET", "version/get/tips", r -> {
             List<JsonObject> tips = st.list("logintip");
             return tips.isEmpty() ? "" : tips.get(tips.size() - 1).get("text").getAsString();
@@ -78,7 +95,11 @@ final class MiscApi {
         BackendServer.Handler discovery = r -> {
             JsonObject o = new JsonObject();
             o.add("banners", Store.array(st.list("discovery")));
-            o.add("topLineVos", new JsonArray());
+            // the headlines an operator sets up (kind headline: sendName, receiveName, giftPic, giftNum);
+            // none hides the bar
+            if (!st.list("headline").isEmpty()) {
+                o.add("topLineVos", Store.array(st.list("headline")));
+            }
             return o;
         };
         s.on("GET", "discovery", discovery);
@@ -95,8 +116,10 @@ final class MiscApi {
             boolean signed = days.contains(today());
             JsonObject o = new JsonObject();
             o.addProperty("isSign", signed ? 1 : 0);
-            o.addProperty("isDrawGold", u.has("draw_dailyprize_draw" + today()) ? 1 : 0);
-            o.addProperty("drawGoldNum", 0);
+            // 0 not signed, 1 signed and the gold pool not drawn, 2 drawn (sign/draw)
+            boolean drawn = u.has("draw_dailyprize_draw" + today());
+            o.addProperty("isDrawGold", !signed ? 0 : drawn ? 2 : 1);
+            o.addProperty("drawGoldNum", u.has("drawGold" + today()) ? u.get("drawGold" + today()).getAsLong() : 0);
             o.addProperty("showGoldNum", SIGN_GOLD);
             o.addProperty("showText", "");
             o.addProperty("totalDay", days.size());
@@ -267,61 +290,129 @@ final class MiscApi {
             return o;
         });
 
-        // Visitors of a user's page.
+        // Visitors of a user's page: one record a visitor a day, the latest visit first.
         s.on("POST", "my/visitor/save/access/record", r -> {
+            long uid = r.lng("uid");
+            long visitor = r.lng("visitorUid");
+            st.list("visit").removeIf(v -> v.get("uid").getAsLong() == uid && v.get("visitorUid").getAsLong() == visitor
+                    && dayStart(v.get("visitTime").getAsLong()) == dayStart(System.currentTimeMillis()));
             JsonObject v = new JsonObject();
-            v.addProperty("uid", r.lng("uid"));
-            v.addProperty("visitorUid", r.lng("visitorUid"));
+            v.addProperty("uid", uid);
+            v.addProperty("visitorUid", visitor);
             v.addProperty("visitTime", System.currentTimeMillis());
             st.list("visit").add(0, v);
             return "";
         });
+        // A page of the visitors, grouped by the day's start (ms) as MyVisitorPresenter reads them;
+        // the owner has then seen the visits so far.
         s.on("POST", "my/visitor/get/data/list", r -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject v : st.list("visit")) {
-                if (v.get("uid").getAsLong() == r.lng("uid")) {
-                    JsonObject b = st.brief(v.get("visitorUid").getAsLong());
-                    b.add("visitTime", v.get("visitTime"));
-                    list.add(b);
+            long uid = r.lng("uid");
+            List<JsonObject> visits = visits(st, uid);
+            JsonObject days = new JsonObject();
+            for (JsonObject v : r.pageOf(visits)) {
+                long visitor = v.get("visitorUid").getAsLong();
+                JsonObject b = st.brief(visitor);
+                b.addProperty("visitorUid", visitor);
+                b.add("visitorDate", v.get("visitTime"));
+                b.addProperty("age", age(st.user(visitor)));
+                String day = String.valueOf(dayStart(v.get("visitTime").getAsLong()));
+                if (!days.has(day)) {
+                    days.add(day, new JsonArray());
                 }
+                days.getAsJsonArray(day).add(b);
             }
-            return Store.array(r.pageOf(list));
+            st.user(uid).addProperty("visitsSeen", System.currentTimeMillis());
+            JsonObject o = new JsonObject();
+            o.add("recorMaps", days);
+            o.addProperty("totalRecordNum", visits.size());
+            o.addProperty("toDayRecordNum", today(visits));
+            return o;
         });
+        // The counts of a page's visitors; newVisitMark counts the visits the owner has not seen.
         s.on("POST", "my/visitor/get/data/preview", r -> {
-            int n = 0;
-            for (JsonObject v : st.list("visit")) {
-                if (v.get("uid").getAsLong() == r.lng("uid")) {
-                    n++;
+            List<JsonObject> visits = visits(st, r.lng("uid"));
+            JsonObject u = st.user(r.lng("uid"));
+            long seen = u.has("visitsSeen") ? u.get("visitsSeen").getAsLong() : 0;
+            int unseen = 0;
+            for (JsonObject v : visits) {
+                if (v.get("visitTime").getAsLong() > seen) {
+                    unseen++;
                 }
             }
             JsonObject o = new JsonObject();
-            o.addProperty("count", n);
+            o.addProperty("totalNum", visits.size());
+            o.addProperty("todayNum", today(visits));
+            o.addProperty("newVisitMark", unseen);
             return o;
         });
 
-        // Medals, badges and nobles: what set-up gave a user (kinds medal, badge, noble, with uid).
-        s.on("POST", "medal/wall", r -> Store.array(ofUser(st, "medal", r.lng("uid"))));
-        s.on("POST", "medal/backpack", r -> Store.array(ofUser(st, "medal", r.lng("uid"))));
+        // Medals (kind medal: medalId, medalLevel, medalName, medalCategory ACHIEVEMENT or ACTIVITY,
+        // medalPic, medalIcon, medalDesc; with uid, that user holds that level), badges (kind badge
+        // with uid and type 0 achievement or 1 honour) and nobles (kind noble with uid).
+        s.on("POST", "medal/wall", r -> {
+            JsonArray a = new JsonArray();
+            for (Integer id : medalIds(st, null)) {
+                a.add(medalSeries(st, r.lng("uid"), id));
+            }
+            return a;
+        });
+        s.on("POST", "medal/backpack", r -> {
+            JsonArray achievements = new JsonArray();
+            JsonArray activities = new JsonArray();
+            for (Integer id : medalIds(st, r.lng("uid"))) {
+                JsonObject m = medalSeries(st, r.lng("uid"), id);
+                ("ACTIVITY".equals(str(m, "medalCategory")) ? activities : achievements).add(m);
+            }
+            JsonObject o = new JsonObject();
+            o.add("achievementMedals", achievements);
+            o.add("activityMedals", activities);
+            return o;
+        });
         s.on("POST", "medal/use", r -> {
+            boolean held = false;
             for (JsonObject m : ofUser(st, "medal", r.me())) {
                 if (m.get("medalId").getAsInt() == r.integer("medalId", 0)) {
-                    m.addProperty("status", r.bool("isWear") ? 1 : 0);
-                    return "";
+                    m.addProperty("worn", r.bool("isWear"));
+                    held = true;
                 }
             }
-            throw new ApiError(404, "no such medal");
+            if (!held) {
+                throw new ApiError(404, "no such medal");
+            }
+            return "";
         });
-        s.on("GET", "badge", r -> Store.array(ofUser(st, "badge", r.lng("uid"))));
-        s.on("GET", "noble/users/get", r -> {
-            List<JsonObject> n = ofUser(st, "noble", r.lng("uid"));
-            return n.isEmpty() ? null : n.get(n.size() - 1);
+        s.on("GET", "badge", r -> {
+            List<JsonObject> badges = new ArrayList<>();
+            for (JsonObject b : ofUser(st, "badge", r.lng("uid"))) {
+                if ((b.has("type") ? b.get("type").getAsInt() : 0) == r.integer("type", 0)) {
+                    badges.add(b);
+                }
+            }
+            return Store.array(badges);
         });
+        s.on("GET", "noble/users/get", r -> noble(st, r.lng("uid")));
+        // Live tags (kind livetag: uid, liveId, skillName, skillPicture): status 2 uses one of the
+        // caller's, 1 deletes it.
         s.on("POST", "live/useOrDelete", r -> {
-            JsonObject tag = st.find("livetag", "liveId", r.lng("liveId"));
+            List<JsonObject> tags = ofUser(st, "livetag", r.me());
+            JsonObject tag = null;
+            for (JsonObject t : tags) {
+                if (t.get("liveId").getAsLong() == r.lng("liveId")) {
+                    tag = t;
+                }
+            }
             if (tag == null) {
                 throw new ApiError(404, "no such tag");
             }
-            tag.addProperty("status", r.integer("status", 0));
+            if (r.integer("status", 0) == 1) {
+                st.list("livetag").remove(tag);
+            } else if (r.integer("status", 0) == 2) {
+                for (JsonObject t : tags) {
+                    t.addProperty("hasUse", t == tag ? 1 : 0);
+                }
+            } else {
+                throw new ApiError(400, "bad status");
+            }
             return "";
         });
         s.on("POST", "game/v3/week", r -> Store.array(ofUser(st, "gameweek", r.lng("uid"))));
@@ -339,6 +430,184 @@ final class MiscApi {
         return out;
     }
 
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static long num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsLong() : 0;
+    }
+
+    /** What a user's profile shows of medals, nobility and live tags (see userView). */
+    static void profile(Store st, long uid, JsonObject view) {
+        List<Integer> held = medalIds(st, uid);
+        view.addProperty("medalCount", held.size());
+        JsonArray worn = new JsonArray();
+        for (Integer id : held) {
+            JsonObject m = medalSeries(st, uid, id);
+            if (m.get("status").getAsInt() == 2) {
+                worn.add(m);
+            }
+        }
+        view.add("medals", worn);
+        view.add("nobleUsers", noble(st, uid));
+        JsonObject skills = new JsonObject();
+        JsonArray tags = new JsonArray();
+        for (JsonObject t : ofUser(st, "livetag", uid)) {
+            JsonObject tag = t.deepCopy();
+            tag.remove("uid");
+            tag.addProperty("hasUse", num(t, "hasUse"));
+            if (num(t, "hasUse") == 1) {
+                skills.add("skillTag", t.get("skillPicture"));
+            }
+            tags.add(tag);
+        }
+        JsonObject room = st.rooms.get(uid);
+        skills.addProperty("liveTag", room != null && room.get("valid").getAsBoolean());
+        skills.add("liveSkillVoList", tags);
+        view.add("userInfoSkillVo", skills);
+    }
+
+    /** The latest nobility set up for uid, or null. */
+    static JsonObject noble(Store st, long uid) {
+        List<JsonObject> n = ofUser(st, "noble", uid);
+        return n.isEmpty() ? null : n.get(n.size() - 1);
+    }
+
+    /** The ids of the medals set up (holder null) or of those holder holds, in set-up order. */
+    private static List<Integer> medalIds(Store st, Long holder) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject m : st.list("medal")) {
+            int id = m.get("medalId").getAsInt();
+            if (!ids.contains(id) && (holder == null || num(m, "uid") == holder)) {
+                ids.add(id);
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * A medal as uid sees it: the highest level uid holds (else the first level) with its status
+     * (2 worn, 1 held, 0 not), and allLevelMedals: each level with uid's state, how many hold it
+     * and uid's rank among them by the time it was acquired.
+     */
+    private static JsonObject medalSeries(Store st, long uid, int id) {
+        java.util.TreeMap<Long, JsonObject> levels = new java.util.TreeMap<>();
+        java.util.Map<Long, List<JsonObject>> holders = new java.util.HashMap<>();
+        for (JsonObject m : st.list("medal")) {
+            if (m.get("medalId").getAsInt() == id) {
+                long level = m.has("medalLevel") ? num(m, "medalLevel") : 1;
+                levels.putIfAbsent(level, m);
+                if (m.has("uid")) {
+                    if (!m.has("acquiredTime")) {
+                        m.addProperty("acquiredTime", System.currentTimeMillis());
+                    }
+                    holders.computeIfAbsent(level, k -> new ArrayList<>()).add(m);
+                }
+            }
+        }
+        JsonArray all = new JsonArray();
+        JsonObject shown = null;
+        int held = 0;
+        for (java.util.Map.Entry<Long, JsonObject> e : levels.entrySet()) {
+            JsonObject v = e.getValue().deepCopy();
+            v.remove("uid");
+            v.remove("worn");
+            v.addProperty("status", 0);
+            v.addProperty("acquiredTime", 0);
+            v.addProperty("medalRank", 0);
+            List<JsonObject> hs = holders.getOrDefault(e.getKey(), new ArrayList<>());
+            hs.sort(java.util.Comparator.comparingLong(m -> num(m, "acquiredTime")));
+            v.addProperty("acquiredCount", hs.size());
+            for (int i = 0; i < hs.size(); i++) {
+                if (num(hs.get(i), "uid") == uid) {
+                    v.addProperty("status", hs.get(i).has("worn") && hs.get(i).get("worn").getAsBoolean() ? 2 : 1);
+                    v.add("acquiredTime", hs.get(i).get("acquiredTime"));
+                    v.addProperty("medalRank", i + 1);
+                    shown = v;
+                    held++;
+                }
+            }
+            all.add(v);
+        }
+        JsonObject medal = (shown != null ? shown : all.get(0).getAsJsonObject()).deepCopy();
+        medal.addProperty("hasOtherLevel", held > 1);
+        medal.add("allLevelMedals", all);
+        return medal;
+    }
+
+    /** uid's recommend cards (kind recommendcard) of a state: 1 unused, 2 in use, 3 used, 4 expired. */
+    static List<JsonObject> recommendCards(Store st, long uid, int type) {
+        long now = System.currentTimeMillis();
+        List<JsonObject> cards = new ArrayList<>();
+        for (JsonObject c : ofUser(st, "recommendcard", uid)) {
+            int state = num(c, "useStartTime") > 0 ? (now < num(c, "useEndTime") ? 2 : 3)
+                    : num(c, "validEndTime") > 0 && num(c, "validEndTime") < now ? 4 : 1;
+            if (state == type) {
+                cards.add(c);
+            }
+        }
+        return cards;
+    }
+
+    /**
+     * Whether a public chat hall message (as /recive/msg keeps it) is one of uid's: type 1 mentions
+     * uid (the atUids of its custom attachment, as the hall's screen records them), 2 was sent by uid.
+     */
+    static boolean hallMessageOf(JsonObject m, String uid, int type) {
+        if (type == 2) {
+            return str(m, "fromAccount").equals(uid);
+        }
+        List<String> to = new ArrayList<>();
+        if ("CUSTOM".equals(str(m, "msgType"))) {
+            try {
+                JsonObject data = new com.google.gson.JsonParser().parse(str(m, "attach")).getAsJsonObject()
+                        .getAsJsonObject("data");
+                if (data != null && data.has("atUids")) {
+                    for (com.google.gson.JsonElement id : data.getAsJsonArray("atUids")) {
+                        to.add(id.getAsString());
+                    }
+                }
+            } catch (RuntimeException e) {
+                // an attachment that is no JSON mentions nobody
+            }
+        }
+        return to.contains(uid);
+    }
+
+    /** The start of the (UTC) day of a time, in ms. */
+    private static long dayStart(long time) {
+        return java.time.Instant.ofEpochMilli(time).atZone(ZoneOffset.UTC).toLocalDate()
+                .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+    }
+
+    private static List<JsonObject> visits(Store st, long uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject v : st.list("visit")) {
+            if (v.get("uid").getAsLong() == uid) {
+                list.add(v);
+            }
+        }
+        return list;
+    }
+
+    private static int today(List<JsonObject> visits) {
+        int n = 0;
+        for (JsonObject v : visits) {
+            if (dayStart(v.get("visitTime").getAsLong()) == dayStart(System.currentTimeMillis())) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** A user's age in whole years from the birth day, 0 when unknown. */
+    private static int age(JsonObject user) {
+        long birth = num(user, "birth");
+        return birth == 0 ? 0 : java.time.Period.between(java.time.Instant.ofEpochMilli(birth).atZone(ZoneOffset.UTC)
+                .toLocalDate(), LocalDate.now(ZoneOffset.UTC)).getYears();
+    }
+
     private static JsonObject voice(Store st, long id) {
         JsonObject v = st.find("voice", "id", id);
         if (v == null) {
@@ -347,9 +616,33 @@ final class MiscApi {
         return v;
     }
 
-    private static JsonObject latestVersion(Store st) {
-        List<JsonObject> v = st.list("version");
-        return v.isEmpty() ? null : v.get(v.size() - 1);
+    /** The set-up of a version by its name, or null. */
+    private static JsonObject version(Store st, String name) {
+        JsonObject found = null;
+        for (JsonObject v : st.list("version")) {
+            if (v.get("updateVersion").getAsString().equals(name)) {
+                found = v;
+            }
+        }
+        return found;
+    }
+
+    /** The newest released version (not under review, 2, nor deleted, 5) newer than given, or null. */
+    private static JsonObject newestFor(Store st, String given) {
+        JsonObject newest = null;
+        for (JsonObject v : st.list("version")) {
+            int status = v.has("status") ? v.get("status").getAsInt() : 1;
+            if (status != 2 && status != 5 && (newest == null
+                    || compare(v.get("updateVersion").getAsString(), newest.get("updateVersion").getAsString()) >= 0)) {
+                newest = v;
+            }
+        }
+        return newest != null && compare(given, newest.get("updateVersion").getAsString()) < 0 ? newest : null;
+    }
+
+    /** 3 when the operator forces the update, else 4 (recommended). */
+    private static int updateStatus(JsonObject version) {
+        return version.has("force") && version.get("force").getAsBoolean() ? 3 : 4;
     }
 
     private static int compare(String a, String b) {

@@ -224,6 +224,7 @@ final class RoomApi {
                     found.add(v);
                 }
             }
+            found.addAll(AuthUserApi.usersWithoutRooms(st, key));
             return Store.array(found);
         });
         s.on("GET", "room/listKTVRooms", r -> {

@@ -20,7 +20,9 @@ import backend.BackendServer.ApiError;
  * card texts), boxprize/eggprize (prizeName, giftId or platformValue = gold, weight), guessprize (id,
  * giftPrice), monster (monsterId, appearRoomUid, totalBlood, remainBlood), game (gameId, gameName,
  * gameUrl), numberprice (price), wheelbet (amount), version (updateVersion, updateVersionDesc,
- * force), logintip (text), customservice; per user (with uid): medal, badge, noble, livetag,
+ * force, updateDownloadLink, updateFileMd5; status 2 under review or 5 deleted, switchInstagram),
+ * headline (sendName, receiveName, giftPic, giftNum), logintip (text), customservice; medal (see
+ * MiscApi; with uid, held); per user (with uid): badge (type), noble, livetag,
  * gameweek, recommendcard; cashprod (cashProdId, cashProdName, diamondNum, cashNum), redwithdraw
  * (packetId, packetNum); car and headwear (see DecorApi); signreward (signRewardConfigId,
  * signRewardName, icon, signDays, goldNum); hall (hallId, hallName, hallAvatar, ownerUid).</li>
@@ -38,7 +40,7 @@ final class Setup {
     private static final String[] KINDS = {"gift", "radishgift", "magic", "chargeprod", "banner", "splash", "tag",
             "country", "redeemcode", "discovery", "familybanner", "activity", "music", "dailyprize", "weeklyprize",
             "task", "pia", "boxprize", "eggprize", "guessprize", "monster", "game", "numberprice", "wheelbet",
-            "version", "logintip", "customservice", "medal", "badge", "noble", "livetag", "gameweek", "recommendcard",
+            "version", "headline", "logintip", "customservice", "medal", "badge", "noble", "livetag", "gameweek", "recommendcard",
             "cashprod", "redwithdraw", "car", "headwear", "signreward", "hall"};
 
     /** Parameters the client's protocol adds to every request; not part of an item. */

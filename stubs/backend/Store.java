@@ -103,9 +103,9 @@ public class Store {
         return sb.toString();
     }
 
-    /** A six-digit code, as an SMS would bring it. */
+    /** A five-digit code, as an SMS would bring it (the length BinderAlipayActivity's field takes). */
     String smsCode() {
-        return String.valueOf(100000 + random.nextInt(900000));
+        return String.valueOf(10000 + random.nextInt(90000));
     }
 
     /** The last code sent to phone (what the user would read from the SMS), or null. */

@@ -172,7 +172,7 @@ final class WalletApi {
             if (!order.get("status").getAsString().equals("unpaid")) {
                 throw new ApiError(1802, "order already paid");
             }
-            verifyPurchase(st, order, r.str("signedData", ""));
+            verifyPurchase(st, order, r.str("signedData", ""), r.str("signature", ""));
             pay(st, order);
             return order.get("orderId").getAsString();
         });
@@ -188,7 +188,8 @@ final class WalletApi {
                 JsonObject order = st.orders.get(payload);
                 if (order != null && order.get("uid").getAsLong() == me && order.get("status").getAsString().equals("unpaid")
                         && p.has("signedData")) {
-                    verifyPurchase(st, order, p.get("signedData").getAsString());
+                    verifyPurchase(st, order, p.get("signedData").getAsString(),
+                            p.has("signature") ? p.get("signature").getAsString() : "");
                     pay(st, order);
                     paid++;
                 }
@@ -206,7 +207,10 @@ final class WalletApi {
                     double gold = c.get("goldNum").getAsDouble();
                     st.add(me, "goldNum", gold);
                     st.bill(me, "redeem", "goldNum", gold, 0, r.str("code"));
-                    return st.wallet(me);
+                    // the wallet, with the redeemed gold as its amount (the success dialog shows it)
+                    JsonObject w = st.wallet(me).deepCopy();
+                    w.addProperty("amount", (long) gold);
+                    return w;
                 }
             }
             throw new ApiError(404, "no such code");
@@ -228,7 +232,7 @@ final class WalletApi {
         s.on("POST", "withDraw/bound", r -> {
             long me = r.me();
             Store.Account a = AuthUserApi.account(st, me);
-            if (r.str("code") == null || !r.str("code").equals(st.smsCodes.get(a.phone))) {
+            if (r.str("code") == null || !AuthUserApi.codeSentTo(st, a.phone, r.str("code"))) {
                 throw new ApiError(1405, "wrong verification code");
             }
             st.user(me).addProperty("alipayAccount", r.str("alipayAccount"));
@@ -358,14 +362,15 @@ final class WalletApi {
         return byDay(r.pageOf(list));
     }
 
-    /** Bill lines grouped by day, as {"billList": [{"yyyy-MM-dd": [lines]}, ...]}. */
+    /** Bill lines grouped by day, as {"billList": [{"day's start in ms": [lines]}, ...]} (BillBaseAdapter). */
     static JsonObject byDay(List<JsonObject> lines) {
         JsonArray days = new JsonArray();
         JsonObject day = null;
         String current = null;
         for (JsonObject b : lines) {
-            String key = java.time.Instant.ofEpochMilli(b.get("recordTime").getAsLong())
-                    .atZone(java.time.ZoneOffset.UTC).toLocalDate().toString();
+            String key = String.valueOf(java.time.Instant.ofEpochMilli(b.get("recordTime").getAsLong())
+                    .atZone(java.time.ZoneOffset.UTC).toLocalDate().atStartOfDay(java.time.ZoneOffset.UTC)
+                    .toInstant().toEpochMilli());
             if (!key.equals(current)) {
                 day = new JsonObject();
                 day.add(key, new JsonArray());
@@ -380,10 +385,14 @@ final class WalletApi {
     }
 
     /**
-     * The store's purchase data must be for the order's product and payload, with a purchase token
-     * not used before. (The store's signature key is not ours, so the signature is not checked.)
+     * The purchase must be one the store holds (the billing stand-in, where only a test's own
+     * addPurchase makes one), with that signature, for the order's product and payload, with a
+     * purchase token not used before.
      */
-    private static void verifyPurchase(Store st, JsonObject order, String purchaseData) {
+    private static void verifyPurchase(Store st, JsonObject order, String purchaseData, String signature) {
+        if (!com.android.vending.billing.InAppBillingService.holds(purchaseData, signature)) {
+            throw new ApiError(1800, "purchase not verified");
+        }
         JsonObject p;
         try {
             p = new com.google.gson.JsonParser().parse(purchaseData).getAsJsonObject();

@@ -25,6 +25,13 @@ public class InAppBillingService extends IInAppBillingService.Stub {
 
     /** Owned purchases by token, in the order they were added. */
     private final Map<String, OwnedPurchase> owned = new LinkedHashMap<>();
+    /** The data and signature of every purchase made in this process, consumed or not (see holds). */
+    private static final java.util.Set<String> HELD = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Whether the store made this purchase with this signature: what the backend stand-in verifies. */
+    public static boolean holds(String purchaseData, String signature) {
+        return HELD.contains(purchaseData + "\n" + signature);
+    }
 
     /**
      * For tests only: records a purchase as the store would after payment. purchaseData is the
@@ -33,6 +40,7 @@ public class InAppBillingService extends IInAppBillingService.Stub {
     public synchronized void addPurchase(String purchaseData, String signature) throws JSONException {
         JSONObject json = new JSONObject(purchaseData);
         owned.put(json.getString("purchaseToken"), new OwnedPurchase(json.getString("productId"), purchaseData, signature));
+        HELD.add(purchaseData + "\n" + signature);
     }
 
     @Override
