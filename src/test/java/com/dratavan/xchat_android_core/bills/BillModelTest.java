@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The bill lists of BillModel after gold moved between two wallets. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,11 @@ public class BillModelTest extends AppTest {
         await(GiftModel.get().sendPersonalGift(11, receiver, 3, null, false, 0));
         long today = System.currentTimeMillis();
 
-        List<ExpendInfo> spent = records(await(BillModel.get().getGiftExpendBills(1, 20, today)).getData().getBillList());
+        List<Map<String, List<ExpendInfo>>> days = await(BillModel.get().getGiftExpendBills(1, 20, today)).getData().getBillList();
+        List<ExpendInfo> spent = records(days);
+        // each day is keyed by its start in ms, as BillBaseAdapter reads it
+        long day = Long.parseLong(days.get(0).keySet().iterator().next());
+        assertTrue(day <= today && today - day < 24 * 3600 * 1000L);
         relogin(receiver);
         List<IncomeInfo> got = records(await(BillModel.get().getGiftIncomeBills(1, 20, today)).getData().getBillList());
 

@@ -60,6 +60,8 @@ public class DecorationModelTest extends AppTest {
         List<CarInfo> mine = await(cars.getMyCars()).getData();
         assertEquals(1, mine.size());
         assertEquals(30, mine.get(0).getRemainingDay());
+        // owned, as the car lists and the shop's renewal read it
+        assertEquals(3, mine.get(0).getStatus());
 
         await(cars.driveThisCar(5));
         loginNewAccount();

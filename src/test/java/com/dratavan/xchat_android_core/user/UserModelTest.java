@@ -1,9 +1,12 @@
 package com.dratavan.xchat_android_core.user;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.user.bean.LiveTagInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.user.event.CurrentUserInfoCompleteEvent;
 import com.dratavan.xchat_android_core.user.event.NeedCompleteInfoEvent;
+
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** The login user's profile and other users' profiles through UserModel. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +103,38 @@ public class UserModelTest extends AppTest {
         assertEquals("Morpheus", await(users.getUserInfo(uid)).getNick());
         assertEquals("Oracle", await(users.getUserInfo(uid, true)).getNick());
         assertEquals("Oracle", await(users.getUserInfo(uid)).getNick());
+    }
+
+    /** A live tag the server gave uid. */
+    private static void liveTag(long uid, long liveId, String name) {
+        JsonObject tag = new JsonObject();
+        tag.addProperty("uid", uid);
+        tag.addProperty("liveId", liveId);
+        tag.addProperty("skillName", name);
+        tag.addProperty("skillPicture", "http://tags/" + name + ".png");
+        backend().store().put("livetag", tag);
+    }
+
+    @Test
+    public void profileShowsNobilityAndTheLiveTagsTheUserKeeps() {
+        long uid = loginNewAccount();
+        JsonObject noble = new JsonObject();
+        noble.addProperty("uid", uid);
+        noble.addProperty("nobleId", 3);
+        noble.addProperty("nobleName", "Count");
+        backend().store().put("noble", noble);
+        liveTag(uid, 1, "singer");
+        liveTag(uid, 2, "dj");
+        assertNull(await(users.updateCurrentUserInfo()).getUserInfoSkillVo().getSkillTag());
+
+        await(users.useOrDelete(2, 2));
+        await(users.useOrDelete(1, 1));
+
+        UserInfo seen = await(users.getUserInfo(uid, true));
+        assertEquals(3, seen.getNobleInfo().getLevel());
+        LiveTagInfo tags = seen.getUserInfoSkillVo();
+        assertEquals(1, tags.getLiveSkillVoList().size());
+        assertEquals(1, tags.getLiveSkillVoList().get(0).getHasUse());
+        assertEquals("http://tags/dj.png", tags.getSkillTag());
     }
 }

@@ -1,5 +1,7 @@
 package com.dratavan.xchat_android_core.withdraw;
 
+import android.widget.TextView;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
@@ -12,7 +14,11 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.ui.withdraw.BinderAlipayActivity;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,11 +53,18 @@ public class WithdrawModelTest extends AppTest {
         return uid;
     }
 
-    /** Binds a payee account with the code the user's phone got. */
+    /** Binds a payee account on the binding screen, with the code the user's phone got. */
     private void bind() {
-        await(PayModel.get().getSmsBindAli());
-        String code = backend().store().lastSmsCode(await(UserModel.get().updateCurrentUserInfo()).getPhone());
-        await(withdraw.binderAlipay("ann@pay", "Ann", code));
+        String phone = await(UserModel.get().updateCurrentUserInfo()).getPhone();
+        BinderAlipayActivity screen = Robolectric.buildActivity(BinderAlipayActivity.class).setup().get();
+        screen.findViewById(R.id.btn_get_code).performClick();
+        // sent as the screen sends it, with an area code in front of a phone that has none
+        idleUntil("the code", () -> backend().store().lastSmsCode("+86-" + phone) != null);
+        ((TextView) screen.findViewById(R.id.et_phone)).setText("ann@pay");
+        ((TextView) screen.findViewById(R.id.et_name)).setText("Ann");
+        ((TextView) screen.findViewById(R.id.et_smscode)).setText(backend().store().lastSmsCode("+86-" + phone));
+        screen.findViewById(R.id.btn_binder_request).performClick();
+        idleUntil("bound", screen::isFinishing);
     }
 
     @Test

@@ -29,6 +29,8 @@ import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +89,8 @@ public class HallModelTest extends AppTest {
     private HallAttachment notice() {
         idleUntil("hall notice", () -> !received.isEmpty());
         assertTrue(received.get(0).getAttachment() instanceof HallAttachment);
+        // from the account the app treats as the system's
+        assertEquals(String.valueOf(NimP2PMessageActivity.systemAccountId), received.get(0).getFromAccount());
         return (HallAttachment) received.get(0).getAttachment();
     }
 

@@ -2,6 +2,8 @@ package com.dratavan.xchat_android_core.public_chat_hall.model;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.decoration.car.CarModel;
+import com.dratavan.xchat_android_core.public_chat_hall.bean.PublicChatHallMessage;
+import com.dratavan.xchat_android_core.public_chat_hall.bean.RecordMsgInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.NIMChatRoomSDK;
@@ -116,5 +118,35 @@ public class PublicChatHallModelTest extends AppTest {
         Map<String, Object> fields = (Map<String, Object>) texts().get(0).getRemoteExtension().get(String.valueOf(sender));
         assertEquals("Roadster", fields.get("carName"));
         assertEquals(5, ((Number) fields.get("carId")).intValue());
+    }
+
+    /** A hall message recorded as the hall's screen records it: a text, or an @-mention of mentioned. */
+    private void record(long from, String text, Long mentioned) {
+        RecordMsgInfo msg = new RecordMsgInfo();
+        msg.setEventType("4");
+        msg.setFromAccount(from);
+        msg.setMsgTimestamp(System.currentTimeMillis());
+        msg.setMsgType(mentioned == null ? "TEXT" : "CUSTOM");
+        msg.setAttach(mentioned == null ? text
+                : "{\"first\":28,\"second\":282,\"data\":{\"atUids\":[" + mentioned + "],\"content\":\"" + text + "\"}}");
+        await(hall.recordMessage(msg));
+    }
+
+    @Test
+    public void relatedTabsListTheMentionsOfMeAndWhatISent() {
+        long me = loginNewAccount();
+        long other = loginNewAccount();
+        record(other, "hello @me", me);
+        record(other, "hello all", null);
+        relogin(me);
+        record(me, "hi back", null);
+
+        List<PublicChatHallMessage> mentions = await(hall.getAitMeHistoryMessage(1)).getData();
+        List<PublicChatHallMessage> mine = await(hall.getSentHistoryMessage(1)).getData();
+
+        assertEquals(1, mentions.size());
+        assertEquals(other, mentions.get(0).getFromAccount());
+        assertEquals(1, mine.size());
+        assertEquals("hi back", mine.get(0).getAttach());
     }
 }

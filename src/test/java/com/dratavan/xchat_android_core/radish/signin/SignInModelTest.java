@@ -3,7 +3,9 @@ package com.dratavan.xchat_android_core.radish.signin;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.radish.event.SignInSuccessEvent;
+import com.dratavan.xchat_android_core.radish.signin.bean.SignDetailInfo;
 import com.dratavan.xchat_android_core.radish.signin.bean.SignInfo;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The daily sign-in of SignInModel: its reward and its once-a-day rule. */
+/** The daily sign-in of SignInModel: its reward, its once-a-day rule and the gold pool's draw. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInModelTest extends AppTest {
 
@@ -45,5 +47,26 @@ public class SignInModelTest extends AppTest {
         } finally {
             EventBus.getDefault().unregister(events);
         }
+    }
+
+    @Test
+    public void signedUserIsOfferedTheGoldPoolDrawOnce() {
+        JsonObject prize = new JsonObject();
+        prize.addProperty("prizeName", "25 gold");
+        prize.addProperty("platformValue", 25);
+        backend().store().put("dailyprize", prize);
+        loginNewAccount();
+        SignInModel model = new SignInModel();
+        assertEquals(0, await(model.signDetail()).getIsDrawGold());
+
+        await(model.sign());
+        // 1: signed, the draw is offered
+        assertEquals(1, await(model.signDetail()).getIsDrawGold());
+        assertEquals(25, await(model.signDraw()).getGoldNum());
+
+        SignDetailInfo drawn = await(model.signDetail());
+        assertEquals(2, drawn.getIsDrawGold());
+        assertEquals(25, drawn.getDrawGoldNum());
+        awaitError(model.signDraw());
     }
 }

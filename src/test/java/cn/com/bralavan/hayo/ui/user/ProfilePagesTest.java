@@ -1,0 +1,153 @@
+package cn.com.bralavan.hayo.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.room.recommendpos.RecommendCardModel;
+import com.dratavan.xchat_android_core.user.MedalModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.VisitorModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.badge.BadgeModel;
+import cn.com.bralavan.hayo.ui.user.adapter.MyVisitorsAdapter;
+
+/** The pages of a user's own things: the medal wall, the visitors, the badge and card tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfilePagesTest extends AppTest {
+
+    /** A level of medal 7, held by holder (or only known to the server when holder is null). */
+    private static void medal(Long holder, int level) {
+        JsonObject m = new JsonObject();
+        m.addProperty("medalId", 7);
+        m.addProperty("medalLevel", level);
+        m.addProperty("medalName", "Star " + level);
+        m.addProperty("medalCategory", MedalModel.ACHIEVEMENT);
+        if (holder != null) {
+            m.addProperty("uid", holder);
+        }
+        backend().store().put("medal", m);
+    }
+
+    /** Lays a list out tall enough for its rows and returns the row at position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first view under root that shows text, or null. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void heldMedalOpensWithItsLevelsAndWornShowsOnTheProfile() {
+        long uid = loginNewAccount();
+        for (int level = 1; level <= 3; level++) {
+            medal(null, level);
+        }
+        medal(uid, 2);
+        MedalWallActivity wall = Robolectric.buildActivity(MedalWallActivity.class).setup().get();
+        idleUntil("the wall", () -> wall.medalAdapter.getData().size() == 1);
+
+        row(wall.findViewById(R.id.recycler_view), 0).performClick();
+        assertEquals(View.VISIBLE, wall.findViewById(R.id.medal_level_layout).getVisibility());
+        // the detail shows the level held, and offers to wear it
+        View screen = wall.getWindow().getDecorView();
+        assertNotNull(withText(screen, wall.getString(R.string.medal_first_receive)));
+        withText(screen, wall.getString(R.string.wear_medal)).performClick();
+        idleUntil("worn", () -> wall.medalAdapter.getData().get(0).getStatus() == 2);
+
+        UserInfo me = await(UserModel.get().getUserInfo(uid, true));
+        assertEquals(1, me.getMedalCount());
+        assertEquals("Star 2", me.getMedals().get(0).getMedalName());
+        Map<?, ?> backpack = (Map<?, ?>) await(MedalModel.get().getMedalBackpack(uid)).getData();
+        assertEquals(1, ((List<?>) backpack.get("achievementMedals")).size());
+    }
+
+    @Test
+    public void ownerSeesTodaysVisitorsOnceEachAndTheNewVisitsMark() throws Exception {
+        long owner = loginNewAccount();
+        loginNewAccount();
+        await(VisitorModel.get().access(owner, "device", "android"));
+        await(VisitorModel.get().access(owner, "device", "android"));
+        loginNewAccount();
+        await(VisitorModel.get().access(owner, "device", "android"));
+        relogin(owner);
+        // read as the profile reads it
+        JSONObject preview = new JSONObject(await(VisitorModel.get().getVisitorCount(owner, 0)).getData().toString());
+        assertEquals(2, preview.getInt("totalNum"));
+        assertEquals(2, preview.getInt("newVisitMark"));
+
+        MyVisitorActivity page = Robolectric.buildActivity(MyVisitorActivity.class).setup().get();
+        TextView total = page.findViewById(R.id.total_visit_num);
+        idleUntil("the counts", () -> total.getText().toString().equals("2"));
+
+        assertEquals("2", ((TextView) page.findViewById(R.id.today_visit_num)).getText().toString());
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertEquals(2, ((MyVisitorsAdapter) list.getAdapter()).getData().size());
+        assertTrue(((MyVisitorsAdapter) list.getAdapter()).getData().get(0).isFirst());
+        preview = new JSONObject(await(VisitorModel.get().getVisitorCount(owner, 0)).getData().toString());
+        assertEquals(0, preview.getInt("newVisitMark"));
+    }
+
+    @Test
+    public void badgeAndCardTabsListOnlyTheirOwnKind() {
+        long uid = loginNewAccount();
+        for (int type = 0; type <= 1; type++) {
+            JsonObject badge = new JsonObject();
+            badge.addProperty("uid", uid);
+            badge.addProperty("type", type);
+            badge.addProperty("name", "badge " + type);
+            backend().store().put("badge", badge);
+        }
+        long now = System.currentTimeMillis();
+        JsonObject used = new JsonObject();
+        used.addProperty("uid", uid);
+        used.addProperty("cardId", 1);
+        used.addProperty("useStartTime", now - 7200_000);
+        used.addProperty("useEndTime", now - 3600_000);
+        backend().store().put("recommendcard", used);
+        JsonObject unused = new JsonObject();
+        unused.addProperty("uid", uid);
+        unused.addProperty("cardId", 2);
+        unused.addProperty("validEndTime", now + 3600_000);
+        backend().store().put("recommendcard", unused);
+
+        assertEquals("badge 1", await(BadgeModel.get().loadBadges(1)).getData().get(0).getName());
+        assertEquals(1, await(BadgeModel.get().loadBadges(0)).getData().size());
+        assertEquals(2, await(RecommendCardModel.get().getBagList(1, 1, 20)).get(0).getCardId());
+        assertTrue(await(RecommendCardModel.get().getBagList(2, 1, 20)).isEmpty());
+        assertEquals(1, await(RecommendCardModel.get().getBagList(3, 1, 20)).get(0).getCardId());
+        assertTrue(await(RecommendCardModel.get().getBagList(4, 1, 20)).isEmpty());
+    }
+}
