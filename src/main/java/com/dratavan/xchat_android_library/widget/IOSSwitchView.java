@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -59,12 +60,22 @@ public class IOSSwitchView extends View {
     public IOSSwitchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setClickable(true);
-        setOnClickListener(v -> {
+    }
+
+    /**
+     * A tap toggles the switch and tells the listener. It is taken from the touch itself, not from
+     * a click listener, so a click listener that a screen or a binding sets on the switch neither
+     * undoes the toggle nor toggles it a second time.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (isEnabled() && event.getActionMasked() == MotionEvent.ACTION_UP) {
             setOn(!isOn, true);
             if (listener != null) {
                 listener.onSwitchStateChange(isOn);
             }
-        });
+        }
+        return true;
     }
 
     public boolean isOn() {

@@ -44,6 +44,7 @@ public class ActivityBoxHelpBinding extends TitleActionBinding {
                 , (android.widget.ImageView) bindings[7]
                 , (android.view.View) bindings[9]
                 , (android.widget.TextView) bindings[10]);
+        this.closeView = (View) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
@@ -95,7 +96,14 @@ public class ActivityBoxHelpBinding extends TitleActionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The layout hands the clickListener to the close button that the screen dispatches on.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.closeView.setOnClickListener(mClickListener);
+        }
     }
+
+    @NonNull
+    private final View closeView;
 
     private long mDirtyFlags = -1L;
 }

@@ -194,7 +194,9 @@ public abstract class ActivityLuckyWheelBinding extends ViewDataBinding {
         this.ibClose.setOnClickListener(click);
         this.stvHelp.setOnClickListener(click);
         this.viewTop.setOnClickListener(click);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickListener(click);
     }
 
     @Nullable

@@ -305,7 +305,9 @@ public abstract class ActivityTeamManagementBinding extends ViewDataBinding {
         this.rlTeamMemberCount.setOnClickListener(click);
         this.rlTeamMuteMember.setOnClickListener(click);
         this.rlTeamName.setOnClickListener(click);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickListener(click);
     }
 
     @Nullable

@@ -95,6 +95,12 @@ public class ActivityTeamMemberSearchListBinding extends TeamMemberSearchBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The layout hands the back variable to the buttons that the screen dispatches on.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.backButton.setOnClickListener(mBack);
+            this.searchButton.setOnClickListener(mBack);
+            this.clearButton.setOnClickListener(mBack);
+        }
     }
 
     private long mDirtyFlags = -1L;

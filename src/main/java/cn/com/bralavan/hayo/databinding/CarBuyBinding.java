@@ -300,7 +300,9 @@ public abstract class CarBuyBinding extends ViewDataBinding {
         this.tvEdit.setOnClickListener(click);
         this.tvGoSend.setOnClickListener(click);
         this.tvSend.setOnClickListener(click);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickListener(click);
     }
 
     @Nullable

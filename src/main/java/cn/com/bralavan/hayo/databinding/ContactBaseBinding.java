@@ -177,7 +177,9 @@ public abstract class ContactBaseBinding extends ViewDataBinding {
         this.layoutPhoneBinding.setOnClickListener(click);
         this.layoutTwitterBinding.setOnClickListener(click);
         this.layoutWhatsappBinding.setOnClickListener(click);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickListener(click);
     }
 
     @Nullable

@@ -58,7 +58,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
     public final android.support.v7.widget.AppCompatImageView ivUserCharm2;
 
     @NonNull
-    public final cn.com.bralavan.hayo.common.widget.CircleImageView fansNick;
+    public final android.widget.LinearLayout fansNick;
 
     @NonNull
     public final cn.com.bralavan.hayo.ui.widget.DABTextView charmLeval;
@@ -82,7 +82,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
     public final android.support.v7.widget.AppCompatImageView ivUserWealth2;
 
     @NonNull
-    public final android.widget.LinearLayout ivEdit;
+    public final android.support.v7.widget.AppCompatImageView ivEdit;
 
     @NonNull
     public final android.widget.LinearLayout ivYearSvip;
@@ -356,11 +356,11 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
             android.support.v7.widget.AppCompatImageView ivBadge2,
             android.support.v7.widget.AppCompatImageView ivBadge3,
             android.support.v7.widget.AppCompatImageView ivBgUserHeader,
-            android.support.v7.widget.AppCompatImageView avatar,
+            android.support.v7.widget.AppCompatImageView ivEdit,
             android.support.v7.widget.AppCompatImageView ivGoodNumber,
             android.support.v7.widget.AppCompatImageView ivUserCharm,
             android.support.v7.widget.AppCompatImageView ivUserCharm2,
-            cn.com.bralavan.hayo.common.widget.CircleImageView fansNick,
+            cn.com.bralavan.hayo.common.widget.CircleImageView avatar,
             cn.com.bralavan.hayo.ui.widget.DABTextView charmLeval,
             cn.com.bralavan.hayo.ui.widget.DABTextView expProgress,
             android.support.v7.widget.AppCompatImageView ivUserLevel,
@@ -368,7 +368,7 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
             android.support.v7.widget.AppCompatImageView ivUserNobleLevel,
             android.support.v7.widget.AppCompatImageView ivUserWealth,
             android.support.v7.widget.AppCompatImageView ivUserWealth2,
-            android.widget.LinearLayout ivEdit,
+            android.widget.LinearLayout fansNick,
             android.widget.LinearLayout ivYearSvip,
             android.widget.LinearLayout llIcon,
             android.widget.LinearLayout llId,
@@ -571,7 +571,9 @@ public abstract class FragmentMeBinding extends ViewDataBinding {
         this.tvUserFans.setOnClickListener(click);
         this.tvUserFriendText.setOnClickListener(click);
         this.tvUserFriends.setOnClickListener(click);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickHandler(click);
     }
 
     @Nullable

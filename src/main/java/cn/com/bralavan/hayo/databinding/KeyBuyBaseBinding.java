@@ -113,7 +113,9 @@ public abstract class KeyBuyBaseBinding extends ViewDataBinding {
         this.edtNum.setOnClickListener(clickListener);
         this.stvBuy.setOnClickListener(clickListener);
         this.stvClose.setOnClickListener(clickListener);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickHandler(clickListener);
     }
 
     @Nullable

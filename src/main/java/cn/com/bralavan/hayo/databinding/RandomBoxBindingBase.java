@@ -223,7 +223,9 @@ public abstract class RandomBoxBindingBase extends ViewDataBinding {
         this.stvRecord.setOnClickListener(click);
         this.tvResidueCount.setOnClickListener(click);
         this.viewTop.setOnClickListener(click);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickListener(click);
     }
 
     @Nullable

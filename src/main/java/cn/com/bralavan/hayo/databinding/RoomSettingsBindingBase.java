@@ -306,7 +306,9 @@ public abstract class RoomSettingsBindingBase extends ViewDataBinding {
         this.switchRoomPureMode.setOnClickListener(click);
         this.switchScreen.setOnClickListener(click);
         this.tvPassword.setOnClickListener(click);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickHandler(click);
     }
 
     @Nullable

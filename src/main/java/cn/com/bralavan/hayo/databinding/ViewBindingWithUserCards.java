@@ -137,7 +137,9 @@ public abstract class ViewBindingWithUserCards extends ViewDataBinding {
         this.tvBack.setOnClickListener(click);
         this.tvChangeGame.setOnClickListener(click);
         this.tvChangeUser.setOnClickListener(click);
-        notifyPropertyChanged(21);
+        // The layout's own views take the listener through the binding's variable; without it
+        // executeBindings would clear them.
+        setClickListener(click);
     }
 
     @Nullable
