@@ -46,7 +46,7 @@ public class ActivityKtvSearchSongBinding extends MsListBindingBase {
     }
 
     private ActivityKtvSearchSongBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
                 , (android.widget.EditText) bindings[9]
                 , (com.google.android.flexbox.FlexboxLayout) bindings[13]
                 , (android.widget.ImageButton) bindings[16]
@@ -57,6 +57,9 @@ public class ActivityKtvSearchSongBinding extends MsListBindingBase {
                 , (cn.com.bralavan.hayo.base.TitleBar) bindings[6]
                 , (android.widget.TextView) bindings[17]
                 , (com.coorchice.library.SuperTextView) bindings[15]);
+        this.clearEditView = (View) bindings[1];
+        this.searchView = (View) bindings[2];
+        this.clearHistoryView = (View) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -110,6 +113,14 @@ public class ActivityKtvSearchSongBinding extends MsListBindingBase {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Fields 0 to 3 are the view model's data, loadData, isLode and throwable: any change
+        // rebinds the result list.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -120,7 +131,31 @@ public class ActivityKtvSearchSongBinding extends MsListBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The layout hands the clickHandler to the views that the screen dispatches on.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.clearEditView.setOnClickListener(clickHandler);
+            this.searchView.setOnClickListener(clickHandler);
+            this.clearHistoryView.setOnClickListener(clickHandler);
+        }
+        // The found songs reach the screen's list as in the other list layouts; the screen keeps
+        // its own load-more listener.
+        cn.com.bralavan.hayo.base.BaseMsListViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0xdL) != 0 && viewModel != null) {
+            updateRegistration(0, viewModel.data);
+            updateRegistration(1, viewModel.loadData);
+            updateRegistration(2, viewModel.isLode);
+            updateRegistration(3, viewModel.throwable);
+            cn.com.bralavan.hayo.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModel.data, viewModel.loadData,
+                    viewModel.isLode.get(), (Throwable) viewModel.throwable.get(), viewModel.pageSize, null);
+        }
     }
+
+    @NonNull
+    private final View clearEditView;
+    @NonNull
+    private final View searchView;
+    @NonNull
+    private final View clearHistoryView;
 
     private long mDirtyFlags = -1L;
 }

@@ -39,7 +39,7 @@ public class ActivityKtvSelectSongBinding extends HotMusicBinding {
     }
 
     private ActivityKtvSelectSongBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 4
                 , (android.view.View) bindings[1]
                 , (android.widget.FrameLayout) bindings[2]
                 , (android.widget.FrameLayout) bindings[3]
@@ -103,6 +103,14 @@ public class ActivityKtvSelectSongBinding extends HotMusicBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Fields 0 to 3 are the view model's data, loadData, isLode and throwable: any change
+        // rebinds the song list.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -117,6 +125,17 @@ public class ActivityKtvSelectSongBinding extends HotMusicBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             this.stvKtvSong.setOnClickListener(mClickHandler);
             this.containerSearch.setOnClickListener(mClickHandler);
+        }
+        // The songs reach the screen's list as in the other list layouts; the screen keeps its
+        // own load-more listener.
+        cn.com.bralavan.hayo.avroom.ktv.HotMusicViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0xeL) != 0 && viewModel != null) {
+            updateRegistration(0, viewModel.data);
+            updateRegistration(1, viewModel.loadData);
+            updateRegistration(2, viewModel.isLode);
+            updateRegistration(3, viewModel.throwable);
+            cn.com.bralavan.hayo.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModel.data, viewModel.loadData,
+                    viewModel.isLode.get(), viewModel.throwable.get(), viewModel.pageSize, null);
         }
     }
 

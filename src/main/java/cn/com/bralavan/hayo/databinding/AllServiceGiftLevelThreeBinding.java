@@ -22,7 +22,7 @@ public abstract class AllServiceGiftLevelThreeBinding extends ViewDataBinding {
     public final android.view.View goRoomView;
 
     @NonNull
-    public final cn.com.bralavan.hayo.avroom.widget.MessageView messageView;
+    public final android.widget.TextView messageView;
 
     @Bindable
     protected com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol.DataBean mData;
@@ -30,7 +30,7 @@ public abstract class AllServiceGiftLevelThreeBinding extends ViewDataBinding {
     protected AllServiceGiftLevelThreeBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View closeView,
             android.view.View goRoomView,
-            cn.com.bralavan.hayo.avroom.widget.MessageView messageView) {
+            android.widget.TextView messageView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.closeView = closeView;
         this.goRoomView = goRoomView;

@@ -19,7 +19,7 @@ public abstract class AllServiceGiftLevelTwoBinding extends ViewDataBinding {
     public final android.view.View goRoomView;
 
     @NonNull
-    public final cn.com.bralavan.hayo.avroom.widget.MessageView messageView;
+    public final android.widget.TextView messageView;
 
     @NonNull
     public final android.view.View closeView;
@@ -29,7 +29,7 @@ public abstract class AllServiceGiftLevelTwoBinding extends ViewDataBinding {
 
     protected AllServiceGiftLevelTwoBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.view.View goRoomView,
-            cn.com.bralavan.hayo.avroom.widget.MessageView messageView,
+            android.widget.TextView messageView,
             android.view.View closeView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.goRoomView = goRoomView;

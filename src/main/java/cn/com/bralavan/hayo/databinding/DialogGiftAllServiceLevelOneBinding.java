@@ -22,16 +22,20 @@ public class DialogGiftAllServiceLevelOneBinding extends AllServiceGiftLevelOneB
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.iv_gift, 2);
+        sViewsWithIds.put(R.id.message_view, 3);
         sViewsWithIds.put(R.id.close_view, 1);
     }
 
     public DialogGiftAllServiceLevelOneBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DialogGiftAllServiceLevelOneBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[1]);
+        this.giftImage = (android.widget.ImageView) bindings[2];
+        this.messageText = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +81,17 @@ public class DialogGiftAllServiceLevelOneBinding extends AllServiceGiftLevelOneB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The banner shows the gift's picture and the message of the gift that was sent.
+        if ((dirtyFlags & 0x3L) != 0 && mData != null) {
+            cn.com.bralavan.hayo.bindadapter.ViewAdapter.setNomalUrl(this.giftImage, mData.getGiftUrl());
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, mData.getMsg());
+        }
     }
+
+    @NonNull
+    private final android.widget.ImageView giftImage;
+    @NonNull
+    private final android.widget.TextView messageText;
 
     private long mDirtyFlags = -1L;
 }

@@ -22,20 +22,22 @@ public class DialogGiftAllServiceLevelTwoBinding extends AllServiceGiftLevelTwoB
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
+        sViewsWithIds.put(R.id.iv_gift, 4);
         sViewsWithIds.put(R.id.go_room_view, 1);
         sViewsWithIds.put(R.id.message_view, 2);
         sViewsWithIds.put(R.id.close_view, 3);
     }
 
     public DialogGiftAllServiceLevelTwoBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DialogGiftAllServiceLevelTwoBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[1]
-                , (cn.com.bralavan.hayo.avroom.widget.MessageView) bindings[2]
+                , (android.widget.TextView) bindings[2]
                 , (android.view.View) bindings[3]);
+        this.giftImage = (android.widget.ImageView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +83,15 @@ public class DialogGiftAllServiceLevelTwoBinding extends AllServiceGiftLevelTwoB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The banner shows the gift's picture and the message of the gift that was sent.
+        if ((dirtyFlags & 0x3L) != 0 && mData != null) {
+            cn.com.bralavan.hayo.bindadapter.ViewAdapter.setNomalUrl(this.giftImage, mData.getGiftUrl());
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, mData.getMsg());
+        }
     }
+
+    @NonNull
+    private final android.widget.ImageView giftImage;
 
     private long mDirtyFlags = -1L;
 }

@@ -33,7 +33,7 @@ public class FragmentRecyclerViewBindNoBgBinding extends FragmentRecyclerBinding
     }
 
     private FragmentRecyclerViewBindNoBgBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 5
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.view.View) bindings[2]
                 , (android.support.v7.widget.RecyclerView) bindings[3]
@@ -79,6 +79,14 @@ public class FragmentRecyclerViewBindNoBgBinding extends FragmentRecyclerBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Fields 0 to 4 are the view model's data, loadData, isLode, throwable and loading: any
+        // change rebinds the list and its spinner.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -88,6 +96,19 @@ public class FragmentRecyclerViewBindNoBgBinding extends FragmentRecyclerBinding
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The pages reach the screen's list as in the other list layouts; the screen keeps its own
+        // load-more and refresh listeners.
+        cn.com.bralavan.hayo.base.BaseMsListViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0 && viewModel != null) {
+            updateRegistration(0, viewModel.data);
+            updateRegistration(1, viewModel.loadData);
+            updateRegistration(2, viewModel.isLode);
+            updateRegistration(3, viewModel.throwable);
+            updateRegistration(4, viewModel.loading);
+            cn.com.bralavan.hayo.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModel.data, viewModel.loadData,
+                    viewModel.isLode.get(), (Throwable) viewModel.throwable.get(), viewModel.pageSize, null);
+            this.swipeRefresh.setRefreshing(viewModel.loading.get());
         }
     }
 

@@ -26,10 +26,11 @@ public class FragmentWalletGoldBinding extends WalletGoldBinding {
         sViewsWithIds.put(R.id.loading_more, 2);
         sViewsWithIds.put(R.id.charge_view, 3);
         sViewsWithIds.put(R.id.question_view, 4);
+        sViewsWithIds.put(R.id.tv_gold_num, 5);
     }
 
     public FragmentWalletGoldBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentWalletGoldBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,6 +39,7 @@ public class FragmentWalletGoldBinding extends WalletGoldBinding {
                 , (android.view.View) bindings[2]
                 , (android.view.View) bindings[3]
                 , (android.view.View) bindings[4]);
+        this.goldNumView = (android.widget.TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }
@@ -89,7 +91,15 @@ public class FragmentWalletGoldBinding extends WalletGoldBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The gold balance of the wallet the screen sets.
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.goldNumView, mWalletInfo == null ? null
+                    : com.dratavan.xchat_android_core.utils.StringUtils.valueOf(mWalletInfo.getGoldNum()));
+        }
     }
+
+    @NonNull
+    private final android.widget.TextView goldNumView;
 
     private long mDirtyFlags = -1L;
 }

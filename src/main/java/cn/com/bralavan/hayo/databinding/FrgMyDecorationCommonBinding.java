@@ -35,7 +35,7 @@ public class FrgMyDecorationCommonBinding extends MyDecorationCommonBinding {
     }
 
     private FrgMyDecorationCommonBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 5
                 , (android.widget.FrameLayout) bindings[1]
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[3]
@@ -83,8 +83,9 @@ public class FrgMyDecorationCommonBinding extends MyDecorationCommonBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is viewModel.loading: a change rebinds the refresh spinner.
-        if (localFieldId == 0 && fieldId == 0) {
+        // Fields 0 to 4 are the view model's loading, data, loadData, isLode and throwable: any
+        // change rebinds the spinner and the list.
+        if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -100,10 +101,19 @@ public class FrgMyDecorationCommonBinding extends MyDecorationCommonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // The swipe spinner follows the view model's loading flag, as in the shop lists.
-        android.databinding.ObservableBoolean loading = mViewModel != null ? mViewModel.loading : null;
-        updateRegistration(0, loading);
-        refreshLayout.setRefreshing(loading != null && loading.get());
+        // The swipe spinner follows the view model's loading flag, as in the shop lists, and the
+        // owned items reach the screen's list; the screen keeps its own refresh listener.
+        cn.com.bralavan.hayo.base.BaseListViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            updateRegistration(0, viewModel.loading);
+            updateRegistration(1, viewModel.data);
+            updateRegistration(2, viewModel.loadData);
+            updateRegistration(3, viewModel.isLode);
+            updateRegistration(4, viewModel.throwable);
+            cn.com.bralavan.hayo.bindadapter.RvAdapter.bindRvData(this.recyclerView, viewModel.data, viewModel.loadData,
+                    viewModel.isLode.get(), (Throwable) viewModel.throwable.get(), viewModel.pageSize, null);
+        }
+        refreshLayout.setRefreshing(viewModel != null && viewModel.loading.get());
     }
 
     private long mDirtyFlags = -1L;

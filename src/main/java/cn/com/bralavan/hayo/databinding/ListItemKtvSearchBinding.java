@@ -19,67 +19,34 @@ public class ListItemKtvSearchBinding extends ViewDataBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
-    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
-
-    static {
-        sViewsWithIds.put(R.id.ib_clear_edt, 1);
-        sViewsWithIds.put(R.id.tv_search, 2);
-        sViewsWithIds.put(R.id.iv_clear_history, 3);
-        sViewsWithIds.put(R.id.edit_text, 4);
-        sViewsWithIds.put(R.id.recyclerView, 5);
-        sViewsWithIds.put(R.id.linear_layout, 6);
-        sViewsWithIds.put(R.id.avatar_image, 7);
-        sViewsWithIds.put(R.id.flex_layout, 8);
-        sViewsWithIds.put(R.id.refresh_layout, 9);
-        sViewsWithIds.put(R.id.action_text, 10);
-    }
+    private static final android.util.SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    public final android.view.View ibClearEdt;
+    public final android.widget.ImageView ivCover;
 
     @NonNull
-    public final android.widget.TextView tvSearch;
+    public final android.widget.TextView tvMusicName;
 
     @NonNull
-    public final android.widget.ImageView ivClearHistory;
+    public final android.widget.TextView tvSinger;
 
-    @NonNull
-    public final android.widget.EditText editText;
-
-    @NonNull
-    public final android.support.v7.widget.RecyclerView recyclerView;
-
-    @NonNull
-    public final android.widget.FrameLayout linearLayout;
-
-    @NonNull
-    public final cn.com.bralavan.hayo.common.widget.CircleImageView avatarImage;
-
-    @NonNull
-    public final android.widget.LinearLayout flexLayout;
-
-    @NonNull
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
-
-    @NonNull
-    public final android.widget.TextView actionText;
+    /** The found song of this row (variable 7, as the search screen's adapter sets it). */
+    @Bindable
+    protected com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo mMusicInfo;
 
     public ListItemKtvSearchBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ListItemKtvSearchBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.ibClearEdt = (android.view.View) bindings[1];
-        this.tvSearch = (android.widget.TextView) bindings[2];
-        this.ivClearHistory = (android.widget.ImageView) bindings[3];
-        this.editText = (android.widget.EditText) bindings[4];
-        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[5];
-        this.linearLayout = (android.widget.FrameLayout) bindings[6];
-        this.avatarImage = (cn.com.bralavan.hayo.common.widget.CircleImageView) bindings[7];
-        this.flexLayout = (android.widget.LinearLayout) bindings[8];
-        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[9];
-        this.actionText = (android.widget.TextView) bindings[10];
+        this.ivCover = (android.widget.ImageView) bindings[1];
+        this.ivCover.setTag(null);
+        this.tvMusicName = (android.widget.TextView) bindings[2];
+        this.tvMusicName.setTag(null);
+        this.tvSinger = (android.widget.TextView) bindings[3];
+        this.tvSinger.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,7 +54,7 @@ public class ListItemKtvSearchBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -101,7 +68,25 @@ public class ListItemKtvSearchBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (7 == variableId) {
+            setMusicInfo((com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setMusicInfo(@Nullable com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo musicInfo) {
+        this.mMusicInfo = musicInfo;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo getMusicInfo() {
+        return mMusicInfo;
     }
 
     @Override
@@ -109,12 +94,19 @@ public class ListItemKtvSearchBinding extends ViewDataBinding {
         return false;
     }
 
+    /** As the song rows of the KTV lists: cover, name and singer. */
     @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo musicInfo = mMusicInfo;
+        if ((dirtyFlags & 0x3L) != 0) {
+            cn.com.bralavan.hayo.bindadapter.ViewAdapter.setKtvRoundCover(this.ivCover, musicInfo == null ? null : musicInfo.getCover());
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvMusicName, musicInfo == null ? null : musicInfo.getMusicName());
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvSinger, musicInfo == null ? null : musicInfo.getSinger());
         }
     }
 
