@@ -30,10 +30,11 @@ public class ActivityWalletGoldBinding extends WalletGoldBinding2 {
         sViewsWithIds.put(R.id.title_bar, 6);
         sViewsWithIds.put(R.id.status_layout, 7);
         sViewsWithIds.put(R.id.loading_more, 8);
+        sViewsWithIds.put(R.id.tv_gold_num, 9);
     }
 
     public ActivityWalletGoldBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityWalletGoldBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,6 +47,7 @@ public class ActivityWalletGoldBinding extends WalletGoldBinding2 {
                 , (cn.com.bralavan.hayo.base.TitleBar) bindings[6]
                 , (android.widget.FrameLayout) bindings[7]
                 , (android.view.View) bindings[8]);
+        this.goldNumView = (android.widget.TextView) bindings[9];
         setRootTag(root);
         invalidateAll();
     }
@@ -115,7 +117,15 @@ public class ActivityWalletGoldBinding extends WalletGoldBinding2 {
             this.tvGotoChangeGold.setOnClickListener(mClick);
             this.ivGoldQuestion.setOnClickListener(mClick);
         }
+        // The gold balance of the wallet the screen sets.
+        if ((dirtyFlags & 0x6L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.goldNumView, mWalletInfo == null ? null
+                    : com.dratavan.xchat_android_core.utils.StringUtils.valueOf(mWalletInfo.getGoldNum()));
+        }
     }
+
+    @NonNull
+    private final android.widget.TextView goldNumView;
 
     private long mDirtyFlags = -1L;
 }

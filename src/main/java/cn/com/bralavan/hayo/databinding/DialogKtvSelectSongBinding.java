@@ -28,7 +28,7 @@ public class DialogKtvSelectSongBinding extends KtvSelectSongBinding {
     }
 
     public DialogKtvSelectSongBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private DialogKtvSelectSongBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,6 +36,8 @@ public class DialogKtvSelectSongBinding extends KtvSelectSongBinding {
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]
                 , (android.widget.TextView) bindings[3]);
+        this.musicNameView = (android.widget.TextView) bindings[4];
+        this.musicNameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -104,7 +106,14 @@ public class DialogKtvSelectSongBinding extends KtvSelectSongBinding {
             this.tvCancel.setOnClickListener(mClick);
             this.tvSure.setOnClickListener(mClick);
         }
+        // The dialog names the song the user is about to choose.
+        if ((dirtyFlags & 0x6L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.musicNameView, mMusicInfo == null ? null : mMusicInfo.getMusicName());
+        }
     }
+
+    @NonNull
+    private final android.widget.TextView musicNameView;
 
     private long mDirtyFlags = -1L;
 }

@@ -39,7 +39,7 @@ public class GameMatchItemBindingImpl extends GameItemBinding {
     }
 
     private GameMatchItemBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
                 , (android.widget.ImageView) bindings[8]
                 , (android.widget.ImageView) bindings[9]
                 , (android.widget.TextView) bindings[10]);
@@ -78,6 +78,13 @@ public class GameMatchItemBindingImpl extends GameItemBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Fields 0 and 1 are the game's own user and matched player: a change redraws both sides.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -87,6 +94,20 @@ public class GameMatchItemBindingImpl extends GameItemBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The match screen shows the game's name, the user on the left and, once matched, the
+        // other player on the right.
+        cn.com.bralavan.hayo.avroom.game.GameMatchViewModel game = this.game;
+        if ((dirtyFlags & 0x7L) != 0 && game != null) {
+            updateRegistration(0, game.userInfo);
+            updateRegistration(1, game.matchPlayer);
+            com.dratavan.xchat_android_core.user.bean.UserInfo me = game.userInfo.get();
+            com.dratavan.xchat_android_core.room.game.GameMatchInfo.DataBean.PlayerBean player = game.matchPlayer.get();
+            cn.com.bralavan.hayo.bindadapter.ViewAdapter.setCircleUrl(this.leftIcon, me == null ? null : me.getAvatar());
+            if (player != null) {
+                cn.com.bralavan.hayo.bindadapter.ViewAdapter.setCircleUrl(this.rightIcon, player.getAvatar());
+            }
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, game.gameInfo == null ? null : game.gameInfo.getGameName());
         }
     }
 

@@ -31,7 +31,7 @@ public class ItemCarShopBinding extends CarShopItemBinding {
     }
 
     public ItemCarShopBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ItemCarShopBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,6 +42,10 @@ public class ItemCarShopBinding extends CarShopItemBinding {
                 , (android.widget.ImageView) bindings[4]
                 , (android.widget.TextView) bindings[5]
                 , (android.widget.ImageView) bindings[6]);
+        this.nameView = (android.widget.TextView) bindings[7];
+        this.nameView.setTag(null);
+        this.picView = (android.widget.ImageView) bindings[8];
+        this.picView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,6 +67,10 @@ public class ItemCarShopBinding extends CarShopItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (13 == variableId) {
+            setCarInfo((com.dratavan.xchat_android_core.decoration.car.bean.CarInfo) variable);
+            return true;
+        }
         return false;
     }
 
@@ -72,6 +80,15 @@ public class ItemCarShopBinding extends CarShopItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
+        super.requestRebind();
+    }
+
+    public void setCarInfo(@Nullable com.dratavan.xchat_android_core.decoration.car.bean.CarInfo carInfo) {
+        this.mCarInfo = carInfo;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 
@@ -87,7 +104,21 @@ public class ItemCarShopBinding extends CarShopItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The row shows the car on sale, its name and picture; the adapter adds price and labels.
+        com.dratavan.xchat_android_core.decoration.car.bean.CarInfo carInfo = mCarInfo;
+        if ((dirtyFlags & 0x6L) != 0 && carInfo != null) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, carInfo.getName());
+            cn.com.bralavan.hayo.bindadapter.ViewAdapter.setNomalUrl(this.picView, carInfo.getPic());
+        }
     }
+
+    @NonNull
+    private final android.widget.TextView nameView;
+    @NonNull
+    private final android.widget.ImageView picView;
+    /** The row's item, as its adapter sets it (variable 13). */
+    @Nullable
+    private com.dratavan.xchat_android_core.decoration.car.bean.CarInfo mCarInfo;
 
     private long mDirtyFlags = -1L;
 }

@@ -44,7 +44,7 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
     private android.view.View.OnClickListener mClick;
 
     public ItemLiveTagDialogBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private ItemLiveTagDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,6 +53,10 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
         this.tvDelete = (android.widget.TextView) bindings[2];
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[3];
         this.selectedIndicator = (android.view.View) bindings[4];
+        this.skillIcon = (android.widget.ImageView) bindings[5];
+        this.skillIcon.setTag(null);
+        this.skillName = (android.widget.TextView) bindings[6];
+        this.skillName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,6 +80,8 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (21 == variableId) {
             setClick((android.view.View.OnClickListener) variable);
+        } else if (6 == variableId) {
+            setSkill((com.dratavan.xchat_android_core.user.bean.LiveTagInfo.LiveSkillVoListBean) variable);
         } else {
             return false;
         }
@@ -96,6 +102,15 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
         return mClick;
     }
 
+    public void setSkill(@Nullable com.dratavan.xchat_android_core.user.bean.LiveTagInfo.LiveSkillVoListBean skill) {
+        this.mSkill = skill;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -113,7 +128,21 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
             this.tvUsed.setOnClickListener(mClick);
             this.tvDelete.setOnClickListener(mClick);
         }
+        // The row shows the live tag: its picture, as on the profile, and its name.
+        com.dratavan.xchat_android_core.user.bean.LiveTagInfo.LiveSkillVoListBean skill = mSkill;
+        if ((dirtyFlags & 0x6L) != 0 && skill != null) {
+            cn.com.bralavan.hayo.bindadapter.ViewAdapter.setNomalUrl(this.skillIcon, skill.getSkillPicture());
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.skillName, skill.getSkillName());
+        }
     }
+
+    @NonNull
+    private final android.widget.ImageView skillIcon;
+    @NonNull
+    private final android.widget.TextView skillName;
+    /** The row's item, as its adapter sets it (variable 6). */
+    @Nullable
+    private com.dratavan.xchat_android_core.user.bean.LiveTagInfo.LiveSkillVoListBean mSkill;
 
     private long mDirtyFlags = -1L;
 

@@ -41,7 +41,7 @@ public class ListItemPriceRecordBinding extends ViewDataBinding {
     public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
 
     public ListItemPriceRecordBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ListItemPriceRecordBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +50,8 @@ public class ListItemPriceRecordBinding extends ViewDataBinding {
         this.tvGold = (android.widget.TextView) bindings[2];
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[3];
         this.swipeRefresh = (android.support.v4.widget.SwipeRefreshLayout) bindings[4];
+        this.nameView = (android.widget.TextView) bindings[5];
+        this.nameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,7 +73,20 @@ public class ListItemPriceRecordBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (20 == variableId) {
+            setPrizeInfo((com.dratavan.xchat_android_core.room.bean.PrizeInfo) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setPrizeInfo(@Nullable com.dratavan.xchat_android_core.room.bean.PrizeInfo prizeInfo) {
+        this.mPrizeInfo = prizeInfo;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(20);
+        super.requestRebind();
     }
 
     @Override
@@ -86,7 +101,20 @@ public class ListItemPriceRecordBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // The row shows the prize won (name and count), when it was won and its worth in gold.
+        com.dratavan.xchat_android_core.room.bean.PrizeInfo prizeInfo = mPrizeInfo;
+        if ((dirtyFlags & 0x3L) != 0 && prizeInfo != null) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, prizeInfo.getPrizeName() + " x" + prizeInfo.getPrizeNum());
+            cn.com.bralavan.hayo.bindadapter.ViewAdapter.setTime(this.tvTime, String.valueOf(prizeInfo.getCreateTime()));
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvGold, String.valueOf(prizeInfo.getPlatformValue()));
+        }
     }
+
+    @NonNull
+    private final android.widget.TextView nameView;
+    /** The row's item, as its adapter sets it (variable 20). */
+    @Nullable
+    private com.dratavan.xchat_android_core.room.bean.PrizeInfo mPrizeInfo;
 
     private long mDirtyFlags = -1L;
 
