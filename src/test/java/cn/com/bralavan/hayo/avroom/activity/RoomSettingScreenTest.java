@@ -1,0 +1,62 @@
+package cn.com.bralavan.hayo.avroom.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_library.utils.digest.DigestUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+
+/** Room settings, opened by the owner from the room: the lock takes a password, the gift-effect switch asks first. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomSettingScreenTest extends AppTest {
+
+    private AppDriver app;
+
+    @After
+    public void leaveRoom() {
+        AvRoomModel.get().exitRoom(null);
+        AvRoomDataManager.get().release();
+        app.close();
+    }
+
+    @Test
+    public void ownerLocksTheRoomWithAPassword() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        long uid = AuthModel.get().getCurrentUid();
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(3));
+        // The room's settings menu item opens the screen this way.
+        RoomSettingActivity.start(app.front());
+        app.run(Duration.ofSeconds(2));
+
+        app.click("iv_room_lock");
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((TextView) password.findViewById(R.id.et_content)).setText("1234");
+        password.findViewById(R.id.btn_ok).performClick();
+        idleUntil("the room locked", () -> app.view("iv_room_lock").isSelected());
+
+        assertEquals(DigestUtil.digest("1234"), AvRoomDataManager.get().mCurrentRoomInfo.getRoomPwd());
+        app.click("switch_gift");
+        assertTrue(ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
+    }
+}

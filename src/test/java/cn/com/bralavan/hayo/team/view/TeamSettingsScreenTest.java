@@ -1,0 +1,66 @@
+package cn.com.bralavan.hayo.team.view;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.team.bean.TeamInfo;
+import com.dratavan.xchat_android_core.team.model.TeamModel;
+import com.dratavan.xchat_android_library.widget.IOSSwitchView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.start.AppDriver;
+
+/** Group settings: the message-reminder switch toggles under the user's tap and the group takes the setting. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamSettingsScreenTest extends AppTest {
+
+    private AppDriver app;
+
+    @After
+    public void close() {
+        app.close();
+    }
+
+    @Test
+    public void tappedReminderSwitchTurnsTheGroupsRemindersOff() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        long leader = AuthModel.get().getCurrentUid();
+        String familyId = await(FamilyModel.Instance().createFamily(leader, "http://icons/lion.png", "Lions")).getData().getFamilyId();
+        await(FamilyModel.Instance().syncMyFamilyFromServer());
+        await(TeamModel.get().createTeam(familyId, String.valueOf(leader), "http://icons/g.png", "Cubs", false, new String[0]));
+        TeamInfo group = await(TeamModel.get().queryJoin()).get(0);
+        // The group chat's settings button opens the screen this way.
+        NimTeamManagementActivity.start(app.front(), group.getTid());
+        app.run(Duration.ofSeconds(2));
+
+        IOSSwitchView reminder = ((NimTeamManagementActivity) app.front()).mBinding.tsbMessageRemind;
+        assertTrue(reminder.isOn());
+        tap(reminder);
+        app.run(Duration.ofSeconds(2));
+
+        assertFalse(reminder.isOn());
+        idleUntil("the setting taken", () -> !TeamModel.get().getTeamInfoCache(group.getTid()).isPromt());
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+    }
+}
