@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.android.vending.billing.InAppBillingService;
+import com.dratavan.xchat_android_library.utils.ClickUtils;
 import com.dratavan.xchat_android_library.utils.prefs.PreferenceStore;
 import com.netease.nimlib.LocalIM;
 
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
@@ -59,6 +61,7 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
             throw new IllegalStateException("backend stand-in did not start", e);
         }
         LocalIM.get().reset();
+        resetClickGuard();
         billing = new InAppBillingService();
         shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
@@ -71,6 +74,20 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
         prefs.putInt(PREF_ENVIRONMENT, 1);
         prefs.putString(PREF_DEV_URL, backend.getUrl());
         super.onCreate();
+    }
+
+    /**
+     * The app's double-click guard keeps the last click's time on the device's clock, which starts
+     * again with each test as it does in a new process; so the guard starts again too.
+     */
+    private static void resetClickGuard() {
+        try {
+            Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
