@@ -35,6 +35,16 @@ final class FamilyApi {
     static final int GROUP_MEMBER = 3;
     /** Gold it costs to found a family. */
     static final int CREATE_FAMILY_GOLD = 0;
+    /**
+     * The actionType of the family notices a user gets (23/231 with familyId and actionType,
+     * which the app turns into a FamilyMineEvent and a sync of its family): joined, kicked out,
+     * left. The app reads 9 to 12 as currency notices; these are none of them.
+     */
+    static final int JOINED = 1;
+    static final int KICKED = 2;
+    static final int QUIT = 3;
+    /** Hours a group's lucky money can be claimed. */
+    static final int PACKET_HOURS = 24;
 
     static void register(BackendServer s) {
         Store st = s.store;
@@ -58,6 +68,7 @@ final class FamilyApi {
             f.addProperty("familyMoney", 0.0);
             f.addProperty("moneyName", "coin");
             f.addProperty("openMoney", true);
+            f.addProperty("openGame", true);
             f.add("memberPositions", new JsonObject());
             f.add("applications", new JsonArray());
             f.addProperty("createTime", System.currentTimeMillis());
@@ -68,7 +79,15 @@ final class FamilyApi {
             o.add("familyIcon", f.get("familyIcon"));
             return o;
         });
-        s.on("GET", "family/familyCreateSuccessNotice", r -> family(st, r.str("familyId")) != null);
+        // Shown once, to the family's new leader.
+        s.on("GET", "family/familyCreateSuccessNotice", r -> {
+            JsonObject f = family(st, r.str("familyId"));
+            if (position(f, r.lng("uid", r.me())) != LEADER || f.has("createNoticed")) {
+                return false;
+            }
+            f.addProperty("createNoticed", true);
+            return true;
+        });
         s.on("GET", "family/familyInfo", r -> view(st, family(st, r.str("familyId")), r.meOrZero(), false));
         s.on("GET", "family/detail", r -> view(st, family(st, r.str("familyId")), r.lng("uid", r.meOrZero()), true));
         s.on("GET", "family/userFamily", r -> {
@@ -128,6 +147,7 @@ final class FamilyApi {
                 f.getAsJsonArray("applications").add(a);
             } else {
                 join(st, f, me, MEMBER);
+                notice(st, f, me, JOINED, "You joined the family " + f.get("familyName").getAsString());
             }
             return null;
         });
@@ -153,7 +173,9 @@ final class FamilyApi {
                 if (familyOf(st, me) != null) {
                     throw new ApiError(2001, "already in a family");
                 }
-                join(st, family(st, inv.get("familyId").getAsString()), me, MEMBER);
+                JsonObject f = family(st, inv.get("familyId").getAsString());
+                join(st, f, me, MEMBER);
+                notice(st, f, me, JOINED, "You joined the family " + f.get("familyName").getAsString());
             }
             return null;
         });
@@ -164,6 +186,7 @@ final class FamilyApi {
                 throw new ApiError(2002, "the leader cannot leave the family");
             }
             leave(st, f, me);
+            notice(st, f, me, QUIT, "You left the family " + f.get("familyName").getAsString());
             return "";
         });
         s.on("POST", "family/kick", r -> {
@@ -173,6 +196,7 @@ final class FamilyApi {
                 throw new ApiError(1401, "no permission");
             }
             leave(st, f, r.lng("targetId"));
+            notice(st, f, r.lng("targetId"), KICKED, "You were removed from the family " + f.get("familyName").getAsString());
             return "";
         });
         s.on("POST", "family/modify", r -> {
@@ -202,12 +226,13 @@ final class FamilyApi {
         };
         s.on("GET", "family/allFamilymembers", members);
         s.on("GET", "family/familymember", members);
+        // Members not in a group; without a tid (a group being made), all of the caller's family.
         s.on("GET", "family/disJoin", r -> {
-            JsonObject team = team(st, r.str("tid"));
-            JsonObject f = family(st, team.get("familyId").getAsString());
+            JsonObject team = r.str("tid", "").isEmpty() ? null : team(st, r.str("tid"));
+            JsonObject f = team == null ? requireFamily(st, r.lng("uid", r.me())) : family(st, team.get("familyId").getAsString());
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject m : memberList(st, f, r.str("key", ""))) {
-                if (!team.getAsJsonObject("roles").has(m.get("uid").getAsString())) {
+                if (team == null || !team.getAsJsonObject("roles").has(m.get("uid").getAsString())) {
                     list.add(m);
                 }
             }
@@ -217,9 +242,10 @@ final class FamilyApi {
             return o;
         });
         s.on("GET", "family/game/list", r -> {
+            List<JsonObject> games = games(st, family(st, r.str("familyId")));
             JsonObject o = new JsonObject();
-            o.add("games", new JsonArray());
-            o.addProperty("count", 0);
+            o.add("games", Store.array(r.pageOf(games)));
+            o.addProperty("count", games.size());
             return o;
         });
         s.on("GET", "family/customservice", r -> {
@@ -395,22 +421,34 @@ final class FamilyApi {
             return o;
         });
         s.on("GET", "family/group/member/queryByErbanNo", r -> Store.array(r.pageOf(teamMembers(st, team(st, r.str("chatId")), r.str("key", "")))));
+        // The group's lucky money this week, newest first: each packet sent (data negative) and
+        // each share claimed, in the family's currency; erbanNo narrows it to one member.
         s.on("GET", "family/group/money/record/week", r -> {
             JsonObject t = team(st, r.str("groupId"));
+            JsonElement moneyName = family(st, t.get("familyId").getAsString()).get("moneyName");
             List<JsonObject> list = new ArrayList<>();
             double total = 0;
             long weekAgo = System.currentTimeMillis() - 7 * 24 * 3600 * 1000L;
             double all = 0;
+            java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
             for (JsonObject p : st.list("redpacket")) {
                 if (p.get("tid").getAsString().equals(t.get("tid").getAsString())) {
                     all += p.get("amount").getAsDouble();
                     if (p.get("createTime").getAsLong() >= weekAgo) {
-                        JsonObject rec = st.brief(p.get("uid").getAsLong());
-                        rec.add("title", p.get("message"));
-                        rec.add("amount", p.get("amount"));
-                        rec.add("createTime", p.get("createTime"));
-                        list.add(0, rec);
                         total += p.get("amount").getAsDouble();
+                        List<JsonObject> rows = new ArrayList<>();
+                        rows.add(weekRow(st, p.get("uid").getAsLong(), -p.get("amount").getAsDouble(), p.get("message"), p));
+                        for (JsonElement c : p.getAsJsonArray("claims")) {
+                            rows.add(weekRow(st, c.getAsJsonObject().get("uid").getAsLong(),
+                                    c.getAsJsonObject().get("amount").getAsDouble(), p.get("message"), c.getAsJsonObject()));
+                        }
+                        for (JsonObject row : rows) {
+                            if (r.str("erbanNo", "").isEmpty() || row.get("erbanNo").getAsString().equals(r.str("erbanNo"))) {
+                                row.add("moneyName", moneyName);
+                                row.addProperty("date", date.format(new java.util.Date(row.remove("time").getAsLong())));
+                                list.add(0, row);
+                            }
+                        }
                     }
                 }
             }
@@ -457,10 +495,8 @@ final class FamilyApi {
                 }
             }
             int left = p.get("remainCount").getAsInt();
-            if (left == 0) {
-                JsonObject v = packetView(p, me);
-                v.addProperty("claimStatus", 2);
-                return v;
+            if (left == 0 || expired(p)) {
+                return packetView(p, me);
             }
             double remain = p.get("remainAmount").getAsDouble();
             // an even share of what is left, all of it for the last one
@@ -722,7 +758,7 @@ final class FamilyApi {
                 groups.add(t);
             }
             v.add("groups", groups);
-            v.add("games", new JsonArray());
+            v.add("games", Store.array(games(st, f)));
         }
         return v;
     }
@@ -756,6 +792,7 @@ final class FamilyApi {
         rec.addProperty("type", type);
         rec.addProperty("time", System.currentTimeMillis());
         rec.add("familyId", f.get("familyId"));
+        rec.add("moneyName", f.get("moneyName"));
     }
 
     private static JsonObject month(Store st, long uid) {
@@ -776,8 +813,39 @@ final class FamilyApi {
         m.addProperty("month", java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
         m.addProperty("income", income);
         m.addProperty("cost", cost);
+        JsonObject f = familyOf(st, uid);
+        m.add("moneyName", f == null ? null : f.get("moneyName"));
         m.add("list", items);
         return m;
+    }
+
+    /** The games a family offers (set-up kind game, as FamilyGameInfo reads them), none while closed. */
+    private static List<JsonObject> games(Store st, JsonObject f) {
+        List<JsonObject> list = new ArrayList<>();
+        if (f.has("openGame") && f.get("openGame").getAsBoolean()) {
+            for (JsonObject g : st.list("game")) {
+                JsonObject v = new JsonObject();
+                v.add("id", g.get("gameId"));
+                v.add("name", g.get("gameName"));
+                v.add("icon", g.has("gameIcon") ? g.get("gameIcon") : g.get("gamePicture"));
+                v.add("link", g.get("gameUrl"));
+                list.add(v);
+            }
+        }
+        return list;
+    }
+
+    /** The family notice uid gets (a system message from the server's account). */
+    private static void notice(Store st, JsonObject f, long uid, int actionType, String content) {
+        JsonObject params = new JsonObject();
+        params.add("familyId", f.get("familyId"));
+        params.addProperty("actionType", String.valueOf(actionType));
+        JsonObject info = new JsonObject();
+        info.add("title", f.get("familyName"));
+        info.addProperty("content", content);
+        info.addProperty("createTime", System.currentTimeMillis());
+        info.add("params", params);
+        ImNotice.send(uid, 23, 231, info);
     }
 
     static JsonObject team(Store st, String tid) {
@@ -880,6 +948,20 @@ final class FamilyApi {
         return p;
     }
 
+    /** A row of a group's week records, as TeamTransactionRecordInfo reads it (time: when, in ms). */
+    private static JsonObject weekRow(Store st, long uid, double data, JsonElement desc, JsonObject when) {
+        JsonObject row = st.brief(uid);
+        row.add("title", desc);
+        row.add("desc", desc);
+        row.addProperty("data", data);
+        row.add("time", when.get("createTime"));
+        return row;
+    }
+
+    /**
+     * A packet as the viewer sees it (LuckyMoneyDialog): claimStatus 1 may be opened, 2 drawn by
+     * the viewer (amount then the viewer's share), 3 expired, 4 none left.
+     */
     private static JsonObject packetView(JsonObject p, long viewer) {
         JsonObject v = new JsonObject();
         for (String k : new String[]{"id", "redPacketId", "uid", "nick", "avatar", "tid", "amount", "count",
@@ -890,19 +972,25 @@ final class FamilyApi {
         }
         v.add("tId", p.get("tid"));
         v.addProperty("senderUid", p.get("uid").getAsString());
-        // 1 claimed by the viewer, 2 all gone, 0 still open
-        int status = 0;
+        int status = 1;
         for (JsonElement c : p.getAsJsonArray("claims")) {
             if (c.getAsJsonObject().get("uid").getAsLong() == viewer) {
-                status = 1;
+                status = 2;
+                v.add("amount", c.getAsJsonObject().get("amount"));
                 v.add("claimAmount", c.getAsJsonObject().get("amount"));
             }
         }
-        if (status == 0 && p.get("remainCount").getAsInt() == 0) {
-            status = 2;
+        if (status == 1 && expired(p)) {
+            status = 3;
+        } else if (status == 1 && p.get("remainCount").getAsInt() == 0) {
+            status = 4;
         }
         v.addProperty("claimStatus", status);
         return v;
+    }
+
+    private static boolean expired(JsonObject p) {
+        return System.currentTimeMillis() > p.get("createTime").getAsLong() + PACKET_HOURS * 3600 * 1000L;
     }
 
     private static long masterOf(Store st, long uid) {

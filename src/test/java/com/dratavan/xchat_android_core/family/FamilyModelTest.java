@@ -1,17 +1,33 @@
 package com.dratavan.xchat_android_core.family;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.family.bean.FamilyInfo;
+import com.dratavan.xchat_android_core.family.bean.response.moneyManagement.MonthlyRecord;
+import com.dratavan.xchat_android_core.family.event.FamilyMineEvent;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import java.util.ArrayList;
+import java.util.List;
 
-/** Founding, joining and leaving a family through FamilyModel, and its cache of the user's family. */
+import io.reactivex.disposables.Disposable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Founding, joining and leaving a family through FamilyModel, its cache of the user's family (kept
+ * in step by the server's notices), its games and its currency.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyModelTest extends AppTest {
     private final IFamilyModel families = FamilyModel.Instance();
@@ -45,6 +61,56 @@ public class FamilyModelTest extends AppTest {
         assertNull(families.getMyFamily());
         await(families.syncMyFamilyFromServer());
         assertNull(families.getMyFamily());
+    }
+
+    @Test
+    public void joinedMemberIsToldOfItsFamilyByTheServersNotice() {
+        String id = foundFamily();
+        loginNewAccount();
+        List<FamilyMineEvent> told = new ArrayList<>();
+        Disposable listening = RxBus.get().toObservable(FamilyMineEvent.class).subscribe(told::add);
+        try {
+            await(families.applyJoinFamily(id, "let me in"));
+
+            // the notice the app's IM manager turns into the event on which FamilyModel syncs the family
+            idleUntil("the family notice", () -> !told.isEmpty());
+            assertEquals(id, told.get(0).getFamilyId());
+        } finally {
+            listening.dispose();
+        }
+    }
+
+    @Test
+    public void createdNoticeIsForTheNewLeaderOnce() {
+        String id = foundFamily();
+        long leader = AuthModel.get().getCurrentUid();
+        long other = loginNewAccount();
+
+        assertFalse(await(families.familyCreateSuccessNotice(id, other)).getData());
+        relogin(leader);
+        assertTrue(await(families.familyCreateSuccessNotice(id, leader)).getData());
+        assertFalse(await(families.familyCreateSuccessNotice(id, leader)).getData());
+    }
+
+    @Test
+    public void familyOffersTheServersGamesAndCountsInItsCurrency() {
+        JsonObject darts = new JsonObject();
+        darts.addProperty("gameId", "darts");
+        darts.addProperty("gameName", "Darts");
+        darts.addProperty("gameUrl", "http://games.test/darts");
+        backend().store().put("game", darts);
+        String id = foundFamily();
+        backend().store().addGold(AuthModel.get().getCurrentUid(), 40);
+
+        FamilyInfo home = await(families.loadFamilyHomeInfo(id));
+        assertTrue(home.isOpenGame());
+        assertEquals("Darts", home.getGames().get(0).getName());
+        assertEquals("http://games.test/darts", await(families.loadFamilyGameList(id, 1, 20)).get(0).getLink());
+        await(families.syncMyFamilyFromServer());
+        await(families.contributeCurrency(40));
+        MonthlyRecord month = await(families.loadFamilyBillSummary()).getIncomeAndCost();
+        assertEquals(home.getMoneyName(), month.getMoneyName());
+        assertEquals(40, month.getCost(), 0);
     }
 
     @Test

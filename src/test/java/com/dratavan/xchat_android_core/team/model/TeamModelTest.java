@@ -1,6 +1,7 @@
 package com.dratavan.xchat_android_core.team.model;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.family.bean.FamilyMemberInfo;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
 import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
@@ -9,6 +10,7 @@ import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyUserInfo;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.team.bean.TeamInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamMemberInfo;
+import com.dratavan.xchat_android_core.team.bean.TeamTransactionRecordInfo;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -34,7 +36,14 @@ public class TeamModelTest extends AppTest {
     private final ITeamModel teams = TeamModel.get();
     private final IFamilyModel families = FamilyModel.Instance();
     private final List<IMMessage> received = new ArrayList<>();
-    private final Observer<List<IMMessage>> receiver = received::addAll;
+    /** The group messages a member gets (the family's notices to the member left out). */
+    private final Observer<List<IMMessage>> receiver = messages -> {
+        for (IMMessage m : messages) {
+            if (m.getSessionType() == SessionTypeEnum.Team) {
+                received.add(m);
+            }
+        }
+    };
 
     @After
     public void tearDown() {
@@ -143,9 +152,9 @@ public class TeamModelTest extends AppTest {
         assertEquals(2, (int) await(teams.getTeamMemberCount(group.getId())));
     }
 
-    /** Claims the red packet as the logged-in user; its claim status (1 claimed by me, 2 all gone). */
-    private int claim(String packetId) {
-        return await(teams.receiveLuckyMoney(packetId)).getData().getClaimStatus();
+    /** Claims the red packet as the logged-in user; the packet as the lucky-money dialog then shows it. */
+    private LuckyMoneyInfo claim(String packetId) {
+        return await(teams.receiveLuckyMoney(packetId)).getData();
     }
 
     @Test
@@ -154,22 +163,18 @@ public class TeamModelTest extends AppTest {
         long second = loginNewAccount();
         long late = loginNewAccount();
         long leader = loginNewAccount();
-        backend().store().addGold(leader, 60);
         String familyId = familyOf(leader, first, second, late);
         TeamInfo group = groupOf(leader, familyId, String.valueOf(first), String.valueOf(second), String.valueOf(late));
-        // gold goes into the family's pool, and the leader hands it out (here to itself)
-        await(families.contributeCurrency(60));
-        await(families.transferCurrency(String.valueOf(leader), 60));
-        LuckyMoneyInfo packet = await(teams.sendLuckyMoney(group.getTid(), 60, 2, "good luck"));
-        String id = String.valueOf(packet.getId());
+        String id = packet(leader, group, 60, 2);
 
+        // the dialog's codes: 2 drawn (with the claimer's share), 4 none left
         relogin(first);
-        assertEquals(1, claim(id));
-        assertEquals(1, claim(id));
+        assertEquals(2, claim(id).getClaimStatus());
+        assertEquals(30, claim(id).getAmount(), 0.001);
         relogin(second);
-        assertEquals(1, claim(id));
+        assertEquals(2, claim(id).getClaimStatus());
         relogin(late);
-        assertEquals(2, claim(id));
+        assertEquals(4, claim(id).getClaimStatus());
 
         LuckyMoneyRecordsInfo records = await(teams.receiveLuckyMoneyRecords(id));
         assertEquals(2, records.getRecords().size());
@@ -178,6 +183,49 @@ public class TeamModelTest extends AppTest {
             shared += r.getAmount();
         }
         assertEquals(60, shared, 0.001);
+    }
+
+    /** A red packet of the leader's to the group, the leader's gold made family money first; its id. */
+    private String packet(long leader, TeamInfo group, int amount, int count) {
+        backend().store().addGold(leader, amount);
+        // gold goes into the family's pool, and the leader hands it out (here to itself)
+        await(families.contributeCurrency(amount));
+        await(families.transferCurrency(String.valueOf(leader), amount));
+        return String.valueOf(await(teams.sendLuckyMoney(group.getTid(), amount, count, "good luck")).getId());
+    }
+
+    @Test
+    public void weekBillsShowEachPacketAndShareInTheFamilysCurrency() {
+        long member = loginNewAccount();
+        long leader = loginNewAccount();
+        TeamInfo group = groupOf(leader, familyOf(leader, member), String.valueOf(member));
+        String id = packet(leader, group, 60, 2);
+        relogin(member);
+        claim(id);
+
+        List<TeamTransactionRecordInfo> week = await(teams.queryTeamTransactionRecords(group.getId(), 1)).getWeekRecords();
+
+        assertEquals(2, week.size());
+        assertEquals(member, week.get(0).getUid());
+        assertEquals(30, week.get(0).getData(), 0.001);
+        assertEquals(-60, week.get(1).getData(), 0.001);
+        assertEquals("good luck", week.get(1).getDesc());
+        assertEquals(families.getMyFamily().getMoneyName(), week.get(1).getMoneyName());
+        assertTrue(week.get(1).getDate().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void newGroupsMemberPickerOffersTheFamilysMembers() {
+        long member = loginNewAccount();
+        long leader = loginNewAccount();
+        familyOf(leader, member);
+
+        List<Long> offered = new ArrayList<>();
+        for (FamilyMemberInfo m : await(families.getNotInTeamMember(null, null, 1, 10)).getMembers()) {
+            offered.add(m.getUid());
+        }
+
+        assertTrue(offered.contains(member));
     }
 
     @Test
