@@ -48,6 +48,11 @@ final class HallApi {
             {"hall_name_set", "rename the hall"},
             {"hall_income_click", "see the income"}};
 
+    /** The hall page's tiles: menu code, the right it needs, its name and its colour. */
+    private static final String[][] MENUS = {
+            {"look_hall_income", "hall_income_click", "income", "F5A623"},
+            {"member_join_manager", "member_join_manager", "invite members", "4A90E2"}};
+
     static void register(BackendServer s) {
         Store st = s.store;
         s.on("GET", "hall/get", r -> {
@@ -207,14 +212,19 @@ final class HallApi {
             rights(h).add(String.valueOf(r.lng("managerUid")), codes);
             return "";
         });
+        // The hall page's tiles the user's rights give, each with its pictures (no url: the app's
+        // own screens).
         s.on("GET", "hall/menu/list", r -> {
             JsonObject h = hall(st, r.lng("hallId"));
             JsonArray a = new JsonArray();
-            for (String[] right : RIGHTS) {
-                if (has(h, r.lng("uid", r.meOrZero()), right[0])) {
+            for (String[] menu : MENUS) {
+                if (has(h, r.lng("uid", r.meOrZero()), menu[1])) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("code", right[0]);
-                    o.addProperty("name", right[1]);
+                    o.addProperty("code", menu[0]);
+                    o.addProperty("name", menu[2]);
+                    o.addProperty("url", "");
+                    o.addProperty("minImage", tile(st, menu[0] + "_min", 200, 120, Integer.parseInt(menu[3], 16)));
+                    o.addProperty("maxImage", tile(st, menu[0] + "_max", 320, 160, Integer.parseInt(menu[3], 16)));
                     a.add(o);
                 }
             }
@@ -563,6 +573,31 @@ final class HallApi {
             }
         }
         return false;
+    }
+
+    /**
+     * The url of a tile's picture, served from the server's files: a plain placeholder, one solid
+     * rectangle (the tiles' art can't be had).
+     */
+    private static String tile(Store st, String name, int width, int height, int rgb) {
+        String path = "hallmenu/" + name + ".png";
+        if (!st.files.containsKey(path)) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(width, height,
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < width; x++) {
+                for (int y = 0; y < height; y++) {
+                    image.setRGB(x, y, rgb);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", png);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            st.files.put(path, png.toByteArray());
+        }
+        return st.baseUrl + "files/" + path;
     }
 
     private static void requireRight(JsonObject h, long uid, String right) {

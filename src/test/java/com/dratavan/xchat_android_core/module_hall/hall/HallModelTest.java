@@ -1,5 +1,9 @@
 package com.dratavan.xchat_android_core.module_hall.hall;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.ApplyResult;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.AuthInfo;
@@ -22,18 +26,28 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.module_hall.hall.activity.IncomeStatisticsActivity;
+import cn.com.bralavan.hayo.module_hall.hall.activity.ModuleHallActivity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A hall owner's hall through HallModel: inviting members, managers and the rights they are given. */
+/**
+ * A hall owner's hall through HallModel: inviting members, managers and the rights they are given,
+ * the hall page's tiles, the members' income.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HallModelTest extends AppTest {
     private final HallModel halls = HallModel.get();
@@ -250,6 +264,29 @@ public class HallModelTest extends AppTest {
         assertEquals(0, await(SecretCodeModel.get().checkCode(code)).getType());
         assertEquals("the code is expired or does not exist", awaitError(SecretCodeModel.get().joinByCode(code)).getMessage());
         assertFalse(memberUids(hallId).contains(newcomer));
+    }
+
+    @Test
+    public void ownersHallPageOffersTheIncomeTileThatOpensTheIncome() {
+        long hallId = ownersHall();
+        List<OptionInfo> menu = await(halls.getHallMenusByUid(hallId));
+        assertEquals("look_hall_income", menu.get(0).getCode());
+        assertFalse(menu.get(0).getMinImage().isEmpty());
+        ActivityController<ModuleHallActivity> page = Robolectric.buildActivity(ModuleHallActivity.class).setup();
+        try {
+            RecyclerView tiles = page.get().findViewById(R.id.rv_option);
+            idleUntil("the tiles", () -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == menu.size());
+            tiles.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            tiles.layout(0, 0, 1000, 1000);
+
+            tiles.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_bg_item).performClick();
+
+            Intent next = shadowOf(page.get()).getNextStartedActivity();
+            assertEquals(IncomeStatisticsActivity.class.getName(), next.getComponent().getClassName());
+        } finally {
+            page.pause().stop().destroy();
+        }
     }
 
     @Test
