@@ -70,6 +70,8 @@ public class BackendServer {
     final Store store = new Store();
     private HttpServer server;
     private ExecutorService executor;
+    /** The server's own timed work (a PK that ends, a match that waits for a robot); it ends with the server. */
+    private java.util.concurrent.ScheduledExecutorService timers;
     private String url;
 
     public BackendServer() {
@@ -89,6 +91,22 @@ public class BackendServer {
         routes.put(verb + " " + norm(path), h);
     }
 
+    /** Runs task on the state after delayMs, as the server's own timers do; nothing runs once stopped. */
+    synchronized void later(long delayMs, Runnable task) {
+        if (timers == null || timers.isShutdown()) {
+            return;
+        }
+        timers.schedule(() -> {
+            synchronized (store) {
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, delayMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
     /** Starts on a free loopback port and returns the base URL (ending with "/"). */
     public String start() throws IOException {
         return start(0);
@@ -103,6 +121,11 @@ public class BackendServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.createContext("/", this::serve);
+        timers = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread t = new Thread(r, "backend-timers");
+            t.setDaemon(true);
+            return t;
+        });
         server.start();
         store.baseUrl = url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return url;
@@ -120,6 +143,7 @@ public class BackendServer {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
+            timers.shutdownNow();
             server = null;
         }
     }

@@ -7,6 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +33,16 @@ final class GameApi {
 
     /** Gold a treasure-box key costs. */
     static final int KEY_PRICE = 20;
+    /** Energy (gold of the gifts sent in a room) each level of its egg needs. */
+    private static final long[] EGG_LEVELS = {1000, 5000, 20000};
+    /** Gold one send of a gift needs for each level of the whole-server banner, and how long it stays. */
+    private static final long[] BANNER_LEVELS = {1000, 5000, 10000};
+    private static final int BANNER_SECONDS = 5;
+    /** How long a game match request waits for another player before the robot plays. */
+    private static final long ROBOT_WAIT_MS = 5000;
+    private static final long MATCH_PUSH_MS = 500;
+    /** Gold a box prize is worth at least for every open room to be told of it. */
+    private static final int BOX_NOTICE_GOLD = 1000;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -136,9 +150,12 @@ final class GameApi {
             // 1 created, 2 running, 3 finished
             pk.addProperty("pkStatus", 1);
             pk.add("teams", new JsonArray());
+            // the room learns of the new PK (31/313)
+            ImRoom.notice(st.room(r.lng("roomUid")), 31, 313, pkView(st, pk));
             return pkView(st, pk);
         });
-        // Begun, the PK is told to the room through its IM room (31/315).
+        // Begun, the PK is told to the room through its IM room (31/315), and its result (31/316)
+        // once its time is up.
         s.on("POST", "room/pk/begin", r -> {
             RoomApi.requireManager(st, r.lng("roomUid"), r.me());
             JsonObject pk = pk(st, r.str("pkId"));
@@ -166,6 +183,13 @@ final class GameApi {
             pk.addProperty("beginTime", now);
             pk.addProperty("endTime", now + pk.get("duration").getAsLong() * 1000);
             ImRoom.notice(st.room(r.lng("roomUid")), 31, 315, pkView(st, pk));
+            s.later(pk.get("duration").getAsLong() * 1000 + 100, () -> {
+                JsonObject room = st.rooms.get(pk.get("roomUid").getAsLong());
+                if (room != null && room.get("valid").getAsBoolean() && room.has("pkMode")
+                        && room.get("pkMode").getAsBoolean()) {
+                    ImRoom.notice(room, 31, 316, pkView(st, pk));
+                }
+            });
             return pkView(st, pk);
         });
         s.on("GET", "room/pk/query", r -> pkView(st, pk(st, r.str("pkId"))));
@@ -321,6 +345,10 @@ final class GameApi {
                 rec.addProperty("uid", me);
                 rec.addProperty("roomUid", r.lng("roomUid", 0));
                 won.add(p);
+                JsonObject room = st.rooms.get(r.lng("roomUid", 0));
+                if (room != null && room.get("valid").getAsBoolean()) {
+                    boxNotice(st, me, room, p, r.bool("sendMessage"));
+                }
             }
             JsonObject o = new JsonObject();
             o.add("prizeItemList", won);
@@ -390,28 +418,18 @@ final class GameApi {
             }
             return null;
         });
+        // A prize drawn when the egg reached a level (see giftSent) is received once.
         s.on("POST", "room/energy/egg/receive", r -> {
             long me = r.me();
-            JsonObject e = energy(st, r.lng("roomUid"));
-            if (e.get("currentEggLevel").getAsInt() == 0 || st.list("eggprize").isEmpty()) {
-                throw new ApiError(2204, "the egg is not ready");
-            }
-            // each user smashes a room's egg once per level it reaches
-            for (JsonObject old : st.list("eggrecord")) {
-                if (old.get("uid").getAsLong() == me && old.get("roomUid").getAsLong() == r.lng("roomUid")
-                        && old.get("prizePoolType").getAsInt() == e.get("currentEggLevel").getAsInt()) {
-                    throw new ApiError(2204, "the egg of this level is smashed already");
+            for (JsonObject rec : st.list("eggrecord")) {
+                if (rec.get("uid").getAsLong() == me && rec.get("roomUid").getAsLong() == r.lng("roomUid")
+                        && rec.get("receiveStatus").getAsInt() == 0) {
+                    award(st, me, rec.getAsJsonObject("prizeVo"));
+                    rec.addProperty("receiveStatus", 1);
+                    return rec;
                 }
             }
-            JsonObject p = draw(st.list("eggprize")).deepCopy();
-            award(st, me, p);
-            JsonObject rec = st.put("eggrecord", new JsonObject());
-            rec.addProperty("uid", me);
-            rec.addProperty("roomUid", r.lng("roomUid"));
-            rec.add("prizeVo", p);
-            rec.addProperty("prizePoolType", e.get("currentEggLevel").getAsInt());
-            rec.addProperty("receiveStatus", 1);
-            return rec;
+            throw new ApiError(2204, "no egg prize to receive");
         });
 
         // The number game: one draw (the number the client rolled, randomNumber) costs the price
@@ -437,12 +455,15 @@ final class GameApi {
             return a;
         });
 
-        // The guess game: a promoter sets a gift, a participant picks an index.
+        // The guess game: a promoter stakes num of a prize's gift and the room is told (98/981);
+        // a participant picks an index.
         s.on("POST", "fgc/prizeList", r -> Store.array(st.list("guessprize")));
         s.on("POST", "fgc/promoter", r -> {
             long me = r.me();
             JsonObject prize = WalletApi.gift(st, "guessprize", "id", r.lng("fgpId"));
-            double price = prize.get("giftPrice").getAsDouble();
+            int num = prize.has("num") ? prize.get("num").getAsInt() : 1;
+            double price = num * prize.get("giftPrice").getAsDouble();
+            JsonObject room = st.roomByRoomId(r.lng("roomId", 0));
             st.add(me, "goldNum", -price);
             st.bill(me, "guessGame", "goldNum", -price, 0, "guess game");
             JsonObject g = st.put("guess", new JsonObject());
@@ -451,6 +472,14 @@ final class GameApi {
             g.addProperty("index", r.integer("hofgIndex", 0));
             g.addProperty("roomId", r.lng("roomId", 0));
             g.addProperty("price", price);
+            JsonObject msg = new JsonObject();
+            msg.add("fgpkId", g.get("fgpkId"));
+            msg.addProperty("pkUid", me);
+            msg.add("pkName", st.user(me).get("nick"));
+            msg.addProperty("fgpId", r.lng("fgpId"));
+            msg.addProperty("prizeNum", num);
+            msg.add("picPath", prize.get("giftPicPath"));
+            ImRoom.notice(room, 98, 981, msg);
             return g.get("fgpkId");
         });
         s.on("POST", "fgc/participant", r -> {
@@ -600,10 +629,27 @@ final class GameApi {
             throw new ApiError(404, "no such game");
         });
         s.on("GET", "game/getShareImage", r -> st.user(r.lng("uid")).get("avatar").getAsString());
+        // Matching: a request is paired with another waiting for the same game, or after
+        // ROBOT_WAIT_MS with the server's robot; both players are told (see match).
         BackendServer.Handler matchAdd = r -> {
+            long me = r.me();
+            game(st, r.str("gameId"));
+            st.list("gamematch").removeIf(m -> m.get("uid").getAsLong() == me);
+            for (JsonObject other : st.list("gamematch")) {
+                if (other.get("gameId").getAsString().equals(r.str("gameId"))) {
+                    st.list("gamematch").remove(other);
+                    match(s, r.str("gameId"), other.get("uid").getAsLong(), me, false);
+                    return "";
+                }
+            }
             JsonObject m = st.put("gamematch", new JsonObject());
-            m.addProperty("uid", r.me());
+            m.addProperty("uid", me);
             m.addProperty("gameId", r.str("gameId"));
+            s.later(ROBOT_WAIT_MS, () -> {
+                if (st.list("gamematch").remove(m)) {
+                    match(s, m.get("gameId").getAsString(), me, robot(st), true);
+                }
+            });
             return "";
         };
         BackendServer.Handler matchRemove = r -> {
@@ -742,6 +788,60 @@ final class GameApi {
         throw new ApiError(404, "no such game");
     }
 
+    /**
+     * Pairs two players of a game in the first one's room (opened for the game) and tells each
+     * human player with a custom notification ({data: roomId (the room's uid), aiUid, player1,
+     * player2}, each player with uid, nick, avatar, gender and the url of the game for them). The
+     * IM server pushes it a moment after the request is answered: the app listens for it only
+     * once it has asked.
+     */
+    private static void match(BackendServer s, String gameId, long first, long second, boolean robot) {
+        Store st = s.store;
+        JsonObject room = RoomApi.open(st, first, 3);
+        if (!room.has("title")) {
+            room.add("title", game(st, gameId).get("gameName"));
+        }
+        ImRoom.open(st, room);
+        JsonObject data = new JsonObject();
+        data.add("roomId", room.get("uid"));
+        data.addProperty("aiUid", robot ? second : 0);
+        data.add("player1", player(st, gameId, first, room));
+        data.add("player2", player(st, gameId, second, room));
+        JsonObject content = new JsonObject();
+        content.add("data", data);
+        for (long uid : robot ? new long[]{first} : new long[]{first, second}) {
+            CustomNotification n = new CustomNotification();
+            n.setSessionId(String.valueOf(uid));
+            n.setFromAccount(ImNotice.SYSTEM_ACCOUNT);
+            n.setContent(content.toString());
+            s.later(MATCH_PUSH_MS, () -> {
+                n.setTime(System.currentTimeMillis());
+                LocalIM.get().customNotification.notify(String.valueOf(uid), n);
+            });
+        }
+    }
+
+    private static JsonObject player(Store st, String gameId, long uid, JsonObject room) {
+        JsonObject p = st.brief(uid);
+        JsonObject g = game(st, gameId);
+        p.addProperty("gameUrl", (g.has("gameUrl") ? g.get("gameUrl").getAsString() : "")
+                + "?uid=" + uid + "&roomId=" + room.get("roomId").getAsLong());
+        return p;
+    }
+
+    /** The server's robot player, made the first time one is needed. */
+    private static long robot(Store st) {
+        List<JsonObject> robots = st.list("robot");
+        if (robots.isEmpty()) {
+            long uid = st.createAccount("robot:" + st.token(), st.token());
+            st.user(uid).addProperty("nick", "Robot");
+            JsonObject r = new JsonObject();
+            r.addProperty("uid", uid);
+            robots.add(r);
+        }
+        return robots.get(0).get("uid").getAsLong();
+    }
+
     private static List<JsonObject> ktvQueue(Store st, long roomUid) {
         List<JsonObject> q = new ArrayList<>();
         for (JsonObject m : st.list("ktvqueue")) {
@@ -761,12 +861,18 @@ final class GameApi {
         throw new ApiError(404, "no such song in the list");
     }
 
+    /** PK mode on or off; the room is told (the room anew, and 31/314 when PK mode closes). */
     private static Object pkMode(Store st, Req r, boolean on) {
         RoomApi.requireManager(st, r.lng("roomUid"), r.me());
-        st.room(r.lng("roomUid")).addProperty("pkMode", on);
-        st.room(r.lng("roomUid")).addProperty("roomModeType", on ? 2 : 0);
+        JsonObject room = st.room(r.lng("roomUid"));
+        room.addProperty("pkMode", on);
+        room.addProperty("roomModeType", on ? 2 : 0);
         if (!on) {
-            st.room(r.lng("roomUid")).add("pkQueue", new JsonObject());
+            room.add("pkQueue", new JsonObject());
+        }
+        ImRoom.roomChanged(st, room);
+        if (!on) {
+            ImRoom.notice(room, 31, 314, new JsonObject());
         }
         return "";
     }
@@ -961,22 +1067,143 @@ final class GameApi {
                 value += g.get("gold").getAsLong();
             }
         }
-        long[] levels = {1000, 5000, 20000};
-        int level = 0;
-        while (level < levels.length && value >= levels[level]) {
-            level++;
-        }
         JsonObject o = new JsonObject();
         o.addProperty("roomUid", roomUid);
         o.addProperty("currentEnergyValue", value);
         JsonArray lv = new JsonArray();
-        for (long l : levels) {
+        for (long l : EGG_LEVELS) {
             lv.add(l);
         }
         o.add("levelEnergyValues", lv);
-        o.addProperty("currentEggLevel", level);
+        o.addProperty("currentEggLevel", level(EGG_LEVELS, value));
         o.addProperty("expire", false);
         return o;
+    }
+
+    /**
+     * The room's parts of client/init: the face package (faceJson: version, json the set-up faces
+     * as text, no zip) and each set-up switch (name, on) as that field (luckyWheelSwitch, ...).
+     */
+    static void initConfig(Store st, JsonObject init) {
+        List<JsonObject> faces = st.list("face");
+        if (!faces.isEmpty()) {
+            JsonObject face = new JsonObject();
+            face.addProperty("version", faces.size());
+            face.addProperty("json", Store.array(faces).toString());
+            face.addProperty("zipUrl", "");
+            init.add("faceJson", face);
+        }
+        for (JsonObject sw : st.list("switch")) {
+            init.add(sw.get("name").getAsString(), sw.get("on"));
+        }
+    }
+
+    /** How many of the ascending thresholds value reaches. */
+    private static int level(long[] thresholds, long value) {
+        int level = 0;
+        while (level < thresholds.length && value >= thresholds[level]) {
+            level++;
+        }
+        return level;
+    }
+
+    /**
+     * What the server does after a gift is sent (WalletApi): when the room's energy, this gift
+     * counted, passes a level of its egg, each user who sent gifts in the room draws a prize of
+     * that level (set-up eggprize with that level, 1 when none), kept until received
+     * (receiveStatus 0), and the room is told (55/552: eggLevel, result: uid to prizeId); a send
+     * worth a banner level is told to everyone online (the broadcast 3/32 the banners show).
+     */
+    static void giftSent(Store st, long sender, long roomUid, JsonObject gift, int num, List<Long> targets, double gold) {
+        JsonObject room = st.rooms.get(roomUid);
+        if (room != null && gold > 0) {
+            long value = energy(st, roomUid).get("currentEnergyValue").getAsLong();
+            for (int level = level(EGG_LEVELS, value - (long) gold) + 1; level <= level(EGG_LEVELS, value); level++) {
+                eggResult(st, room, level);
+            }
+        }
+        int level = level(BANNER_LEVELS, (long) gold);
+        if (level > 0) {
+            JsonObject data = new JsonObject();
+            data.addProperty("giftUrl", gift.has("giftUrl") ? gift.get("giftUrl").getAsString() : "");
+            data.addProperty("levelNum", String.valueOf(level));
+            data.addProperty("msg", st.user(sender).get("nick").getAsString() + " sent " + gift.get("giftName").getAsString()
+                    + " x" + num + " to " + st.user(targets.get(0)).get("nick").getAsString());
+            data.addProperty("roomUid", roomUid);
+            data.addProperty("sendMsg", room != null);
+            data.addProperty("notifyStaySecond", BANNER_SECONDS);
+            JsonObject body = new JsonObject();
+            body.addProperty("first", 3);
+            body.addProperty("second", 32);
+            body.add("data", data);
+            JsonObject content = new JsonObject();
+            content.addProperty("body", body.toString());
+            LocalIM.get().broadcast.notifyAll(new BroadcastMessage(st.newId(), ImNotice.SYSTEM_ACCOUNT,
+                    System.currentTimeMillis(), content.toString()));
+        }
+    }
+
+    private static void eggResult(Store st, JsonObject room, int level) {
+        List<JsonObject> pool = new ArrayList<>();
+        for (JsonObject p : st.list("eggprize")) {
+            if ((p.has("level") ? p.get("level").getAsInt() : 1) == level) {
+                pool.add(p);
+            }
+        }
+        if (pool.isEmpty()) {
+            return;
+        }
+        long roomUid = room.get("uid").getAsLong();
+        java.util.Set<Long> senders = new java.util.LinkedHashSet<>();
+        for (JsonObject g : st.list("giftlog")) {
+            if (g.get("roomUid").getAsLong() == roomUid) {
+                senders.add(g.get("uid").getAsLong());
+            }
+        }
+        JsonObject result = new JsonObject();
+        for (long uid : senders) {
+            JsonObject p = draw(pool).deepCopy();
+            JsonObject rec = st.put("eggrecord", new JsonObject());
+            rec.addProperty("uid", uid);
+            rec.addProperty("roomUid", roomUid);
+            rec.add("prizeVo", p);
+            rec.addProperty("prizePoolType", level);
+            rec.addProperty("receiveStatus", 0);
+            result.addProperty(String.valueOf(uid), p.has("prizeId") ? p.get("prizeId").getAsInt() : 0);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("eggLevel", level);
+        data.add("result", result);
+        ImRoom.notice(room, 55, 552, data);
+    }
+
+    /**
+     * A box prize told to the room it was won in: to everyone when the winner lets it be told
+     * (26/262), else to the winner alone (26/261); one worth BOX_NOTICE_GOLD or more is told to
+     * every other open room too (26/264, the rooms' prize banner).
+     */
+    private static void boxNotice(Store st, long uid, JsonObject room, JsonObject prize, boolean tell) {
+        JsonObject n = new JsonObject();
+        n.addProperty("uid", uid);
+        n.add("nick", st.user(uid).get("nick"));
+        n.add("roomUid", room.get("uid"));
+        n.addProperty("boxType", 1);
+        n.add("prizeName", prize.get("prizeName"));
+        n.add("prizeImgUrl", prize.get("prizeImgUrl"));
+        n.addProperty("prizeNum", 1);
+        long each = prize.has("eachPrizeNum") ? prize.get("eachPrizeNum").getAsLong() : 1;
+        n.addProperty("eachPrizeNum", each);
+        ImRoom.notice(room, 26, tell ? 262 : 261, n);
+        JsonObject gift = prize.has("giftId") ? st.find("gift", "giftId", prize.get("giftId").getAsLong()) : null;
+        double worth = gift != null ? gift.get("goldPrice").getAsDouble() * each
+                : prize.has("platformValue") ? prize.get("platformValue").getAsDouble() : 0;
+        if (tell && worth >= BOX_NOTICE_GOLD) {
+            for (JsonObject other : st.rooms.values()) {
+                if (other != room && other.get("valid").getAsBoolean()) {
+                    ImRoom.notice(other, 26, 264, n);
+                }
+            }
+        }
     }
 
     /** Whole gold: the client reads the price as a long. */

@@ -49,6 +49,7 @@ final class MiscApi {
             }
             o.addProperty("publicChatRoomId", PUBLIC_HALL_ROOM_ID);
             o.addProperty("publicChatRoomUid", String.valueOf(PUBLIC_HALL_UID));
+            GameApi.initConfig(st, o);
             return o;
         });
         s.on("GET", "version/get", r -> {

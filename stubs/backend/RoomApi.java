@@ -34,20 +34,7 @@ final class RoomApi {
     static void register(BackendServer s) {
         Store st = s.store;
         s.on("POST", "room/open", r -> {
-            long uid = r.me();
-            JsonObject room = st.rooms.get(uid);
-            if (room == null) {
-                room = new JsonObject();
-                room.addProperty("uid", uid);
-                room.addProperty("roomId", 80000000L + st.newId());
-                room.addProperty("hasAnimationEffect", true);
-                room.addProperty("audioQuality", 1);
-                room.addProperty("closeScreen", false);
-                room.addProperty("openKTV", false);
-                room.addProperty("createTime", System.currentTimeMillis());
-                st.rooms.put(uid, room);
-            }
-            room.addProperty("type", r.integer("type", 3));
+            JsonObject room = open(st, r.me(), r.integer("type", 3));
             for (String k : ROOM_TEXT) {
                 if (r.has(k)) {
                     room.addProperty(k, r.str(k));
@@ -57,10 +44,8 @@ final class RoomApi {
                 setTag(st, room, r.lng("tagId", 0));
             }
             if (!room.has("avatar") || room.get("avatar").getAsString().isEmpty()) {
-                room.add("avatar", st.user(uid).get("avatar"));
+                room.add("avatar", st.user(room.get("uid").getAsLong()).get("avatar"));
             }
-            room.addProperty("valid", true);
-            room.addProperty("openTime", System.currentTimeMillis());
             ImRoom.open(st, room);
             return st.roomView(room);
         });
@@ -436,6 +421,26 @@ final class RoomApi {
         });
     }
 
+    /** Opens uid's room (made the first time) with the given type; its IM room is the caller's to make. */
+    static JsonObject open(Store st, long uid, int type) {
+        JsonObject room = st.rooms.get(uid);
+        if (room == null) {
+            room = new JsonObject();
+            room.addProperty("uid", uid);
+            room.addProperty("roomId", 80000000L + st.newId());
+            room.addProperty("hasAnimationEffect", true);
+            room.addProperty("audioQuality", 1);
+            room.addProperty("closeScreen", false);
+            room.addProperty("openKTV", false);
+            room.addProperty("createTime", System.currentTimeMillis());
+            st.rooms.put(uid, room);
+        }
+        room.addProperty("type", type);
+        room.addProperty("valid", true);
+        room.addProperty("openTime", System.currentTimeMillis());
+        return room;
+    }
+
     private static JsonObject halfHourItem(Store st, long roomUid, double gold) {
         JsonObject room = st.room(roomUid);
         JsonObject v = new JsonObject();
@@ -609,10 +614,10 @@ final class RoomApi {
         return list;
     }
 
-    /** 1 owner, 2 manager, 3 member, 4 application waiting, 0 none. */
+    /** 1 owner, 2 manager, 3 member, 4 application waiting, 5 visitor (the app's ROOM_VISITOR). */
     private static int role(Store st, long roomUid, long uid) {
         return uid == roomUid ? 1 : st.set(st.managers, roomUid).contains(uid) ? 2
-                : st.set(st.members, roomUid).contains(uid) ? 3 : st.set(st.pending, roomUid).contains(uid) ? 4 : 0;
+                : st.set(st.members, roomUid).contains(uid) ? 3 : st.set(st.pending, roomUid).contains(uid) ? 4 : 5;
     }
 
     private static List<JsonObject> memberList(Store st, Iterable<Long> uids, long roomUid) {

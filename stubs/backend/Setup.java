@@ -17,13 +17,15 @@ import backend.BackendServer.ApiError;
  * skipType, skipUri), splash (pict, link, type), tag (id, name, pict), country (countryId,
  * countryName, countryPic, top), redeemcode (code, goldNum), discovery, familybanner, activity,
  * music (id, musicName, ...), dailyprize/weeklyprize (rewards), task (configId, ...), pia (voice
- * card texts), boxprize/eggprize (prizeName, giftId or platformValue = gold, weight), guessprize (id,
- * giftPrice), monster (monsterId, appearRoomUid, totalBlood, remainBlood), game (gameId, gameName,
+ * card texts), boxprize/eggprize (prizeName, giftId or platformValue = gold, weight; an eggprize's
+ * prizeId and level), guessprize (id, giftPrice, num, giftPicPath), monster (monsterId, appearRoomUid, totalBlood, remainBlood), game (gameId, gameName,
  * gameUrl), numberprice (price), wheelbet (amount), version (updateVersion, updateVersionDesc,
  * force), logintip (text), customservice; per user (with uid): medal, badge, noble, livetag,
  * gameweek, recommendcard; cashprod (cashProdId, cashProdName, diamondNum, cashNum), redwithdraw
  * (packetId, packetNum); car and headwear (see DecorApi); signreward (signRewardConfigId,
- * signRewardName, icon, signDays, goldNum); hall (hallId, hallName, hallAvatar, ownerUid).</li>
+ * signRewardName, icon, signDays, goldNum); hall (hallId, hallName, hallAvatar, ownerUid); face (a room
+ * face as FaceInfo reads it: id, faceType, resultIndexStart, resultCount, ...) and switch (name of a
+ * client/init switch such as luckyWheelSwitch, on).</li>
  * <li>POST /stub/account (phone, password): an account, as register makes it; answers the uid.</li>
  * <li>POST /stub/gold (uid, goldNum, optional currency: goldNum, diamondNum, radishNum or
  * redPacketNum): adds to a wallet; /stub/backpack (uid, giftId, count): gifts into a backpack.</li>
@@ -39,7 +41,7 @@ final class Setup {
             "country", "redeemcode", "discovery", "familybanner", "activity", "music", "dailyprize", "weeklyprize",
             "task", "pia", "boxprize", "eggprize", "guessprize", "monster", "game", "numberprice", "wheelbet",
             "version", "logintip", "customservice", "medal", "badge", "noble", "livetag", "gameweek", "recommendcard",
-            "cashprod", "redwithdraw", "car", "headwear", "signreward", "hall"};
+            "cashprod", "redwithdraw", "car", "headwear", "signreward", "hall", "face", "switch"};
 
     /** Parameters the client's protocol adds to every request; not part of an item. */
     private static final java.util.Set<String> PROTOCOL = new java.util.HashSet<>(java.util.Arrays.asList(

@@ -552,6 +552,7 @@ final class WalletApi {
             st.put("giftlog", log);
             receivers.add(st.brief(t));
         }
+        GameApi.giftSent(st, me, roomUid, g, num, targets, radish ? 0 : price * total);
         JsonObject o = st.brief(me);
         o.addProperty("giftId", giftId);
         o.addProperty("giftNum", num);

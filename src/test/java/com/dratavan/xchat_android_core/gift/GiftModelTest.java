@@ -10,12 +10,21 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.com.bralavan.hayo.ui.wallet.WalletActivity;
+import cn.com.bralavan.hayo.ui.widget.dialog.AllServiceGiftLevelTwoDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Gifts sent through GiftModel, paid from the sender's wallet, as PayModel reads the wallets. */
+/**
+ * Gifts sent through GiftModel, paid from the sender's wallet, as PayModel reads the wallets; a big
+ * one is shown to everybody.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftModelTest extends AppTest {
     private static final int ROSE = 11;
@@ -59,6 +68,22 @@ public class GiftModelTest extends AppTest {
                     && e.getGiftReceiveInfo().getGiftId() == ROSE && e.getGiftReceiveInfo().getTargetUid() == receiver));
         } finally {
             session.leave();
+        }
+    }
+
+    @Test
+    public void bigGiftShowsTheWholeServerBannerOfItsLevel() {
+        long receiver = loginNewAccount();
+        long sender = loginNewAccount();
+        backend().store().addGold(sender, 6000);
+        ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class).setup();
+        try {
+            await(GiftModel.get().sendPersonalGift(ROSE, receiver, 600, null, false, 0));
+
+            // 6000 gold is a level-two send: every screen shows that banner
+            idleUntil("the banner", () -> ShadowDialog.getLatestDialog() instanceof AllServiceGiftLevelTwoDialog);
+        } finally {
+            screen.pause().stop().destroy();
         }
     }
 

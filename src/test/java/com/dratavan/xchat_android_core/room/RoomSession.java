@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.room;
 
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
@@ -7,6 +8,8 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -31,6 +34,8 @@ public final class RoomSession {
     /** The view's calls, as "name" or "name:second argument". */
     public final List<String> viewCalls = new ArrayList<>();
     public final List<RoomEvent> events = new ArrayList<>();
+    /** The room's chat lines, as the room's message view gets them. */
+    public final List<ChatRoomMessage> messages = new ArrayList<>();
     private final RoomView view = (RoomView) Proxy.newProxyInstance(RoomView.class.getClassLoader(),
             new Class<?>[]{RoomView.class}, (proxy, method, args) -> {
                 viewCalls.add(method.getName() + (args != null && args.length > 1 ? ":" + args[1] : ""));
@@ -38,6 +43,7 @@ public final class RoomSession {
             });
     private final AvRoomPresenter presenter = new AvRoomPresenter();
     private Disposable subscription;
+    private Disposable messageSubscription;
 
     /** Logs in a new account with a profile (entering needs one) and returns its uid. */
     public static long loginWithProfile(String nick) {
@@ -63,7 +69,19 @@ public final class RoomSession {
         idleUntil("enter outcome", () -> !viewCalls.isEmpty());
         if (subscription == null) {
             subscription = IMNetEaseManager.get().getChatRoomEventObservable().subscribe(events::add);
+            messageSubscription = IMNetEaseManager.get().getChatRoomMsgFlowable().subscribe(messages::add);
         }
+    }
+
+    /** The attachment of the room's first chat line of custom type first/second, or null. */
+    public CustomAttachment message(int first, int second) {
+        for (ChatRoomMessage m : new ArrayList<>(messages)) {
+            if (m.getAttachment() instanceof CustomAttachment && ((CustomAttachment) m.getAttachment()).getFirst() == first
+                    && ((CustomAttachment) m.getAttachment()).getSecond() == second) {
+                return (CustomAttachment) m.getAttachment();
+            }
+        }
+        return null;
     }
 
     public boolean hasEvent(int event, int position) {
@@ -79,6 +97,7 @@ public final class RoomSession {
     public void leave() {
         if (subscription != null) {
             subscription.dispose();
+            messageSubscription.dispose();
             subscription = null;
         }
         AvRoomModel.get().exitRoom(null);

@@ -4,6 +4,7 @@ import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.member.MemberModel;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.room.model.HomePartyModel;
 import com.dratavan.xchat_android_library.net.http.callback.CallBack;
@@ -134,6 +135,22 @@ public class RoomTest extends AppTest {
                 () -> AvRoomDataManager.get().mMicQueueMemberMap.get(2).mRoomMicInfo.isMicLock());
         // The call's answer comes its own way, before or after the IM room's notice.
         idleUntil("lock answered", () -> lock.ok);
+    }
+
+    @Test
+    public void visitorAppliesToTheRoomsClub() {
+        RoomInfo room = RoomSession.openRoom();
+        await(AuthModel.get().logout());
+        RoomSession.loginWithProfile("Guest");
+        session.enter(room);
+
+        // the member list tells the room screen the user's role: a visitor may apply
+        await(MemberModel.get().getRoomMemberList(room.getUid(), 1, 20));
+        assertEquals(AvRoomDataManager.ROOM_VISITOR, AvRoomDataManager.get().getRoomRole());
+
+        await(MemberModel.get().willJoinTheRoom(room.getUid()));
+        await(MemberModel.get().getRoomMemberList(room.getUid(), 1, 20));
+        assertEquals(AvRoomDataManager.ROOM_AUDIT, AvRoomDataManager.get().getRoomRole());
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.dratavan.xchat_android_core.room.box;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.im.custom.bean.RoomBoxPrizeAttachment;
 import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.room.RoomSession;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.bean.KeyInfo;
 import com.dratavan.xchat_android_core.room.bean.OpenBoxResult;
 import com.google.gson.JsonObject;
@@ -14,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The treasure box through BoxModel: keys bought with gold, opened for a prize from the pool. */
+/**
+ * The treasure box through BoxModel: keys bought with gold, opened for a prize from the pool, which
+ * the room the box is opened in is told of.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BoxModelTest extends AppTest {
 
@@ -42,6 +48,26 @@ public class BoxModelTest extends AppTest {
         assertEquals(1, await(BoxModel.get().getKeyInfo()).getKeyNum());
         assertEquals(110, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
         assertNotNull(await(BoxModel.get().getPrizeRecord(1, 10, "", "")).getData().get(0));
+    }
+
+    @Test
+    public void prizeOfABoxOpenedInARoomIsToldToTheRoom() {
+        RoomInfo room = RoomSession.openRoom();
+        RoomSession session = new RoomSession();
+        session.enter(room);
+        backend().store().addGold(room.getUid(), 100);
+        try {
+            await(BoxModel.get().buyKey(1));
+
+            await(BoxModel.get().openBox(1, true));
+
+            idleUntil("the prize in the room", () -> session.message(26, 262) != null);
+            RoomBoxPrizeAttachment told = (RoomBoxPrizeAttachment) session.message(26, 262);
+            assertEquals(room.getUid(), told.getUid());
+            assertEquals("Fifty gold", told.getPrizeName());
+        } finally {
+            session.leave();
+        }
     }
 
     @Test

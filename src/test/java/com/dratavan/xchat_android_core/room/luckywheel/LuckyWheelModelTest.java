@@ -3,11 +3,13 @@ package com.dratavan.xchat_android_core.room.luckywheel;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.im.custom.bean.LuckyWheelMembersAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LuckyWheelResultAttachment;
+import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelGameResult;
 import com.dratavan.xchat_android_core.room.luckywheel.bean.LuckyWheelSummary;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +44,18 @@ public class LuckyWheelModelTest extends AppTest {
     private double gold(long uid) {
         relogin(uid);
         return await(PayModel.get().getMyRemoteWalletInfo()).goldNum;
+    }
+
+    @Test
+    public void wheelBannerIsOnWhenTheServerSwitchesItOn() {
+        JsonObject on = new JsonObject();
+        on.addProperty("name", "luckyWheelSwitch");
+        on.addProperty("on", true);
+        backend().store().put("switch", on);
+
+        await(InitialModel.get().init(true));
+
+        assertTrue(InitialModel.get().isLuckyWheelSwitch());
     }
 
     @Test

@@ -5,7 +5,10 @@ import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.im.custom.bean.MagicBangResultAttachment;
 import com.dratavan.xchat_android_core.room.magicbang.bean.EnergyInfo;
+import com.dratavan.xchat_android_core.room.magicbang.bean.MagicBangRewardResult;
+import com.dratavan.xchat_android_core.room.magicbang.bean.PrizeRecordInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -19,12 +22,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The energy egg through MagicBangModel: gifts sent in a room fill its energy; once the egg is at
- * a level, a user in the room smashes it once for a prize from the pool.
+ * The energy egg through MagicBangModel: gifts sent in a room fill its energy; when the egg
+ * reaches a level, the room is told which prize of the pool each sender drew, and each receives
+ * it once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicBangModelTest extends AppTest {
     private static final int CROWN = 21;
+    private static final int PRIZE = 5;
     private final RoomSession session = new RoomSession();
 
     @Before
@@ -35,6 +40,7 @@ public class MagicBangModelTest extends AppTest {
         crown.addProperty("goldPrice", 1000);
         backend().store().put("gift", crown);
         JsonObject prize = new JsonObject();
+        prize.addProperty("prizeId", PRIZE);
         prize.addProperty("prizeName", "Thirty gold");
         prize.addProperty("platformValue", 30);
         prize.addProperty("level", 1);
@@ -53,7 +59,7 @@ public class MagicBangModelTest extends AppTest {
     }
 
     @Test
-    public void giftsFillTheEggWhichIsSmashedOnceForAPrize() {
+    public void giftsFillTheEggWhoseLevelPrizeTheRoomIsToldAndIsReceivedOnce() {
         long receiver = loginNewAccount();
         RoomInfo room = ownerInRoom();
         backend().store().addGold(room.getUid(), 1000);
@@ -63,6 +69,15 @@ public class MagicBangModelTest extends AppTest {
         EnergyInfo energy = await(MagicBangModel.get().getEnergyInfo(room.getUid()));
         assertEquals(1000, energy.getCurrentEnergyValue());
         assertEquals(1, energy.getCurrentEggLevel());
+        // the room's result names the sender's prize, which waits to be received
+        idleUntil("egg result in the room", () -> session.events.stream().anyMatch(e -> e.getEvent() == 58));
+        MagicBangRewardResult result = ((MagicBangResultAttachment) session.events.stream()
+                .filter(e -> e.getEvent() == 58).findFirst().get().getCustomAttachment()).getMagicBangRewardResult();
+        assertEquals(1, result.getEggLevel());
+        assertEquals(PRIZE, (int) result.getResult().get(String.valueOf(room.getUid())));
+        PrizeRecordInfo pending = await(MagicBangModel.get().getPrizeRecord());
+        assertEquals(0, pending.getReceiveStatus());
+        assertEquals(PRIZE, pending.getPrizeVo().getPrizeId());
 
         assertTrue(await(MagicBangModel.get().receivePrize()).isSuccess());
         assertEquals(30, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);

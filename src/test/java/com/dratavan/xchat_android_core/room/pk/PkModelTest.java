@@ -2,9 +2,11 @@ package com.dratavan.xchat_android_core.room.pk;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.gift.GiftModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.pk.attachment.RoomPkAttachment;
 import com.dratavan.xchat_android_core.room.pk.bean.RoomPkData;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -82,6 +84,32 @@ public class PkModelTest extends AppTest {
         assertEquals(2, result.getResult());
         assertEquals(20, result.getTeams().get(1).getScore());
         assertEquals(1, await(PkModel.get().loadPKRecordList(owner, 1, 10)).getRecords().size());
+    }
+
+    /** The room's chat line of PK notice second, once it is there. */
+    private RoomPkData pkNotice(int second) {
+        idleUntil("PK notice " + second, () -> session.message(31, second) != null);
+        return ((RoomPkAttachment) session.message(31, second)).getRoomPkData();
+    }
+
+    @Test
+    public void theRoomIsToldOfPkModeAndOfEachPkFromCreationToResult() {
+        long guest = RoomSession.loginWithProfile("Guest");
+        RoomInfo room = RoomSession.openRoom();
+        session.enter(room);
+
+        await(PkModel.get().openPKMode());
+        idleUntil("PK mode in the room", () -> AvRoomDataManager.get().isOpenPKMode());
+        await(PkModel.get().createPK(PkModel.PK_MODE_TEAM, PkModel.PK_VOTE_MODE_GIFT_VALUE, 1, team(guest), team(room.getUid())));
+        String pkId = pkNotice(313).getPkId();
+        await(PkModel.get().beginPK());
+
+        RoomPkData result = pkNotice(316);
+        assertEquals(pkId, result.getPkId());
+        assertEquals(3, result.getPkStatus());
+        await(PkModel.get().closePKMode());
+        pkNotice(314);
+        idleUntil("PK mode off in the room", () -> !AvRoomDataManager.get().isOpenPKMode());
     }
 
     @Test

@@ -2,6 +2,8 @@ package cn.com.bralavan.hayo.avroom.guessgame;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.guessgame.bean.GuessGamePkMsg;
+import com.dratavan.xchat_android_core.im.custom.bean.GuessGameAttachment;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -18,12 +20,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The guess game through GuessGameModel: a promoter stakes a prize's price on a hidden pick, a
- * participant stakes the same and guesses it; the one who is right takes both stakes.
+ * The guess game through GuessGameModel: a promoter stakes a prize's price (num times the gift's)
+ * on a hidden pick and the room is told, a participant stakes the same and guesses it; the one who
+ * is right takes both stakes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuessGameModelTest extends AppTest {
     private static final long PRIZE = 3;
+    private static final long PAIR = 4;
     private static final int PICK = 2;
     private final RoomSession session = new RoomSession();
 
@@ -70,6 +74,29 @@ public class GuessGameModelTest extends AppTest {
         assertFalse(await(GuessGameModel.get().participate(PICK, participant, game)).isSuccess());
         assertEquals(110, gold(participant), 0);
         assertEquals(90, gold(promoter), 0);
+    }
+
+    @Test
+    public void promotionCostsNumTimesThePriceAndIsToldToTheRoom() {
+        JsonObject pair = new JsonObject();
+        pair.addProperty("id", PAIR);
+        pair.addProperty("num", 2);
+        pair.addProperty("giftPrice", 10);
+        pair.addProperty("giftPicPath", "http://gifts.test/rose.png");
+        backend().store().put("guessprize", pair);
+        RoomInfo room = RoomSession.openRoom();
+        backend().store().addGold(room.getUid(), 100);
+        session.enter(room);
+
+        long game = ((Number) await(GuessGameModel.get().promote(PICK, PAIR, room.getUid(), room.getRoomId())).getData()).longValue();
+
+        assertEquals(80, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
+        // the room's line others open the game from
+        idleUntil("guess game in the room", () -> session.message(98, 981) != null);
+        GuessGamePkMsg msg = ((GuessGameAttachment) session.message(98, 981)).getGuessGamePkMsg();
+        assertEquals(game, msg.getFgpkId());
+        assertEquals(room.getUid(), msg.getPkUid());
+        assertEquals(2, msg.getPrizeNum());
     }
 
     @Test

@@ -1,0 +1,56 @@
+package cn.com.bralavan.hayo.avroom.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.room.RoomSession;
+import com.dratavan.xchat_android_core.room.game.GameInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+
+/** The game centre's matching screen: a match with the player who waits, played in that one's room. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchActivityTest extends AppTest {
+
+    @Test
+    public void matchPairsWithTheWaitingPlayerAndOpensTheGameInTheirRoom() {
+        JsonObject darts = new JsonObject();
+        darts.addProperty("gameId", "darts");
+        darts.addProperty("gameName", "Darts");
+        darts.addProperty("gameUrl", "http://games.test/darts");
+        backend().store().put("game", darts);
+        GameInfo game = new GameInfo();
+        game.setGameId("darts");
+        game.setGameName("Darts");
+        long waiting = RoomSession.loginWithProfile("Waiting");
+        await(new GameMatchViewModel(game).joinMatch());
+        await(AuthModel.get().logout());
+        long me = RoomSession.loginWithProfile("Player");
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("gameInfo", game);
+        ActivityController<MatchActivity> screen = Robolectric.buildActivity(MatchActivity.class, start).setup();
+        try {
+            Intent[] room = new Intent[1];
+            idleUntil("the game's room", () -> (room[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && room[0].getComponent().getClassName().equals(AVRoomActivity.class.getName()));
+            assertEquals(waiting, room[0].getLongExtra("ROOM_UID", 0));
+            assertEquals(0, room[0].getLongExtra("aiUid", -1));
+            assertTrue(room[0].getStringExtra("gameUrl").contains("uid=" + me));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+}
