@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import cn.com.bralavan.hayo.module_hall.secretcode.SecretCodeManager;
+
 import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.DateUtils;
@@ -35,6 +37,9 @@ class ApplicationLifecycleCallbacks implements Application.ActivityLifecycleCall
     @Override
     public void onActivityResumed(Activity activity) {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_RESUME_FROM_BACKGROUND, "从后台唤醒");
+        // A hall's secret code the user copied elsewhere is offered when the app is in front
+        // again (the manager itself skips the splash and login screens).
+        SecretCodeManager.getInstance().checkClipboardCode(activity);
     }
 
     @Override

@@ -2,6 +2,8 @@ package cn.com.bralavan.hayo.application;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import cn.com.bralavan.hayo.reciever.ConnectiveChangedReceiver;
+import cn.com.bralavan.hayo.reciever.OnePixelReceiver;
 import cn.com.bralavan.hayo.ui.login.LoginActivity;
 
 import com.dratavan.xchat_android_core.Env;
@@ -107,6 +110,10 @@ public class XChatApplication extends Application {
         LoginUtils.setLoginActivity(LoginActivity.class);
 
         ConnectiveChangedReceiver.getInstance().init(this);
+        // Screen off and on reach only a receiver registered at run time: the keep-alive window.
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(new OnePixelReceiver(), screen);
         registerActivityLifecycleCallbacks(new ApplicationLifecycleCallbacks(this));
     }
 

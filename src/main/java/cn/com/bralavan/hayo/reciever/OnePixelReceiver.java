@@ -10,7 +10,8 @@ public class OnePixelReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // FLAG_ACTIVITY_NEW_TASK is needed because a receiver's context is not an activity.
+        // FLAG_ACTIVITY_NEW_TASK is needed on both starts because a receiver's context is not an
+        // activity.
         if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
             Intent i = new Intent(context, OnePiexlActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -20,7 +21,7 @@ public class OnePixelReceiver extends BroadcastReceiver {
             // actions are ignored.
             context.sendBroadcast(new Intent("finish"));
             Intent i = new Intent(Intent.ACTION_MAIN);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.addCategory(Intent.CATEGORY_HOME);
             context.startActivity(i);
         }

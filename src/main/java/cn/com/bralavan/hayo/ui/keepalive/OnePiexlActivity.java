@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.ui.keepalive;
 
 import android.app.Activity;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -26,7 +27,13 @@ public class OnePiexlActivity extends Activity {
         params.height = 1;
         window.setAttributes(params);
         finishReceiver = new OnePixelFinishReceiver(this);
-        registerReceiver(finishReceiver, new IntentFilter("finish"));
+        // From Android 13 a receiver of the app's own broadcast says it is not for other apps;
+        // without that, registering it throws when the app targets 34.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(finishReceiver, new IntentFilter("finish"), RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, new IntentFilter("finish"));
+        }
     }
 
     @Override
