@@ -42,6 +42,7 @@ import cn.com.bralavan.hayo.luckymoney.viewholder.LuckyMoneyMsgViewHolder;
 import cn.com.bralavan.hayo.luckymoney.viewholder.LuckyMoneyTipsViewHolder;
 import cn.com.bralavan.hayo.module_hall.secretcode.SecretCodeManager;
 import cn.com.bralavan.hayo.public_chat_hall.msg.viewholder.MsgViewHolderAitMe;
+import cn.com.bralavan.hayo.reciever.NotificationClickReceiver;
 import cn.com.bralavan.hayo.service.OpenBoxService;
 import cn.com.bralavan.hayo.share.viewholder.InAppSharingMsgViewHolder;
 import cn.com.bralavan.hayo.ui.im.actions.DecorationAction;
@@ -769,6 +770,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
     @Override
     public void onRoomLeft(RoomInfo roomInfo) {
         hideRoomEntry();
+        NotificationClickReceiver.cancelInRoom(this);
         if (OpenBoxService.isRunning) {
             OpenBoxService.stop(this);
         }

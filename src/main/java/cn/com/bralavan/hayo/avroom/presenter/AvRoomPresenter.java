@@ -8,6 +8,7 @@ import android.util.SparseArray;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.view.RoomView;
 import cn.com.bralavan.hayo.base.BaseMvpPresenter;
+import cn.com.bralavan.hayo.reciever.NotificationClickReceiver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -144,6 +145,8 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
                                             String.valueOf(AuthModel.get().getCurrentUid()))
                             .append("type", "1"));
 
+                    // The ongoing notification brings the user back while they are in the room.
+                    NotificationClickReceiver.showInRoom(BasicConfig.INSTANCE.getAppContext(), roomInfo);
                     if (getMvpView() != null) {
                         getMvpView().enterRoomSuccess();
                     }
