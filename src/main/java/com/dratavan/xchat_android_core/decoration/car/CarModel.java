@@ -51,12 +51,12 @@ public class CarModel extends BaseModel {
 
     public Single<String> buyThisCarV2(int carId, int currencyType) {
         return api.buyCar(uid(), carId, currencyType, AuthModel.get().getTicket())
-                .compose(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handlePurchase());
     }
 
     public Single<String> sendCarV2(String targetUid, String carId, int currencyType) {
         return api.sendCar(uid(), targetUid, carId, currencyType, AuthModel.get().getTicket())
-                .compose(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handlePurchase());
     }
 
     public Single<String> driveThisCar(int carId) {

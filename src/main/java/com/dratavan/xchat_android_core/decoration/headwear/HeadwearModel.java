@@ -47,12 +47,12 @@ public class HeadwearModel extends BaseModel {
 
     public Single<String> buyHeadWearV2(int headwearId, int currencyType) {
         return api.buyHeadwear(uid(), headwearId, currencyType, AuthModel.get().getTicket())
-                .compose(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handlePurchase());
     }
 
     public Single<String> sendHeadWearV2(int currencyType, String headwearId, String targetUid) {
         return api.sendHeadwear(uid(), targetUid, headwearId, currencyType, AuthModel.get().getTicket())
-                .compose(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handlePurchase());
     }
 
     public Single<String> userMyHeadWear(String headwearId) {

@@ -114,6 +114,21 @@ public final class RxHelper {
         }, true, true);
     }
 
+    /**
+     * handleIgnoreData for a purchase: the server's "not enough gold" (2103) is a
+     * BalanceNotEnoughExeption, as the gift and magic models give it, so the screens offer a
+     * recharge.
+     */
+    public static <T> ResultTransformer<ServiceResult<T>, String> handlePurchase() {
+        return new ResultTransformer<>(result -> {
+            if (result != null && result.getCode() == 2103) {
+                throw new BalanceNotEnoughExeption(result.getMessage());
+            }
+            checkSuccess(result);
+            return result.getMessage() == null ? "" : result.getMessage();
+        }, true, true);
+    }
+
     /** A successful result becomes its text data, or its message when it has none. */
     public static ResultTransformer<ServiceResult<String>, String> handleStringData() {
         return new ResultTransformer<>(result -> {

@@ -60,12 +60,11 @@ public class ModifyPwdActivity extends BaseBindingActivity<InputFormBaseBinding>
                             toast(getString(R.string.password_num_tip));
                             return;
                         }
-                    }
-
-                    if (!passwordChecker.validate(mBinding.etEditTwo.getText())
-                            || !passwordChecker.validate(mBinding.etEditThree.getText())) {
-                        toast(passwordChecker.getErrorMessage());
-                        return;
+                        if (!passwordChecker.validate(mBinding.etEditTwo.getText())
+                                || !passwordChecker.validate(mBinding.etEditThree.getText())) {
+                            toast(passwordChecker.getErrorMessage());
+                            return;
+                        }
                     }
                     if (type == 1) {
                         getDialogManager().showProgressWithText(this, getString(R.string.pls_waiting));

@@ -1,0 +1,63 @@
+package cn.com.bralavan.hayo.decoration.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
+import cn.com.bralavan.hayo.ui.pay.ChargeActivity;
+
+/** Buying a car in the decoration store without the gold for it offers a recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class CarStoreTest extends AppTest {
+    private AppDriver app;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    @Test
+    public void carBoughtWithoutGoldOffersARecharge() {
+        JsonObject car = new JsonObject();
+        car.addProperty("carId", 5);
+        car.addProperty("name", "Roadster");
+        car.addProperty("pic", "http://cars/roadster.png");
+        car.addProperty("price", 100);
+        car.addProperty("days", 30);
+        backend().store().put("car", car);
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        DecorationStoreActivity.start(app.front(), AuthModel.get().getCurrentUid(), 1);
+        app.run(Duration.ofSeconds(2));
+        DecorationStoreActivity store = (DecorationStoreActivity) app.front();
+
+        RecyclerView cars = Find.first(store.carFragment.getView(), RecyclerView.class);
+        Find.row(cars, 0).performClick();
+        app.click("tv_buy");
+        Find.dialog().findViewById(R.id.btn_ok).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        Dialog recharge = Find.dialog();
+        assertNotNull(Find.text(recharge.getWindow().getDecorView(), store.getString(R.string.balance_pls_charge)));
+        recharge.findViewById(R.id.btn_ok).performClick();
+        app.run(Duration.ofSeconds(1));
+        assertEquals(ChargeActivity.class, app.front().getClass());
+    }
+}
