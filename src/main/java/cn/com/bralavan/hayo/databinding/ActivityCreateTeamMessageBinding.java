@@ -60,6 +60,10 @@ public abstract class ActivityCreateTeamMessageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvMemberCount;
 
+    /** The "n/20" counter of the name's length. */
+    @NonNull
+    public final android.widget.TextView tvTeamNameCount;
+
     /** btnCreateTeam under the name the team name watcher uses. */
     @NonNull
     public final android.widget.Button rightBtn;
@@ -82,7 +86,8 @@ public abstract class ActivityCreateTeamMessageBinding extends ViewDataBinding {
             android.widget.ImageView ivMember4,
             android.widget.ImageView ivMember5,
             android.widget.ImageView ivMember6,
-            android.widget.TextView tvMemberCount) {
+            android.widget.TextView tvMemberCount,
+            android.widget.TextView tvTeamNameCount) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleBar = titleBar;
         this.rlUploadTeamIcon = rlUploadTeamIcon;
@@ -99,6 +104,7 @@ public abstract class ActivityCreateTeamMessageBinding extends ViewDataBinding {
         this.ivMember5 = ivMember5;
         this.ivMember6 = ivMember6;
         this.tvMemberCount = tvMemberCount;
+        this.tvTeamNameCount = tvTeamNameCount;
         this.rightBtn = btnCreateTeam;
     }
 

@@ -37,10 +37,11 @@ public class ActivityCreateTeamMessageBinding2 extends ActivityCreateTeamMessage
         sViewsWithIds.put(R.id.iv_member5, 13);
         sViewsWithIds.put(R.id.iv_member6, 14);
         sViewsWithIds.put(R.id.tv_member_count, 15);
+        sViewsWithIds.put(R.id.tv_team_name_count, 16);
     }
 
     public ActivityCreateTeamMessageBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
     private ActivityCreateTeamMessageBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,7 +60,8 @@ public class ActivityCreateTeamMessageBinding2 extends ActivityCreateTeamMessage
                 , (android.widget.ImageView) bindings[12]
                 , (android.widget.ImageView) bindings[13]
                 , (android.widget.ImageView) bindings[14]
-                , (android.widget.TextView) bindings[15]);
+                , (android.widget.TextView) bindings[15]
+                , (android.widget.TextView) bindings[16]);
         setRootTag(root);
         invalidateAll();
     }

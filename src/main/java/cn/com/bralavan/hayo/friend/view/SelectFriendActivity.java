@@ -213,7 +213,7 @@ public class SelectFriendActivity extends BaseBindingActivity<FriendSelectBindin
             // The slogan appears only for operator 101. Other operators get empty content.
             String content = (101 == secondOperator) ? getResources().getString(R.string.family_invite_friends_slogan) : "";
             DialogManager dialogManager = getDialogManager();
-            dialogManager.showOkCancelTexts(avatar, name, content, new SessionOneConfirmListener(this, uid, name));
+            dialogManager.showShareConfirm(avatar, name, content, new SessionOneConfirmListener(this, uid, name));
         }
     }
 
@@ -230,7 +230,7 @@ public class SelectFriendActivity extends BaseBindingActivity<FriendSelectBindin
         if (type == 4) {
             String content = (101 == secondOperator) ? getResources().getString(R.string.family_invite_friends_slogan) : "";
             DialogManager dialogManager = getDialogManager();
-            dialogManager.showOkCancelTexts(avatar, name, content, new SessionTwoConfirmListener(this, uid, name));
+            dialogManager.showShareConfirm(avatar, name, content, new SessionTwoConfirmListener(this, uid, name));
         }
     }
 

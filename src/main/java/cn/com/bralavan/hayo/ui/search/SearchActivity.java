@@ -252,7 +252,7 @@ public class SearchActivity extends BaseMvpActivity<SearchView, SearchPresenter>
                     operatorDescribe = getResources().getString(R.string.family_invite_friends_slogan);
                 }
 
-                getDialogManager().showOkCancelTexts(userAvatar, userNick, operatorDescribe,
+                getDialogManager().showShareConfirm(userAvatar, userNick, operatorDescribe,
                         new SelectResultCallback(this, uid, userNick));
                 break;
             default:

@@ -1,0 +1,127 @@
+package cn.com.bralavan.hayo.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.family.view.activity.FamilyHomeActivity;
+import cn.com.bralavan.hayo.family.view.activity.FamilyMemberListActivity;
+import cn.com.bralavan.hayo.friend.view.SelectFriendActivity;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
+import cn.com.bralavan.hayo.team.view.CreateTeamMessageActivity;
+
+/**
+ * A family's leader on the family's home: shares it with a friend picked from the friend picker,
+ * removes a member from the member list, and creates a family group with its name.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyScreensTest extends AppTest {
+    private AppDriver app;
+    private String familyId;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    /**
+     * The leader's family with one member, and a friend of the leader's (they follow each other);
+     * then the leader logs in on the app and opens the family's home.
+     */
+    private void leaderOnFamilyHome() {
+        String phone = newPhone();
+        long leader = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        familyId = await(FamilyModel.Instance().createFamily(leader, "http://icons/lion.png", "Lions")).getData().getFamilyId();
+        named(loginNewAccount(), "Mia");
+        await(FamilyModel.Instance().applyJoinFamily(familyId, "let me in"));
+        long friend = loginNewAccount();
+        named(friend, "Finn");
+        await(PraiseModel.get().praise(leader, true));
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(PraiseModel.get().praise(friend, true));
+        await(AuthModel.get().logout());
+
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        FamilyHomeActivity.start(app.front(), familyId);
+        app.run(Duration.ofSeconds(3));
+        assertEquals(FamilyHomeActivity.class, app.front().getClass());
+    }
+
+    /** The logged-in account of uid takes nick as its name. */
+    private static void named(long uid, String nick) {
+        UserInfo info = new UserInfo();
+        info.setUid(uid);
+        info.setNick(nick);
+        await(UserModel.get().requestUpdateUserInfo(info));
+    }
+
+    @Test
+    public void friendPickerConfirmsWithThePickedFriend() {
+        leaderOnFamilyHome();
+
+        Find.tagged(app.front().getWindow().getDecorView(), "FamilyHomeSettingsAction").performClick();
+        Find.dialog().findViewById(R.id.tv_erban).performClick();
+        app.run(Duration.ofSeconds(2));
+        assertEquals(SelectFriendActivity.class, app.front().getClass());
+        RecyclerView friends = app.front().findViewById(R.id.recycler_view);
+        Find.rowWith(friends, "Finn").findViewById(R.id.container).performClick();
+
+        Dialog confirm = Find.dialog();
+        assertEquals("Finn", ((TextView) confirm.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals(app.front().getString(R.string.ok), ((TextView) confirm.findViewById(R.id.btn_ok)).getText().toString());
+        assertEquals(app.front().getString(R.string.cancel), ((TextView) confirm.findViewById(R.id.btn_cancel)).getText().toString());
+        confirm.findViewById(R.id.btn_ok).performClick();
+        app.run(Duration.ofSeconds(2));
+        assertEquals(FamilyHomeActivity.class, app.front().getClass());
+    }
+
+    @Test
+    public void removedMemberLeavesTheList() {
+        leaderOnFamilyHome();
+        app.click("ll_my_family_member");
+        assertEquals(FamilyMemberListActivity.class, app.front().getClass());
+        RecyclerView members = (RecyclerView) app.view("rv_member");
+        assertNotNull(Find.rowWith(members, "Mia"));
+
+        Find.rowWith(members, "Mia").findViewById(R.id.tv_member_remove).performClick();
+        Find.dialog().findViewById(R.id.btn_ok).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        assertNull(Find.rowWith(members, "Mia"));
+    }
+
+    @Test
+    public void familyGroupIsCreatedWithItsName() {
+        leaderOnFamilyHome();
+        app.click("tv_create_group");
+        assertEquals(CreateTeamMessageActivity.class, app.front().getClass());
+
+        app.type("et_team_name", "Lions Den");
+        assertEquals("Lions Den", ((TextView) app.view("et_team_name")).getText().toString());
+        assertEquals("9/20", ((TextView) app.view("tv_team_name_count")).getText().toString());
+        app.click("btn_create_team");
+
+        assertEquals("Lions Den", backend().store().list("team").get(0).get("name").getAsString());
+    }
+}
