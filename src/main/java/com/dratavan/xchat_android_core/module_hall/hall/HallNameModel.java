@@ -28,9 +28,11 @@ public class HallNameModel extends BaseModel {
         private static final HallNameModel INSTANCE = new HallNameModel();
     }
 
+    /** The hall's new name, once the server took it (the screen then shows it as the hall's name). */
     public Single<String> updateHallName(String name) {
         return api.updateHallName(AuthModel.get().getCurrentUid(), HallModel.get().getHallId(), name)
-                .compose(RxHelper.handleIgnoreData());
+                .compose(RxHelper.handleIgnoreData())
+                .map(message -> name);
     }
 
     private interface Api {

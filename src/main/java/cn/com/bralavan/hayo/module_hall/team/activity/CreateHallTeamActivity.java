@@ -157,7 +157,7 @@ public class CreateHallTeamActivity extends BaseMvpTakePhotoActivity<TeamInfoVie
                 getDialogManager().showProgressDialog(this);
                 KeyboardUtils.hideKeyboard(this, etTeamName);
                 // Group type is 1 for public and 2 for private.
-                getMvpPresenter().createTeam(teamIconUrl, etTeamName.getText().toString().trim(),
+                getMvpPresenter().createTeam(etTeamName.getText().toString().trim(), teamIconUrl,
                         selectedMembers, rbPublicGroup.isChecked() ? 1 : 2);
                 break;
         }
