@@ -1,5 +1,6 @@
 package com.dratavan.tutu.room_chat.fragment;
 
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import cn.com.bralavan.hayo.R;
@@ -32,12 +33,13 @@ import java.util.Objects;
 
 /**
  * Supplies click handling and list digests for the recent contacts list hosted by
- * RecentContactsFragment2. The loaded and unread count callbacks do nothing.
+ * RecentContactsFragment2; the messages tab's list takes its digests from here too. The loaded and
+ * unread count callbacks do nothing.
  */
-class RecentContactsCallbackImpl implements RecentContactsCallback {
-    final RecentContactsFragment2 fragment;
+public class RecentContactsCallbackImpl implements RecentContactsCallback {
+    final Fragment fragment;
 
-    RecentContactsCallbackImpl(RecentContactsFragment2 fragment) {
+    public RecentContactsCallbackImpl(Fragment fragment) {
         this.fragment = fragment;
     }
 
@@ -54,7 +56,7 @@ class RecentContactsCallbackImpl implements RecentContactsCallback {
         // A team session needs its team fetched first, because the team's server extension decides
         // which screen opens. Sessions that are neither Team nor P2P do nothing on click.
         if (contact.getSessionType() == SessionTypeEnum.Team) {
-            TeamHelper.fetchTeam(this.fragment, contact.getContactId()).flatMap((Team team) -> {
+            TeamHelper.fetchTeam((BaseFragment) this.fragment, contact.getContactId()).flatMap((Team team) -> {
                     int type = 0;
                     String extServer = team.getExtServer();
                     TeamExt teamExt;

@@ -33,6 +33,6 @@ class RecentTeamEnterObserver extends BeanObserver<Boolean> {
     }
 
     public void onErrorMsg(String toastString) {
-        this.owner.fragment.toast(toastString);
+        ((BaseFragment) this.owner.fragment).toast(toastString);
     }
 }

@@ -7,6 +7,9 @@ import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.manager.RelationShipEvent;
+import com.dratavan.xchat_android_core.praise.event.PraiseEvent;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
@@ -28,8 +31,8 @@ import retrofit2.http.Query;
 
 /**
  * The user's friends (users who follow each other): their accounts, kept after each login and
- * refreshed with each full page read, and the chats where the user closed the "not friends yet"
- * tip (kept on the device, per user).
+ * each follow or unfollow of the user's and refreshed with each full page read, and the chats
+ * where the user closed the "not friends yet" tip (kept on the device, per user).
  */
 public class IMFriendModel extends BaseModel {
     private static final int ALL_FRIENDS = 1000;
@@ -66,8 +69,23 @@ public class IMFriendModel extends BaseModel {
         }
     }
 
+    /**
+     * A follow or unfollow of the user's can make or end a friendship (users who follow each
+     * other), so the friends are read again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPraiseEvent(PraiseEvent event) {
+        if (!event.isFailed()) {
+            refreshFriends();
+        }
+    }
+
+    /** The open friend lists and counts reload from the new friends (RelationShipEvent 2). */
     private void refreshFriends() {
         getMyFriendsUserInfos(1, ALL_FRIENDS).subscribe((users, e) -> {
+            if (e == null) {
+                IMNetEaseManager.get().getRelationShipEventObservable().onNext(new RelationShipEvent(2, getMyFriendsAccounts()));
+            }
         });
     }
 

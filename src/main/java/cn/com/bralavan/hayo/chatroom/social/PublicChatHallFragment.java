@@ -19,6 +19,7 @@ import cn.com.bralavan.hayo.chatroom.ait.AitMessageHelper;
 import cn.com.bralavan.hayo.chatroom.event.AvatarClickEvent;
 import cn.com.bralavan.hayo.chatroom.event.AitFriendsEvent;
 import cn.com.bralavan.hayo.chatroom.gift.GiftAnimationDialog;
+import cn.com.bralavan.hayo.public_chat_hall.activity.PublicChatHallAitFriendsActivity;
 import cn.com.bralavan.hayo.public_chat_hall.module.MessageListModule;
 import cn.com.bralavan.hayo.public_chat_hall.module.PublicChatMsgPresenter;
 import cn.com.bralavan.hayo.ui.widget.GiftDialog;
@@ -31,6 +32,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.chatroom.ChatRoomSessionCustomization;
 import com.netease.nim.uikit.business.ait.AitManager;
+import com.netease.nim.uikit.business.ait.event.AitContactActionEvent;
 import com.netease.nim.uikit.business.ait.event.AitContactAddEvent;
 import com.netease.nim.uikit.business.ait.event.AitContactDeleteEvent;
 import com.netease.nim.uikit.business.chatroom.helper.ChatRoomHelper;
@@ -278,6 +280,17 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
                 aitAccounts.remove(position);
                 aitNames.remove(position);
             }
+        }
+    }
+
+    /**
+     * "@" typed in this hall's input: the friends to mention are picked, and come back as an
+     * AitFriendsEvent (handleAitFriends).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void openAitFriends(AitContactActionEvent event) {
+        if (isResumed()) {
+            PublicChatHallAitFriendsActivity.start(getContext());
         }
     }
 

@@ -302,13 +302,16 @@ public class MessageListModule implements AitTextChangeListener {
         }
     }
 
-    /** Folds the keyboard and the actions; true when something was open. */
+    /**
+     * Folds the keyboard and the actions; true when the actions were open. The keyboard does not
+     * count: Back folds it before the screen hears of it, so Back then leaves the screen.
+     */
     public boolean collapse(boolean immediately) {
         boolean open = actionsScroll.getVisibility() == View.VISIBLE;
         actionsScroll.removeCallbacks(null);
         actionsScroll.setVisibility(View.GONE);
-        boolean keyboard = hideKeyboard();
-        return open || (immediately && keyboard);
+        hideKeyboard();
+        return open;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -6,6 +6,7 @@ import cn.com.bralavan.hayo.module_hall.team.activity.HallTeamMessageActivity;
 import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
 import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 
+import com.dratavan.tutu.room_chat.fragment.RecentContactsCallbackImpl;
 import com.dratavan.tutu.room_chat.fragment.RecentContactsFragment;
 import com.google.gson.Gson;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -50,11 +51,12 @@ public class RecentFragment extends RecentContactsFragment implements RecentCont
     }
 
     /**
-     * No custom digest: the row shows the message's own text.
+     * The preview of a notice, gift, voice note and the like, as the room's recent list words it;
+     * null leaves the message's own text.
      */
     @Override
     public String getDigestOfAttachment(RecentContact recent, MsgAttachment attachment) {
-        return null;
+        return new RecentContactsCallbackImpl(this).getDigestOfAttachment(recent, attachment);
     }
 
     @Override

@@ -1,0 +1,87 @@
+package cn.com.bralavan.hayo.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
+
+/** The messages tab: a fan followed back shows under friends, and a voice note shows its preview. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTabTest extends AppTest {
+    private AppDriver app;
+
+    @After
+    public void closeApp() {
+        app.close();
+    }
+
+    /** A new account named nick, logged in; its uid. */
+    private static long named(String nick) {
+        long uid = loginNewAccount();
+        UserInfo info = new UserInfo();
+        info.setUid(uid);
+        info.setNick(nick);
+        await(UserModel.get().requestUpdateUserInfo(info));
+        return uid;
+    }
+
+    /** The user of phone logs in on the app and opens the messages tab. */
+    private void onMessagesTab(String phone) {
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3))
+                .click("main_msg_tab");
+    }
+
+    @Test
+    public void fanFollowedBackShowsUnderFriends() {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        named("Bea");
+        await(PraiseModel.get().praise(me, true));
+        onMessagesTab(phone);
+
+        app.click("tv_followers");
+        RecyclerView fans = (RecyclerView) app.view("recycler_view");
+        Find.rowWith(fans, "Bea").findViewById(R.id.attention_img).performClick();
+        app.run(Duration.ofSeconds(2));
+        app.front().finish();
+        app.run(Duration.ofSeconds(1)).click("tv_friends");
+
+        assertNotNull(Find.rowWith((RecyclerView) app.view("recycler_view"), "Bea"));
+    }
+
+    @Test
+    public void voiceNoteShowsItsPreviewInTheRecentList() throws Exception {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        named("Bea");
+        File note = File.createTempFile("note", ".aac");
+        await(IMNetEaseManager.get().sendMessage(MessageBuilder.createAudioMessage(String.valueOf(me), SessionTypeEnum.P2P, note, 3000)));
+        onMessagesTab(phone);
+
+        RecyclerView recent = Find.first(app.view("fl_container"), RecyclerView.class);
+        assertNotNull(Find.rowWith(recent, app.front().getString(R.string.tip_voice)));
+    }
+}
