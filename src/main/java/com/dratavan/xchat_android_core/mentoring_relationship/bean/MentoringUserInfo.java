@@ -15,4 +15,6 @@ public class MentoringUserInfo implements Serializable {
     private String avatar;
     private int gender;
     private long createTime;
+    /** 1 the user's master, 2 an apprentice of the user's. */
+    private int type;
 }
