@@ -2,14 +2,19 @@ package cn.com.bralavan.hayo.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.redPacket.RedPacketModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.withdraw.WithdrawModel;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -17,13 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.time.Duration;
 
+import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.setting.ModifyPwdActivity;
-import cn.com.bralavan.hayo.ui.widget.password.PasswordFragment;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-/** A user sets the six-digit payment password from their diamonds' screen, then exchanges diamonds with it. */
+/**
+ * The payment password: a user sets it from their diamonds' screen, then exchanges diamonds with
+ * it; a user who has one withdraws red packets with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayPasswordTest extends AppTest {
     private AppDriver app;
@@ -55,12 +68,48 @@ public class PayPasswordTest extends AppTest {
         app.click("tv_jewel_exchange");
         assertEquals(ExchangeGoldActivity.class, app.front().getClass());
         app.type("gew_exchange_number", "20").click("confirm_exchange");
-        DialogFragment password = (DialogFragment) ((FragmentActivity) app.front()).getSupportFragmentManager()
-                .findFragmentByTag("PassWordFragment");
-        EditText digits = (EditText) ((android.view.ViewGroup) password.getView()).getChildAt(1);
-        digits.setText("246810");
+        passwordDigits().setText("246810");
         app.run(Duration.ofSeconds(2));
 
         assertEquals(10, await(PayModel.get().getMyRemoteWalletInfo()).diamondNum, 0);
+    }
+
+    @Test
+    public void redPacketsAreWithdrawnWithThePaymentPassword() throws IOException {
+        JsonObject option = new JsonObject();
+        option.addProperty("packetId", "p10");
+        option.addProperty("packetNum", 10);
+        backend().store().put("redwithdraw", option);
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        // Red packets from invitations, through the server's set-up call.
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(backend().getUrl() + "stub/gold?currency=redPacketNum&uid=" + me + "&goldNum=15")
+                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(UserModel.get().setPayPwd("246810"));
+        await(PayModel.get().getSmsBindAli());
+        await(WithdrawModel.get().binderAlipay("ann@pay", "Ann", backend().store().lastSmsCode(phone)));
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.front().startActivity(new Intent(app.front(), RedBagActivity.class));
+
+        app.run(Duration.ofSeconds(2)).click("tv_withdraw");
+        assertEquals(RedPacketWithdrawActivity.class, app.front().getClass());
+        Find.row((RecyclerView) app.view("recyclerView"), 0).performClick();
+        app.click("btn_withdraw");
+        Find.dialog().findViewById(R.id.btn_ok).performClick();
+        app.run(Duration.ofSeconds(1));
+        passwordDigits().setText("246810");
+        app.run(Duration.ofSeconds(2));
+
+        assertEquals(5, await(RedPacketModel.get().getRedPacketInfo()).getPacketNum(), 0);
+    }
+
+    /** The input of the payment password dialog in front. */
+    private EditText passwordDigits() {
+        DialogFragment password = (DialogFragment) ((FragmentActivity) app.front()).getSupportFragmentManager()
+                .findFragmentByTag("PassWordFragment");
+        return Find.first(password.getView(), EditText.class);
     }
 }

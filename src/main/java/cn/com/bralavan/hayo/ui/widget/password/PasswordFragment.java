@@ -20,12 +20,14 @@ import android.widget.TextView;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.wallet.ExchangeGoldActivity;
+import cn.com.bralavan.hayo.ui.wallet.RedPacketWithdrawActivity;
 import cn.com.bralavan.hayo.ui.withdraw.WithdrawActivity;
 
 /**
  * Asks for the six-digit payment password of a wallet operation. When the sixth digit is typed
  * the dialog closes and the operation of the screen that opened it runs with the password: the
- * diamond to gold exchange (forExchange) or the withdrawal (newInstance / forWithdraw).
+ * diamond to gold exchange (forExchange) or the withdrawal of diamonds or red packets (newInstance /
+ * forWithdraw).
  */
 public class PasswordFragment extends DialogFragment {
 
@@ -106,6 +108,8 @@ public class PasswordFragment extends DialogFragment {
             ((ExchangeGoldActivity) host).exchangeGold2(args.getLong(KEY_DIAMOND), args.getInt(KEY_RATE), password);
         } else if (host instanceof WithdrawActivity) {
             ((WithdrawActivity) host).exchangeJewel(password);
+        } else if (host instanceof RedPacketWithdrawActivity) {
+            ((RedPacketWithdrawActivity) host).onVerifyResult(password);
         }
     }
 }
