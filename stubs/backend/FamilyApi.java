@@ -408,7 +408,8 @@ final class FamilyApi {
         });
         s.on("POST", "family/group/member/mute", r -> {
             JsonObject t = team(st, r.str("chatId"));
-            t.getAsJsonObject("quiet").addProperty(String.valueOf(r.me()), r.bool("ope"));
+            // ope is the member's reminder switch: true = remind (the app sends it as promt).
+            t.getAsJsonObject("quiet").addProperty(String.valueOf(r.me()), !r.bool("ope"));
             return "";
         });
         s.on("POST", "family/group/member/count", r -> team(st, r.str("chatId")).getAsJsonObject("roles").size());

@@ -61,6 +61,19 @@ public class Store {
     final Map<String, Long> tickets = new HashMap<>();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<Long, JsonObject> users = new LinkedHashMap<>();
+
+    {
+        // The system account the server's notices come from (ImNotice.SYSTEM_ACCOUNT) is a user
+        // too: the app's chat with it reads its profile.
+        JsonObject system = new JsonObject();
+        system.addProperty("uid", Long.parseLong(ImNotice.SYSTEM_ACCOUNT));
+        system.addProperty("erbanNo", Long.parseLong(ImNotice.SYSTEM_ACCOUNT));
+        system.addProperty("nick", "System");
+        system.addProperty("avatar", "");
+        system.addProperty("gender", 0);
+        system.add("privatePhoto", new JsonArray());
+        users.put(Long.parseLong(ImNotice.SYSTEM_ACCOUNT), system);
+    }
     final Map<Long, JsonObject> wallets = new HashMap<>();
     final List<JsonObject> bills = new ArrayList<>();
     /** Rooms by their owner's uid. */
@@ -195,10 +208,16 @@ public class Store {
         return wallet(uid).get("goldNum").getAsDouble();
     }
 
-    /** Moves amount of currency ("goldNum" or "diamondNum") in uid's wallet; refuses to go below 0. */
+    /**
+     * Moves amount of currency ("goldNum", "diamondNum" or "radishNum") in uid's wallet; refuses to
+     * go below 0 (radishes with their own code, 881201, as GiftModel reads it).
+     */
     void add(long uid, String currency, double amount) {
         JsonObject w = wallet(uid);
         double now = w.get(currency).getAsDouble() + amount;
+        if (now < 0 && currency.equals("radishNum")) {
+            throw new BackendServer.ApiError(881201, "not enough radishes");
+        }
         if (now < 0) {
             throw new BackendServer.ApiError(2103, currency.equals("goldNum")
                     ? "not enough gold" : "not enough diamonds");

@@ -56,6 +56,8 @@ public class TeamSettingsScreenTest extends AppTest {
 
         assertFalse(reminder.isOn());
         idleUntil("the setting taken", () -> !TeamModel.get().getTeamInfoCache(group.getTid()).isPromt());
+        // and the server keeps it: the group read again has its reminders off.
+        assertFalse(await(TeamModel.get().queryJoin()).get(0).isPromt());
     }
 
     private static void tap(View view) {
