@@ -2,12 +2,16 @@ package cn.com.bralavan.hayo.family.view.activity;
 
 import cn.com.bralavan.hayo.R;
 
+import com.dratavan.xchat_android_core.family.event.FamilyMemberUpdateEvent;
+import com.dratavan.xchat_android_library.rxbus.RxBusUtils;
+
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Result handler for a kick-out. On success it shows a fixed success toast, and on error it shows
- * the error message.
+ * Result handler for a kick-out from the member search. On success it shows a fixed success toast
+ * and the member lists and family home load their members again; on error it shows the error
+ * message.
  */
 class FamilyMemberRemoveObserver2 implements SingleObserver<String> {
 
@@ -21,6 +25,7 @@ class FamilyMemberRemoveObserver2 implements SingleObserver<String> {
     @Override
     public void onSuccess(String data) {
         activity.toast(activity.getString(R.string.family_remove_member__success));
+        RxBusUtils.post(new FamilyMemberUpdateEvent());
     }
 
     @Override
