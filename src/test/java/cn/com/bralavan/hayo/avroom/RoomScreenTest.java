@@ -15,6 +15,12 @@ import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,11 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.ui.widget.UserInfoCardDialog;
 
 /**
  * The room screen: a user enters their room from the home's open-room button, takes a seat by
@@ -48,15 +56,7 @@ public class RoomScreenTest extends AppTest {
 
     @Test
     public void ownerEntersRoomTakesSeatAndChats() {
-        String phone = newPhone();
-        backend().store().createAccount(phone, "secret123");
-        app = new AppDriver().launch().run(Duration.ofSeconds(3));
-        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        long uid = AuthModel.get().getCurrentUid();
-        // The room as the open-room form makes it; the home's open-room button then enters it.
-        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
-
-        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(3));
+        long uid = enterOwnRoom();
 
         assertEquals(AVRoomActivity.class, app.front().getClass());
         Fragment room = ((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentById(R.id.main_container);
@@ -76,6 +76,79 @@ public class RoomScreenTest extends AppTest {
 
         RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
         idleUntil("the text in the room's messages", () -> shows(messages, "Hello, room"));
+    }
+
+    /**
+     * Another user's card opens from their message in the room with its buttons (it has
+     * the grid items' text and image), and its follow button follows them.
+     */
+    @Test
+    public void ownerOpensAGuestsCardFromTheirMessageAndFollowsThem() {
+        long uid = enterOwnRoom();
+        long guest = backend().store().createAccount(newPhone(), "secret123");
+        // The guest's message reaches the room as the IM delivers a member's message.
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(
+                String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), "Hi from the guest");
+        message.setFromAccount(String.valueOf(guest));
+        message.setFromNick("Guest");
+        message.setDirect(MsgDirectionEnum.In);
+        message.setChatRoomMessageExtension(new ChatRoomMessageExtension("Guest", null, null));
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Collections.singletonList(message));
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the guest's message", () -> shows(messages, "Hi from the guest"));
+
+        tapped(row(messages, "Hi from the guest")).performClick();
+        idleUntil("the guest's card", () -> ShadowDialog.getLatestDialog() instanceof UserInfoCardDialog);
+        Dialog card = ShadowDialog.getLatestDialog();
+        ViewGroup grid = card.findViewById(R.id.flexbox);
+        idleUntil("the follow button", () -> withText(grid, app.front().getString(R.string.follow)) != null);
+        View follow = (View) withText(grid, app.front().getString(R.string.follow)).getParent();
+        assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getHeight() > 0);
+
+        follow.performClick();
+        app.run(Duration.ofSeconds(2));
+        assertTrue(await(PraiseModel.get().isPraised(uid, guest)));
+    }
+
+    /** Logs a new user in, opens their room as the open-room form does and enters it from home. */
+    private long enterOwnRoom() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        long uid = AuthModel.get().getCurrentUid();
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(3));
+        return uid;
+    }
+
+    /** The row of list that shows text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            laidOut(list);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && withText(row.itemView, text) != null) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The first view under root that takes taps. */
+    private static View tapped(View root) {
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tapped(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The seat at an adapter position, the list laid out tall enough to hold it. */
