@@ -16,6 +16,12 @@ import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
@@ -35,6 +42,7 @@ import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.ui.widget.GiftDialog;
 import cn.com.bralavan.hayo.ui.widget.ShareDialog;
+import cn.com.bralavan.hayo.ui.widget.UserInfoCardDialog;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
 
 /**
@@ -59,6 +67,7 @@ public class RoomScreenTest extends AppTest {
     public void ownerEntersRoomTakesSeatAndChats() {
         long uid = enterOwnRoom();
 
+        assertEquals(AVRoomActivity.class, app.front().getClass());
         Fragment room = ((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentById(R.id.main_container);
         assertTrue(room instanceof ChatRoomGameFragment && room.isVisible());
         assertEquals("Den", ((TextView) app.view("room_title")).getText().toString());
@@ -169,6 +178,67 @@ public class RoomScreenTest extends AppTest {
     private void back() {
         app.front().finish();
         app.run(Duration.ofSeconds(1));
+    }
+
+    /**
+     * Another user's card opens from their message in the room with its buttons (it has
+     * the grid items' text and image), and its follow button follows them.
+     */
+    @Test
+    public void ownerOpensAGuestsCardFromTheirMessageAndFollowsThem() {
+        long uid = enterOwnRoom();
+        long guest = backend().store().createAccount(newPhone(), "secret123");
+        // The guest's message reaches the room as the IM delivers a member's message.
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(
+                String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), "Hi from the guest");
+        message.setFromAccount(String.valueOf(guest));
+        message.setFromNick("Guest");
+        message.setDirect(MsgDirectionEnum.In);
+        message.setChatRoomMessageExtension(new ChatRoomMessageExtension("Guest", null, null));
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Collections.singletonList(message));
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the guest's message", () -> rows(messages, "Hi from the guest") > 0);
+
+        tapped(row(messages, "Hi from the guest")).performClick();
+        idleUntil("the guest's card", () -> ShadowDialog.getLatestDialog() instanceof UserInfoCardDialog);
+        Dialog card = ShadowDialog.getLatestDialog();
+        ViewGroup grid = card.findViewById(R.id.flexbox);
+        idleUntil("the follow button", () -> withText(grid, app.front().getString(R.string.follow)) != null);
+        View follow = (View) withText(grid, app.front().getString(R.string.follow)).getParent();
+        assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getHeight() > 0);
+
+        follow.performClick();
+        app.run(Duration.ofSeconds(2));
+        assertTrue(await(PraiseModel.get().isPraised(uid, guest)));
+    }
+
+    /** The row of list that shows text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            laidOut(list);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && withText(row.itemView, text) != null) {
+                return row.itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The first view under root that takes taps. */
+    private static View tapped(View root) {
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = tapped(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The seat at an adapter position, the list laid out tall enough to hold it. */
