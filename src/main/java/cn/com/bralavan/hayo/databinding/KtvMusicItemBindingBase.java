@@ -21,21 +21,6 @@ public abstract class KtvMusicItemBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvMusicName;
 
-    @NonNull
-    public final android.view.View stvKtvSong;
-
-    @NonNull
-    public final android.widget.FrameLayout containerSearch;
-
-    @NonNull
-    public final android.support.v7.widget.RecyclerView recyclerView;
-
-    @NonNull
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
-
-    @NonNull
-    public final android.widget.TextView actionText;
-
     @Bindable
     protected com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo mMusicInfo;
 
@@ -45,12 +30,6 @@ public abstract class KtvMusicItemBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.ivCover = ivCover;
         this.tvMusicName = tvMusicName;
-        // Views that the screens reach by id besides the bound ones.
-        this.stvKtvSong = (android.view.View) _root.findViewById(R.id.stv_ktv_song);
-        this.containerSearch = (android.widget.FrameLayout) _root.findViewById(R.id.container_search);
-        this.recyclerView = (android.support.v7.widget.RecyclerView) _root.findViewById(R.id.recyclerView);
-        this.refreshLayout = (com.scwang.smartrefresh.layout.SmartRefreshLayout) _root.findViewById(R.id.refresh_layout);
-        this.actionText = (android.widget.TextView) _root.findViewById(R.id.action_text);
     }
 
     public abstract void setMusicInfo(@Nullable com.dratavan.xchat_android_core.room.ktv.bean.MusicInfo musicInfo);
