@@ -204,6 +204,7 @@ public class RoomScreenTest extends AppTest {
         Dialog card = ShadowDialog.getLatestDialog();
         ViewGroup grid = card.findViewById(R.id.flexbox);
         idleUntil("the follow button", () -> withText(grid, app.front().getString(R.string.follow)) != null);
+        app.run(Duration.ofMillis(200));
         View follow = (View) withText(grid, app.front().getString(R.string.follow)).getParent();
         assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getHeight() > 0);
 

@@ -103,6 +103,8 @@ public class FamilyScreensTest extends AppTest {
         assertEquals(FamilyMemberListActivity.class, app.front().getClass());
         RecyclerView members = (RecyclerView) app.view("rv_member");
         assertNotNull(Find.rowWith(members, "Mia"));
+        // The list shown to its end asks for the next page; the leader taps once it has come.
+        app.run(Duration.ofSeconds(1));
 
         Find.rowWith(members, "Mia").findViewById(R.id.tv_member_remove).performClick();
         Find.dialog().findViewById(R.id.btn_ok).performClick();

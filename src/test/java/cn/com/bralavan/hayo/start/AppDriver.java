@@ -306,6 +306,8 @@ public final class AppDriver {
 
     /** Closes the app's screens, last started first, as the system does when the task ends. */
     public void close() {
+        // What the app has posted (a list's request for its next page) runs before the task ends, as on a device.
+        shadowOf(Looper.getMainLooper()).idle();
         finishAbove(-1);
         closeFinished();
         run(Duration.ofSeconds(1));

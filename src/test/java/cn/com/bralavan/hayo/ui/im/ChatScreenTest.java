@@ -51,6 +51,7 @@ import java.util.List;
 import cn.com.bralavan.hayo.NimMiddleActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 
 /**
@@ -129,7 +130,7 @@ public class ChatScreenTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        app.views(ImageButton.class).get(0).performClick();
+        Find.first(app.view("message_fragment_container"), ImageButton.class).performClick();
         app.reply(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         View pictureRow = rows().get(rows().size() - 1);
         assertNotNull(((ImageView) ((ViewGroup) ((ViewGroup) pictureRow).getChildAt(0)).getChildAt(0)).getDrawable());

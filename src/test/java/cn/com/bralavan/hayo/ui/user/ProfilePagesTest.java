@@ -78,6 +78,9 @@ public class ProfilePagesTest extends AppTest {
         medal(uid, 2);
         MedalWallActivity wall = Robolectric.buildActivity(MedalWallActivity.class).setup().get();
         idleUntil("the wall", () -> wall.medalAdapter.getData().size() == 1);
+        // The wall then takes in the user's backpack (a second load); the user taps once it has come.
+        long looked = System.currentTimeMillis() + 1000;
+        idleUntil("the backpack", () -> System.currentTimeMillis() > looked);
 
         row(wall.findViewById(R.id.recycler_view), 0).performClick();
         assertEquals(View.VISIBLE, wall.findViewById(R.id.medal_level_layout).getVisibility());
