@@ -203,10 +203,14 @@ public class RoomScreenTest extends AppTest {
         idleUntil("the guest's card", () -> ShadowDialog.getLatestDialog() instanceof UserInfoCardDialog);
         Dialog card = ShadowDialog.getLatestDialog();
         ViewGroup grid = card.findViewById(R.id.flexbox);
-        idleUntil("the follow button", () -> withText(grid, app.front().getString(R.string.follow)) != null);
-        app.run(Duration.ofMillis(200));
+        // The card builds its buttons again as the guest's details come in: the one shown at last
+        // is laid out with a size.
+        idleUntil("the follow button shown with a size", () -> {
+            View text = withText(grid, app.front().getString(R.string.follow));
+            View button = text == null ? null : (View) text.getParent();
+            return button != null && button.isShown() && button.getWidth() > 0 && button.getHeight() > 0;
+        });
         View follow = (View) withText(grid, app.front().getString(R.string.follow)).getParent();
-        assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getHeight() > 0);
 
         follow.performClick();
         app.run(Duration.ofSeconds(2));
