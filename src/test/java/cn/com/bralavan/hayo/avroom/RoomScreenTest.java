@@ -203,12 +203,13 @@ public class RoomScreenTest extends AppTest {
         idleUntil("the guest's card", () -> ShadowDialog.getLatestDialog() instanceof UserInfoCardDialog);
         Dialog card = ShadowDialog.getLatestDialog();
         ViewGroup grid = card.findViewById(R.id.flexbox);
-        // The card builds its buttons again as the guest's details come in: the one shown at last
-        // is laid out with a size.
+        // The card builds its buttons again as the guest's details come in, and the follow button
+        // takes taps once the follow state has come: then it is shown with a size.
         idleUntil("the follow button shown with a size", () -> {
             View text = withText(grid, app.front().getString(R.string.follow));
             View button = text == null ? null : (View) text.getParent();
-            return button != null && button.isShown() && button.getWidth() > 0 && button.getHeight() > 0;
+            return button != null && button.hasOnClickListeners() && button.isShown()
+                    && button.getWidth() > 0 && button.getHeight() > 0;
         });
         View follow = (View) withText(grid, app.front().getString(R.string.follow)).getParent();
 
