@@ -214,7 +214,7 @@ public class RoomScreenTest extends AppTest {
         View follow = (View) withText(grid, app.front().getString(R.string.follow)).getParent();
 
         follow.performClick();
-        app.run(Duration.ofSeconds(2));
+        idleUntil("the card says followed", () -> withText(grid, app.front().getString(R.string.followed)) != null);
         assertTrue(await(PraiseModel.get().isPraised(uid, guest)));
     }
 
