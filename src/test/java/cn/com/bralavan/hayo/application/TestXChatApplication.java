@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.util.LruCache;
 
 import com.android.vending.billing.InAppBillingService;
+import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 import com.dratavan.xchat_android_library.utils.prefs.PreferenceStore;
 import com.netease.nimlib.LocalIM;
@@ -74,6 +76,21 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
         prefs.putInt(PREF_ENVIRONMENT, 1);
         prefs.putString(PREF_DEV_URL, backend.getUrl());
         super.onCreate();
+        resetUserCache();
+    }
+
+    /**
+     * The users that the app keeps in memory are kept by uid, and each test's backend gives out the
+     * same uids again; as in a new process, the test starts with none kept.
+     */
+    private static void resetUserCache() {
+        try {
+            Field cache = UserModel.class.getDeclaredField("cache");
+            cache.setAccessible(true);
+            ((LruCache<?, ?>) cache.get(UserModel.get())).evictAll();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -204,8 +205,13 @@ public class RoomScreenTest extends AppTest {
         Dialog card = ShadowDialog.getLatestDialog();
         ViewGroup grid = card.findViewById(R.id.flexbox);
         // The card builds its buttons again as the guest's details come in, and the follow button
-        // takes taps once the follow state has come: then it is shown with a size.
+        // takes taps once the follow state has come: then it is shown with a size. A tap does
+        // nothing before the guest's details, shown by their ID, have come.
+        TextView id = card.findViewById(R.id.tv_erban_id);
         idleUntil("the follow button shown with a size", () -> {
+            if (id.getText().length() == 0) {
+                return false;
+            }
             View text = withText(grid, app.front().getString(R.string.follow));
             View button = text == null ? null : (View) text.getParent();
             return button != null && button.hasOnClickListeners() && button.isShown()
