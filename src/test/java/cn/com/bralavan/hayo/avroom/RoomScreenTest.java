@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
@@ -41,6 +40,7 @@ import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
 import cn.com.bralavan.hayo.avroom.dialog.RoomOperationDialog;
 import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.widget.GiftDialog;
 import cn.com.bralavan.hayo.ui.widget.ShareDialog;
 import cn.com.bralavan.hayo.ui.widget.UserInfoCardDialog;
@@ -77,7 +77,7 @@ public class RoomScreenTest extends AppTest {
         seat(app, 2).findViewById(R.id.up_image).performClick();
         app.run(Duration.ofSeconds(1));
         Dialog choices = ShadowDialog.getLatestDialog();
-        withText(choices.getWindow().getDecorView(), app.front().getString(R.string.take_the_mic)).performClick();
+        Find.text(choices.getWindow().getDecorView(), app.front().getString(R.string.take_the_mic)).performClick();
         idleUntil("on mic 1", () -> AvRoomDataManager.get().getMicPosition(uid) == 1);
         assertTrue(AvRoomDataManager.get().isOnMic(uid));
 
@@ -134,7 +134,7 @@ public class RoomScreenTest extends AppTest {
         app = new AppDriver().launch();
         idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
         app.click("main_home_tab");
-        withText(app.front().getWindow().getDecorView(), app.front().getString(R.string.related)).performClick();
+        Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.related)).performClick();
         RecyclerView related = (RecyclerView) app.run(Duration.ofSeconds(2)).view("rv_relate");
         assertEquals(1, rows(related, app.front().getString(R.string.relate_recent)));
         assertEquals(1, rows(related, "Den"));
@@ -166,7 +166,7 @@ public class RoomScreenTest extends AppTest {
         for (int i = 0; i < items.getAdapter().getItemCount(); i++) {
             items.scrollToPosition(i);
             View item = laidOut(items).findViewHolderForAdapterPosition(i).itemView;
-            if (withText(item, app.front().getString(text)) != null) {
+            if (Find.text(item, app.front().getString(text)) != null) {
                 item.performClick();
                 app.run(Duration.ofSeconds(2));
                 return;
@@ -212,15 +212,15 @@ public class RoomScreenTest extends AppTest {
             if (id.getText().length() == 0) {
                 return false;
             }
-            View text = withText(grid, app.front().getString(R.string.follow));
+            View text = Find.text(grid, app.front().getString(R.string.follow));
             View button = text == null ? null : (View) text.getParent();
             return button != null && button.hasOnClickListeners() && button.isShown()
                     && button.getWidth() > 0 && button.getHeight() > 0;
         });
-        View follow = (View) withText(grid, app.front().getString(R.string.follow)).getParent();
+        View follow = (View) Find.text(grid, app.front().getString(R.string.follow)).getParent();
 
         follow.performClick();
-        idleUntil("the card says followed", () -> withText(grid, app.front().getString(R.string.followed)) != null);
+        idleUntil("the card says followed", () -> Find.text(grid, app.front().getString(R.string.followed)) != null);
         assertTrue(await(PraiseModel.get().isPraised(uid, guest)));
     }
 
@@ -230,7 +230,7 @@ public class RoomScreenTest extends AppTest {
             list.scrollToPosition(i);
             laidOut(list);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && withText(row.itemView, text) != null) {
+            if (row != null && Find.text(row.itemView, text) != null) {
                 return row.itemView;
             }
         }
@@ -269,7 +269,7 @@ public class RoomScreenTest extends AppTest {
             list.scrollToPosition(i);
             laidOut(list);
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            if (row != null && withText(row.itemView, text) != null) {
+            if (row != null && Find.text(row.itemView, text) != null) {
                 rows++;
             }
         }
@@ -281,21 +281,5 @@ public class RoomScreenTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);
         return list;
-    }
-
-    /** The first text view under root whose text contains text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

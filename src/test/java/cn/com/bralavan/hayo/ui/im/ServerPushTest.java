@@ -2,10 +2,6 @@ package cn.com.bralavan.hayo.ui.im;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -29,6 +25,7 @@ import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 import cn.com.bralavan.hayo.ui.widget.LevelUpDialog;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 
 /**
  * The server's pushes reach the user as the app's own screens show them: a level reached opens
@@ -69,7 +66,7 @@ public class ServerPushTest extends AppTest {
         heart.put("uid", master);
         heart.put("msg", "A heart for you");
         message(master, 45, 454, heart);
-        idleUntil("the heart", () -> ShadowDialog.getLatestDialog() != null && withText(
+        idleUntil("the heart", () -> ShadowDialog.getLatestDialog() != null && Find.text(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView(), "A heart for you") != null);
 
         JSONObject tip = new JSONObject();
@@ -81,7 +78,7 @@ public class ServerPushTest extends AppTest {
         notice.setFromAccount("90000");
         notice.setContent(CustomAttachParser.packData(34, 343, tip));
         LocalIM.get().customNotification.notify(notice.getSessionId(), notice);
-        idleUntil("the mission row in the chat", () -> withText(app.run(Duration.ofMillis(300)).front()
+        idleUntil("the mission row in the chat", () -> Find.text(app.run(Duration.ofMillis(300)).front()
                 .getWindow().getDecorView(), "Greet your master today") != null);
     }
 
@@ -98,21 +95,5 @@ public class ServerPushTest extends AppTest {
         IMMessage received = im.incomingCopy(sent, String.valueOf(from));
         im.store(im.account(), received, true);
         im.receiveMessage.notify(im.account(), Collections.singletonList(received));
-    }
-
-    /** The first text view under root whose text contains text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -27,6 +27,7 @@ import java.time.Duration;
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
 import okhttp3.OkHttpClient;
@@ -70,7 +71,7 @@ public class RadishGiftTest extends AppTest {
         Dialog panel = ShadowDialog.getLatestDialog();
         assertTrue(panel instanceof GiftDialog && panel.isShowing());
         app.run(Duration.ofSeconds(1));
-        withText(panel.getWindow().getDecorView(), app.front().getString(R.string.radish_gift)).performClick();
+        Find.text(panel.getWindow().getDecorView(), app.front().getString(R.string.radish_gift)).performClick();
         app.run(Duration.ofSeconds(1));
         panel.findViewById(R.id.btn_send).performClick();
         idleUntil("the radishes paid", () -> ((TextView) panel.findViewById(R.id.tv_text_gold)).getText().toString()
@@ -80,7 +81,7 @@ public class RadishGiftTest extends AppTest {
 
         UserInfoActivity.Launcher.start(app.front(), receiver);
         idleUntil("the receiver's radish wall", () -> app.run(Duration.ofMillis(300)).front() instanceof UserInfoActivity
-                && withText(app.front().getWindow().getDecorView(), "Carrot") != null);
+                && Find.text(app.front().getWindow().getDecorView(), "Carrot") != null);
     }
 
     /** Radishes into uid's wallet, through the server's set-up call. */
@@ -104,22 +105,6 @@ public class RadishGiftTest extends AppTest {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = withIcon(((ViewGroup) root).getChildAt(i), icon);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first text view under root whose text contains text, or null. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
