@@ -30,7 +30,7 @@ public class ApprenticeMissionFourViewHolder extends MissionViewHolderBase {
     protected void bindContentView() {
         super.bindContentView();
         bindMission(missionVo, null, null);
-        showButton(isMarked(MentoringRelationshipModel.KEY_HAS_APPROVE), R.string.hall_agreed, R.string.confirm_invitation);
+        showButton(isMarked(MentoringRelationshipModel.KEY_HAS_APPROVE), R.string.hall_agreed, R.string.accept);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ApprenticeMissionFourViewHolder extends MissionViewHolderBase {
                         return;
                     }
                     saveMark(MentoringRelationshipModel.get().updateApproveState(message, 1));
-                    showButton(true, R.string.hall_agreed, R.string.confirm_invitation);
+                    showButton(true, R.string.hall_agreed, R.string.accept);
                 });
     }
 }

@@ -117,7 +117,7 @@ public class ChatScreenTest extends AppTest {
         assertTrue(rowTexts().contains("Be my apprentice"));
 
         // A voice note: the record button held for three seconds.
-        Button record = withText(Button.class, app.front().getString(R.string.record));
+        Button record = withText(Button.class, app.front().getString(R.string.voice_press_to_record));
         long down = SystemClock.uptimeMillis();
         record.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
         app.run(Duration.ofSeconds(3));

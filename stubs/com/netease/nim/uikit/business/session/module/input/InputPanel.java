@@ -46,7 +46,7 @@ public class InputPanel implements IAudioRecordCallback {
         Context context = root.getContext();
         LinearLayout textRow = new LinearLayout(context);
         recordButton = new Button(context);
-        recordButton.setText(R.string.record);
+        recordButton.setText(R.string.voice_press_to_record);
         recordButton.setOnTouchListener(this::onRecordTouch);
         textRow.addView(recordButton);
         editText = new EditText(context);

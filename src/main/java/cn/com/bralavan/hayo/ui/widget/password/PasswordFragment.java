@@ -70,7 +70,7 @@ public class PasswordFragment extends DialogFragment {
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         root.setPadding(pad, pad, pad, pad);
         TextView title = new TextView(getContext());
-        title.setText(R.string.input_pwd);
+        title.setText(R.string.input_pay_pwd);
         title.setGravity(Gravity.CENTER);
         root.addView(title);
         final EditText input = new EditText(getContext());
