@@ -205,7 +205,11 @@ public class BackendServer {
         }
         byte[] out = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        if (ex.getRequestMethod().equals("HEAD")) {
+            // A HEAD answer tells the length of what a GET would send (downloaders ask it first).
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
+        }
+        ex.sendResponseHeaders(status, out.length == 0 || ex.getRequestMethod().equals("HEAD") ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }

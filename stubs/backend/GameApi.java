@@ -749,14 +749,33 @@ final class GameApi {
 
         // Sharing and the public chat hall.
         s.on("POST", "usershare/save", r -> {
+            // The first share of a page the operator rewards (sharereward for its sharePageId) earns
+            // that red packet: into the sharer's red bag, answered with needAlert for the popup.
+            String page = r.str("sharePageId", "");
+            JsonObject reward = null;
+            for (JsonObject p : st.list("sharereward")) {
+                reward = p.get("sharePageId").getAsString().equals(page) ? p : reward;
+            }
+            for (JsonObject old : st.list("share")) {
+                reward = old.get("uid").getAsLong() == r.me() && old.get("sharePageId").getAsString().equals(page)
+                        ? null : reward;
+            }
             JsonObject sh = st.put("share", new JsonObject());
             sh.addProperty("uid", r.me());
             sh.addProperty("shareType", r.str("shareType"));
+            sh.addProperty("sharePageId", page);
             sh.addProperty("shareUrl", r.str("shareUrl"));
             sh.addProperty("time", System.currentTimeMillis());
             JsonObject o = new JsonObject();
-            o.addProperty("needAlert", false);
-            o.addProperty("packetNum", 0);
+            o.addProperty("needAlert", reward != null);
+            o.addProperty("packetNum", reward == null ? 0 : reward.get("packetNum").getAsDouble());
+            if (reward != null) {
+                o.add("packetName", reward.get("packetName"));
+                o.add("type", reward.get("type"));
+                WalletApi.redPackets(st, r.me());
+                st.add(r.me(), "redPacketNum", reward.get("packetNum").getAsDouble());
+                st.bill(r.me(), "redbag", "redPacketNum", reward.get("packetNum").getAsDouble(), 0, "share");
+            }
             return o;
         });
         s.on("POST", "recive/msg", r -> {

@@ -24,7 +24,9 @@ import backend.BackendServer.ApiError;
  * headline (sendName, receiveName, giftPic, giftNum), logintip (text), customservice; medal (see
  * MiscApi; with uid, held); per user (with uid): badge (type), noble, livetag,
  * gameweek, recommendcard; cashprod (cashProdId, cashProdName, diamondNum, cashNum), redwithdraw
- * (packetId, packetNum); car and headwear (see DecorApi); signreward (signRewardConfigId,
+ * (packetId, packetNum); sharereward (sharePageId as ShareModel sends it, packetName, packetNum,
+ * type: the red packet a user's first share of that page earns); car and headwear (see DecorApi);
+ * signreward (signRewardConfigId,
  * signRewardName, icon, signDays, goldNum); hall (hallId, hallName, hallAvatar, ownerUid); face (a room
  * face as FaceInfo reads it: id, faceType, resultIndexStart, resultCount, ...) and switch (name of a
  * client/init switch such as luckyWheelSwitch, on).</li>
@@ -43,7 +45,7 @@ final class Setup {
             "country", "redeemcode", "discovery", "familybanner", "activity", "music", "dailyprize", "weeklyprize",
             "task", "pia", "boxprize", "eggprize", "guessprize", "monster", "game", "numberprice", "wheelbet",
             "version", "headline", "logintip", "customservice", "medal", "badge", "noble", "livetag", "gameweek",
-            "recommendcard", "cashprod", "redwithdraw", "car", "headwear", "signreward", "hall", "face", "switch"};
+            "recommendcard", "cashprod", "redwithdraw", "sharereward", "car", "headwear", "signreward", "hall", "face", "switch"};
 
     /** Parameters the client's protocol adds to every request; not part of an item. */
     private static final java.util.Set<String> PROTOCOL = new java.util.HashSet<>(java.util.Arrays.asList(

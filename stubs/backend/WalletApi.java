@@ -446,7 +446,7 @@ final class WalletApi {
         }
     }
 
-    private static double redPackets(Store st, long uid) {
+    static double redPackets(Store st, long uid) {
         JsonObject w = st.wallet(uid);
         if (!w.has("redPacketNum")) {
             w.addProperty("redPacketNum", 0.0);

@@ -65,6 +65,14 @@ public final class MessageBuilder {
         return m;
     }
 
+    /** A new message to another session with the content of message. */
+    public static IMMessage createForwardMessage(IMMessage message, String sessionId, SessionTypeEnum sessionType) {
+        IMMessage m = new IMMessage(sessionId, sessionType, message.getMsgType());
+        m.setContent(message.getContent());
+        m.setAttachment(message.getAttachment());
+        return m;
+    }
+
     /** An anchor for history queries: no content, only a session and a time. */
     public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
         IMMessage m = new IMMessage(sessionId, sessionType, MsgTypeEnum.undef);

@@ -66,6 +66,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingFamilyAttachme
 import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingRoomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingTeamAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LevelUpAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.LotteryAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LuckyMoneyAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.LuckyMoneyTipsAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MagicAllMicAttachment;
@@ -377,12 +378,15 @@ public final class IMNetEaseManager {
                         // The sub type tells which level went up; MainActivity opens LevelUpDialog.
                         LevelUpAttachment levelUp = (LevelUpAttachment) attachment;
                         if (levelUp.getSecond() == CustomAttachment.CUSTOM_MSG_TIME_LEVEL_UP) {
-                            EventBus.getDefault().post(new TimeUpEvent(levelUp.levelSeq));
+                            EventBus.getDefault().post(new TimeUpEvent(levelUp.levelName));
                         } else if (levelUp.getSecond() == CustomAttachment.CUSTOM_MSG_CHARM_LEVEL_UP) {
-                            EventBus.getDefault().post(new CharmLevelUpEvent(levelUp.levelSeq));
+                            EventBus.getDefault().post(new CharmLevelUpEvent(levelUp.levelName));
                         } else if (levelUp.getSecond() == CustomAttachment.CUSTOM_MSG_EXPER_LEVEL_UP) {
-                            EventBus.getDefault().post(new LevelUpEvent(levelUp.levelSeq));
+                            EventBus.getDefault().post(new LevelUpEvent(levelUp.levelName));
                         }
+                    } else if (attachment instanceof LotteryAttachment) {
+                        // The lottery notice: MainActivity offers the lottery (LotteryDialog).
+                        EventBus.getDefault().post(((LotteryAttachment) attachment).lottery);
                     } else if (attachment instanceof VoiceBottleShakeHeartAttachment) {
                         // A heart shaken out of the voice bottle: the private chat shows it.
                         EventBus.getDefault().post(new VoiceShakeHeartEvent(((VoiceBottleShakeHeartAttachment) attachment).getMsg()));

@@ -1,7 +1,7 @@
 package com.dratavan.xchat_android_core.recall;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.dratavan.xchat_android_core.auth.event.LoginEvent;
+import com.dratavan.xchat_android_core.user.event.LoadLoginUserInfoEvent;
 import com.dratavan.xchat_android_core.base.BaseModel;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.recall.bean.CheckLostUserInfo;
@@ -20,9 +20,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * Users who come back after a long absence: after each login it asks whether the user counts as
- * such (CheckLostUserEvent), and sends the message with which the user claims the come-back
- * award (GoBackEvent). Results go out as events, as the screens listen for them.
+ * Users who come back after a long absence: once each login's user info has loaded, it asks
+ * whether the user counts as such (CheckLostUserEvent), and sends the message with which the user
+ * claims the come-back award (GoBackEvent). Results go out as events, as the screens listen for
+ * them.
  */
 public class RecallModel extends BaseModel {
     private final Api api;
@@ -41,7 +42,7 @@ public class RecallModel extends BaseModel {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginEvent(LoginEvent event) {
+    public void onLoadLoginUserInfoEvent(LoadLoginUserInfoEvent event) {
         checkLostUser();
     }
 

@@ -76,14 +76,18 @@ public class ShareModel extends BaseModel implements IShareModel {
     /**
      * Argument order matters here. The Api parameters run uid, targetUid, shareType, sharePageId,
      * shareUrl, ticket. So the shareType query is always "0", and the int shareType passed in (1
-     * or 888 below) is sent as sharePageId. The platform argument is not used. The response is not
-     * observed.
+     * or 888 below) is sent as sharePageId. The platform argument is not used. A red packet the
+     * answer says is due (needAlert) goes out as a RedPacketInfoV2 event.
      */
     final void reportShare(String targetUid, int shareType, Platform platform, String siteUrl) {
         api.getShareRedPacket(String.valueOf(AuthModel.get().getCurrentUid()), targetUid, "0", shareType + "", siteUrl, AuthModel.get().getTicket())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe((result, e) -> {
+                    if (result != null && result.getData() != null && result.getData().isNeedAlert()) {
+                        EventBus.getDefault().post(result.getData());
+                    }
+                });
     }
 
     @SuppressLint("CheckResult")

@@ -32,6 +32,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import cn.com.bralavan.hayo.R;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -207,7 +209,7 @@ public class RecentContactsFragment extends Fragment {
                 return digest;
             }
         }
-        return r.getContent();
+        return r.getMsgType() == MsgTypeEnum.image ? getString(R.string.tip_picture) : r.getContent();
     }
 
     static class RecentViewHolder extends RecyclerView.ViewHolder {

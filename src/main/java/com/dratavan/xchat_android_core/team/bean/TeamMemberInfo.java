@@ -1,5 +1,8 @@
 package com.dratavan.xchat_android_core.team.bean;
 
+import com.dratavan.xchat_android_core.R;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+
 import java.io.Serializable;
 
 import lombok.Data;
@@ -28,9 +31,9 @@ public class TeamMemberInfo implements Serializable {
     public static String getTeamMemberRoleName(int role) {
         switch (role) {
             case ROLE_OWNER:
-                return "群主";
+                return BasicConfig.INSTANCE.getAppContext().getString(R.string.homeowner);
             case ROLE_MANAGER:
-                return "管理员";
+                return BasicConfig.INSTANCE.getAppContext().getString(R.string.admin);
             default:
                 return "";
         }

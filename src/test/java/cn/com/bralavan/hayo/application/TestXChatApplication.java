@@ -3,9 +3,13 @@ package cn.com.bralavan.hayo.application;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.util.LruCache;
 
@@ -15,9 +19,11 @@ import com.dratavan.xchat_android_library.utils.ClickUtils;
 import com.dratavan.xchat_android_library.utils.prefs.PreferenceStore;
 import com.netease.nimlib.LocalIM;
 
+import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -32,9 +38,11 @@ import backend.BackendServer;
  * machine and points the app at it through the app's own environment setting, the "enviroment"
  * preference with the saved dev URL. Each test gets a new, empty backend, and with it an empty IM
  * (the stand-in's accounts, history, rooms and teams start afresh). The device is online
- * (Robolectric's default network is not connected), media players play any source for ten
- * seconds, as the device would play the app's video and sounds, and the app's bind to the store's
- * billing service reaches the billing stand-in (a new one each test; it answers unpaid).
+ * (Robolectric's default network is not connected) and its downloads folder has room (Robolectric
+ * gives none), media players play any source for ten seconds, as the device would play the app's
+ * video and sounds, the app's bind to the store's
+ * billing service reaches the billing stand-in (a new one each test; it answers unpaid), and the
+ * manifest's content providers start before the app, as the system starts them.
  */
 public class TestXChatApplication extends XChatApplication implements TestLifecycleApplication {
 
@@ -72,11 +80,26 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                1 << 20, 1 << 19, 1 << 19);
         PreferenceStore prefs = PreferenceStore.get(this);
         prefs.putInt(PREF_ENVIRONMENT, 1);
         prefs.putString(PREF_DEV_URL, backend.getUrl());
+        startProviders();
         super.onCreate();
         resetUserCache();
+    }
+
+    /** The manifest's content providers start before the application, as the system starts them. */
+    private void startProviders() {
+        try {
+            for (ProviderInfo p : getPackageManager().getPackageInfo(getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

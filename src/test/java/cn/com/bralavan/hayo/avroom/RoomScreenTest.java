@@ -17,6 +17,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -92,7 +93,8 @@ public class RoomScreenTest extends AppTest {
 
     /**
      * The room's controls each do their own: the online list, the "more" menu's settings, report,
-     * background, share and public screen, and the magic button, which opens the gift panel on its
+     * background, share (a share the operator rewards brings its red packet) and public screen, and
+     * the magic button, which opens the gift panel on its
      * magic tab.
      */
     @Test
@@ -112,9 +114,18 @@ public class RoomScreenTest extends AppTest {
         moreMenuItem(R.string.background);
         assertEquals(UriProvider.getRoomBg(), app.front().getIntent().getStringExtra("url"));
         back();
+        // A share that the operator rewards brings its red packet's popup.
+        JsonObject reward = new JsonObject();
+        reward.addProperty("sharePageId", 1);
+        reward.addProperty("packetName", "Share bonus");
+        reward.addProperty("packetNum", 2.5);
+        backend().store().put("sharereward", reward);
         moreMenuItem(R.string.share);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        app.clickText(app.front().getString(R.string.twitter));
+        idleUntil("the red packet", () -> Find.dialog() != null && Find.text(Find.dialog().getWindow().getDecorView(),
+                app.front().getString(R.string.tip_receive_red_packet)) != null);
+        Find.dialog().dismiss();
         moreMenuItem(R.string.close_public_screen);
         idleUntil("the public screen closed", () -> AvRoomDataManager.get().mCurrentRoomInfo.isCloseScreen());
 

@@ -1,9 +1,11 @@
 package com.dratavan.xchat_android_core.upgrade.model;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.file.FileModel;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
 import com.dratavan.xchat_android_core.upgrade.bean.NewestVersionInfo;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.dratavan.xchat_android_library.utils.digest.DigestUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -11,6 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,6 +49,36 @@ public class UpgradeModelTest extends AppTest {
 
         assertEquals("99.1", offered.getUpdateVersion());
         assertEquals(3, offered.getUpdateStatus());
+    }
+
+    /** The offered version downloads, as the prompt's Confirm starts it where no store app is, and passes its MD5 check. */
+    @Test
+    public void offeredVersionDownloads() throws IOException {
+        loginNewAccount();
+        File apk = File.createTempFile("hayo", ".apk");
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        JsonObject v = version("99.3");
+        v.addProperty("updateDownloadLink", await(FileModel.get().uploadFile(apk.getPath())));
+        v.addProperty("updateFileMd5", DigestUtil.digest(apk));
+        await(UpgradeModel.get().checkUpgrade());
+        File[] done = new File[1];
+        await(UpgradeModel.get().downloadNewVersion(new UpgradeModel.DownLoadListener() {
+            public void onStart() {
+            }
+
+            public void onProgress(long currentOffset, long totalLength) {
+            }
+
+            public void onComplete(File file) {
+                done[0] = file;
+            }
+
+            public void onError(String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        }));
+        idleUntil("the download", () -> done[0] != null);
+        assertEquals(3, done[0].length());
     }
 
     @Test

@@ -14,9 +14,12 @@ import android.widget.Toast;
 
 import cn.com.bralavan.hayo.R;
 
+import com.dratavan.xchat_android_library.utils.digest.DigestUtil;
+
 /**
  * Asks for the password of a locked room before entering it. The callback's onConfirm comes only
- * when the typed password equals the room's; a wrong one is told and the dialog stays.
+ * when the typed password's digest equals the room's (stored as a digest); a wrong one is told
+ * and the dialog stays.
  */
 public class AVRoomDialog extends DialogFragment {
 
@@ -66,7 +69,7 @@ public class AVRoomDialog extends DialogFragment {
             String input = etInput.getText().toString().trim();
             if (TextUtils.isEmpty(input)) {
                 Toast.makeText(getContext(), R.string.please_enter_the_room_password, Toast.LENGTH_SHORT).show();
-            } else if (!TextUtils.equals(input, pwd)) {
+            } else if (!TextUtils.equals(DigestUtil.digest(input), pwd)) {
                 Toast.makeText(getContext(), R.string.password_comparison_failed_tip, Toast.LENGTH_SHORT).show();
             } else if (callback != null) {
                 callback.onConfirm();

@@ -8,9 +8,9 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
 /**
- * State of the user-match card: status (0 idle, 1 ready, 2 matching, 3 the match is over and the
- * user may start their show), the user's own info and the matched user's. The callback hears when
- * a match is over.
+ * State of the user-match card: status (1 ready, where it starts; 2 matching; 3 the match is
+ * over and the user may start their show), the user's own info and the matched user's. The
+ * callback hears when a match is over.
  */
 public class UserMatchViewModel {
 
@@ -21,7 +21,7 @@ public class UserMatchViewModel {
     public static final int STATUS_MATCHING = 2;
     public static final int STATUS_END = 3;
 
-    public final ObservableInt status = new ObservableInt(0);
+    public final ObservableInt status = new ObservableInt(1);
     /** The screen calls the status its state. */
     public final ObservableInt state = status;
     public final ObservableField<UserInfo> userInfo = new ObservableField<>();

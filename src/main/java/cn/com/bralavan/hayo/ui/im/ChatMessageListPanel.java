@@ -54,7 +54,7 @@ public class ChatMessageListPanel {
     /**
      * The message waiting for the contact picker to say where it is forwarded.
      */
-    IMMessage forwardMessage;
+    public IMMessage forwardMessage;
     CountDownTimer gameCountDownTimer;
     final ChatMessageHandler messageHandler = new ChatMessageHandler(this);
     private final RecyclerView listView;

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
@@ -23,7 +26,7 @@ import java.time.Duration;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 
-/** Room settings, opened by the owner from the room: the lock takes a password, the gift-effect switch asks first. */
+/** Room settings, opened by the owner from the room: the lock takes a password (a guest enters with it), the gift-effect switch asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingScreenTest extends AppTest {
 
@@ -37,7 +40,7 @@ public class RoomSettingScreenTest extends AppTest {
     }
 
     @Test
-    public void ownerLocksTheRoomWithAPassword() {
+    public void ownerLocksTheRoomWithAPasswordAndAGuestEntersWithIt() {
         String phone = newPhone();
         backend().store().createAccount(phone, "secret123");
         app = new AppDriver().launch().run(Duration.ofSeconds(3));
@@ -58,5 +61,20 @@ public class RoomSettingScreenTest extends AppTest {
         assertEquals(DigestUtil.digest("1234"), AvRoomDataManager.get().mCurrentRoomInfo.getRoomPwd());
         app.click("switch_gift");
         assertTrue(ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
+
+        // A guest opens the locked room with that password.
+        leaveRoom();
+        await(AuthModel.get().logout());
+        String guest = newPhone();
+        backend().store().createAccount(guest, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(guest, "secret123").run(Duration.ofSeconds(3));
+        AVRoomActivity.startRoom(app.front(), uid);
+        app.run(Duration.ofSeconds(2));
+        View asked = ((DialogFragment) ((FragmentActivity) app.front()).getSupportFragmentManager()
+                .findFragmentByTag("pwdDialog")).getView();
+        ((TextView) asked.findViewById(R.id.et_input)).setText("1234");
+        asked.findViewById(R.id.btn_ok).performClick();
+        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity
+                && AvRoomDataManager.get().mCurrentRoomInfo != null);
     }
 }

@@ -1,10 +1,12 @@
 package cn.com.bralavan.hayo.avroom.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -19,9 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import java.time.Duration;
 
-/** The game centre's matching screen: a match with the player who waits, played in that one's room. */
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import cn.com.bralavan.hayo.home.activity.UserMatchActivity;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
+
+/**
+ * Matching screens: the game centre's (a match with the player who waits, played in that one's
+ * room) and the speed user match.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest extends AppTest {
 
@@ -51,6 +62,22 @@ public class MatchActivityTest extends AppTest {
             assertTrue(room[0].getStringExtra("gameUrl").contains("uid=" + me));
         } finally {
             screen.pause().stop().destroy();
+        }
+    }
+
+    /** The speed user match opens ready to start, with its filter. */
+    @Test
+    public void userMatchOpensReadyWithItsFilter() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            app.start(new Intent(app.front(), UserMatchActivity.class));
+            assertNotNull(Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.good_friend_band_fly)));
+            View filter = app.view("tv_filtrate");
+            assertTrue(filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0);
+        } finally {
+            app.close();
         }
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.team.view;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -22,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 
-/** Group settings: the message-reminder switch toggles under the user's tap and the group takes the setting. */
+/** Group settings: the owner's role reads in words, the message-reminder switch toggles under the user's tap and the group takes the setting. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamSettingsScreenTest extends AppTest {
 
@@ -49,6 +51,7 @@ public class TeamSettingsScreenTest extends AppTest {
         NimTeamManagementActivity.start(app.front(), group.getTid());
         app.run(Duration.ofSeconds(2));
 
+        assertNotNull(Find.text(app.front().getWindow().getDecorView(), "Owner"));
         IOSSwitchView reminder = ((NimTeamManagementActivity) app.front()).mBinding.tsbMessageRemind;
         assertTrue(reminder.isOn());
         tap(reminder);

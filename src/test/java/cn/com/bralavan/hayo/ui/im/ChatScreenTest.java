@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -23,9 +24,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
+import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -57,7 +62,7 @@ import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 /**
  * A person-to-person chat between the app's user and a friend on another phone (the friend's
  * messages go through the IM as that phone would send them): a message that arrives while the app
- * is in the background, the rows of a chat, and a message's menu.
+ * is in the background, the rows of a chat, and a message's menu, which forwards it to a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest extends AppTest {
@@ -106,12 +111,14 @@ public class ChatScreenTest extends AppTest {
     }
 
     @Test
-    public void missionCardVoiceNoteAndPictureShowAndAMessageOpensItsMenu() throws IOException {
+    public void missionCardVoiceNoteAndPictureShowAndAMessageIsForwardedFromItsMenu() throws IOException {
         // A mentoring mission as the server sends it in the master's name: the apprentice's card.
         String mission = "{\"first\":34,\"second\":349,\"data\":{\"title\":\"Be my apprentice\",\"tips\":\"Mission 4\","
                 + "\"content\":[\"Accept to start\"],\"masterUid\":" + friend + ",\"apprenticeUid\":" + me + "}}";
         MsgAttachment card = send -> mission;
         friendSends(MessageBuilder.createCustomMessage(String.valueOf(me), SessionTypeEnum.P2P, card));
+        long carl = backend().store().createAccount(newPhone(), "secret123");
+        await(IMNetEaseManager.get().sendMessage(MessageBuilder.createTextMessage(String.valueOf(carl), SessionTypeEnum.P2P, "hi Carl")));
         NimP2PMessageActivity.start(app.front(), String.valueOf(friend));
         app.run(Duration.ofSeconds(2));
         assertTrue(rowTexts().contains("Be my apprentice"));
@@ -149,6 +156,24 @@ public class ChatScreenTest extends AppTest {
             items += item.getText() + "\n";
         }
         assertTrue(items, items.contains(app.front().getString(R.string.select_person_to_forward)));
+
+        // Forwarded to a friend picked among the chats, the message reaches that friend.
+        pick(((AlertDialog) menu).getListView(), app.front().getString(R.string.select_person_to_forward));
+        pick(app.views(ListView.class).get(0), UserInfoHelper.getUserTitleName(String.valueOf(carl), SessionTypeEnum.P2P));
+        List<IMMessage> carls = LocalIM.get().data(String.valueOf(carl)).history(String.valueOf(me), SessionTypeEnum.P2P);
+        assertEquals("hello", carls.get(carls.size() - 1).getContent());
+    }
+
+    /** Picks the item of list that reads text, as a tap on its row does. */
+    private void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                app.run(Duration.ofSeconds(2));
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
     }
 
     private List<View> rows() {

@@ -27,7 +27,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 
-/** The messages tab: a fan followed back shows under friends, and a voice note shows its preview. */
+/** The messages tab: a fan followed back shows under friends, and a voice note and a picture show their previews. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest extends AppTest {
     private AppDriver app;
@@ -73,15 +73,19 @@ public class MessagesTabTest extends AppTest {
     }
 
     @Test
-    public void voiceNoteShowsItsPreviewInTheRecentList() throws Exception {
+    public void voiceNoteAndPictureShowTheirPreviewsInTheRecentList() throws Exception {
         String phone = newPhone();
         long me = backend().store().createAccount(phone, "secret123");
         named("Bea");
         File note = File.createTempFile("note", ".aac");
         await(IMNetEaseManager.get().sendMessage(MessageBuilder.createAudioMessage(String.valueOf(me), SessionTypeEnum.P2P, note, 3000)));
+        named("Carl");
+        File picture = File.createTempFile("picture", ".jpg");
+        await(IMNetEaseManager.get().sendMessage(MessageBuilder.createImageMessage(String.valueOf(me), SessionTypeEnum.P2P, picture, null)));
         onMessagesTab(phone);
 
         RecyclerView recent = Find.first(app.view("fl_container"), RecyclerView.class);
         assertNotNull(Find.rowWith(recent, app.front().getString(R.string.tip_voice)));
+        assertNotNull(Find.rowWith(recent, app.front().getString(R.string.tip_picture)));
     }
 }

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import cn.com.bralavan.hayo.MainActivity;
+import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 import cn.com.bralavan.hayo.ui.widget.LevelUpDialog;
 import cn.com.bralavan.hayo.start.AppDriver;
@@ -29,7 +30,7 @@ import cn.com.bralavan.hayo.start.Find;
 
 /**
  * The server's pushes reach the user as the app's own screens show them: a level reached opens
- * the level-up screen, a heart shaken out of the voice bottle pops in the private chat, and a
+ * the level-up screen, a lottery notice from the system account offers the lottery, a heart shaken out of the voice bottle pops in the private chat, and a
  * mentoring mission notice becomes a row of that chat. The backend stand-in sends none of these
  * notices, so the test sends them through the IM as the server's own IM API does.
  */
@@ -54,11 +55,19 @@ public class ServerPushTest extends AppTest {
 
         JSONObject level = new JSONObject();
         level.put("levelSeq", "12");
+        level.put("levelName", "Lv.12");
         message(master, 24, 242, level);
         idleUntil("the level-up screen", () -> app.run(Duration.ofMillis(300)).front() instanceof LevelUpDialog);
         assertEquals("charm level", 2, app.front().getIntent().getIntExtra("type", 0));
-        assertEquals("12", app.front().getIntent().getStringExtra("name"));
+        assertEquals("Lv.12", app.front().getIntent().getStringExtra("name"));
         app.front().finish();
+
+        JSONObject lottery = new JSONObject();
+        lottery.put("lostUser", true);
+        message(70006809, 13, 131, lottery);
+        idleUntil("the lottery offer", () -> Find.dialog() != null && Find.text(Find.dialog().getWindow()
+                .getDecorView(), app.front().getString(R.string.get_lucky_draw_hint)) != null);
+        Find.dialog().dismiss();
 
         NimP2PMessageActivity.start(app.front(), String.valueOf(master));
         idleUntil("the chat", () -> app.run(Duration.ofMillis(300)).front() instanceof NimP2PMessageActivity);

@@ -1,16 +1,20 @@
 package cn.com.bralavan.hayo.ui.im.fragment;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.im.ChatMessageListPanel;
 
+import com.netease.nim.uikit.business.contact.selector.activity.ContactSelectActivity;
 import com.netease.nim.uikit.business.session.fragment.MessageFragment;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
@@ -36,6 +40,21 @@ public class MessageFragment2 extends MessageFragment {
         super.onDestroy();
         if (chatList != null) {
             chatList.onDestroy();
+        }
+    }
+
+    /** The forward pickers' results (1 a friend, 2 a group): the kept message goes to each picked id. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode != 1 && requestCode != 2) || resultCode != Activity.RESULT_OK || data == null
+                || chatList == null || chatList.forwardMessage == null) {
+            return;
+        }
+        SessionTypeEnum type = requestCode == 1 ? SessionTypeEnum.P2P : SessionTypeEnum.Team;
+        for (String id : data.getStringArrayListExtra(ContactSelectActivity.RESULT_DATA)) {
+            NIMClient.getService(MsgService.class).sendMessage(
+                    MessageBuilder.createForwardMessage(chatList.forwardMessage, id, type), false);
         }
     }
 
