@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.google.gson.JsonObject;
@@ -39,8 +40,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * What a logged-in user reaches from the Me tab: customer service, the charge screen (on the
- * store's billing service, which takes no payment here), a new avatar picked from the album, and
- * the settings' About page with the app's version.
+ * store's billing service, which takes no payment here), a new avatar picked from the album, the
+ * wallet's bill of gifts sent, and the settings' About page with the app's version.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends AppTest {
@@ -86,6 +87,24 @@ public class MeTabTest extends AppTest {
         assertEquals(app.front().getString(R.string.google_play_code_or_area_error), ShadowToast.getTextOfLatestToast());
         // ... and no gold came without one.
         assertEquals(0, await(PayModel.get().getWalletInfo(AuthModel.get().getCurrentUid())).goldNum, 0);
+    }
+
+    @Test
+    public void walletBillsListEachGiftSent() {
+        JsonObject rose = new JsonObject();
+        rose.addProperty("giftId", 11);
+        rose.addProperty("giftName", "Rose");
+        rose.addProperty("goldPrice", 10);
+        backend().store().put("gift", rose);
+        long friend = backend().store().createAccount(newPhone(), "secret123");
+        backend().store().addGold(AuthModel.get().getCurrentUid(), 100);
+        await(GiftModel.get().sendPersonalGift(11, friend, 1, null, false, 0));
+        await(GiftModel.get().sendPersonalGift(11, friend, 2, null, false, 0));
+
+        app.click("me_item_wallet").click("tv_gift_expend");
+
+        // the day's date row, then each gift sent in a row of its own
+        assertEquals(3, app.rows(app.views(RecyclerView.class).get(0)).size());
     }
 
     /** With the device's own picture decoding (native graphics), as the start command runs. */
