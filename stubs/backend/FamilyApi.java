@@ -304,7 +304,12 @@ final class FamilyApi {
         s.on("GET", "family/member/money/record", r -> {
             JsonObject o = new JsonObject();
             JsonArray months = new JsonArray();
-            months.add(month(st, r.lng("targetUid")));
+            JsonObject month = month(st, r.lng("targetUid"));
+            // one page of the month's records (an empty one past the last ends the app's loading)
+            List<JsonElement> rows = new ArrayList<>();
+            month.getAsJsonArray("list").forEach(rows::add);
+            month.add("list", Store.array(r.pageOf(rows)));
+            months.add(month);
             o.add("recordMonVos", months);
             return o;
         });
@@ -802,13 +807,25 @@ final class FamilyApi {
         double cost = 0;
         JsonArray items = new JsonArray();
         for (JsonObject rec : st.list("familymoney")) {
-            if (rec.get("owner").getAsLong() == uid || rec.get("uid").getAsLong() == uid) {
-                items.add(rec);
-                if (rec.get("owner").getAsLong() == uid && rec.get("type").getAsInt() == 2) {
-                    income += rec.get("amount").getAsDouble();
-                } else if (rec.get("uid").getAsLong() == uid && rec.get("type").getAsInt() == 1) {
-                    cost += rec.get("amount").getAsDouble();
+            long owner = rec.get("owner").getAsLong();
+            long from = rec.get("uid").getAsLong();
+            if (owner == uid || from == uid) {
+                // uid's side: a transfer to uid is received, one it made (or its donation) spent and
+                // negative; a row shows the other party of a transfer
+                JsonObject row = rec.deepCopy();
+                double amount = rec.get("amount").getAsDouble();
+                if (owner == uid && from != uid) {
+                    income += amount;
+                } else {
+                    cost += amount;
+                    row.addProperty("amount", -amount);
                 }
+                if (from == uid && owner != uid) {
+                    row.addProperty("uid", owner);
+                    row.add("avatar", st.user(owner).get("avatar"));
+                    row.add("title", st.user(owner).get("nick"));
+                }
+                items.add(row);
             }
         }
         m.addProperty("month", java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());

@@ -386,7 +386,7 @@ final class GameApi {
             o.addProperty("createTime", System.currentTimeMillis());
             return o;
         });
-        s.on("GET", "sign/getShareImage", r -> st.user(r.lng("uid")).get("avatar").getAsString());
+        s.on("GET", "sign/getShareImage", r -> MiscApi.signShareImage(st, r.lng("uid")));
 
         // The energy egg: a room's energy grows with the gold of gifts sent in it.
         s.on("GET", "room/energy/egg/get/energy", r -> energy(st, r.lng("roomUid")));

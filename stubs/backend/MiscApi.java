@@ -281,7 +281,8 @@ final class MiscApi {
             JsonObject u = st.user(r.lng("uid"));
             JsonObject o = new JsonObject();
             JsonObject v = u.has("historyVoiceId") ? st.find("voice", "id", u.get("historyVoiceId").getAsLong()) : null;
-            o.addProperty("hasVoice", v != null);
+            // hasVoice: whether the user has a voice card (voice/save), whatever the history holds
+            o.addProperty("hasVoice", st.find("voice", "uid", r.lng("uid")) != null);
             if (v != null) {
                 o.add("historyVoice", v);
                 o.add("id", v.get("id"));
@@ -733,6 +734,32 @@ final class MiscApi {
             a.add(v);
         }
         return a;
+    }
+
+    /**
+     * The url of uid's sign-in share image, made from this week's sign-ins (signSummary): a square
+     * a day, gold where signed, grey where not; served from the server's files.
+     */
+    static String signShareImage(Store st, long uid) {
+        JsonArray week = signSummary(st, uid).getAsJsonArray("week");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(7 * 48, 48,
+                java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < 48; y++) {
+                boolean signed = week.get(x / 48).getAsJsonObject().get("signFlag").getAsBoolean();
+                boolean square = x % 48 >= 4 && x % 48 < 44 && y >= 4 && y < 44;
+                image.setRGB(x, y, !square ? 0xFFFFFF : signed ? 0xFBB606 : 0xDDDDDD);
+            }
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        String path = "signshare/" + uid + "-" + st.newId() + ".png";
+        st.files.put(path, png.toByteArray());
+        return st.baseUrl + "files/" + path;
     }
 
     private static JsonObject signSummary(Store st, long uid) {

@@ -30,7 +30,8 @@ import backend.BackendServer.ApiError;
  * client/init switch such as luckyWheelSwitch, on).</li>
  * <li>POST /stub/account (phone, password): an account, as register makes it; answers the uid.</li>
  * <li>POST /stub/gold (uid, goldNum, optional currency: goldNum, diamondNum, radishNum or
- * redPacketNum): adds to a wallet; /stub/backpack (uid, giftId, count): gifts into a backpack.</li>
+ * redPacketNum; reason): adds to a wallet, with a bill line of type grant named by reason;
+ * /stub/backpack (uid, giftId, count): gifts into a backpack.</li>
  * <li>GET /stub/smscode (phone): the last SMS code sent to phone.</li>
  * </ul>
  */
@@ -86,6 +87,7 @@ final class Setup {
                 st.wallet(r.lng("uid")).addProperty(currency, 0.0);
             }
             st.add(r.lng("uid"), currency, r.dbl("goldNum"));
+            st.bill(r.lng("uid"), "grant", currency, r.dbl("goldNum"), 0, r.str("reason", "grant"));
             return st.wallet(r.lng("uid"));
         });
         s.on("POST", "stub/backpack", r -> {

@@ -258,6 +258,7 @@ final class WalletApi {
             st.add(me, "diamondNum", -diamonds);
             JsonObject b = st.bill(me, "withdraw", "diamondNum", -diamonds, 0, prod.get("cashProdName").getAsString());
             b.addProperty("status", "pending");
+            b.addProperty("diamondNum", diamonds);
             b.add("money", prod.get("cashNum"));
             JsonObject o = new JsonObject();
             o.add("diamondNum", st.wallet(me).get("diamondNum"));
@@ -317,11 +318,11 @@ final class WalletApi {
             }
             return a;
         });
-        s.on("GET", "radish/bill/record/get", r -> bills(st, r, r.lng("uid"), "radishNum"));
+        s.on("GET", "radish/bill/record/get", r -> radishRecords(st, r));
         s.on("GET", "billrecord/get", r -> {
-            // 1 gift income, 2 gift expense, 3 chat income, 4 charges, 5 red bags, 6 nobles
+            // 1 gift income, 2 gift expense, 3 chat income, 4 charges, 5 red bags, 6 nobles, 7 withdrawals
             String[][] types = {{}, {"giftReceive", "magicReceive"}, {"giftSend", "magicSend"}, {"chat"},
-                    {"charge", "redeem"}, {"redbag"}, {"noble"}};
+                    {"charge", "redeem"}, {"redbag"}, {"noble"}, {"withdraw"}};
             int type = r.integer("type", 1);
             if (type < 1 || type >= types.length) {
                 throw new ApiError(400, "bad type");
@@ -351,12 +352,21 @@ final class WalletApi {
         });
     }
 
-    /** The bills of uid in one currency (all if null), latest first, one page. */
-    static JsonObject bills(Store st, Req r, long uid, String currency) {
+    /**
+     * The radish bills of uid, type 2 those that brought radishes, 1 those that spent them, latest
+     * first, one page, each as RadishRecordInfo reads it.
+     */
+    static JsonObject radishRecords(Store st, Req r) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject b : st.bills) {
-            if (b.get("uid").getAsLong() == uid && (currency == null || b.get("currency").getAsString().equals(currency))) {
-                list.add(b);
+            double amount = b.get("amount").getAsDouble();
+            if (b.get("uid").getAsLong() == r.lng("uid") && b.get("currency").getAsString().equals("radishNum")
+                    && amount != 0 && (amount > 0) == (r.integer("type", 1) == 2)) {
+                JsonObject v = b.deepCopy();
+                v.add("describeStr", b.get("objName"));
+                v.addProperty("amountStr", (amount > 0 ? "+" : "") + java.math.BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString());
+                v.add("createTime", b.get("recordTime"));
+                list.add(v);
             }
         }
         return byDay(r.pageOf(list));

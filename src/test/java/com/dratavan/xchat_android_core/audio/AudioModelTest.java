@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Voice cards through AudioModel: the texts to read, recording one's card, matching and liking cards. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +58,16 @@ public class AudioModelTest extends AppTest {
         assertEquals(id, mine.get(0).getId());
         assertEquals(12, mine.get(0).getVoiceLength());
         assertEquals("The sea is calm tonight.", mine.get(0).getContent());
+    }
+
+    @Test
+    public void historyTellsWhetherTheUserHasACard() {
+        long me = loginNewAccount();
+        assertFalse(await(voices.queryHistoryVoice(me)).isHasVoice());
+
+        await(voices.saveVoice(me, "http://voice/me.aac", 12, null, 3L, 0));
+
+        assertTrue(await(voices.queryHistoryVoice(me)).isHasVoice());
     }
 
     @Test

@@ -114,6 +114,26 @@ public class FamilyModelTest extends AppTest {
     }
 
     @Test
+    public void leadersTransferIsSpentAndShowsTheReceiver() {
+        String id = foundFamily();
+        long leader = AuthModel.get().getCurrentUid();
+        backend().store().addGold(leader, 40);
+        await(families.contributeCurrency(40));
+        long member = loginNewAccount();
+        await(families.applyJoinFamily(id, "let me in"));
+        relogin(leader);
+
+        await(families.transferCurrency(String.valueOf(member), 30));
+
+        MonthlyRecord month = await(families.loadFamilyMemberBillRecordList(String.valueOf(leader), "1", "20", "0"))
+                .getRecordMonVos().get(0);
+        assertEquals(70, month.getCost(), 0);
+        MonthlyRecord.RecordItem transfer = month.getList().get(1);
+        assertEquals(member, transfer.getUid());
+        assertEquals(-30, transfer.getAmount(), 0);
+    }
+
+    @Test
     public void applyingWhileInAFamilyFailsWithServersReason() {
         String id = foundFamily();
 

@@ -3,6 +3,8 @@ package com.dratavan.xchat_android_core.withdraw;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.bills.BillModel;
+import com.dratavan.xchat_android_core.bills.bean.IncomeInfo;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -16,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.withdraw.BinderAlipayActivity;
@@ -79,6 +84,19 @@ public class WithdrawModelTest extends AppTest {
         WithdrawInfo info = await(withdraw.getWithdrawUserInfo(me));
         assertEquals(10, info.diamondNum, 0);
         assertEquals("ann@pay", info.alipayAccount);
+    }
+
+    @Test
+    public void withdrawalIsInTheWithdrawalBills() {
+        long me = earner();
+        bind();
+        await(withdraw.requestExchange(me, "c20", DesBase64Util.encrypt("246810")));
+
+        List<Map<String, List<IncomeInfo>>> days = await(BillModel.get().getWithdrawBills(1, 50, System.currentTimeMillis()))
+                .getData().getBillList();
+        IncomeInfo bill = days.get(0).values().iterator().next().get(0);
+        assertEquals(20, bill.getDiamondNum(), 0);
+        assertEquals(2, bill.getMoney(), 0);
     }
 
     @Test

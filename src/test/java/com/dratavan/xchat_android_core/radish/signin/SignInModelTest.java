@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The daily sign-in of SignInModel: its reward, its once-a-day rule and the gold pool's draw. */
@@ -46,6 +47,19 @@ public class SignInModelTest extends AppTest {
             assertEquals(first.getSignGoldNum(), await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
         } finally {
             EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void shareImageIsAPictureTheServerServes() throws Exception {
+        loginNewAccount();
+        SignInModel model = new SignInModel();
+        await(model.sign());
+
+        String url = await(model.getShareImage(SignInModel.SHARE_TYPE_NORMAL, null, null));
+
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertNotNull(javax.imageio.ImageIO.read(in));
         }
     }
 

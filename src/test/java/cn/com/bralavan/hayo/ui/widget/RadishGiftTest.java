@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.bills.bean.RadishRecordInfo;
+import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.radish.RadishModel;
 import com.google.gson.JsonObject;
 
@@ -46,7 +48,9 @@ public class RadishGiftTest extends AppTest {
 
     @After
     public void closeApp() {
-        app.close();
+        if (app != null) {
+            app.close();
+        }
     }
 
     @Test
@@ -82,6 +86,27 @@ public class RadishGiftTest extends AppTest {
         UserInfoActivity.Launcher.start(app.front(), receiver);
         idleUntil("the receiver's radish wall", () -> app.run(Duration.ofMillis(300)).front() instanceof UserInfoActivity
                 && Find.text(app.front().getWindow().getDecorView(), "Carrot") != null);
+    }
+
+    @Test
+    public void radishRecordsListWhatCameInAndWhatWasSpentApart() {
+        JsonObject carrot = new JsonObject();
+        carrot.addProperty("giftId", 21);
+        carrot.addProperty("giftName", "Carrot");
+        carrot.addProperty("goldPrice", 5);
+        backend().store().put("radishgift", carrot);
+        long receiver = loginNewAccount();
+        giveRadishes(loginNewAccount(), 20);
+        await(GiftModel.get().sendPersonalGift(21, receiver, 1, null, false, 2));
+
+        RadishRecordInfo spent = await(RadishModel.get().getRadishRecord(1, 50, 0, (byte) 1)).getData()
+                .getBillList().get(0).values().iterator().next().get(0);
+        RadishRecordInfo got = await(RadishModel.get().getRadishRecord(1, 50, 0, (byte) 2)).getData()
+                .getBillList().get(0).values().iterator().next().get(0);
+        assertEquals("Carrot", spent.getDescribeStr());
+        assertEquals("-5", spent.getAmountStr());
+        assertEquals("+20", got.getAmountStr());
+        assertTrue(got.getCreateTime() > 0);
     }
 
     /** Radishes into uid's wallet, through the server's set-up call. */
