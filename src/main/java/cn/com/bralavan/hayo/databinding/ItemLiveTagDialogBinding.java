@@ -22,26 +22,11 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(R.id.tv_used, 1);
-        sViewsWithIds.put(R.id.tv_delete, 2);
-        sViewsWithIds.put(R.id.recyclerView, 3);
         sViewsWithIds.put(R.id.selected_indicator, 4);
     }
 
     @NonNull
-    public final android.widget.TextView tvUsed;
-
-    @NonNull
-    public final android.widget.TextView tvDelete;
-
-    @NonNull
-    public final android.support.v7.widget.RecyclerView recyclerView;
-
-    @NonNull
     public final android.view.View selectedIndicator;
-
-    @Nullable
-    private android.view.View.OnClickListener mClick;
 
     public ItemLiveTagDialogBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -49,9 +34,6 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
 
     private ItemLiveTagDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.tvUsed = (android.widget.TextView) bindings[1];
-        this.tvDelete = (android.widget.TextView) bindings[2];
-        this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[3];
         this.selectedIndicator = (android.view.View) bindings[4];
         this.skillIcon = (android.widget.ImageView) bindings[5];
         this.skillIcon.setTag(null);
@@ -78,28 +60,12 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (21 == variableId) {
-            setClick((android.view.View.OnClickListener) variable);
-        } else if (6 == variableId) {
+        if (6 == variableId) {
             setSkill((com.dratavan.xchat_android_core.user.bean.LiveTagInfo.LiveSkillVoListBean) variable);
         } else {
             return false;
         }
         return true;
-    }
-
-    public void setClick(@Nullable android.view.View.OnClickListener click) {
-        this.mClick = click;
-        synchronized (this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(21);
-        super.requestRebind();
-    }
-
-    @Nullable
-    public android.view.View.OnClickListener getClick() {
-        return mClick;
     }
 
     public void setSkill(@Nullable com.dratavan.xchat_android_core.user.bean.LiveTagInfo.LiveSkillVoListBean skill) {
@@ -122,11 +88,6 @@ public class ItemLiveTagDialogBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
-        }
-        // The layout hands the click to the views that the screen dispatches on.
-        if ((dirtyFlags & 0x3L) != 0) {
-            this.tvUsed.setOnClickListener(mClick);
-            this.tvDelete.setOnClickListener(mClick);
         }
         // The row shows the live tag: its picture, as on the profile, and its name.
         com.dratavan.xchat_android_core.user.bean.LiveTagInfo.LiveSkillVoListBean skill = mSkill;

@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.family;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -29,10 +30,11 @@ import cn.com.bralavan.hayo.friend.view.SelectFriendActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.team.view.CreateTeamMessageActivity;
+import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
 
 /**
  * A family's leader on the family's home: shares it with a friend picked from the friend picker,
- * removes a member from the member list, and creates a family group with its name.
+ * removes a member from the member list, and creates a family group with its name and opens its chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyScreensTest extends AppTest {
@@ -125,5 +127,11 @@ public class FamilyScreensTest extends AppTest {
         app.click("btn_create_team");
 
         assertEquals("Lions Den", backend().store().list("team").get(0).get("name").getAsString());
+
+        // Its leader opens the group's chat, where only those no longer in it read that they are not.
+        Find.rowWith((RecyclerView) app.view("rv_family_group_list"), "Lions Den").performClick();
+        app.run(Duration.ofSeconds(2));
+        assertEquals(NimTeamMessageActivity.class, app.front().getClass());
+        assertFalse(app.view("invalid_team_text").isShown());
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.module_hall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,12 +34,13 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.module_hall.hall.activity.HallNameSettingActivity;
 import cn.com.bralavan.hayo.module_hall.hall.activity.ModuleHallActivity;
 import cn.com.bralavan.hayo.module_hall.team.activity.CreateHallTeamActivity;
+import cn.com.bralavan.hayo.module_hall.team.activity.HallTeamMessageActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 
 /**
  * The hall's screens as its users reach them: a copied secret code offers to join the hall, and the
- * owner renames the hall and opens a group chat of it from the hall's home.
+ * owner renames the hall and opens a private group chat of it from the hall's home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallScreensTest extends AppTest {
@@ -123,10 +125,14 @@ public class HallScreensTest extends AppTest {
         CreateHallTeamActivity create = (CreateHallTeamActivity) app.front();
         // The picture as the photo picker hands it on once uploaded.
         create.onUploadSuccess("http://icons/owl.png");
-        app.type("et_team_name", "Owls").click("stv_create_team");
+        app.type("et_team_name", "Owls").click("rb_private_group").click("stv_create_team");
 
         JsonObject chat = backend().store().list("hchat").get(0);
         assertEquals("Owls", chat.get("name").getAsString());
         assertEquals("http://icons/owl.png", chat.get("icon").getAsString());
+        // The screen sends its public (1) or private (2) choice under this name.
+        assertEquals(2, chat.get("onMicPermission").getAsInt());
+        assertEquals(HallTeamMessageActivity.class, app.front().getClass());
+        assertFalse(app.view("invalid_team_text").isShown());
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.avroom.ktv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.ktv.KtvModel;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,9 +25,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 
-/** The KTV song screens: the hot songs from the backend, and a search among them. */
+/**
+ * The KTV song screens: the hot songs from the backend, a search among them, and the queue of a
+ * room in KTV mode.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class KtvSongScreensTest extends AppTest {
 
@@ -30,11 +40,13 @@ public class KtvSongScreensTest extends AppTest {
 
     @After
     public void close() {
+        AvRoomModel.get().exitRoom(null);
+        AvRoomDataManager.get().release();
         app.close();
     }
 
-    @Test
-    public void songListShowsTheCatalogueAndSearchFindsASong() {
+    /** The operator's three songs; then a new user logs in on the app. */
+    private void loggedInWithSongs() {
         for (int id = 1; id <= 3; id++) {
             JsonObject song = new JsonObject();
             song.addProperty("musicId", id);
@@ -46,6 +58,11 @@ public class KtvSongScreensTest extends AppTest {
         backend().store().createAccount(phone, "secret123");
         app = new AppDriver().launch().run(Duration.ofSeconds(3));
         app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void songListShowsTheCatalogueAndSearchFindsASong() {
+        loggedInWithSongs();
         // The KTV room's song button opens the list this way.
         KtvSelectSongActivity.launch(app.front(), false);
         app.run(Duration.ofSeconds(3));
@@ -61,6 +78,24 @@ public class KtvSongScreensTest extends AppTest {
         RecyclerView found = (RecyclerView) app.view("recyclerView");
         assertEquals(1, found.getAdapter().getItemCount());
         assertTrue(rowTexts(found, 0).startsWith("Song 2 Singer 2"));
+    }
+
+    /** The KTV view shows over the seats once the room turns KTV on; "Songs" opens its queue. */
+    @Test
+    public void roomInKtvModeOpensItsQueue() {
+        loggedInWithSongs();
+        long uid = AuthModel.get().getCurrentUid();
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(2));
+        assertFalse(app.view("view_ktv").isShown());
+
+        await(KtvModel.get().openKtvMode(uid));
+        await(KtvModel.get().chooseMusic(2, uid, uid));
+        app.run(Duration.ofSeconds(2));
+        assertTrue(app.view("view_ktv").isShown());
+        app.click("stv_ktv_song");
+        RecyclerView queue = Find.first(app.front().getWindow().getDecorView(), RecyclerView.class);
+        assertEquals("Song 2 - Singer 2", ((TextView) Find.row(queue, 0).findViewById(R.id.tv_song_name)).getText().toString());
     }
 
     /** The texts of a row of list, brought into view, joined by spaces. */
