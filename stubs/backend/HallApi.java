@@ -363,8 +363,10 @@ final class HallApi {
             if (role(h, me) == 0 || role(h, me) == MEMBER) {
                 throw new ApiError(1401, "no permission");
             }
-            // the owner's first chat is the hall's public one
-            int type = role(h, me) == OWNER && countChats(st, h, 1) < PUBLIC_MAX ? 1 : 2;
+            // the app sends the kind asked for (1 public, 2 private) as onMicPermission; only the
+            // owner makes the hall's public chat
+            int type = r.integer("onMicPermission", 1) != 2 && role(h, me) == OWNER
+                    && countChats(st, h, 1) < PUBLIC_MAX ? 1 : 2;
             if (type == 2 && countChats(st, h, 2) >= PRIVATE_MAX) {
                 throw new ApiError(2405, "too many chats");
             }

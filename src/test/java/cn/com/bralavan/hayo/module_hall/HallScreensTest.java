@@ -130,8 +130,8 @@ public class HallScreensTest extends AppTest {
         JsonObject chat = backend().store().list("hchat").get(0);
         assertEquals("Owls", chat.get("name").getAsString());
         assertEquals("http://icons/owl.png", chat.get("icon").getAsString());
-        // The screen sends its public (1) or private (2) choice under this name.
-        assertEquals(2, chat.get("onMicPermission").getAsInt());
+        // The owner's first group, made private as picked.
+        assertEquals(2, chat.get("type").getAsInt());
         assertEquals(HallTeamMessageActivity.class, app.front().getClass());
         assertFalse(app.view("invalid_team_text").isShown());
     }
