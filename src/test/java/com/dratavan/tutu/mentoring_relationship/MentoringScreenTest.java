@@ -78,6 +78,7 @@ public class MentoringScreenTest extends AppTest {
         RecyclerView ties = Find.first(app.front().getWindow().getDecorView(), RecyclerView.class);
         View row = Find.row(ties, 1);
         assertEquals("Ola", ((TextView) row.findViewById(R.id.tv_userName)).getText().toString());
+        assertTrue(row.findViewById(R.id.tv_send).isShown());
         row.findViewById(R.id.tv_send).performClick();
         Find.dialog().findViewById(R.id.btn_ok).performClick();
         app.run(Duration.ofSeconds(2));

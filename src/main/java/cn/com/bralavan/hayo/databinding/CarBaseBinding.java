@@ -104,7 +104,7 @@ public abstract class CarBaseBinding extends ViewDataBinding {
         this.tvPrice = (android.widget.TextView) _root.findViewById(R.id.tv_price);
         this.tvStatus = (android.widget.TextView) _root.findViewById(R.id.tv_status);
         this.tvDescription = (android.widget.TextView) _root.findViewById(R.id.tv_description);
-        this.tvUse = (android.widget.TextView) _root.findViewById(R.id.tv_use);
+        this.tvUse = (android.widget.TextView) _root.findViewById(R.id.tv_used);
         this.stvName = (com.coorchice.library.SuperTextView) _root.findViewById(R.id.stv_name);
         this.tvSoldOut = (android.widget.TextView) _root.findViewById(R.id.tv_sold_out);
         this.imageTag = (android.widget.ImageView) _root.findViewById(R.id.image_tag);

@@ -112,7 +112,7 @@ public abstract class HeadWearBaseBinding extends ViewDataBinding {
         this.tvUsed = (android.widget.TextView) _root.findViewById(R.id.tv_used);
         this.imageHeadWear = (android.widget.ImageView) _root.findViewById(R.id.image_head_wear);
         this.stvName = (com.coorchice.library.SuperTextView) _root.findViewById(R.id.stv_name);
-        this.tvUse = (android.widget.TextView) _root.findViewById(R.id.tv_use);
+        this.tvUse = (android.widget.TextView) _root.findViewById(R.id.tv_used);
         this.tvSoldOut = (android.widget.TextView) _root.findViewById(R.id.tv_sold_out);
         this.tvExpire = (android.widget.TextView) _root.findViewById(R.id.tv_expire);
         this.tvPrice = (android.widget.TextView) _root.findViewById(R.id.tv_price);

@@ -54,7 +54,7 @@ public class MentoringRelationshipActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder helper, MentoringUserInfo item) {
                 helper.setText(R.id.tv_userName, item.getNick());
-                helper.setText(R.id.tv_send, R.string.mentoring_release);
+                helper.setText(R.id.tv_send, R.string.mentoring_release).setVisible(R.id.tv_send, true);
                 helper.addOnClickListener(R.id.tv_send);
                 ((NobleAvatarView) helper.getView(R.id.noble_avatar_view)).setAvatarAndNoble(item.getAvatar(), null);
             }

@@ -1,5 +1,7 @@
 package com.dratavan.xchat_android_core.home.model;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.home.bean.TopMessage;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
@@ -12,13 +14,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
+
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
+import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** The discover page of HomeModel and the search of users and rooms of AvRoomModel. */
+/** The discover page of HomeModel, the search of users and rooms of AvRoomModel and its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeModelTest extends AppTest {
 
@@ -53,5 +60,22 @@ public class HomeModelTest extends AppTest {
         assertEquals(quiet, byNick.get(0).getUid());
         assertFalse(byNick.get(0).isValid());
         assertEquals(quiet, await(AvRoomModel.get().roomSearch(String.valueOf(number))).getData().get(0).getUid());
+    }
+
+    @Test
+    public void searchScreensResultOpensTheUsersProfile() {
+        long found = backend().store().createAccount(newPhone(), "secret123");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        long number = await(UserModel.get().getUserInfo(found, true)).getErbanNo();
+
+        app.click("main_home_tab").click("iv_search").type("search_edit", String.valueOf(number)).click("tv_search");
+        Find.row((RecyclerView) app.view("recycler_view"), 0).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        assertEquals(UserInfoActivity.class, app.front().getClass());
+        assertEquals(found, app.front().getIntent().getLongExtra("userId", 0));
+        app.close();
     }
 }

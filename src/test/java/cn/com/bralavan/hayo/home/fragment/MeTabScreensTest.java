@@ -107,6 +107,8 @@ public class MeTabScreensTest extends AppTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(shows(row, "Crown"));
 
+        // the row's "Use" button is the one that takes the tap
+        assertEquals(app.front().getString(R.string.label_can_use), ((TextView) row.findViewById(R.id.tv_used)).getText().toString());
         row.findViewById(R.id.tv_used).performClick();
         idleUntil("the crown worn", () -> await(HeadwearModel.get().getHeadWearListV2(uid)).getData().get(0).isUsed());
     }

@@ -26,7 +26,8 @@ import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Third-party sign-in: a new user logs in with the device's Facebook account (the account is made
- * by the server's third-party login), then binds and unbinds Google in the settings' account page.
+ * by the server's third-party login), then binds and unbinds Google in the settings' account page;
+ * a phone user changes the linked number there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest extends AppTest {
@@ -60,6 +61,24 @@ public class ThirdPartyLoginTest extends AppTest {
         AccountBindInfo unbound = await(AuthModel.get().getAccountBindinfo());
         assertTrue(unbound.isFb());
         assertFalse(unbound.isGg());
+    }
+
+    @Test
+    public void phoneUserChangesTheLinkedNumberWithTheCodesSentToBoth() {
+        String[] numbers = {newPhone(), newPhone()};
+        backend().store().createAccount(numbers[0], "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(numbers[0], "secret123").run(Duration.ofSeconds(3));
+        app.click("main_me_tab").click("me_item_setting");
+        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
+                "cn.com.bralavan.hayo/flutter", new MethodCall("toAccount", null), new NoReply());
+        app.run(Duration.ofSeconds(2)).click("layout_phone_binding").click("tv_change_phone");
+
+        // The linked number is verified first, then the new one is bound.
+        for (String number : numbers) {
+            app.type("et_phone", number).click("btn_get_code");
+            app.type("et_code", backend().store().lastSmsCode("971-" + number)).click("btn_regist");
+        }
+        assertEquals("971-" + numbers[1], await(AuthModel.get().getAccountBindinfo()).getIsPh());
     }
 
     /** The Dart side's end of a call whose answer it does not wait for. */

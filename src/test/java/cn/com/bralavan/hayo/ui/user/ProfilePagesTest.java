@@ -3,6 +3,7 @@ package cn.com.bralavan.hayo.ui.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -121,6 +122,9 @@ public class ProfilePagesTest extends AppTest {
         assertTrue(((MyVisitorsAdapter) list.getAdapter()).getData().get(0).isFirst());
         preview = new JSONObject(await(VisitorModel.get().getVisitorCount(owner, 0)).getData().toString());
         assertEquals(0, preview.getInt("newVisitMark"));
+        // a tap on a visitor's row opens the visitor's profile
+        row(list, 0).performClick();
+        assertEquals(UserInfoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
