@@ -5,6 +5,9 @@ package backend;
 
 import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.constant.MemberType;
+import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -54,6 +57,22 @@ final class ImRoom {
         o.addProperty("second", second);
         o.add("data", data);
         LocalIM.get().sendRoomCustom(id(room), o.toString());
+    }
+
+    /**
+     * A room manager added or removed: the member's role in the chat room, ADMIN, or back to
+     * NORMAL when it is still ADMIN (a blacklisted one stays out).
+     */
+    static void markManager(JsonObject room, long uid, boolean add) {
+        String acc = String.valueOf(uid);
+        boolean admin;
+        synchronized (LocalIM.get()) {
+            LocalIM.Room r = LocalIM.get().room(id(room), false);
+            admin = r != null && r.members.containsKey(acc) && r.members.get(acc).getMemberType() == MemberType.ADMIN;
+        }
+        if (add || admin) {
+            new ChatRoomService().markChatRoomManager(add, new MemberOption(id(room), acc));
+        }
     }
 
     private static void update(Store st, JsonObject room, Map<String, Object> note) {

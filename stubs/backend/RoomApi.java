@@ -175,7 +175,7 @@ final class RoomApi {
             return rooms(r.pageOf(list));
         });
         s.on("POST", "home/v4/related/visit/room", r -> related(st, r, st.visits.getOrDefault(r.lng("uid"), new ArrayList<>())));
-        s.on("POST", "home/v4/related/join/room", r -> related(st, r, joinedRooms(st, r.lng("uid"))));
+        s.on("POST", "home/v4/related/join/room", r -> related(st, r, joinedRooms(st.managers, r.lng("uid"))));
         s.on("POST", "home/v4/related/online/room", r -> {
             List<Long> list = new ArrayList<>();
             for (long f : st.followingOf(r.lng("uid"))) {
@@ -310,11 +310,12 @@ final class RoomApi {
             if (!st.set(st.pending, owner).remove(member)) {
                 throw new ApiError(404, "no such application");
             }
-            if (r.integer("operation", 0) == 1) {
+            if (r.integer("operation", 0) == 2) {
                 st.set(st.members, owner).add(member);
             }
             JsonObject rec = st.put("applyrecord", memberList(st, java.util.Collections.singleton(member), owner).get(0));
-            rec.addProperty("operation", r.integer("operation", 0));
+            // as the app's RoomMemberInfo reads it: 2 approved, 3 refused
+            rec.addProperty("memberStatus", r.integer("operation", 0));
             return "";
         });
         s.on("POST", "room/member/clearApplyUnreadNum", r -> {
@@ -354,16 +355,19 @@ final class RoomApi {
             st.set(st.managers, owner).remove(r.lng("memberUid"));
             return "";
         });
-        s.on("GET", "room/member/myJoinedRooms", r -> rooms(st, r.pageOf(joinedRooms(st, r.me()))));
+        s.on("GET", "room/member/myJoinedRooms", r -> rooms(st, r.pageOf(joinedRooms(st.members, r.me()))));
         s.on("POST", "room/member/addManagerMember", r -> {
             long owner = r.me();
             st.room(owner);
             st.user(r.lng("managerUid"));
             st.set(st.managers, owner).add(r.lng("managerUid"));
+            ImRoom.markManager(st.room(owner), r.lng("managerUid"), true);
             return "";
         });
         s.on("POST", "room/member/removeManagerMember", r -> {
-            st.set(st.managers, r.me()).remove(r.lng("managerUid"));
+            if (st.set(st.managers, r.me()).remove(r.lng("managerUid"))) {
+                ImRoom.markManager(st.room(r.me()), r.lng("managerUid"), false);
+            }
             return "";
         });
         s.on("POST", "room/member/removeAdmin", r -> {
@@ -375,15 +379,7 @@ final class RoomApi {
             long owner = r.me();
             return Store.array(r.pageOf(memberList(st, st.set(st.managers, owner), owner)));
         });
-        s.on("GET", "room/member/getMyManageRooms", r -> {
-            List<Long> list = new ArrayList<>();
-            for (Map.Entry<Long, LinkedHashSet<Long>> e : st.managers.entrySet()) {
-                if (e.getValue().contains(r.me())) {
-                    list.add(e.getKey());
-                }
-            }
-            return rooms(st, r.pageOf(list));
-        });
+        s.on("GET", "room/member/getMyManageRooms", r -> rooms(st, r.pageOf(joinedRooms(st.managers, r.me()))));
         s.on("GET", "room/member/isManager", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("manager", st.set(st.managers, r.lng("roomUid")).contains(r.me()));
@@ -486,6 +482,9 @@ final class RoomApi {
         if (r.has("audioQuality")) {
             room.addProperty("audioQuality", r.integer("audioQuality", 1));
         }
+        if (r.has("isPureMode")) {
+            room.addProperty("pureMode", r.bool("isPureMode"));
+        }
         ImRoom.roomChanged(st, room);
         return st.roomView(room);
     }
@@ -519,8 +518,8 @@ final class RoomApi {
         JsonObject o = new JsonObject();
         o.add("queue", Store.array(r.pageOf(list)));
         o.addProperty("count", list.size());
-        // the caller's place in the queue, from 1; 0 when not in it
-        o.addProperty("myPos", q.indexOf(r.meOrZero()) + 1);
+        // the caller's place in the queue, from 1; -1 when not in it
+        o.addProperty("myPos", q.contains(r.meOrZero()) ? q.indexOf(r.meOrZero()) + 1 : -1);
         return o;
     }
 
@@ -605,9 +604,10 @@ final class RoomApi {
         return rooms(st, r.pageOf(roomUids));
     }
 
-    private static List<Long> joinedRooms(Store st, long uid) {
+    /** The rooms whose club members (or managers) byRoom holds uid. */
+    private static List<Long> joinedRooms(Map<Long, LinkedHashSet<Long>> byRoom, long uid) {
         List<Long> list = new ArrayList<>();
-        for (Map.Entry<Long, LinkedHashSet<Long>> e : st.members.entrySet()) {
+        for (Map.Entry<Long, LinkedHashSet<Long>> e : byRoom.entrySet()) {
             if (e.getValue().contains(uid)) {
                 list.add(e.getKey());
             }
@@ -628,8 +628,8 @@ final class RoomApi {
             m.addProperty("memberUid", uid);
             m.addProperty("roomUid", roomUid);
             m.addProperty("memberRole", role(st, roomUid, uid));
-            // 1 a member, 0 an application waiting
-            m.addProperty("memberStatus", st.set(st.members, roomUid).contains(uid) ? 1 : 0);
+            // 1 an application waiting, 2 a member (approved)
+            m.addProperty("memberStatus", st.set(st.pending, roomUid).contains(uid) ? 1 : 2);
             list.add(m);
         }
         return list;

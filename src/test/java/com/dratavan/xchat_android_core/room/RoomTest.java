@@ -7,6 +7,8 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.member.MemberModel;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.room.model.HomePartyModel;
+import com.dratavan.xchat_android_core.room.model.ManagerModel;
+import com.dratavan.xchat_android_core.room.model.RoomBaseModel;
 import com.dratavan.xchat_android_library.net.http.callback.CallBack;
 import com.netease.nimlib.LocalIM;
 
@@ -151,6 +153,20 @@ public class RoomTest extends AppTest {
         await(MemberModel.get().willJoinTheRoom(room.getUid()));
         await(MemberModel.get().getRoomMemberList(room.getUid(), 1, 20));
         assertEquals(AvRoomDataManager.ROOM_AUDIT, AvRoomDataManager.get().getRoomRole());
+    }
+
+    /** The card's "set admin" goes through the server, and the room's admin list then holds them. */
+    @Test
+    public void adminSetFromTheCardIsInTheRoomsAdminList() {
+        String guest = String.valueOf(RoomSession.loginWithProfile("Guest"));
+        await(AuthModel.get().logout());
+        RoomInfo room = RoomSession.openRoom();
+        session.enter(room);
+
+        ManagerModel.get().markManager2(String.valueOf(room.getRoomId()), guest, true, null);
+
+        idleUntil("the guest an admin in the room", () -> AvRoomDataManager.get().isRoomAdmin(guest));
+        assertEquals(guest, await(new RoomBaseModel().queryManagerList(500)).get(0).getAccount());
     }
 
     @Test

@@ -15,7 +15,12 @@ import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.RoomSession;
+import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.member.MemberModel;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.room.model.ManagerModel;
+import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
@@ -49,7 +54,8 @@ import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
 /**
  * The room screen: a user enters their room from the home's open-room button, takes a seat by
  * tapping it, chats from the room's input, uses the room's controls, and finds the room among
- * the home's recently visited.
+ * the home's recently visited; the owner accepts an applicant, a manager finds the room under
+ * Related, and a user joins the mic queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreenTest extends AppTest {
@@ -140,6 +146,78 @@ public class RoomScreenTest extends AppTest {
         assertEquals(1, rows(related, "Den"));
     }
 
+    /** A user whom a room's owner made a manager finds the room under Related's "Rooms I manage". */
+    @Test
+    public void managerSeesTheRoomUnderRelated() {
+        String phone = newPhone();
+        long manager = backend().store().createAccount(phone, "secret123");
+        RoomSession.openRoom();
+        await(ManagerModel.get().addManagerMember(manager));
+        await(AuthModel.get().logout());
+
+        logIn(phone);
+        app.click("main_home_tab");
+        Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.related)).performClick();
+        RecyclerView related = (RecyclerView) app.run(Duration.ofSeconds(2)).view("rv_relate");
+        assertEquals(1, rows(related, app.front().getString(R.string.relate_manage)));
+        assertEquals(1, rows(related, "Den"));
+    }
+
+    /** The owner accepts an application from the room's member list: the applicant is a member. */
+    @Test
+    public void ownerAcceptsAnApplicantFromTheMemberList() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(AvRoomModel.get().openRoom(uid, 3, null, "Den", null, null, null, null, null, null));
+        await(AuthModel.get().logout());
+        long guest = RoomSession.loginWithProfile("Gus");
+        await(MemberModel.get().willJoinTheRoom(uid));
+        await(AuthModel.get().logout());
+        enterOwnRoom(phone);
+
+        app.click("member_list");
+        Dialog members = ShadowDialog.getLatestDialog();
+        members.findViewById(R.id.ll_pending).performClick();
+        app.run(Duration.ofSeconds(2));
+        // the pending list is the member pager's second page
+        RecyclerView pending = ((ViewGroup) members.findViewById(R.id.viewpager)).getChildAt(1).findViewById(R.id.recyclerView);
+        View accept = Find.rowWith(pending, "Gus").findViewById(R.id.tv_allow);
+        assertTrue(accept.isShown() && accept.getWidth() > 0);
+        accept.performClick();
+        idleUntil("the row says approved", () -> Find.rowWith(pending, app.front().getString(R.string.allow)) != null);
+        assertEquals(guest, await(MemberModel.get().getRoomMemberList(uid, 1, 20)).get(0).getMemberUid());
+    }
+
+    /** A user joins a room's mic queue from its dialog and is told their place. */
+    @Test
+    public void guestJoinsTheMicQueue() {
+        RoomInfo room = RoomSession.openRoom();
+        await(MicQueueModel.get().openQueuingMicMode(room.getUid()));
+        await(AuthModel.get().logout());
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        logIn(phone);
+        AVRoomActivity.startRoom(app.front(), room.getUid());
+        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+
+        app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
+        Dialog queue = ShadowDialog.getLatestDialog();
+        queue.findViewById(R.id.tv_apply_mic_queue).performClick();
+        TextView tip = queue.findViewById(R.id.tv_mic_queue_tip);
+        idleUntil("told the place", () -> tip.getText().toString().equals(app.front().getString(R.string.my_pos_in_queue) + "1"));
+        // the queue's list shows the user's row
+        app.run(Duration.ofSeconds(1));
+        assertEquals(1, await(MicQueueModel.get().loadMicQueueList(room.getUid(), 1, 20)).getMyPos());
+    }
+
+    /** A user with an account logs in from the app's start and lands on the main screen. */
+    private void logIn(String phone) {
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123");
+        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+    }
+
     /**
      * A new user logs in and enters their room (as the open-room form makes it) from the home's
      * open-room button; their uid.
@@ -147,9 +225,11 @@ public class RoomScreenTest extends AppTest {
     private long enterOwnRoom() {
         String phone = newPhone();
         backend().store().createAccount(phone, "secret123");
-        app = new AppDriver().launch().run(Duration.ofSeconds(3));
-        app.logIn(phone, "secret123");
-        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+        return enterOwnRoom(phone);
+    }
+
+    private long enterOwnRoom(String phone) {
+        logIn(phone);
         long uid = AuthModel.get().getCurrentUid();
         await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
         app.click("main_home_tab").click("iv_open_room");

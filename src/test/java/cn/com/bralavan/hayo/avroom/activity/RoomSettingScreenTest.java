@@ -23,7 +23,10 @@ import java.time.Duration;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 
-/** Room settings, opened by the owner from the room: the lock takes a password, the gift-effect switch asks first. */
+/**
+ * Room settings, opened by the owner from the room: the lock takes a password, the gift-effect
+ * switch asks first, pure mode stays on once confirmed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingScreenTest extends AppTest {
 
@@ -38,16 +41,7 @@ public class RoomSettingScreenTest extends AppTest {
 
     @Test
     public void ownerLocksTheRoomWithAPassword() {
-        String phone = newPhone();
-        backend().store().createAccount(phone, "secret123");
-        app = new AppDriver().launch().run(Duration.ofSeconds(3));
-        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        long uid = AuthModel.get().getCurrentUid();
-        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
-        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(3));
-        // The room's settings menu item opens the screen this way.
-        RoomSettingActivity.start(app.front());
-        app.run(Duration.ofSeconds(2));
+        openSettingsOfOwnRoom();
 
         app.click("iv_room_lock");
         Dialog password = ShadowDialog.getLatestDialog();
@@ -58,5 +52,31 @@ public class RoomSettingScreenTest extends AppTest {
         assertEquals(DigestUtil.digest("1234"), AvRoomDataManager.get().mCurrentRoomInfo.getRoomPwd());
         app.click("switch_gift");
         assertTrue(ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Pure mode, once confirmed, stays on: the server keeps it and the switch shows it. */
+    @Test
+    public void ownerTurnsPureModeOn() {
+        long uid = openSettingsOfOwnRoom();
+
+        app.click("switch_room_pure_mode").clickText(app.front().getString(R.string.ok));
+
+        idleUntil("the switch on", () -> app.view("switch_room_pure_mode").isSelected());
+        assertTrue(await(AvRoomModel.get().requestRoomInfo(String.valueOf(uid))).isPureMode());
+    }
+
+    /** A new user logs in, enters their room and opens its settings; their uid. */
+    private long openSettingsOfOwnRoom() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        long uid = AuthModel.get().getCurrentUid();
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(3));
+        // The room's settings menu item opens the screen this way.
+        RoomSettingActivity.start(app.front());
+        app.run(Duration.ofSeconds(2));
+        return uid;
     }
 }
