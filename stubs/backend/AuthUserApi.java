@@ -500,7 +500,37 @@ final class AuthUserApi {
         for (String k : new String[]{"signDays", "lastLoginTime", "prevLoginTime", "shareCode", "recallClaimed", "visitsSeen"}) {
             u.remove(k);
         }
+        u.add("userLevelVo", levels(st, uid));
         return u;
+    }
+
+    /** Gold (or diamonds) each level of experience, wealth and charm needs, level by level. */
+    private static final long[] LEVEL_AMOUNTS = {10, 100, 1000, 10000, 100000};
+
+    /**
+     * The user's levels as UserLevelVo reads them: experience and wealth from the gold the user's
+     * bills spent, charm from the diamonds the gifts and magic they received brought; each
+     * LevelSeq the levels that amount reaches.
+     */
+    private static JsonObject levels(Store st, long uid) {
+        long spent = 0;
+        long charm = 0;
+        for (JsonObject b : st.bills) {
+            double amount = b.get("amount").getAsDouble();
+            if (b.get("uid").getAsLong() == uid && b.get("currency").getAsString().equals("goldNum") && amount < 0) {
+                spent -= amount;
+            } else if (b.get("uid").getAsLong() == uid && b.get("type").getAsString().matches("giftReceive|magicReceive")) {
+                charm += amount;
+            }
+        }
+        JsonObject v = new JsonObject();
+        v.addProperty("experAmount", spent);
+        v.addProperty("experLevelSeq", GameApi.level(LEVEL_AMOUNTS, spent));
+        v.addProperty("wealthAmount", spent);
+        v.addProperty("wealthLevelSeq", GameApi.level(LEVEL_AMOUNTS, spent));
+        v.addProperty("charmAmount", charm);
+        v.addProperty("charmLevelSeq", GameApi.level(LEVEL_AMOUNTS, charm));
+        return v;
     }
 
     /** Whom uid follows, each with the room they are in now (if any). */

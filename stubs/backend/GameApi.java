@@ -40,6 +40,7 @@ final class GameApi {
     private static final int BANNER_SECONDS = 5;
     /** How long a game match request waits for another player before the robot plays. */
     private static final long ROBOT_WAIT_MS = 5000;
+    /** How long after the request answered the IM server pushes its result (a match, a hunt's end). */
     private static final long MATCH_PUSH_MS = 500;
     /** Gold a box prize is worth at least for every open room to be told of it. */
     private static final int BOX_NOTICE_GOLD = 1000;
@@ -516,7 +517,7 @@ final class GameApi {
             long me = r.me();
             JsonObject m = WalletApi.gift(st, "monster", "monsterId", r.lng("monsterId"));
             if (m.get("remainBlood").getAsInt() <= 0) {
-                throw new ApiError(2206, "the monster is defeated");
+                throw new ApiError(6502, "the monster is defeated");
             }
             // the skill is a magic of the catalogue: its price is paid, its impactValue hits (1 if none)
             JsonObject skill = WalletApi.gift(st, "magic", "giftMagicId", r.lng("giftMagicId"));
@@ -534,36 +535,30 @@ final class GameApi {
             o.addProperty("impactValue", impact);
             o.addProperty("monsterRemainBlood", m.get("remainBlood").getAsString());
             o.addProperty("sequence", hurt.size());
-            return o;
-        });
-        s.on("GET", "monster/result", r -> {
-            JsonObject m = WalletApi.gift(st, "monster", "monsterId", r.lng("monsterId"));
-            JsonObject o = new JsonObject();
-            o.add("monster", m);
-            if (m.has("hurt")) {
-                long best = 0;
-                int most = -1;
-                for (Map.Entry<String, JsonElement> e : m.getAsJsonObject("hurt").entrySet()) {
-                    if (e.getValue().getAsInt() > most) {
-                        most = e.getValue().getAsInt();
-                        best = Long.parseLong(e.getKey());
-                    }
-                }
-                JsonObject dog = st.brief(best);
-                dog.addProperty("hurt", String.valueOf(most));
-                o.add("luckyDog", dog);
+            if (m.get("remainBlood").getAsInt() == 0) {
+                // the killing blow: a moment after it is answered, the room is told the monster is
+                // defeated (status 3; the hunt screens end the battle on it), then the hunt's result
+                m.addProperty("monsterStatus", 3);
+                JsonObject room = st.room(m.get("appearRoomUid").getAsLong());
+                s.later(MATCH_PUSH_MS, () -> {
+                    ImRoom.notice(room, 17, 172, m);
+                    ImRoom.notice(room, 17, 173, result(st, m));
+                });
             }
-            o.add("awards", new JsonArray());
             return o;
         });
+        s.on("GET", "monster/result", r -> result(st, WalletApi.gift(st, "monster", "monsterId", r.lng("monsterId"))));
 
-        // The dragon bar: a random value per user and room until cleared.
+        // The dragon bar: a random value per user and room until cleared, one of the results of
+        // the set-up dragon face (id 40; 100 when it has none).
         s.on("POST", "room/dragon/get", r -> {
             String key = "dragon_" + r.lng("roomUid");
             JsonObject u = st.user(r.me());
             boolean gen = !u.has(key);
             if (gen) {
-                u.addProperty(key, String.valueOf(RANDOM.nextInt(100)));
+                JsonObject face = st.find("face", "id", 40);
+                int results = face != null && face.has("resultCount") ? face.get("resultCount").getAsInt() : 100;
+                u.addProperty(key, String.valueOf(RANDOM.nextInt(results)));
             }
             JsonObject o = new JsonObject();
             o.add("value", u.get(key));
@@ -791,10 +786,10 @@ final class GameApi {
 
     /**
      * Pairs two players of a game in the first one's room (opened for the game) and tells each
-     * human player with a custom notification ({data: roomId (the room's uid), aiUid, player1,
-     * player2}, each player with uid, nick, avatar, gender and the url of the game for them). The
-     * IM server pushes it a moment after the request is answered: the app listens for it only
-     * once it has asked.
+     * human player with a custom notification ({first 35, second 351 (a game for the player), data:
+     * roomId (the room's uid), aiUid, player1, player2}, each player with uid, nick, avatar, gender
+     * and the url of the game for them). The IM server pushes it a moment after the request is
+     * answered: the app listens for it only once it has asked.
      */
     private static void match(BackendServer s, String gameId, long first, long second, boolean robot) {
         Store st = s.store;
@@ -809,6 +804,8 @@ final class GameApi {
         data.add("player1", player(st, gameId, first, room));
         data.add("player2", player(st, gameId, second, room));
         JsonObject content = new JsonObject();
+        content.addProperty("first", 35);
+        content.addProperty("second", 351);
         content.add("data", data);
         for (long uid : robot ? new long[]{first} : new long[]{first, second}) {
             CustomNotification n = new CustomNotification();
@@ -1099,8 +1096,29 @@ final class GameApi {
         }
     }
 
+    /** How a monster's hunt ended (MonsterHuntingResult): the monster, the hunter who hurt it most (luckyDog). */
+    private static JsonObject result(Store st, JsonObject m) {
+        JsonObject o = new JsonObject();
+        o.add("monster", m);
+        if (m.has("hurt")) {
+            long best = 0;
+            int most = -1;
+            for (Map.Entry<String, JsonElement> e : m.getAsJsonObject("hurt").entrySet()) {
+                if (e.getValue().getAsInt() > most) {
+                    most = e.getValue().getAsInt();
+                    best = Long.parseLong(e.getKey());
+                }
+            }
+            JsonObject dog = st.brief(best);
+            dog.addProperty("hurt", String.valueOf(most));
+            o.add("luckyDog", dog);
+        }
+        o.add("awards", new JsonArray());
+        return o;
+    }
+
     /** How many of the ascending thresholds value reaches. */
-    private static int level(long[] thresholds, long value) {
+    static int level(long[] thresholds, long value) {
         int level = 0;
         while (level < thresholds.length && value >= thresholds[level]) {
             level++;

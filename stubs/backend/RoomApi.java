@@ -51,7 +51,14 @@ final class RoomApi {
         });
         s.on("GET", "room/get", r -> {
             JsonObject room = st.rooms.get(r.lng("uid"));
-            return room == null ? null : st.roomView(room);
+            if (room == null) {
+                // a user with no room: a room info that is not valid, as the callers read it
+                JsonObject none = new JsonObject();
+                none.addProperty("uid", r.lng("uid"));
+                none.addProperty("valid", false);
+                return none;
+            }
+            return st.roomView(room);
         });
         s.on("GET", "userroom/get", r -> {
             long roomUid = AuthUserApi.roomOf(st, r.lng("uid"));

@@ -27,7 +27,8 @@ import backend.BackendServer.ApiError;
  * (packetId, packetNum); car and headwear (see DecorApi); signreward (signRewardConfigId,
  * signRewardName, icon, signDays, goldNum); hall (hallId, hallName, hallAvatar, ownerUid); face (a room
  * face as FaceInfo reads it: id, faceType, resultIndexStart, resultCount, ...) and switch (name of a
- * client/init switch such as luckyWheelSwitch, on).</li>
+ * client/init switch such as luckyWheelSwitch, on; or name hasDragonGame, on and an optional roomUid:
+ * that room's info, or every room's, says whether it has the dragon game).</li>
  * <li>POST /stub/account (phone, password): an account, as register makes it; answers the uid.</li>
  * <li>POST /stub/gold (uid, goldNum, optional currency: goldNum, diamondNum, radishNum or
  * redPacketNum): adds to a wallet; /stub/backpack (uid, giftId, count): gifts into a backpack.</li>

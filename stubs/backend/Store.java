@@ -300,6 +300,12 @@ public class Store {
             v.add("erbanNo", u.get("erbanNo"));
             v.add("gender", u.get("gender"));
         }
+        for (JsonObject sw : list("switch")) {
+            // the operator's hasDragonGame switch, for one room (roomUid) or for all
+            if (sw.get("name").getAsString().equals("hasDragonGame") && (!sw.has("roomUid") || sw.get("roomUid").getAsLong() == owner)) {
+                v.add("hasDragonGame", sw.get("on"));
+            }
+        }
         int online = set(inRoom, owner).size();
         v.addProperty("onlineNum", online);
         v.addProperty("onlineUserCount", online);

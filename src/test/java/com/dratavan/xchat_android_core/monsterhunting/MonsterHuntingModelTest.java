@@ -3,6 +3,7 @@ package com.dratavan.xchat_android_core.monsterhunting;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterAttackInfo;
+import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterHuntingResult;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterInfo;
 import com.dratavan.xchat_android_core.monsterhunting.model.MonsterHuntingModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
@@ -78,6 +79,22 @@ public class MonsterHuntingModelTest extends AppTest {
         assertTrue(session.events.stream().anyMatch(e -> e.getEvent() == 41
                 && e.getMonsterAttackReceiveInfo().getMonsterId() == MONSTER));
         assertEquals(1, await(MonsterHuntingModel.get().getRoomMonsterList()).getData().getRemainBlood());
+    }
+
+    /** The killing blow: the room is told the hunt's result, the monster defeated and its lucky dog. */
+    @Test
+    public void killingBlowTellsTheRoomTheHuntsResult() {
+        RoomInfo room = roomWithMonster(2, 20);
+
+        assertEquals("0", attack(room).getData().getMonsterRemainBlood());
+
+        idleUntil("the hunt's result", () -> session.events.stream().anyMatch(e -> e.getEvent() == 44));
+        MonsterHuntingResult result = session.events.stream().filter(e -> e.getEvent() == 44).findFirst().get()
+                .getMonsterHuntingResultAttachment().getResult();
+        assertEquals(3, result.getMonster().getMonsterStatus());
+        assertEquals(room.getUid(), result.getMonster().getAppearRoomUid());
+        assertEquals(room.getUid(), result.getLuckyDog().getUid());
+        assertEquals("2", result.getLuckyDog().getHurt());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.util.LruCache;
 
 import com.android.vending.billing.InAppBillingService;
+import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
 import com.dratavan.xchat_android_library.utils.prefs.PreferenceStore;
@@ -81,13 +82,17 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
 
     /**
      * The users that the app keeps in memory are kept by uid, and each test's backend gives out the
-     * same uids again; as in a new process, the test starts with none kept.
+     * same uids again; as in a new process, the test starts with none kept, and with no room faces
+     * of a test before.
      */
     private static void resetUserCache() {
         try {
             Field cache = UserModel.class.getDeclaredField("cache");
             cache.setAccessible(true);
             ((LruCache<?, ?>) cache.get(UserModel.get())).evictAll();
+            Field faces = DynamicFaceModel.class.getDeclaredField("faceInfos");
+            faces.setAccessible(true);
+            faces.set(DynamicFaceModel.get(), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

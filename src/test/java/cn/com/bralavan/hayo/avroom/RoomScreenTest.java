@@ -1,9 +1,14 @@
 package cn.com.bralavan.hayo.avroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +22,8 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
@@ -29,6 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -73,12 +83,7 @@ public class RoomScreenTest extends AppTest {
         assertTrue(room instanceof ChatRoomGameFragment && room.isVisible());
         assertEquals("Den", ((TextView) app.view("room_title")).getText().toString());
 
-        // Adapter position 2 is mic 1 (0 is the owner's seat, mic -1); the owner picks "take the mic".
-        seat(app, 2).findViewById(R.id.up_image).performClick();
-        app.run(Duration.ofSeconds(1));
-        Dialog choices = ShadowDialog.getLatestDialog();
-        Find.text(choices.getWindow().getDecorView(), app.front().getString(R.string.take_the_mic)).performClick();
-        idleUntil("on mic 1", () -> AvRoomDataManager.get().getMicPosition(uid) == 1);
+        takeMic1(uid);
         assertTrue(AvRoomDataManager.get().isOnMic(uid));
 
         app.view("tv_room_send_msg_input").performClick();
@@ -88,6 +93,67 @@ public class RoomScreenTest extends AppTest {
         idleUntil("the text in the room's messages", () -> rows(messages, "Hello, room") > 0);
         app.run(Duration.ofSeconds(1));
         assertEquals("the sent text shows once", 1, rows(messages, "Hello, room"));
+    }
+
+    /** The owner takes mic 1 by tapping its seat. */
+    private void takeMic1(long uid) {
+        // Adapter position 2 is mic 1 (0 is the owner's seat, mic -1); the owner picks "take the mic".
+        seat(app, 2).findViewById(R.id.up_image).performClick();
+        app.run(Duration.ofSeconds(1));
+        Dialog choices = ShadowDialog.getLatestDialog();
+        Find.text(choices.getWindow().getDecorView(), app.front().getString(R.string.take_the_mic)).performClick();
+        idleUntil("on mic 1", () -> AvRoomDataManager.get().getMicPosition(uid) == 1);
+    }
+
+    /** In a room the operator gave the dragon game, a user on a mic draws their dragon balls, then gives up. */
+    @Test
+    public void userOnAMicPlaysTheDragonGameOfTheRoom() {
+        JsonObject dragonGame = new JsonObject();
+        dragonGame.addProperty("name", "hasDragonGame");
+        dragonGame.addProperty("on", true);
+        backend().store().put("switch", dragonGame);
+        JsonObject face = new JsonObject();
+        face.addProperty("id", DynamicFaceModel.DRAGON_FACE_ID);
+        face.addProperty("resultIndexStart", 3);
+        face.addProperty("resultCount", 6);
+        backend().store().put("face", face);
+        long uid = enterOwnRoom();
+        takeMic1(uid);
+        idleUntil("the faces", () -> DynamicFaceModel.get().getFaceInfos() != null);
+        assertTrue(app.run(Duration.ofSeconds(1)).view("play_dragon").isShown());
+
+        app.click("play_dragon");
+        assertTrue(AvRoomDataManager.get().haveStartDragon);
+        assertTrue(app.view("dragon_bar").isShown() && app.view("cancel_dragon").isShown());
+
+        app.click("cancel_dragon");
+        assertFalse(AvRoomDataManager.get().haveStartDragon || app.view("dragon_bar").isShown());
+    }
+
+    /** A picture from the album goes to the room from the room's input. */
+    @Test
+    public void ownerSendsAPictureToTheRoom() throws IOException {
+        enterOwnRoom();
+        File picture = new File(app.front().getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        app.view("tv_room_send_msg_input").performClick();
+        app.click("iv_send_image").clickText(app.front().getString(R.string.album));
+        app.reply(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.clickText("Send");
+
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the picture in the room's messages", () -> {
+            for (int i = 0; i < messages.getAdapter().getItemCount(); i++) {
+                View row = Find.row(messages, i);
+                if (row != null && row.findViewById(R.id.rl_image).isShown()) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     /**

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -20,18 +21,45 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import cn.com.bralavan.hayo.home.activity.AllGameActivity;
+import cn.com.bralavan.hayo.start.Find;
 
 /** The game centre's matching screen: a match with the player who waits, played in that one's room. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest extends AppTest {
 
-    @Test
-    public void matchPairsWithTheWaitingPlayerAndOpensTheGameInTheirRoom() {
+    private static void darts() {
         JsonObject darts = new JsonObject();
         darts.addProperty("gameId", "darts");
         darts.addProperty("gameName", "Darts");
         darts.addProperty("gameUrl", "http://games.test/darts");
         backend().store().put("game", darts);
+    }
+
+    /** A user with no room of their own taps a game of "All games": matching starts. */
+    @Test
+    public void aGameOfAllGamesStartsMatchingForAUserWithNoRoom() {
+        darts();
+        RoomSession.loginWithProfile("Player");
+        ActivityController<AllGameActivity> screen = Robolectric.buildActivity(AllGameActivity.class).setup();
+        try {
+            RecyclerView games = Find.first(screen.get().getWindow().getDecorView(), RecyclerView.class);
+            idleUntil("the games", () -> games.getAdapter().getItemCount() == 1);
+
+            Find.row(games, 0).performClick();
+
+            Intent[] match = new Intent[1];
+            idleUntil("matching", () -> (match[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                    && match[0].getComponent().getClassName().equals(MatchActivity.class.getName()));
+            assertEquals("darts", ((GameInfo) match[0].getSerializableExtra("gameInfo")).getGameId());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void matchPairsWithTheWaitingPlayerAndOpensTheGameInTheirRoom() {
+        darts();
         GameInfo game = new GameInfo();
         game.setGameId("darts");
         game.setGameName("Darts");
