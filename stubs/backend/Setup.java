@@ -29,7 +29,8 @@ import backend.BackendServer.ApiError;
  * signreward (signRewardConfigId,
  * signRewardName, icon, signDays, goldNum); hall (hallId, hallName, hallAvatar, ownerUid); face (a room
  * face as FaceInfo reads it: id, faceType, resultIndexStart, resultCount, ...) and switch (name of a
- * client/init switch such as luckyWheelSwitch, on).</li>
+ * client/init switch such as luckyWheelSwitch, on; or name hasDragonGame, on and an optional roomUid:
+ * that room's info, or every room's, says whether it has the dragon game).</li>
  * <li>POST /stub/account (phone, password): an account, as register makes it; answers the uid.</li>
  * <li>POST /stub/gold (uid, goldNum, optional currency: goldNum, diamondNum, radishNum or
  * redPacketNum; reason): adds to a wallet, with a bill line of type grant named by reason;
