@@ -213,9 +213,9 @@ public class ChatRoomService {
     // ---- members ----
 
     /**
-     * NORMAL lists the fixed members (creator, admins, normal members) online or not, ONLINE_NORMAL
-     * those of them who are online, GUEST the online guests; latest entered first, before time
-     * (0 = now), at most limit.
+     * NORMAL lists the fixed members (creator, admins, normal members and limited ones, muted or
+     * blacklisted) online or not, ONLINE_NORMAL those of them who are online, GUEST the online
+     * guests; latest entered first, before time (0 = now), at most limit.
      */
     public InvocationFuture<List<ChatRoomMember>> fetchRoomMembers(String roomId, MemberQueryType type, long time,
                                                                   int limit) {
@@ -228,7 +228,7 @@ public class ChatRoomService {
             }
             for (ChatRoomMember m : room.members.values()) {
                 boolean fixed = m.getMemberType() == MemberType.CREATOR || m.getMemberType() == MemberType.ADMIN
-                        || m.getMemberType() == MemberType.NORMAL;
+                        || m.getMemberType() == MemberType.NORMAL || m.getMemberType() == MemberType.LIMITED;
                 boolean wanted = type == MemberQueryType.NORMAL ? fixed
                         : type == MemberQueryType.ONLINE_NORMAL ? fixed && m.isOnline() : !fixed && m.isOnline();
                 if (wanted && (time <= 0 || m.getEnterTime() < time)) {

@@ -20,8 +20,9 @@ import java.util.Map;
 
 /**
  * Watches the input box for @-mentions: typing "@" posts an AitContactActionEvent; inserting a
- * mention writes "@name " into the box and posts AitContactAddEvent; a mention whose text is edited
- * away is dropped and AitContactDeleteEvent is posted.
+ * mention writes "@name " into the box (after a typed "@", just "name ") and posts
+ * AitContactAddEvent; a mention whose text is edited away is dropped and AitContactDeleteEvent is
+ * posted.
  */
 public class AitManager implements TextWatcher {
     private final Context context;
@@ -30,6 +31,8 @@ public class AitManager implements TextWatcher {
     private final Map<String, String> members = new LinkedHashMap<>();
     private AitTextChangeListener listener;
     private int curPos;
+    /** The input's text, as the last change left it. */
+    private CharSequence text = "";
 
     public AitManager(Context context, String tid, boolean robot) {
         this.context = context;
@@ -46,9 +49,10 @@ public class AitManager implements TextWatcher {
         return new ArrayList<>(members.keySet());
     }
 
-    /** Completes a typed "@" with the member's name. */
+    /** Completes a typed "@" with the member's name; with no "@" just before, writes "@name ". */
     public void insertAitMember(String account, String name) {
-        insert(account, name, curPos, name + " ");
+        boolean typed = curPos > 0 && curPos <= text.length() && text.charAt(curPos - 1) == '@';
+        insert(account, name, curPos, (typed ? "" : "@") + name + " ");
     }
 
     /** Puts a whole "@name " for a robot at start. */
@@ -80,6 +84,7 @@ public class AitManager implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         curPos = start + count;
+        text = s;
         if (count == 1 && before == 0 && s.charAt(start) == '@') {
             EventBus.getDefault().post(new AitContactActionEvent(s.subSequence(0, start + 1).toString()));
         }

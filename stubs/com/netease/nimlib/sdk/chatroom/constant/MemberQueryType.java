@@ -3,7 +3,8 @@ package com.netease.nimlib.sdk.chatroom.constant;
 
 /**
  * Which members fetchRoomMembers lists: NORMAL the fixed members (creator, admins, normal members,
- * online or not), ONLINE_NORMAL those of them who are online, GUEST the online guests.
+ * limited ones: muted or blacklisted), online or not, ONLINE_NORMAL those of them who are online,
+ * GUEST the online guests.
  */
 public enum MemberQueryType {
     NORMAL, ONLINE_NORMAL, GUEST

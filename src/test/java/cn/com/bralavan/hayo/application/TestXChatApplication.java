@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.application;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,6 +17,8 @@ import com.dratavan.xchat_android_library.utils.prefs.PreferenceStore;
 import com.netease.nimlib.LocalIM;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -33,8 +36,9 @@ import backend.BackendServer;
  * preference with the saved dev URL. Each test gets a new, empty backend, and with it an empty IM
  * (the stand-in's accounts, history, rooms and teams start afresh). The device is online
  * (Robolectric's default network is not connected), media players play any source for ten
- * seconds, as the device would play the app's video and sounds, and the app's bind to the store's
- * billing service reaches the billing stand-in (a new one each test; it answers unpaid).
+ * seconds, as the device would play the app's video and sounds, the app's bind to the store's
+ * billing service reaches the billing stand-in (a new one each test; it answers unpaid), and the
+ * screens' frames (and with them animations) come as the clock passes, as on a device.
  */
 public class TestXChatApplication extends XChatApplication implements TestLifecycleApplication {
 
@@ -71,6 +75,7 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
         ConnectivityManager connectivity = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ShadowChoreographer.setPaused(true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         PreferenceStore prefs = PreferenceStore.get(this);
         prefs.putInt(PREF_ENVIRONMENT, 1);
@@ -123,6 +128,13 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
      */
     @Override
     public void afterTest(Method method) {
+        // The test's dialogs close with it, as a process's windows go when it ends: one left showing
+        // keeps a frame pending on this test's looper, and would fail the test that closes it later.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
         long end = System.currentTimeMillis() + 15_000;
         while (threadWaitsForResult() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

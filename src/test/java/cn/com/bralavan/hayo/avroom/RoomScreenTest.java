@@ -35,8 +35,10 @@ import java.util.Collections;
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import cn.com.bralavan.hayo.avroom.activity.RoomBlackListActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomOnlineUserActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
+import cn.com.bralavan.hayo.avroom.adapter.RoomMemberAdapter2;
 import cn.com.bralavan.hayo.avroom.dialog.RoomOperationDialog;
 import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
 import cn.com.bralavan.hayo.start.AppDriver;
@@ -189,7 +191,45 @@ public class RoomScreenTest extends AppTest {
     public void ownerOpensAGuestsCardFromTheirMessageAndFollowsThem() {
         long uid = enterOwnRoom();
         long guest = backend().store().createAccount(newPhone(), "secret123");
-        // The guest's message reaches the room as the IM delivers a member's message.
+        ViewGroup grid = guestsCard(uid, guest).findViewById(R.id.flexbox);
+        // The card builds its buttons again as the guest's details come in, and the follow button
+        // takes taps once the follow state has come: then it is shown with a size.
+        idleUntil("the follow button shown with a size", () -> {
+            View text = Find.text(grid, app.front().getString(R.string.follow));
+            View button = text == null ? null : (View) text.getParent();
+            return button != null && button.hasOnClickListeners() && button.isShown()
+                    && button.getWidth() > 0 && button.getHeight() > 0;
+        });
+        View follow = (View) Find.text(grid, app.front().getString(R.string.follow)).getParent();
+
+        follow.performClick();
+        idleUntil("the card says followed", () -> Find.text(grid, app.front().getString(R.string.followed)) != null);
+        assertTrue(await(PraiseModel.get().isPraised(uid, guest)));
+    }
+
+    /** A guest blocked from their card in the room is listed under the room's blocked users. */
+    @Test
+    public void guestBlockedFromTheirCardIsListedUnderBlockedUsers() {
+        long uid = enterOwnRoom();
+        long guest = backend().store().createAccount(newPhone(), "secret123");
+        ViewGroup grid = guestsCard(uid, guest).findViewById(R.id.flexbox);
+        ((View) Find.text(grid, app.front().getString(R.string.block)).getParent()).performClick();
+        Find.dialog().findViewById(R.id.btn_ok).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        moreMenuItem(R.string.room_setting);
+        app.click("black_layout");
+        assertEquals(RoomBlackListActivity.class, app.front().getClass());
+        RecyclerView blocked = (RecyclerView) app.view("recycler_view");
+        assertEquals(1, blocked.getAdapter().getItemCount());
+        assertEquals(String.valueOf(guest), ((RoomMemberAdapter2) blocked.getAdapter()).getMembers().get(0).getAccount());
+    }
+
+    /**
+     * The guest's message reaches the room as the IM delivers a member's message, and the owner
+     * opens the guest's card from it; the card, once the guest's details (their ID) have come.
+     */
+    private Dialog guestsCard(long uid, long guest) {
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(
                 String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), "Hi from the guest");
         message.setFromAccount(String.valueOf(guest));
@@ -203,25 +243,9 @@ public class RoomScreenTest extends AppTest {
         tapped(row(messages, "Hi from the guest")).performClick();
         idleUntil("the guest's card", () -> ShadowDialog.getLatestDialog() instanceof UserInfoCardDialog);
         Dialog card = ShadowDialog.getLatestDialog();
-        ViewGroup grid = card.findViewById(R.id.flexbox);
-        // The card builds its buttons again as the guest's details come in, and the follow button
-        // takes taps once the follow state has come: then it is shown with a size. A tap does
-        // nothing before the guest's details, shown by their ID, have come.
         TextView id = card.findViewById(R.id.tv_erban_id);
-        idleUntil("the follow button shown with a size", () -> {
-            if (id.getText().length() == 0) {
-                return false;
-            }
-            View text = Find.text(grid, app.front().getString(R.string.follow));
-            View button = text == null ? null : (View) text.getParent();
-            return button != null && button.hasOnClickListeners() && button.isShown()
-                    && button.getWidth() > 0 && button.getHeight() > 0;
-        });
-        View follow = (View) Find.text(grid, app.front().getString(R.string.follow)).getParent();
-
-        follow.performClick();
-        idleUntil("the card says followed", () -> Find.text(grid, app.front().getString(R.string.followed)) != null);
-        assertTrue(await(PraiseModel.get().isPraised(uid, guest)));
+        idleUntil("the guest's details", () -> id.getText().length() > 0);
+        return card;
     }
 
     /** The row of list that shows text. */

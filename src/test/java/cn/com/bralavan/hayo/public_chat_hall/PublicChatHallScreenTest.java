@@ -4,9 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.public_chat_hall.attachment.AitMeAttachment;
+import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,13 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
 
+import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.public_chat_hall.activity.PublicChatHallAitFriendsActivity;
 import cn.com.bralavan.hayo.public_chat_hall.activity.PublicChatHallHomeActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 
-/** The public chat hall: "@" in its input opens the friend picker, and Back leaves the hall. */
+/**
+ * The public chat hall: "@" in its input opens the friend picker, a message reaches the friends
+ * picked there, and Back leaves the hall.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PublicChatHallScreenTest extends AppTest {
     private AppDriver app;
@@ -51,5 +66,47 @@ public class PublicChatHallScreenTest extends AppTest {
         hall.onBackPressed();
         app.run(Duration.ofSeconds(1));
         assertTrue(hall.isFinishing());
+    }
+
+    /** A message that "@"s two friends picked after "@" reaches both of them. */
+    @Test
+    public void messageThatAtsTwoPickedFriendsReachesBoth() {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        long bob = friend(phone, me, "Bob");
+        long carl = friend(phone, me, "Carl");
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        PublicChatHallHomeActivity.startLetsTalk(app.front());
+        app.run(Duration.ofSeconds(2));
+        EditText input = Find.first(app.front().getWindow().getDecorView(), EditText.class);
+        input.requestFocus();
+        input.append("@");
+        RecyclerView friends = (RecyclerView) app.run(Duration.ofSeconds(2)).view("recycler_view");
+        Find.rowWith(friends, "Bob").findViewById(R.id.container).performClick();
+        Find.rowWith(friends, "Carl").findViewById(R.id.container).performClick();
+        app.click("btn_confirm");
+        input.append("hi");
+        ViewGroup row = (ViewGroup) input.getParent();
+        row.getChildAt(row.getChildCount() - 1).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        for (long friend : new long[]{bob, carl}) {
+            List<IMMessage> got = LocalIM.get().data(String.valueOf(friend)).history(String.valueOf(me), SessionTypeEnum.P2P);
+            assertEquals(1, got.stream().filter(m -> m.getAttachment() instanceof AitMeAttachment).count());
+        }
+    }
+
+    /** A new account named nick that follows me (whose phone is phone) and is followed back; its uid. */
+    private static long friend(String phone, long me, String nick) {
+        long friend = loginNewAccount();
+        UserInfo info = new UserInfo();
+        info.setUid(friend);
+        info.setNick(nick);
+        await(UserModel.get().requestUpdateUserInfo(info));
+        await(PraiseModel.get().praise(me, true));
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(PraiseModel.get().praise(friend, true));
+        return friend;
     }
 }

@@ -306,8 +306,9 @@ public final class AppDriver {
 
     /** Closes the app's screens, last started first, as the system does when the task ends. */
     public void close() {
-        // What the app has posted (a list's request for its next page) runs before the task ends, as on a device.
-        shadowOf(Looper.getMainLooper()).idle();
+        // What the app has posted (a list's request for its next page) and the frames it waits for (a
+        // list's update and item animations) run before the task ends, as on a device.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         finishAbove(-1);
         closeFinished();
         run(Duration.ofSeconds(1));
