@@ -217,9 +217,7 @@ public class RoomScreenTest extends AppTest {
 
         app = new AppDriver().launch();
         idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
-        app.click("main_home_tab");
-        Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.related)).performClick();
-        RecyclerView related = (RecyclerView) app.run(Duration.ofSeconds(2)).view("rv_relate");
+        RecyclerView related = openRelated();
         assertEquals(1, rows(related, app.front().getString(R.string.relate_recent)));
         assertEquals(1, rows(related, "Den"));
     }
@@ -234,9 +232,7 @@ public class RoomScreenTest extends AppTest {
         await(AuthModel.get().logout());
 
         logIn(phone);
-        app.click("main_home_tab");
-        Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.related)).performClick();
-        RecyclerView related = (RecyclerView) app.run(Duration.ofSeconds(2)).view("rv_relate");
+        RecyclerView related = openRelated();
         assertEquals(1, rows(related, app.front().getString(R.string.relate_manage)));
         assertEquals(1, rows(related, "Den"));
     }
@@ -443,6 +439,13 @@ public class RoomScreenTest extends AppTest {
     }
 
     /** How many rows of list show text, each row brought into view in turn. */
+    /** Home's Related tab, opened from the main screen: its list. */
+    private RecyclerView openRelated() {
+        app.click("main_home_tab");
+        Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.related)).performClick();
+        return (RecyclerView) app.run(Duration.ofSeconds(2)).view("rv_relate");
+    }
+
     private static int rows(RecyclerView list, String text) {
         int rows = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
