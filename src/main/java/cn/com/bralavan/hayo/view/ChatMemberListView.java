@@ -29,6 +29,7 @@ public interface ChatMemberListView extends MvpView {
     default void onManagerChangeFailed(int code, String error) {
     }
 
-    default void onManagerChangeSuccess(String nick, String uid, Object avatar) {
+    default void onManagerChangeSuccess(String reason, String details, String account) {
+        onAdminRemoved(reason, details, account);
     }
 }

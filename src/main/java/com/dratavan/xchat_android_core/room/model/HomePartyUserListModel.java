@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * The online list of the room the user is in, read from the chat room: the first page holds the
@@ -51,7 +52,7 @@ public class HomePartyUserListModel extends RoomBaseModel {
                 add(list, member);
             }
             return sort(list);
-        });
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /** The list after account took (upMic) or left a mic. */

@@ -20,6 +20,7 @@ import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.member.MemberModel;
@@ -28,6 +29,7 @@ import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
+import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
@@ -39,6 +41,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -56,6 +59,7 @@ import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
 import cn.com.bralavan.hayo.avroom.adapter.RoomMemberAdapter2;
 import cn.com.bralavan.hayo.avroom.dialog.RoomOperationDialog;
 import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
+import cn.com.bralavan.hayo.home.activity.HomeRelateRoomListActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.widget.GiftDialog;
@@ -79,6 +83,7 @@ public class RoomScreenTest extends AppTest {
     public void leaveRoom() {
         AvRoomModel.get().exitRoom(null);
         AvRoomDataManager.get().release();
+        MarketVerifyModel.get().setMarketChecking(false);
         app.close();
     }
 
@@ -188,6 +193,31 @@ public class RoomScreenTest extends AppTest {
         assertEquals(UriProvider.getRoomBg(), app.front().getIntent().getStringExtra("url"));
         back();
         // A share that the operator rewards brings its red packet's popup.
+        shareRewarded();
+        Find.dialog().dismiss();
+        moreMenuItem(R.string.close_public_screen);
+        idleUntil("the public screen closed", () -> AvRoomDataManager.get().mCurrentRoomInfo.isCloseScreen());
+
+        app.click("icon_room_send_magic");
+        Dialog panel = ShadowDialog.getLatestDialog();
+        assertTrue(panel instanceof GiftDialog && panel.isShowing());
+        assertEquals("the magic tab", 1, ((GiftIndicator) panel.findViewById(R.id.gift_indicator)).getCurrrentType());
+    }
+
+    /** The packet of a rewarded share pops once: a web page opened after it shows it no more. */
+    @Test
+    public void sharePacketPopsOnce() {
+        enterOwnRoom();
+        shareRewarded();
+        Dialog packet = Find.dialog();
+        packet.dismiss();
+
+        moreMenuItem(R.string.report);
+        assertTrue(Find.dialog() == null || Find.dialog() == packet);
+    }
+
+    /** The owner shares the room to a platform, with a share the operator rewards; its packet's popup shows. */
+    private void shareRewarded() {
         JsonObject reward = new JsonObject();
         reward.addProperty("sharePageId", 1);
         reward.addProperty("packetName", "Share bonus");
@@ -198,14 +228,44 @@ public class RoomScreenTest extends AppTest {
         app.clickText(app.front().getString(R.string.twitter));
         idleUntil("the red packet", () -> Find.dialog() != null && Find.text(Find.dialog().getWindow().getDecorView(),
                 app.front().getString(R.string.tip_receive_red_packet)) != null);
-        Find.dialog().dismiss();
-        moreMenuItem(R.string.close_public_screen);
-        idleUntil("the public screen closed", () -> AvRoomDataManager.get().mCurrentRoomInfo.isCloseScreen());
+    }
 
-        app.click("icon_room_send_magic");
-        Dialog panel = ShadowDialog.getLatestDialog();
-        assertTrue(panel instanceof GiftDialog && panel.isShowing());
-        assertEquals("the magic tab", 1, ((GiftIndicator) panel.findViewById(R.id.gift_indicator)).getCurrrentType());
+    /** The room's online list shows the owner and the two guests in the room, on each opening. */
+    @Test
+    public void onlineListShowsTheOwnerAndItsGuests() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        RoomInfo room = await(AvRoomModel.get().openRoom(uid, 3, null, "Den", null, null, null, null, null, null)).getData();
+        for (String guest : new String[]{"Gus", "Ivy"}) {
+            RoomSession.loginWithProfile(guest);
+            new RoomSession().enter(room);
+            AvRoomDataManager.get().release();
+        }
+        await(AuthModel.get().logout());
+        enterOwnRoom(phone);
+
+        for (int opening = 1; opening <= 3; opening++) {
+            app.click("ll_room_online_number");
+            RecyclerView online = Find.first(app.view("fragment_container"), RecyclerView.class);
+            for (String nick : new String[]{"User" + phone.substring(7), "Gus", "Ivy"}) {
+                assertEquals(nick + " on opening " + opening, 1, rows(online, nick));
+            }
+            back();
+        }
+    }
+
+    /** In review mode the room's bottom bar hides its game button. */
+    @Test
+    public void reviewModeHidesTheRoomsGameButton() {
+        // The operator puts the app's version under review; the app reads it once a run, at its start.
+        JsonObject review = new JsonObject();
+        review.addProperty("updateVersion", BasicConfig.getLocalVersionName(RuntimeEnvironment.getApplication()));
+        review.addProperty("status", 2);
+        backend().store().put("version", review);
+        MarketVerifyModel.get().setMarketChecking(true);
+        enterOwnRoom();
+        assertFalse(app.view("icon_room_game").isShown());
     }
 
     /** Entering reports the user into the room, so the home's recently visited lists it. */
@@ -225,16 +285,30 @@ public class RoomScreenTest extends AppTest {
     /** A user whom a room's owner made a manager finds the room under Related's "Rooms I manage". */
     @Test
     public void managerSeesTheRoomUnderRelated() {
+        RecyclerView related = openRelatedAsManager();
+        assertEquals(1, rows(related, app.front().getString(R.string.relate_manage)));
+        assertEquals(1, rows(related, "Den"));
+    }
+
+    /** "Rooms I manage" -> More lists the managed room once. */
+    @Test
+    public void managedRoomsMoreListsTheRoomOnce() {
+        row(openRelatedAsManager(), app.front().getString(R.string.relate_manage)).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        assertEquals(HomeRelateRoomListActivity.class, app.front().getClass());
+        assertEquals(1, rows((RecyclerView) app.view("recycler_view"), "Den"));
+    }
+
+    /** A user whom a room's owner made a manager logs in and opens Related: its list. */
+    private RecyclerView openRelatedAsManager() {
         String phone = newPhone();
         long manager = backend().store().createAccount(phone, "secret123");
         RoomSession.openRoom();
         await(ManagerModel.get().addManagerMember(manager));
         await(AuthModel.get().logout());
-
         logIn(phone);
-        RecyclerView related = openRelated();
-        assertEquals(1, rows(related, app.front().getString(R.string.relate_manage)));
-        assertEquals(1, rows(related, "Den"));
+        return openRelated();
     }
 
     /** The owner accepts an application from the room's member list: the applicant is a member. */

@@ -1496,6 +1496,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
     public void onSetListener() {
         bottomView.setBottomViewListener(new BottomActionListener());
         bottomView.setMagicBtnEnable(true);
+        bottomView.hideGameBtnInMarket();
         binding.llOnlineNumber.setOnClickListener(this);
         sendImageBtn.setOnClickListener(this);
         inputSendBtn.setOnClickListener(this);

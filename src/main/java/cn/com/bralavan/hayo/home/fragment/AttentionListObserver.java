@@ -10,20 +10,21 @@ import java.util.List;
 
 class AttentionListObserver implements SingleObserver<List<AttentionInfo>> {
     final AttentionListFragment fragment;
+    final int page;
 
     AttentionListObserver(AttentionListFragment fragment) {
         this.fragment = fragment;
+        this.page = fragment.page;
     }
 
     @Override
     public void onSuccess(List<AttentionInfo> attentionInfos) {
-        // Reports page as read when the result arrives, not as it was when the request was made.
-        fragment.onLoadSuccess(attentionInfos, fragment.page);
+        fragment.onLoadSuccess(attentionInfos, page);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        fragment.onLoadFailed(throwable.getMessage(), fragment.page);
+        fragment.onLoadFailed(throwable.getMessage(), page);
     }
 
     @Override

@@ -11,8 +11,7 @@ class AttentionLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListe
 
     @Override
     public void onLoadMoreRequested() {
-        // page advances before loading. The callbacks report fragment.page back as it is at that
-        // time.
+        // page advances before loading. The callbacks report the page that was asked for.
         fragment.page++;
         fragment.loadAttentionList();
     }

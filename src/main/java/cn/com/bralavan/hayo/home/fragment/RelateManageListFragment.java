@@ -31,7 +31,7 @@ public class RelateManageListFragment extends BaseMvpFragment<RelateListView, Re
      * Used by the first resume, pull-to-refresh and error reload.
      */
     private void loadData() {
-        getMvpPresenter().loadMoreRooms().doFinally(new StopRefreshAction(this))
+        getMvpPresenter().refreshRooms().doFinally(new StopRefreshAction(this))
                 .subscribe(new RefreshObserver(this));
     }
 
@@ -44,7 +44,7 @@ public class RelateManageListFragment extends BaseMvpFragment<RelateListView, Re
     }
 
     private void loadMoreData() {
-        getMvpPresenter().refreshRooms().subscribe(new LoadMoreObserver(this));
+        getMvpPresenter().loadMoreRooms().subscribe(new LoadMoreObserver(this));
     }
 
 

@@ -23,7 +23,6 @@ public final class RedPacketDialog {
         if (activity == null || activity.isFinishing() || info == null || ShareModel.get().isDontShowRedPacketDialog()) {
             return;
         }
-        ShareModel.get().setRedPacketInfoV2(info);
         ShareModel.get().setDontShowRedPacketDialog(true);
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.red_packet)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_library.utils.digest.DigestUtil;
 
 import org.junit.After;
@@ -20,15 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 
 /**
  * Room settings, opened by the owner from the room: the lock takes a password (a guest enters
- * with it), the gift-effect switch asks first, pure mode stays on once confirmed.
+ * with it), the gift-effect switch asks first, pure mode stays on once confirmed, an admin removed
+ * leaves the admin list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingScreenTest extends AppTest {
@@ -81,6 +86,22 @@ public class RoomSettingScreenTest extends AppTest {
 
         idleUntil("the switch on", () -> app.view("switch_room_pure_mode").isSelected());
         assertTrue(await(AvRoomModel.get().requestRoomInfo(String.valueOf(uid))).isPureMode());
+    }
+
+    /** The owner removes an admin from the settings' admin list: the row leaves, with the toast. */
+    @Test
+    public void ownerRemovesAnAdmin() {
+        long admin = backend().store().createAccount(newPhone(), "secret123");
+        openSettingsOfOwnRoom();
+        await(ManagerModel.get().addManagerMember(admin));
+        app.click("manager_layout");
+        RecyclerView admins = (RecyclerView) app.view("recycler_view");
+
+        Find.row(admins, 0).findViewById(R.id.remove_opration).performClick();
+        app.clickText(app.front().getString(R.string.text_ok));
+
+        assertEquals(0, admins.getChildCount());
+        assertEquals(app.front().getString(R.string.tip_remove_admin_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** A new user logs in, enters their room and opens its settings; their uid. */

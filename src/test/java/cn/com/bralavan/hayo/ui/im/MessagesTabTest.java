@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dratavan.xchat_android_core.AppTest;
@@ -26,8 +28,12 @@ import java.time.Duration;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
+import cn.com.bralavan.hayo.ui.relation.adapter.AttentionListAdapter;
 
-/** The messages tab: a fan followed back shows under friends, and a voice note and a picture show their previews. */
+/**
+ * The messages tab: a fan followed back shows under friends, the contacts page's Following tab
+ * lists each followed user once, and a voice note and a picture show their previews.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest extends AppTest {
     private AppDriver app;
@@ -70,6 +76,29 @@ public class MessagesTabTest extends AppTest {
         app.run(Duration.ofSeconds(1)).click("tv_friends");
 
         assertNotNull(Find.rowWith((RecyclerView) app.view("recycler_view"), "Bea"));
+    }
+
+    /** The contacts page's Following tab lists each followed user once. */
+    @Test
+    public void followingTabListsEachFollowedUserOnce() {
+        long bella = named("Bella");
+        long dan = named("Dan");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(PraiseModel.get().praise(bella, true));
+        await(PraiseModel.get().praise(dan, true));
+        onMessagesTab(phone);
+
+        app.click("iv_contacts");
+        ViewPager tabs = (ViewPager) app.view("viewpager");
+        RecyclerView following = Find.first(((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView(), RecyclerView.class);
+        // The tab's page laid out as a phone's screen shows it, its rows and then its load-more row, as the tab is tapped.
+        app.rows(following);
+        Find.text(app.view("indicator"), app.front().getString(R.string.attention)).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        assertEquals(2, ((AttentionListAdapter) following.getAdapter()).getData().size());
     }
 
     @Test
