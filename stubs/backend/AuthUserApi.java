@@ -172,7 +172,7 @@ final class AuthUserApi {
         s.on("GET", "user/isBindPhone", r -> st.user(r.lng("uid")).get("isBindPhone").getAsBoolean());
         BackendServer.Handler bindPhone = r -> {
             Store.Account a = account(st, r.me());
-            String phone = r.str("phone");
+            String phone = sentForm(st, r.str("phone"));
             checkCode(st, phone, r.str("code"));
             if (st.accountsByPhone.containsKey(phone) && st.accountsByPhone.get(phone) != a) {
                 throw new ApiError(1402, "phone already bound");
@@ -390,10 +390,26 @@ final class AuthUserApi {
     }
 
     private static String checkCode(Store st, String phone, String code) {
-        if (code == null || !code.equals(st.smsCodes.get(phone))) {
+        if (code == null || !code.equals(st.smsCodes.get(sentForm(st, phone)))) {
             throw new ApiError(1405, "wrong verification code");
         }
         return "";
+    }
+
+    /**
+     * phone in the form a code was sent to it: as given, or with or without the separator after
+     * its country code ("971501234568" for a code sent to "971-501234568").
+     */
+    private static String sentForm(Store st, String phone) {
+        if (phone == null || st.smsCodes.containsKey(phone)) {
+            return phone;
+        }
+        for (String sent : st.smsCodes.keySet()) {
+            if (sent.replace("-", "").equals(phone.replace("-", ""))) {
+                return sent;
+            }
+        }
+        return phone;
     }
 
     /**

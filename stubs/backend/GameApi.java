@@ -736,6 +736,11 @@ final class GameApi {
                     v.add("giftPicUrl", b.get("giftPic"));
                     v.add("createTime", b.get("recordTime"));
                     v.addProperty("amountStr", String.valueOf(b.get("amount").getAsDouble()));
+                    // the other party and the currency, as the server words them
+                    boolean sent = b.get("type").getAsString().equals("giftSend");
+                    v.addProperty("describeStr", sent ? "To " + b.get("targetNick").getAsString()
+                            : "From " + b.get("userNick").getAsString());
+                    v.addProperty("currencyStr", b.get("currency").getAsString().equals("radishNum") ? "radishes" : "diamonds");
                     list.add(v);
                 }
             }

@@ -12,7 +12,7 @@ import backend.BackendServer.ApiError;
  * puts in before the app runs. All take a JSON body or form/query parameters; none is signed.
  * <ul>
  * <li>POST /stub/setup/{kind}: adds one item to a catalogue or list: gift (giftId, giftName,
- * goldPrice, giftUrl, ...), radishgift, magic (giftMagicId, name, price, ...), chargeprod
+ * goldPrice, giftUrl, ...), radishgift, magic (giftMagicId, name, price, playEffect, ...), chargeprod
  * (chargeProdId, prodName, money, giftGoldNum, channel), banner (bannerId, bannerName, bannerPic,
  * skipType, skipUri), splash (pict, link, type), tag (id, name, pict), country (countryId,
  * countryName, countryPic, top), redeemcode (code, goldNum), discovery, familybanner, activity,

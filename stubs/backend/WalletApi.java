@@ -302,7 +302,7 @@ final class WalletApi {
             b.addProperty("typeStr", "withdraw");
             b.addProperty("status", "pending");
             JsonObject o = new JsonObject();
-            o.addProperty("packetNum", num);
+            o.addProperty("packetNum", redPackets(st, me));
             return o;
         });
         s.on("GET", "redpacket/drawlist", r -> {
@@ -320,7 +320,7 @@ final class WalletApi {
         });
         s.on("GET", "radish/bill/record/get", r -> radishRecords(st, r));
         s.on("GET", "billrecord/get", r -> {
-            // 1 gift income, 2 gift expense, 3 chat income, 4 charges, 5 red bags, 6 nobles, 7 withdrawals
+            // 1 gift income, 2 gift expense (in coins), 3 chat income, 4 charges, 5 red bags, 6 nobles, 7 withdrawals
             String[][] types = {{}, {"giftReceive", "magicReceive"}, {"giftSend", "magicSend"}, {"chat"},
                     {"charge", "redeem"}, {"redbag"}, {"noble"}, {"withdraw"}};
             int type = r.integer("type", 1);
@@ -331,7 +331,7 @@ final class WalletApi {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject b : st.bills) {
                 if (b.get("uid").getAsLong() == r.lng("uid") && java.util.Arrays.asList(types[type]).contains(b.get("type").getAsString())
-                        && b.get("recordTime").getAsLong() < until) {
+                        && b.get("recordTime").getAsLong() < until && !(type == 2 && b.has("radish"))) {
                     JsonObject v = b.deepCopy();
                     if (!v.has("goldNum")) {
                         v.addProperty("goldNum", (long) Math.abs(b.get("amount").getAsDouble()));
@@ -624,7 +624,7 @@ final class WalletApi {
         o.add("magicSvgUrl", m.get("magicSvgUrl"));
         o.add("effectSvgUrl", m.get("effectSvgUrl"));
         o.add("playPosition", m.get("playPosition"));
-        o.addProperty("playEffect", true);
+        o.addProperty("playEffect", m.has("playEffect") && m.get("playEffect").getAsBoolean());
         o.add("targetUsers", receivers);
         return o;
     }

@@ -89,6 +89,23 @@ public class MagicModelTest extends AppTest {
     }
 
     @Test
+    public void magicExplodesOnlyAsTheOperatorSetItUp() {
+        JsonObject boom = new JsonObject();
+        boom.addProperty("giftMagicId", 8);
+        boom.addProperty("name", "Boom");
+        boom.addProperty("price", 10);
+        boom.addProperty("playEffect", true);
+        backend().store().put("magic", boom);
+        long receiver = loginNewAccount();
+        ownerInRoomWithGold(100);
+
+        assertFalse(await(MagicModel.get().sendMagic(SPARK, receiver)).isNeedShowExplodeEffect());
+        assertTrue(await(MagicModel.get().sendMagic(8, receiver)).isNeedShowExplodeEffect());
+        // both played, so none stays in the app's effect queue
+        idleUntil("both shown in the room", () -> session.events.stream().filter(e -> e.getEvent() == 39).count() == 2);
+    }
+
+    @Test
     public void magicBeyondBalanceFailsAndPlaysNothing() {
         long receiver = loginNewAccount();
         ownerInRoomWithGold(5);

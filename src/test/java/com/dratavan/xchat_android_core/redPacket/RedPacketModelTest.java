@@ -59,7 +59,8 @@ public class RedPacketModelTest extends AppTest {
         assertEquals(15, await(packets.getRedPacketInfo()).getPacketNum(), 0);
         assertEquals("p10", await(packets.getRedList()).get(0).getPacketId());
 
-        assertEquals(10, await(packets.getRedWithdraw(me, "p10", ticket())).getPacketNum(), 0);
+        // the answer holds the packets left
+        assertEquals(5, await(packets.getRedWithdraw(me, "p10", ticket())).getPacketNum(), 0);
 
         assertEquals(5, await(packets.getRedPacketInfo()).getPacketNum(), 0);
         List<RedDrawListInfo> draws = await(packets.getRedDrawList());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.auth.entity.AccountBindInfo;
@@ -79,6 +81,23 @@ public class ThirdPartyLoginTest extends AppTest {
             app.type("et_code", backend().store().lastSmsCode("971-" + number)).click("btn_regist");
         }
         assertEquals("971-" + numbers[1], await(AuthModel.get().getAccountBindinfo()).getIsPh());
+    }
+
+    @Test
+    public void bindScreenBindsTheNumberTheCodeWasSentToAndItLogsIn() {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.start(new Intent(app.front(), BinderPhoneActivity.class)).run(Duration.ofSeconds(2));
+
+        // The code goes to "971-501234568"; the bind sends "971501234568".
+        app.type("et_phone", "501234568").click("btn_get_code");
+        app.type("et_smscode", backend().store().lastSmsCode("971-501234568")).click("btn_binder_request");
+        app.run(Duration.ofSeconds(2));
+        await(AuthModel.get().logout());
+
+        await(AuthModel.get().login("501234568", "971", "secret123"));
+        assertEquals(me, AuthModel.get().getCurrentUid());
     }
 
     /** The Dart side's end of a call whose answer it does not wait for. */

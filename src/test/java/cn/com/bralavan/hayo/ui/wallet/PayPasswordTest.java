@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -103,6 +104,8 @@ public class PayPasswordTest extends AppTest {
         passwordDigits().setText("246810");
         app.run(Duration.ofSeconds(2));
 
+        // the page shows the packets left
+        assertEquals("5.0", ((TextView) app.view("tv_red_num")).getText().toString());
         assertEquals(5, await(RedPacketModel.get().getRedPacketInfo()).getPacketNum(), 0);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -15,6 +16,8 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bills.bean.RadishRecordInfo;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.radish.RadishModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -107,6 +110,33 @@ public class RadishGiftTest extends AppTest {
         assertEquals("-5", spent.getAmountStr());
         assertEquals("+20", got.getAmountStr());
         assertTrue(got.getCreateTime() > 0);
+    }
+
+    @Test
+    public void radishGiftHistoryShowsTheOtherPartyAndTheCurrency() {
+        JsonObject cake = new JsonObject();
+        cake.addProperty("giftId", 21);
+        cake.addProperty("giftName", "Carrot cake");
+        cake.addProperty("goldPrice", 6);
+        backend().store().put("radishgift", cake);
+        long receiver = loginNewAccount();
+        UserInfo named = new UserInfo();
+        named.setUid(receiver);
+        named.setNick("Bob");
+        await(UserModel.get().requestUpdateUserInfo(named));
+        String phone = newPhone();
+        giveRadishes(backend().store().createAccount(phone, "secret123"), 20);
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        await(GiftModel.get().sendPersonalGift(21, receiver, 1, null, false, 2));
+
+        app.click("main_me_tab").click("me_item_wallet").click("tv_gift_expend")
+                .clickText(app.front().getString(R.string.radish_gift)).run(Duration.ofSeconds(2));
+
+        View row = app.views(RecyclerView.class).stream().map(list -> Find.rowWith(list, "Carrot cake"))
+                .filter(java.util.Objects::nonNull).findFirst().get();
+        assertEquals("To Bob", ((TextView) row.findViewById(R.id.tv_send_name)).getText().toString());
+        assertEquals("radishes", ((TextView) row.findViewById(R.id.gold)).getText().toString());
     }
 
     /** Radishes into uid's wallet, through the server's set-up call. */
