@@ -458,7 +458,7 @@ final class GameApi {
         });
 
         // The guess game: a promoter stakes num of a prize's gift and the room is told (98/981);
-        // a participant picks an index.
+        // a participant picks an index and the room is told the result (98/982).
         s.on("POST", "fgc/prizeList", r -> Store.array(st.list("guessprize")));
         s.on("POST", "fgc/promoter", r -> {
             long me = r.me();
@@ -482,6 +482,7 @@ final class GameApi {
             msg.addProperty("prizeNum", num);
             msg.add("picPath", prize.get("giftPicPath"));
             ImRoom.notice(room, 98, 981, msg);
+            g.add("notice", msg);
             return g.get("fgpkId");
         });
         s.on("POST", "fgc/participant", r -> {
@@ -497,6 +498,14 @@ final class GameApi {
             st.add(winner, "goldNum", price * 2);
             st.bill(winner, "guessWin", "goldNum", price * 2, 0, "guess game");
             g.addProperty("winner", winner);
+            // the room is told both picks and who won (resultType 1 the promoter, 2 the participant)
+            JsonObject result = g.getAsJsonObject("notice").deepCopy();
+            result.add("pkFistType", g.get("index"));
+            result.addProperty("uid", me);
+            result.add("name", st.user(me).get("nick"));
+            result.addProperty("challengeFistType", r.integer("ofgIndex", -1));
+            result.addProperty("resultType", guessed ? 2 : 1);
+            ImRoom.notice(st.roomByRoomId(g.get("roomId").getAsLong()), 98, 982, result);
             JsonObject o = new JsonObject();
             o.addProperty("win", guessed);
             o.addProperty("winner", winner);
@@ -904,7 +913,8 @@ final class GameApi {
 
     private static JsonObject pkQueueView(Store st, Req r, long roomUid) {
         List<JsonObject> list = new ArrayList<>();
-        int myPos = 0;
+        // the caller's place in the queue, from 1; -1 when not in it
+        int myPos = -1;
         for (Map.Entry<String, JsonElement> e : pkQueue(st, roomUid).entrySet()) {
             JsonObject m = st.brief(Long.parseLong(e.getKey()));
             m.add("groupType", e.getValue());
@@ -1115,7 +1125,10 @@ final class GameApi {
         }
     }
 
-    /** How a monster's hunt ended (MonsterHuntingResult): the monster, the hunter who hurt it most (luckyDog). */
+    /**
+     * How a monster's hunt ended (MonsterHuntingResult): the monster, the hunter who hurt it most
+     * (luckyDog) and the awards the monster was set up with.
+     */
     private static JsonObject result(Store st, JsonObject m) {
         JsonObject o = new JsonObject();
         o.add("monster", m);
@@ -1132,7 +1145,7 @@ final class GameApi {
             dog.addProperty("hurt", String.valueOf(most));
             o.add("luckyDog", dog);
         }
-        o.add("awards", new JsonArray());
+        o.add("awards", m.has("awards") ? m.get("awards") : new JsonArray());
         return o;
     }
 

@@ -7,10 +7,13 @@ import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.constant.MemberType;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.MemberOption;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -57,6 +60,26 @@ final class ImRoom {
         o.addProperty("second", second);
         o.add("data", data);
         LocalIM.get().sendRoomCustom(id(room), o.toString());
+    }
+
+    /** The room closed: its chat room closes, and everyone in it is put out with the room-invalid kick-out. */
+    static void close(JsonObject room) {
+        List<String> members;
+        synchronized (LocalIM.get()) {
+            LocalIM.Room r = LocalIM.get().room(id(room), false);
+            members = r == null ? new ArrayList<>() : r.onlineAccounts();
+            for (String acc : members) {
+                // as when a member leaves: offline, and a guest no longer a member
+                r.members.get(acc).setOnline(false);
+                if (r.members.get(acc).getMemberType() == MemberType.GUEST) {
+                    r.members.remove(acc);
+                }
+            }
+        }
+        for (String acc : members) {
+            LocalIM.get().roomKickOut.notify(acc, new ChatRoomKickOutEvent(id(room),
+                    ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID, null));
+        }
     }
 
     /**

@@ -92,6 +92,7 @@ final class RoomApi {
             long me = r.me();
             JsonObject room = st.room(me);
             room.addProperty("valid", false);
+            ImRoom.close(room);
             st.set(st.inRoom, me).clear();
             st.mics.remove(me);
             st.queues.remove(me);

@@ -4,11 +4,13 @@ import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterAttackInfo;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterHuntingResult;
+import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterHuntingReward;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterInfo;
 import com.dratavan.xchat_android_core.monsterhunting.model.MonsterHuntingModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,6 +32,8 @@ public class MonsterHuntingModelTest extends AppTest {
     private static final int MONSTER = 5;
     private static final int FIREBALL = 8;
     private final RoomSession session = new RoomSession();
+    /** The awards the monster is set up with. */
+    private final JsonArray awards = new JsonArray();
 
     @After
     public void tearDown() {
@@ -52,6 +56,7 @@ public class MonsterHuntingModelTest extends AppTest {
         monster.addProperty("appearRoomUid", room.getUid());
         monster.addProperty("totalBlood", blood);
         monster.addProperty("remainBlood", blood);
+        monster.add("awards", awards);
         backend().store().put("monster", monster);
         session.enter(room);
         return room;
@@ -95,6 +100,24 @@ public class MonsterHuntingModelTest extends AppTest {
         assertEquals(room.getUid(), result.getMonster().getAppearRoomUid());
         assertEquals(room.getUid(), result.getLuckyDog().getUid());
         assertEquals("2", result.getLuckyDog().getHurt());
+    }
+
+    /** The hunt's result, which the reward dialog lists, holds the awards the monster was set up with. */
+    @Test
+    public void huntsResultHoldsTheMonstersAwards() {
+        JsonObject car = new JsonObject();
+        car.addProperty("prodType", "3");
+        car.addProperty("prodName", "Dragon car");
+        car.addProperty("expireDays", 7);
+        awards.add(car);
+        RoomInfo room = roomWithMonster(2, 20);
+
+        assertTrue(attack(room).isSuccess());
+
+        MonsterHuntingReward award = await(MonsterHuntingModel.get().getRoomMonsterHuntingResult(String.valueOf(MONSTER)))
+                .getData().getAwards().get(0);
+        assertEquals("Dragon car", award.getProdName());
+        assertEquals(7, award.getExpireDays());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.dratavan.xchat_android_core.room.member.MemberModel;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.room.model.MicQueueModel;
+import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
 import com.google.gson.JsonObject;
@@ -283,6 +284,32 @@ public class RoomScreenTest extends AppTest {
         // the queue's list shows the user's row
         app.run(Duration.ofSeconds(1));
         assertEquals(1, await(MicQueueModel.get().loadMicQueueList(room.getUid(), 1, 20)).getMyPos());
+    }
+
+    /** In a room in PK mode a guest is offered the PK queue, signs up for a team and is told their place. */
+    @Test
+    public void guestSignsUpForThePkQueue() {
+        RoomInfo room = RoomSession.openRoom();
+        RoomSession owner = new RoomSession();
+        owner.enter(room);
+        await(PkModel.get().openPKMode());
+        owner.leave();
+        await(AuthModel.get().logout());
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        logIn(phone);
+        AVRoomActivity.startRoom(app.front(), room.getUid());
+        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+
+        app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_mic_queue_tip);
+        idleUntil("not queued", () -> tip.getText().toString().equals(app.front().getString(R.string.curr_queue_member_count) + "0"));
+        ShadowDialog.getLatestDialog().dismiss();
+        // the team the dialog's sign-up picks (its popup list needs an activity, which the dialog's context is not)
+        await(PkModel.get().joinPKMicQueue(2));
+        app.click("icon_mic_queue");
+        TextView queued = ShadowDialog.getLatestDialog().findViewById(R.id.tv_mic_queue_tip);
+        idleUntil("told the place", () -> queued.getText().toString().equals(app.front().getString(R.string.my_pos_in_queue) + "1"));
     }
 
     /** A user with an account logs in from the app's start and lands on the main screen. */

@@ -11,8 +11,10 @@ import android.view.View;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.home.activity.AllGameActivity;
@@ -89,6 +92,35 @@ public class MatchActivityTest extends AppTest {
             assertTrue(room[0].getStringExtra("gameUrl").contains("uid=" + me));
         } finally {
             screen.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * A user in their open room picks a game of "All games" and accepts that the room closes: they
+     * are put out of it, matched in it with the robot, and the game page opens.
+     */
+    @Test
+    public void aUserWhoseRoomClosedForAMatchIsPairedAndTheGamePageOpens() {
+        darts();
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123");
+        try {
+            idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+            await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+            app.click("main_home_tab").click("iv_open_room");
+            idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+            app.start(new Intent(app.front(), AllGameActivity.class));
+            RecyclerView games = Find.first(app.front().getWindow().getDecorView(), RecyclerView.class);
+            idleUntil("the games", () -> games.getAdapter().getItemCount() == 1);
+            Find.row(games, 0).performClick();
+            app.run(Duration.ofSeconds(2)).clickText(app.front().getString(R.string.ok));
+
+            idleUntil("the game page", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity);
+        } finally {
+            AvRoomModel.get().exitRoom(null);
+            AvRoomDataManager.get().release();
+            app.close();
         }
     }
 

@@ -30,6 +30,7 @@ public class GuessGameModelTest extends AppTest {
     private static final long PAIR = 4;
     private static final int PICK = 2;
     private final RoomSession session = new RoomSession();
+    private RoomInfo room;
 
     @Before
     public void prizes() {
@@ -51,7 +52,7 @@ public class GuessGameModelTest extends AppTest {
 
     /** The participant's account, then the promoter's game in the promoter's room; its id. */
     private long promotedGame(long participant) {
-        RoomInfo room = RoomSession.openRoom();
+        room = RoomSession.openRoom();
         backend().store().addGold(room.getUid(), 100);
         session.enter(room);
         GuessGameGift prize = await(GuessGameModel.get().getPrizeList(room.getUid())).getData().get(0);
@@ -74,6 +75,25 @@ public class GuessGameModelTest extends AppTest {
         assertFalse(await(GuessGameModel.get().participate(PICK, participant, game)).isSuccess());
         assertEquals(110, gold(participant), 0);
         assertEquals(90, gold(promoter), 0);
+    }
+
+    /** Those in the room are told both picks and who won: here the promoter, whose pick was missed. */
+    @Test
+    public void theRoomIsToldThePicksAndTheWinner() {
+        long participant = RoomSession.loginWithProfile("Guesser");
+        backend().store().addGold(participant, 100);
+        long game = promotedGame(participant);
+        session.enter(room);
+
+        assertTrue(await(GuessGameModel.get().participate(PICK + 1, participant, game)).isSuccess());
+
+        idleUntil("the result in the room", () -> session.message(98, 982) != null);
+        GuessGamePkMsg result = ((GuessGameAttachment) session.message(98, 982)).getGuessGamePkMsg();
+        assertEquals(room.getUid(), result.getPkUid());
+        assertEquals(PICK, result.getPkFistType());
+        assertEquals("Guesser", result.getName());
+        assertEquals(PICK + 1, result.getChallengeFistType());
+        assertEquals(1, result.getResultType());
     }
 
     @Test
