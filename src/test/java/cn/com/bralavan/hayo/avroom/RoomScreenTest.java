@@ -378,10 +378,8 @@ public class RoomScreenTest extends AppTest {
         app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_mic_queue_tip);
         idleUntil("not queued", () -> tip.getText().toString().equals(app.front().getString(R.string.curr_queue_member_count) + "0"));
-        ShadowDialog.getLatestDialog().dismiss();
-        // the team the dialog's sign-up picks (its popup list needs an activity, which the dialog's context is not)
-        await(PkModel.get().joinPKMicQueue(2));
-        app.click("icon_mic_queue");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_mic_queue).performClick();
+        app.clickText(app.front().getString(R.string.select_red_team)).click("icon_mic_queue");
         TextView queued = ShadowDialog.getLatestDialog().findViewById(R.id.tv_mic_queue_tip);
         idleUntil("told the place", () -> queued.getText().toString().equals(app.front().getString(R.string.my_pos_in_queue) + "1"));
     }

@@ -74,9 +74,12 @@ public class MicQueueDialogView extends BaseDialog {
     private QueueActionListener listener;
     private PKRespQueuingMicListInfo queueInfo;
     private int page = 1;
+    /** The screen the dialog was opened on; the team list pops up over it. */
+    private final Context screen;
 
     public MicQueueDialogView(@NonNull Context context) {
         super(context, R.style.bottom_dialog);
+        screen = context;
         Window window = getWindow();
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
@@ -207,7 +210,7 @@ public class MicQueueDialogView extends BaseDialog {
         List<DialogButton> buttons = new ArrayList<>();
         buttons.add(new DialogButton(getContext().getString(R.string.select_red_team), () -> listener.onJoin(this, 2)));
         buttons.add(new DialogButton(getContext().getString(R.string.select_blue_team), () -> listener.onJoin(this, 1)));
-        new DialogManager(getContext()).showPopupList(buttons, getContext().getString(R.string.cancel));
+        new DialogManager(screen).showPopupList(buttons, getContext().getString(R.string.cancel));
     }
 
     void showQueueList() {
