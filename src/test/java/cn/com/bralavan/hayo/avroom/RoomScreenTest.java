@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -56,6 +57,8 @@ import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
 import cn.com.bralavan.hayo.avroom.adapter.RoomMemberAdapter2;
 import cn.com.bralavan.hayo.avroom.dialog.RoomOperationDialog;
 import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
+import cn.com.bralavan.hayo.common.widget.DrawableClickListener;
+import cn.com.bralavan.hayo.monsterhunting.MonsterHuntingActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.widget.GiftDialog;
@@ -132,10 +135,67 @@ public class RoomScreenTest extends AppTest {
 
         app.click("play_dragon");
         assertTrue(AvRoomDataManager.get().haveStartDragon);
-        assertTrue(app.view("dragon_bar").isShown() && app.view("cancel_dragon").isShown());
+        // the give-up X keeps its size at the row's end, however wide the bar's words
+        View cancel = app.view("cancel_dragon");
+        assertTrue(app.view("dragon_bar").isShown() && cancel.isShown() && cancel.getWidth() > 0
+                && cancel.getRight() == app.view("layout_dragon").getWidth());
 
         app.click("cancel_dragon");
         assertFalse(AvRoomDataManager.get().haveStartDragon || app.view("dragon_bar").isShown());
+    }
+
+    /** A guess game another user promoted, told to the room, opens from its message with start off until a slot is picked. */
+    @Test
+    public void guessGameOpensFromItsMessageWithStartOff() {
+        enterOwnRoom();
+        long promoter = backend().store().createAccount(newPhone(), "secret123");
+        // the server's notice of the game to the room (98/981)
+        LocalIM.get().sendRoomCustom(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()),
+                "{\"first\":98,\"second\":981,\"data\":{\"fgpkId\":1,\"pkUid\":" + promoter + ",\"prizeNum\":1}}");
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        String start = app.front().getString(R.string.start_new_game);
+        idleUntil("the game's message", () -> contentWith(messages, start) != null);
+        TextView content = contentWith(messages, start);
+        // the message's last image is its start button
+        DrawableClickListener[] images = ((Spanned) content.getText()).getSpans(0, content.length(), DrawableClickListener.class);
+        images[images.length - 1].onClick(content);
+        app.run(Duration.ofSeconds(2));
+
+        assertFalse(Find.dialog().findViewById(R.id.tv_start_guess_game).isEnabled());
+    }
+
+    /** The room's monster hunted down from the hunting screen: the reward's title reads with its count of awards. */
+    @Test
+    public void huntedMonstersRewardTitleReadsWithItsCount() {
+        JsonObject fireball = new JsonObject();
+        fireball.addProperty("giftMagicId", 8);
+        fireball.addProperty("name", "Fireball");
+        fireball.addProperty("price", 5);
+        fireball.addProperty("impactValue", 2);
+        backend().store().put("magic", fireball);
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        backend().store().addGold(uid, 20);
+        JsonObject monster = new JsonObject();
+        monster.addProperty("monsterId", 5);
+        monster.addProperty("appearRoomUid", uid);
+        monster.addProperty("totalBlood", 2);
+        monster.addProperty("remainBlood", 2);
+        monster.addProperty("monsterStatus", 2);
+        monster.addProperty("beforeDisappearSeconds", 60);
+        backend().store().put("monster", monster);
+        logIn(phone);
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        app.click("main_home_tab").click("iv_open_room");
+        idleUntil("the hunt", () -> app.run(Duration.ofMillis(300)).front() instanceof MonsterHuntingActivity);
+
+        // the fireball takes the monster's last blood; the reward follows the hunt's result
+        app.click("tv_send");
+        idleUntil("the reward's awards", () -> Find.dialog() != null && Find.dialog().findViewById(R.id.rv_reward_things) != null
+                && ((RecyclerView) Find.dialog().findViewById(R.id.rv_reward_things)).getAdapter() != null);
+        int awards = ((RecyclerView) Find.dialog().findViewById(R.id.rv_reward_things)).getAdapter().getItemCount();
+        assertEquals(app.front().getString(R.string.format_monster_hunting_awards, awards),
+                ((TextView) Find.dialog().findViewById(R.id.tv_reward_title)).getText().toString());
     }
 
     /** A picture from the album goes to the room from the room's input. */
@@ -464,5 +524,19 @@ public class RoomScreenTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 20000);
         return list;
+    }
+
+    /** The content text of the first row of list whose content holds text, or null. */
+    private static TextView contentWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            laidOut(list);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            TextView content = row == null ? null : row.itemView.findViewById(R.id.tv_content);
+            if (content != null && content.getText().toString().contains(text)) {
+                return content;
+            }
+        }
+        return null;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.family.view.activity.FamilyCurrencyActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyHomeActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyMemberListActivity;
 import cn.com.bralavan.hayo.friend.view.SelectFriendActivity;
@@ -34,7 +36,8 @@ import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
 
 /**
  * A family's leader on the family's home: shares it with a friend picked from the friend picker,
- * removes a member from the member list, and creates a family group with its name and opens its chat.
+ * removes a member from the member list, creates a family group with its name and opens its chat, and
+ * opens the family money's bill.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyScreensTest extends AppTest {
@@ -133,5 +136,26 @@ public class FamilyScreensTest extends AppTest {
         app.run(Duration.ofSeconds(2));
         assertEquals(NimTeamMessageActivity.class, app.front().getClass());
         assertFalse(app.view("invalid_team_text").isShown());
+    }
+
+    /** The leader's family money screen shows the month's line and its first record on the first screen. */
+    @Test
+    public void currencyScreenShowsTheMonthAndItsRecords() {
+        leaderOnFamilyHome();
+        backend().store().addGold(AuthModel.get().getCurrentUid(), 10);
+        await(FamilyModel.Instance().contributeCurrency(5));
+        app.click("tv_family_manage");
+        Find.rowWith((RecyclerView) app.view("rv_family_manage"), app.front().getString(R.string.family_currency_management)).performClick();
+        app.run(Duration.ofSeconds(3));
+        assertEquals(FamilyCurrencyActivity.class, app.front().getClass());
+
+        RecyclerView list = (RecyclerView) app.view("rv_family_currency");
+        // the list's rows: the balance header, the month's line, then the month's first record
+        RecyclerView.ViewHolder record = list.findViewHolderForAdapterPosition(2);
+        assertTrue("the first record is laid out on the screen", record != null);
+        int[] at = new int[2];
+        record.itemView.getLocationInWindow(at);
+        assertTrue(app.view("tv_date").isShown()
+                && at[1] + record.itemView.getHeight() <= app.front().getWindow().getDecorView().getHeight());
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
@@ -103,6 +106,35 @@ public class MatchActivityTest extends AppTest {
             assertNotNull(Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.good_friend_band_fly)));
             View filter = app.view("tv_filtrate");
             assertTrue(filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0);
+        } finally {
+            app.close();
+        }
+    }
+
+    /** A user matched from the app plays in the waiting player's room on one page below the players. */
+    @Test
+    public void matchedGamePlaysOnOnePage() {
+        darts();
+        GameInfo game = new GameInfo();
+        game.setGameId("darts");
+        game.setGameName("Darts");
+        RoomSession.loginWithProfile("Waiting");
+        await(new GameMatchViewModel(game).joinMatch());
+        await(AuthModel.get().logout());
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            app.start(new Intent(app.front(), MatchActivity.class).putExtra("gameInfo", game));
+            idleUntil("the game", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity);
+            app.run(Duration.ofSeconds(1));
+
+            View page = app.view("web_view");
+            ViewGroup screen = (ViewGroup) page.getParent();
+            // the game's page is the screen's one page and takes all below the players (the host
+            // gives a web page its measure, not its frame)
+            assertEquals(Collections.singletonList(page), app.views(WebView.class));
+            assertEquals(screen.getHeight(), screen.getChildAt(screen.indexOfChild(page) - 1).getBottom() + page.getMeasuredHeight());
         } finally {
             app.close();
         }
