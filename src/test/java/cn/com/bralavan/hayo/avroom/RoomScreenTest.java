@@ -176,6 +176,10 @@ public class RoomScreenTest extends AppTest {
 
         app.click("ll_room_online_number");
         assertEquals(RoomOnlineUserActivity.class, app.front().getClass());
+        // its white title shows over the room's background
+        View background = app.view("svga_image_view_bg");
+        View title = app.view("title_bar");
+        assertTrue(background.isShown() && background.getTop() <= title.getTop() && background.getBottom() >= title.getBottom());
         back();
 
         moreMenuItem(R.string.room_setting);

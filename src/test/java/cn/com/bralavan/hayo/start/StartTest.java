@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -40,7 +41,7 @@ public class StartTest {
     }
 
     /**
-     * A promo the operator set up shows on the splash of the next start for its 3 seconds, and a
+     * A promo the operator set up covers the splash of the next start for its 3 seconds, and a
      * tap on it opens its page.
      */
     @Test
@@ -56,6 +57,9 @@ public class StartTest {
 
         app.launch().run(Duration.ofSeconds(1));
         assertEquals(SplashActivity.class, app.front().getClass());
+        View image = app.view("iv_activity");
+        View screen = app.front().findViewById(android.R.id.content);
+        assertTrue(image.getWidth() == screen.getWidth() && image.getHeight() == screen.getHeight());
         app.click("iv_activity");
         assertEquals(CommonWebViewActivity.class, app.front().getClass());
         assertEquals("http://promo.test/page.html", app.front().getIntent().getStringExtra("url"));

@@ -27,8 +27,9 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 
 /**
- * Room settings, opened by the owner from the room: the lock takes a password (a guest enters
- * with it), the gift-effect switch asks first, pure mode stays on once confirmed.
+ * Room settings, opened by the owner from the room: the lock takes a password, which the password
+ * row changes (a guest enters with it), the gift-effect switch asks first, pure mode stays on once
+ * confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSettingScreenTest extends AppTest {
@@ -43,7 +44,7 @@ public class RoomSettingScreenTest extends AppTest {
     }
 
     @Test
-    public void ownerLocksTheRoomWithAPasswordAndAGuestEntersWithIt() {
+    public void ownerLocksTheRoomChangesThePasswordAndAGuestEntersWithIt() {
         long uid = openSettingsOfOwnRoom();
 
         app.click("iv_room_lock");
@@ -53,10 +54,18 @@ public class RoomSettingScreenTest extends AppTest {
         idleUntil("the room locked", () -> app.view("iv_room_lock").isSelected());
 
         assertEquals(DigestUtil.digest("1234"), AvRoomDataManager.get().mCurrentRoomInfo.getRoomPwd());
+        // The owner changes it from the password row, which takes the row's width.
+        int width = app.run(Duration.ofSeconds(1)).view("tv_password").getWidth();
+        assertTrue(width > 0 && width == app.view("layout_password").getWidth());
+        app.click("tv_password");
+        Dialog change = ShadowDialog.getLatestDialog();
+        ((TextView) change.findViewById(R.id.et_content)).setText("5678");
+        change.findViewById(R.id.btn_ok).performClick();
+        idleUntil("the password changed", () -> DigestUtil.digest("5678").equals(AvRoomDataManager.get().mCurrentRoomInfo.getRoomPwd()));
         app.click("switch_gift");
         assertTrue(ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
 
-        // A guest opens the locked room with that password.
+        // A guest opens the locked room with the new password.
         leaveRoom();
         await(AuthModel.get().logout());
         String guest = newPhone();
@@ -66,7 +75,7 @@ public class RoomSettingScreenTest extends AppTest {
         app.run(Duration.ofSeconds(2));
         View asked = ((DialogFragment) ((FragmentActivity) app.front()).getSupportFragmentManager()
                 .findFragmentByTag("pwdDialog")).getView();
-        ((TextView) asked.findViewById(R.id.et_input)).setText("1234");
+        ((TextView) asked.findViewById(R.id.et_input)).setText("5678");
         asked.findViewById(R.id.btn_ok).performClick();
         idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity
                 && AvRoomDataManager.get().mCurrentRoomInfo != null);

@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.decoration.headwear.HeadwearModel;
+import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -39,6 +42,7 @@ public class MeTabScreensTest extends AppTest {
 
     @After
     public void close() {
+        MarketVerifyModel.get().setMarketChecking(false);
         app.close();
     }
 
@@ -111,6 +115,24 @@ public class MeTabScreensTest extends AppTest {
         assertEquals(app.front().getString(R.string.label_can_use), ((TextView) row.findViewById(R.id.tv_used)).getText().toString());
         row.findViewById(R.id.tv_used).performClick();
         idleUntil("the crown worn", () -> await(HeadwearModel.get().getHeadWearListV2(uid)).getData().get(0).isUsed());
+    }
+
+    /** In app-store review mode a family's leader sees no family row on the Me tab or their profile. */
+    @Test
+    public void reviewModeHidesTheFamilyRows() {
+        String phone = newPhone();
+        long leader = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(FamilyModel.Instance().createFamily(leader, "http://icons/lion.png", "Lions"));
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        // as the version check turns it on for a version under review (UpgradeModelTest)
+        MarketVerifyModel.get().setMarketChecking(true);
+
+        app.click("main_me_tab");
+        assertFalse(app.view("me_item_my_family").isShown());
+        app.click("iv_user_head").run(Duration.ofSeconds(2));
+        assertFalse(app.view("ll_my_family").isShown());
     }
 
     /** Whether a text view under view shows text. */

@@ -2,7 +2,11 @@ package cn.com.bralavan.hayo.ui.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -19,6 +23,7 @@ import java.time.Duration;
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.setting.AccountBindActivity;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodCall;
@@ -27,7 +32,8 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * Third-party sign-in: a new user logs in with the device's Facebook account (the account is made
  * by the server's third-party login), then binds and unbinds Google in the settings' account page;
- * a phone user changes the linked number there.
+ * a phone user changes the linked number there and is told it is linked; the link-phone screen's
+ * fields take their row's width.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest extends AppTest {
@@ -79,6 +85,22 @@ public class ThirdPartyLoginTest extends AppTest {
             app.type("et_code", backend().store().lastSmsCode("971-" + number)).click("btn_regist");
         }
         assertEquals("971-" + numbers[1], await(AuthModel.get().getAccountBindinfo()).getIsPh());
+        assertNotNull(Find.text(Find.dialog().getWindow().getDecorView(), app.front().getString(R.string.get_binded_phone_success)));
+    }
+
+    /** The link-phone screen's number and code fields take their row's width, so what is typed shows. */
+    @Test
+    public void linkPhoneFieldsTakeTheRowsWidth() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.front().startActivity(new Intent(app.front(), BinderPhoneActivity.class));
+        app.run(Duration.ofSeconds(2));
+
+        for (String id : new String[]{"et_phone", "et_smscode"}) {
+            View field = app.view(id);
+            assertEquals(((View) field.getParent()).getWidth(), field.getWidth());
+        }
     }
 
     /** The Dart side's end of a call whose answer it does not wait for. */

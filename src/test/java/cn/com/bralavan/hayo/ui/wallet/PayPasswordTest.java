@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dratavan.xchat_android_core.AppTest;
@@ -62,6 +63,10 @@ public class PayPasswordTest extends AppTest {
 
         app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_exchange");
         assertEquals(ModifyPwdActivity.class, app.front().getClass());
+        for (String id : new String[]{"ed_pwd", "ed_sure_pwd"}) {
+            View field = app.view(id);
+            assertEquals(((View) field.getParent()).getWidth(), field.getWidth());
+        }
         app.type("ed_pwd", "246810").type("ed_sure_pwd", "246810").click("btn_commit");
         assertEquals(JewelActivity.class, app.front().getClass());
 
