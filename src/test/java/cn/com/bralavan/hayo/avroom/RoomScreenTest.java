@@ -407,12 +407,7 @@ public class RoomScreenTest extends AppTest {
     public void guestJoinsTheMicQueue() {
         RoomInfo room = RoomSession.openRoom();
         await(MicQueueModel.get().openQueuingMicMode(room.getUid()));
-        await(AuthModel.get().logout());
-        String phone = newPhone();
-        backend().store().createAccount(phone, "secret123");
-        logIn(phone);
-        AVRoomActivity.startRoom(app.front(), room.getUid());
-        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+        enterAsNewGuest(room);
 
         app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
         Dialog queue = ShadowDialog.getLatestDialog();
@@ -432,12 +427,7 @@ public class RoomScreenTest extends AppTest {
         owner.enter(room);
         await(PkModel.get().openPKMode());
         owner.leave();
-        await(AuthModel.get().logout());
-        String phone = newPhone();
-        backend().store().createAccount(phone, "secret123");
-        logIn(phone);
-        AVRoomActivity.startRoom(app.front(), room.getUid());
-        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+        enterAsNewGuest(room);
 
         app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
         TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.tv_mic_queue_tip);
@@ -446,6 +436,16 @@ public class RoomScreenTest extends AppTest {
         app.clickText(app.front().getString(R.string.select_red_team)).click("icon_mic_queue");
         TextView queued = ShadowDialog.getLatestDialog().findViewById(R.id.tv_mic_queue_tip);
         idleUntil("told the place", () -> queued.getText().toString().equals(app.front().getString(R.string.my_pos_in_queue) + "1"));
+    }
+
+    /** The user logs out; a new user logs in from the app's start and enters room. */
+    private void enterAsNewGuest(RoomInfo room) {
+        await(AuthModel.get().logout());
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        logIn(phone);
+        AVRoomActivity.startRoom(app.front(), room.getUid());
+        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
     }
 
     /** A user with an account logs in from the app's start and lands on the main screen. */
