@@ -79,9 +79,9 @@ public class MeTabScreensTest extends AppTest {
 
         // Route 3 opens the wallet on its gold tab.
         UriRouter.handleRouter(app.front(), 3, "");
-        app.run(Duration.ofSeconds(3));
+        app.run(Duration.ofSeconds(1));
 
-        assertEquals("345", ((TextView) app.view("tv_gold_num")).getText().toString());
+        idleUntil("the gold balance", () -> "345".equals(((TextView) app.view("tv_gold_num")).getText().toString()));
     }
 
     @Test
