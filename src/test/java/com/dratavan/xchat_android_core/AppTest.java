@@ -4,8 +4,11 @@ import android.os.Looper;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -15,6 +18,10 @@ import backend.BackendServer;
 import cn.com.bralavan.hayo.application.TestXChatApplication;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +89,29 @@ public abstract class AppTest {
             throw new AssertionError("expected an error, got " + o.values().get(0));
         }
         return o.errors().get(0);
+    }
+
+    /** A gift in the server's catalogue: kind is "gift" (paid in gold) or "radishgift". */
+    public static void putGift(String kind, int giftId, String giftName, int goldPrice) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("giftId", giftId);
+        gift.addProperty("giftName", giftName);
+        gift.addProperty("goldPrice", goldPrice);
+        backend().store().put(kind, gift);
+    }
+
+    /** Radishes into uid's wallet, through the server's set-up call. */
+    public static void giveRadishes(long uid, int num) {
+        Request request = new Request.Builder()
+                .url(backend().getUrl() + "stub/gold?currency=radishNum&uid=" + uid + "&goldNum=" + num)
+                .post(RequestBody.create(null, new byte[0])).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            if (!response.isSuccessful()) {
+                throw new AssertionError("radishes not given: " + response.code());
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A phone number not used before in this process. */

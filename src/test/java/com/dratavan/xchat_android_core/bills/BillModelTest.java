@@ -4,23 +4,17 @@ import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.bills.bean.ExpendInfo;
 import com.dratavan.xchat_android_core.bills.bean.IncomeInfo;
 import com.dratavan.xchat_android_core.gift.GiftModel;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** The bill lists of BillModel after gold moved between two wallets. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +33,7 @@ public class BillModelTest extends AppTest {
 
     @Test
     public void giftIsInSendersExpenseAndReceiversIncome() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", 11);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
+        putGift("gift", 11, "Rose", 10);
         long receiver = loginNewAccount();
         long sender = loginNewAccount();
         backend().store().addGold(sender, 100);
@@ -67,24 +57,13 @@ public class BillModelTest extends AppTest {
     }
 
     @Test
-    public void radishGiftIsLeftOutOfTheCoinGiftExpense() throws IOException {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", 11);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
-        JsonObject cake = new JsonObject();
-        cake.addProperty("giftId", 21);
-        cake.addProperty("giftName", "Carrot cake");
-        cake.addProperty("goldPrice", 6);
-        backend().store().put("radishgift", cake);
+    public void radishGiftIsLeftOutOfTheCoinGiftExpense() {
+        putGift("gift", 11, "Rose", 10);
+        putGift("radishgift", 21, "Carrot cake", 6);
         long receiver = loginNewAccount();
         long sender = loginNewAccount();
         backend().store().addGold(sender, 100);
-        // Radishes, through the server's set-up call.
-        new OkHttpClient().newCall(new Request.Builder()
-                .url(backend().getUrl() + "stub/gold?currency=radishNum&uid=" + sender + "&goldNum=20")
-                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
+        giveRadishes(sender, 20);
         await(GiftModel.get().sendPersonalGift(21, receiver, 1, null, false, 2));
         await(GiftModel.get().sendPersonalGift(11, receiver, 1, null, false, 0));
 

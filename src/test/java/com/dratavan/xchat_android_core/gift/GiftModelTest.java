@@ -5,7 +5,6 @@ import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.utils.net.BalanceNotEnoughExeption;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +30,7 @@ public class GiftModelTest extends AppTest {
 
     @Before
     public void catalogue() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", ROSE);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
+        putGift("gift", ROSE, "Rose", 10);
     }
 
     @Test

@@ -22,11 +22,7 @@ public class PayModelTest extends AppTest {
 
     @Test
     public void diamondsExchangeForGoldWithThePaymentPassword() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", 11);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
+        putGift("gift", 11, "Rose", 10);
         long receiver = loginNewAccount();
         backend().store().addGold(loginNewAccount(), 30);
         await(GiftModel.get().sendPersonalGift(11, receiver, 3, null, false, 0));

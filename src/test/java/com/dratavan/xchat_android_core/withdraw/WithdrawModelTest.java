@@ -35,11 +35,7 @@ public class WithdrawModelTest extends AppTest {
     /** A gift of 10 gold and a withdrawal of 20 diamonds for 2 in cash. */
     @Before
     public void catalogues() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", 11);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
+        putGift("gift", 11, "Rose", 10);
         JsonObject cash = new JsonObject();
         cash.addProperty("cashProdId", "c20");
         cash.addProperty("cashProdName", "2 in cash");

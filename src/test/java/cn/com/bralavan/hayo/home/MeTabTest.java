@@ -91,11 +91,7 @@ public class MeTabTest extends AppTest {
 
     @Test
     public void walletBillsListEachGiftSent() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", 11);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
+        putGift("gift", 11, "Rose", 10);
         long friend = backend().store().createAccount(newPhone(), "secret123");
         backend().store().addGold(AuthModel.get().getCurrentUid(), 100);
         await(GiftModel.get().sendPersonalGift(11, friend, 1, null, false, 0));

@@ -294,11 +294,7 @@ public class HallModelTest extends AppTest {
 
     @Test
     public void ownerSeesTheGiftIncomeOfTheMembers() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", 11);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
+        putGift("gift", 11, "Rose", 10);
         long member = loginNewAccount();
         long hallId = ownersHall();
         await(halls.inviteMember(member));

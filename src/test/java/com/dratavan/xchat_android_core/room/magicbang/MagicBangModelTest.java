@@ -34,11 +34,7 @@ public class MagicBangModelTest extends AppTest {
 
     @Before
     public void catalogue() {
-        JsonObject crown = new JsonObject();
-        crown.addProperty("giftId", CROWN);
-        crown.addProperty("giftName", "Crown");
-        crown.addProperty("goldPrice", 1000);
-        backend().store().put("gift", crown);
+        putGift("gift", CROWN, "Crown", 1000);
         JsonObject prize = new JsonObject();
         prize.addProperty("prizeId", PRIZE);
         prize.addProperty("prizeName", "Thirty gold");

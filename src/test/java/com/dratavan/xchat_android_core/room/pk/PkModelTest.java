@@ -10,7 +10,6 @@ import com.dratavan.xchat_android_core.room.pk.attachment.RoomPkAttachment;
 import com.dratavan.xchat_android_core.room.pk.bean.RoomPkData;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +35,7 @@ public class PkModelTest extends AppTest {
 
     @Before
     public void catalogue() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", ROSE);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
+        putGift("gift", ROSE, "Rose", 10);
     }
 
     @After

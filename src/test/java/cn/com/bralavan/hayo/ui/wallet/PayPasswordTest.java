@@ -50,11 +50,7 @@ public class PayPasswordTest extends AppTest {
 
     @Test
     public void paymentPasswordIsSetThenAnExchangeTakesIt() {
-        JsonObject rose = new JsonObject();
-        rose.addProperty("giftId", 11);
-        rose.addProperty("giftName", "Rose");
-        rose.addProperty("goldPrice", 10);
-        backend().store().put("gift", rose);
+        putGift("gift", 11, "Rose", 10);
         String phone = newPhone();
         long me = backend().store().createAccount(phone, "secret123");
         backend().store().addGold(loginNewAccount(), 30);

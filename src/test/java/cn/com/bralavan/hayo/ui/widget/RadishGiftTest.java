@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import cn.com.bralavan.hayo.MainActivity;
@@ -35,10 +34,6 @@ import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Radish gifts from the gift panel's radish tab: sent in a private chat, they are paid in
@@ -93,11 +88,7 @@ public class RadishGiftTest extends AppTest {
 
     @Test
     public void radishRecordsListWhatCameInAndWhatWasSpentApart() {
-        JsonObject carrot = new JsonObject();
-        carrot.addProperty("giftId", 21);
-        carrot.addProperty("giftName", "Carrot");
-        carrot.addProperty("goldPrice", 5);
-        backend().store().put("radishgift", carrot);
+        putGift("radishgift", 21, "Carrot", 5);
         long receiver = loginNewAccount();
         giveRadishes(loginNewAccount(), 20);
         await(GiftModel.get().sendPersonalGift(21, receiver, 1, null, false, 2));
@@ -114,11 +105,7 @@ public class RadishGiftTest extends AppTest {
 
     @Test
     public void radishGiftHistoryShowsTheOtherPartyAndTheCurrency() {
-        JsonObject cake = new JsonObject();
-        cake.addProperty("giftId", 21);
-        cake.addProperty("giftName", "Carrot cake");
-        cake.addProperty("goldPrice", 6);
-        backend().store().put("radishgift", cake);
+        putGift("radishgift", 21, "Carrot cake", 6);
         long receiver = loginNewAccount();
         UserInfo named = new UserInfo();
         named.setUid(receiver);
@@ -137,18 +124,6 @@ public class RadishGiftTest extends AppTest {
                 .filter(java.util.Objects::nonNull).findFirst().get();
         assertEquals("To Bob", ((TextView) row.findViewById(R.id.tv_send_name)).getText().toString());
         assertEquals("radishes", ((TextView) row.findViewById(R.id.gold)).getText().toString());
-    }
-
-    /** Radishes into uid's wallet, through the server's set-up call. */
-    private static void giveRadishes(long uid, int num) {
-        Request request = new Request.Builder()
-                .url(backend().getUrl() + "stub/gold?currency=radishNum&uid=" + uid + "&goldNum=" + num)
-                .post(RequestBody.create(null, new byte[0])).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.isSuccessful());
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The first image button under root showing the drawable icon. */
