@@ -298,13 +298,14 @@ final class FamilyApi {
             o.addProperty("totalAmount", position(f, uid) == LEADER ? f.get("familyMoney").getAsDouble() : familyMoney(st, uid));
             o.addProperty("moneyName", f == null ? "" : f.get("moneyName").getAsString());
             o.addProperty("position", position(f, uid));
-            o.add("incomeAndCost", month(st, uid));
+            o.add("incomeAndCost", month(st, uid, System.currentTimeMillis()));
             return o;
         });
         s.on("GET", "family/member/money/record", r -> {
             JsonObject o = new JsonObject();
             JsonArray months = new JsonArray();
-            JsonObject month = month(st, r.lng("targetUid"));
+            // the month the app's time (epoch ms, as its picker gives it) falls in
+            JsonObject month = month(st, r.lng("targetUid"), r.lng("time", System.currentTimeMillis()));
             // one page of the month's records (an empty one past the last ends the app's loading)
             List<JsonElement> rows = new ArrayList<>();
             month.getAsJsonArray("list").forEach(rows::add);
@@ -801,7 +802,11 @@ final class FamilyApi {
         rec.add("moneyName", f.get("moneyName"));
     }
 
-    private static JsonObject month(Store st, long uid) {
+    private static JsonObject month(Store st, long uid, long time) {
+        java.time.ZonedDateTime start = java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneId.systemDefault())
+                .toLocalDate().withDayOfMonth(1).atStartOfDay(java.time.ZoneId.systemDefault());
+        long first = start.toInstant().toEpochMilli();
+        long next = start.plusMonths(1).toInstant().toEpochMilli();
         JsonObject m = new JsonObject();
         double income = 0;
         double cost = 0;
@@ -809,7 +814,8 @@ final class FamilyApi {
         for (JsonObject rec : st.list("familymoney")) {
             long owner = rec.get("owner").getAsLong();
             long from = rec.get("uid").getAsLong();
-            if (owner == uid || from == uid) {
+            long at = rec.get("time").getAsLong();
+            if ((owner == uid || from == uid) && at >= first && at < next) {
                 // uid's side: a transfer to uid is received, one it made (or its donation) spent and
                 // negative; a row shows the other party of a transfer
                 JsonObject row = rec.deepCopy();
@@ -828,7 +834,7 @@ final class FamilyApi {
                 items.add(row);
             }
         }
-        m.addProperty("month", java.time.LocalDate.now().withDayOfMonth(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli());
+        m.addProperty("month", first);
         m.addProperty("income", income);
         m.addProperty("cost", cost);
         JsonObject f = familyOf(st, uid);

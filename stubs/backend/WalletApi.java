@@ -345,6 +345,11 @@ final class WalletApi {
                     }
                     v.addProperty("packetNum", b.get("amount").getAsDouble());
                     v.add("createTime", b.get("recordTime"));
+                    if (type == 1) {
+                        // an income row's other party is the sender
+                        v.add("targetNick", b.get("userNick"));
+                        v.add("targetAvatar", b.get("userAvatar"));
+                    }
                     list.add(v);
                 }
             }

@@ -4,6 +4,8 @@ import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.bills.bean.ExpendInfo;
 import com.dratavan.xchat_android_core.bills.bean.IncomeInfo;
 import com.dratavan.xchat_android_core.gift.GiftModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +33,22 @@ public class BillModelTest extends AppTest {
         return all;
     }
 
+    /** The logged-in account of uid takes nick as its name. */
+    private static void named(long uid, String nick) {
+        UserInfo info = new UserInfo();
+        info.setUid(uid);
+        info.setNick(nick);
+        await(UserModel.get().requestUpdateUserInfo(info));
+    }
+
+    /** Each side's row names the other party: the expense the receiver, the income the sender. */
     @Test
     public void giftIsInSendersExpenseAndReceiversIncome() {
         putGift("gift", 11, "Rose", 10);
         long receiver = loginNewAccount();
+        named(receiver, "Rita");
         long sender = loginNewAccount();
+        named(sender, "Sam");
         backend().store().addGold(sender, 100);
         await(GiftModel.get().sendPersonalGift(11, receiver, 3, null, false, 0));
         long today = System.currentTimeMillis();
@@ -51,9 +64,11 @@ public class BillModelTest extends AppTest {
         assertEquals(1, spent.size());
         assertEquals(30, spent.get(0).getGoldNum());
         assertEquals(3, spent.get(0).getGiftNum());
+        assertEquals("Rita", spent.get(0).getTargetNick());
         assertEquals(1, got.size());
         assertEquals(30, got.get(0).getDiamondNum(), 0);
         assertEquals("Rose", got.get(0).getGiftName());
+        assertEquals("Sam", got.get(0).getTargetNick());
     }
 
     @Test

@@ -16,13 +16,16 @@ import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.jzxiang.pickerview.wheel.WheelView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.family.view.activity.FamilyCurrencyActivity;
@@ -157,5 +160,29 @@ public class FamilyScreensTest extends AppTest {
         record.itemView.getLocationInWindow(at);
         assertTrue(app.view("tv_date").isShown()
                 && at[1] + record.itemView.getHeight() <= app.front().getWindow().getDecorView().getHeight());
+    }
+
+    /** Last year's month picked on the month line shows that month, with no records and nothing spent or received. */
+    @Test
+    public void currencyScreenShowsThePickedMonth() {
+        leaderOnFamilyHome();
+        backend().store().addGold(AuthModel.get().getCurrentUid(), 10);
+        await(FamilyModel.Instance().contributeCurrency(5));
+        app.click("tv_family_manage");
+        Find.rowWith((RecyclerView) app.view("rv_family_manage"), app.front().getString(R.string.family_currency_management)).performClick();
+        app.run(Duration.ofSeconds(3));
+        RecyclerView list = (RecyclerView) app.view("rv_family_currency");
+        assertNotNull(Find.rowWith(list, "[donate]"));
+
+        app.click("tv_date");
+        WheelView year = Find.first(Find.dialog().getWindow().getDecorView(), WheelView.class);
+        year.setCurrentItem(year.getCurrentItem() - 1);
+        app.clickText("Sure");
+
+        Calendar picked = Calendar.getInstance();
+        picked.add(Calendar.YEAR, -1);
+        assertEquals(new SimpleDateFormat("yyyy/MM").format(picked.getTime()), ((TextView) app.view("tv_date")).getText().toString());
+        assertTrue(((TextView) app.view("tv_summary")).getText().toString().matches("Spent 0 .*, received 0 .*"));
+        assertNull(Find.rowWith(list, "[donate]"));
     }
 }
