@@ -320,9 +320,9 @@ public class RoomScreenTest extends AppTest {
         }
     }
 
-    /** In review mode the room's bottom bar hides its game button. */
+    /** In review mode the room's bottom bar hides its game button and its treasure box. */
     @Test
-    public void reviewModeHidesTheRoomsGameButton() {
+    public void reviewModeHidesTheRoomsGameButtonAndTreasureBox() {
         // The operator puts the app's version under review; the app reads it once a run, at its start.
         JsonObject review = new JsonObject();
         review.addProperty("updateVersion", BasicConfig.getLocalVersionName(RuntimeEnvironment.getApplication()));
@@ -331,6 +331,8 @@ public class RoomScreenTest extends AppTest {
         MarketVerifyModel.get().setMarketChecking(true);
         enterOwnRoom();
         assertFalse(app.view("icon_room_game").isShown());
+        idleUntil("the box's check", () -> app.view("treasure_box").getVisibility() == View.GONE);
+        assertFalse(app.view("iv_treasure_box").isShown());
     }
 
     /** Entering reports the user into the room, so the home's recently visited lists it. */

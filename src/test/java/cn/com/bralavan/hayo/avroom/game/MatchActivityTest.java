@@ -166,6 +166,8 @@ public class MatchActivityTest extends AppTest {
             // the game's page is the screen's one page and takes all below the players (the host
             // gives a web page its measure, not its frame)
             assertEquals(Collections.singletonList(page), app.views(WebView.class));
+            // the players' pictures and names and the close picture are one row above it
+            assertEquals(1, screen.indexOfChild(page));
             assertEquals(screen.getHeight(), screen.getChildAt(screen.indexOfChild(page) - 1).getBottom() + page.getMeasuredHeight());
         } finally {
             app.close();

@@ -1,5 +1,8 @@
 package cn.com.bralavan.hayo.avroom.guessgame;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.guessgame.bean.GuessGamePkMsg;
@@ -7,6 +10,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.GuessGameAttachment;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -15,6 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.MainActivity;
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * The guess game through GuessGameModel: a promoter stakes a prize's price (num times the gift's)
  * on a hidden pick and the room is told, a participant stakes the same and guesses it; the one who
- * is right takes both stakes.
+ * is right takes both stakes; the sponsor's dialog in the room starts with start off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuessGameModelTest extends AppTest {
@@ -131,5 +143,31 @@ public class GuessGameModelTest extends AppTest {
         assertTrue(await(GuessGameModel.get().participate(PICK + 1, participant, game)).isSuccess());
         assertEquals(0, gold(participant), 0);
         assertEquals(110, gold(promoter), 0);
+    }
+
+    /** The sponsor opens the guess game from the room's game button: start is off until a slot and a prize are picked. */
+    @Test
+    public void sponsorsStartIsOffUntilASlotAndAPrizeArePicked() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123");
+        try {
+            idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+            await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+            app.click("main_home_tab").click("iv_open_room");
+            idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+            app.click("iv_game");
+            Find.dialog().findViewById(R.id.ll_guess).performClick();
+            app.run(Duration.ofSeconds(2));
+
+            View start = Find.dialog().findViewById(R.id.tv_start_guess_game);
+            assertFalse(start.isEnabled());
+            Find.dialog().findViewById(R.id.iv_guess_item1).performClick();
+            Find.row((RecyclerView) Find.dialog().findViewById(R.id.recycle_view), 0).performClick();
+            assertTrue(start.isEnabled());
+        } finally {
+            AvRoomModel.get().exitRoom(null);
+            app.close();
+        }
     }
 }
