@@ -7,6 +7,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +32,11 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.setting.ModifyPwdActivity;
+import cn.com.bralavan.hayo.ui.withdraw.BinderAlipayActivity;
+import cn.com.bralavan.hayo.ui.withdraw.WithdrawActivity;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -108,6 +114,51 @@ public class PayPasswordTest extends AppTest {
         // the page shows the packets left
         assertEquals("5.0", ((TextView) app.view("tv_red_num")).getText().toString());
         assertEquals(5, await(RedPacketModel.get().getRedPacketInfo()).getPacketNum(), 0);
+    }
+
+    @Test
+    public void alipayRowsAndTheAlipayFormSayWhatGoesIn() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(UserModel.get().setPayPwd("246810"));
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+
+        app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_tixian").run(Duration.ofSeconds(2));
+        assertEquals(WithdrawActivity.class, app.front().getClass());
+        assertEquals("Alipay account", ((TextView) ((ViewGroup) app.view("rly_binder")).getChildAt(0)).getText().toString());
+        app.front().startActivity(new Intent(app.front(), RedBagActivity.class));
+        app.run(Duration.ofSeconds(2)).click("tv_withdraw");
+        assertEquals(RedPacketWithdrawActivity.class, app.front().getClass());
+        assertEquals("Alipay account", ((TextView) ((ViewGroup) app.view("rly_binder")).getChildAt(0)).getText().toString());
+
+        app.click("rly_binder");
+        assertEquals(BinderAlipayActivity.class, app.front().getClass());
+        assertEquals("Submit", ((TextView) app.view("btn_binder")).getText().toString());
+        assertEquals("Alipay account", ((EditText) app.view("et_phone")).getHint().toString());
+        assertEquals("Name on the Alipay account", ((EditText) app.view("et_name")).getHint().toString());
+        assertEquals("Verification code", ((EditText) app.view("et_smscode")).getHint().toString());
+    }
+
+    @Test
+    public void passwordFormFieldsSayWhichPasswordGoesIn() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.click("main_me_tab").click("me_item_setting");
+        // The settings page is Flutter: its Dart side asks for the login password page.
+        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
+                "cn.com.bralavan.hayo/flutter", new MethodCall("toLoginPassword", null), new MethodChannel.Result() {
+                    public void success(Object result) { }
+                    public void error(String code, String message, Object details) { }
+                    public void notImplemented() { }
+                });
+        app.run(Duration.ofSeconds(2));
+        assertEquals(ModifyPwdActivity.class, app.front().getClass());
+        assertEquals("Current password", ((EditText) app.view("ed_current_pwd")).getHint().toString());
+        assertEquals("New password", ((EditText) app.view("ed_pwd")).getHint().toString());
+        assertEquals("Repeat the new password", ((EditText) app.view("ed_sure_pwd")).getHint().toString());
     }
 
     /** The input of the payment password dialog in front. */

@@ -53,24 +53,10 @@ public class RadishGiftTest extends AppTest {
 
     @Test
     public void radishGiftIsPaidInRadishesAndShowsOnTheReceiversWall() {
-        JsonObject carrot = new JsonObject();
-        carrot.addProperty("giftId", 21);
-        carrot.addProperty("giftName", "Carrot");
-        carrot.addProperty("goldPrice", 5);
-        carrot.addProperty("consumeType", 2);
-        backend().store().put("radishgift", carrot);
         long receiver = backend().store().createAccount(newPhone(), "secret123");
         String phone = newPhone();
-        backend().store().createAccount(phone, "secret123");
-        app = new AppDriver().launch().run(Duration.ofSeconds(3));
-        app.logIn(phone, "secret123");
-        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
-        giveRadishes(AuthModel.get().getCurrentUid(), 20);
-
-        NimP2PMessageActivity.start(app.front(), String.valueOf(receiver));
-        idleUntil("the chat", () -> app.run(Duration.ofMillis(300)).front() instanceof NimP2PMessageActivity);
-        withIcon(app.front().getWindow().getDecorView(), R.drawable.icon_gift_action).performClick();
-        Dialog panel = ShadowDialog.getLatestDialog();
+        giveRadishes(backend().store().createAccount(phone, "secret123"), 20);
+        Dialog panel = giftPanelInChat(phone, receiver);
         assertTrue(panel instanceof GiftDialog && panel.isShowing());
         app.run(Duration.ofSeconds(1));
         Find.text(panel.getWindow().getDecorView(), app.front().getString(R.string.radish_gift)).performClick();
@@ -84,6 +70,24 @@ public class RadishGiftTest extends AppTest {
         UserInfoActivity.Launcher.start(app.front(), receiver);
         idleUntil("the receiver's radish wall", () -> app.run(Duration.ofMillis(300)).front() instanceof UserInfoActivity
                 && Find.text(app.front().getWindow().getDecorView(), "Carrot") != null);
+    }
+
+    @Test
+    public void giftPanelSendButtonsAreWordedAndTooFewRadishesAreToldInTwoSentences() {
+        long receiver = backend().store().createAccount(newPhone(), "secret123");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        Dialog panel = giftPanelInChat(phone, receiver);
+        assertEquals("Send", ((TextView) panel.findViewById(R.id.btn_send)).getText().toString());
+        assertEquals("Use magic", ((TextView) panel.findViewById(R.id.btn_sendMagic)).getText().toString());
+        app.run(Duration.ofSeconds(1));
+        Find.text(panel.getWindow().getDecorView(), app.front().getString(R.string.radish_gift)).performClick();
+        app.run(Duration.ofSeconds(1));
+        panel.findViewById(R.id.btn_send).performClick();
+        idleUntil("the too-few-radishes dialog", () -> app.run(Duration.ofMillis(300)) != null
+                && ShadowDialog.getLatestDialog() != panel);
+        assertEquals("You do not have enough radishes. Do tasks in the Task Center to get more.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
     }
 
     @Test
@@ -124,6 +128,27 @@ public class RadishGiftTest extends AppTest {
                 .filter(java.util.Objects::nonNull).findFirst().get();
         assertEquals("To Bob", ((TextView) row.findViewById(R.id.tv_send_name)).getText().toString());
         assertEquals("radishes", ((TextView) row.findViewById(R.id.gold)).getText().toString());
+    }
+
+    /**
+     * The gift panel, opened from the private chat with receiver by the user of phone logged in
+     * from the app's start, with a radish gift in the catalogue.
+     */
+    private Dialog giftPanelInChat(String phone, long receiver) {
+        JsonObject carrot = new JsonObject();
+        carrot.addProperty("giftId", 21);
+        carrot.addProperty("giftName", "Carrot");
+        carrot.addProperty("goldPrice", 5);
+        carrot.addProperty("consumeType", 2);
+        backend().store().put("radishgift", carrot);
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123");
+        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+
+        NimP2PMessageActivity.start(app.front(), String.valueOf(receiver));
+        idleUntil("the chat", () -> app.run(Duration.ofMillis(300)).front() instanceof NimP2PMessageActivity);
+        withIcon(app.front().getWindow().getDecorView(), R.drawable.icon_gift_action).performClick();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The first image button under root showing the drawable icon. */
