@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
@@ -28,6 +31,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.family.view.activity.FamilyCurrencyActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyHomeActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyMemberListActivity;
+import cn.com.bralavan.hayo.family.view.activity.FamilyPlazaActivity;
 import cn.com.bralavan.hayo.friend.view.SelectFriendActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
@@ -157,5 +161,26 @@ public class FamilyScreensTest extends AppTest {
         record.itemView.getLocationInWindow(at);
         assertTrue(app.view("tv_date").isShown()
                 && at[1] + record.itemView.getHeight() <= app.front().getWindow().getDecorView().getHeight());
+    }
+
+    /** A user with no family opens My family: the empty page covers the family's views and offers the plaza. */
+    @Test
+    public void userWithNoFamilySeesTheEmptyPage() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.click("main_me_tab").click("me_item_my_family");
+        assertEquals(FamilyHomeActivity.class, app.front().getClass());
+
+        Rect page = new Rect();
+        Rect plaza = new Rect();
+        Rect manage = new Rect();
+        app.view("status_layout").getGlobalVisibleRect(page);
+        app.view("tv_family_manage").getGlobalVisibleRect(manage);
+        assertTrue("Browse families shows on the first screen", app.view("tv_family_plaza").getGlobalVisibleRect(plaza) && page.contains(plaza));
+        View emptyPage = ((ViewGroup) app.view("status_layout")).getChildAt(0);
+        assertTrue("the empty page hides the family's views", emptyPage.getBackground() != null && page.contains(manage));
+        app.click("tv_family_plaza");
+        assertEquals(FamilyPlazaActivity.class, app.front().getClass());
     }
 }

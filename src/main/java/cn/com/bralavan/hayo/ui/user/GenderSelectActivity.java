@@ -86,6 +86,7 @@ public class GenderSelectActivity extends BaseBindingActivity<RadioTitleBinding>
             mTitleBar.setLeftImageResource(R.drawable.arrow_left);
             mTitleBar.setLeftClickListener(v -> finish());
             mTitleBar.setActionTextColor(getResources().getColor(R.color.white));
+            mTitleBar.setBackgroundColor(getResources().getColor(R.color.transparent));
             mTitleBar.addAction(new SaveTextAction(this, getString(R.string.save)));
         }
     }
