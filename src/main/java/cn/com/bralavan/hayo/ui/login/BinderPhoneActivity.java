@@ -107,7 +107,7 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
         String phone = phoneInput.getText().toString().trim();
         // The number is validated against the selected region before anything starts; on failure
         // only a toast is shown, with no countdown and no request.
-        boolean result = inputValidator.matchesPhone(phone, countryCodeView.getText().toString());
+        boolean result = inputValidator.validatePhoneWithCode(phone, countryCodeView.getText());
         if (!result) {
             toast(inputValidator.getErrorMessage());
             return;

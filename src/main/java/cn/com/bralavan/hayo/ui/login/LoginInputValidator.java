@@ -20,7 +20,7 @@ public class LoginInputValidator {
     /**
      * 校验手机号
      */
-    boolean matchesPhone(String phone, String countryCode) {
+    private boolean matchesPhone(String phone, String countryCode) {
         return PhoneNumberValidator.isValidPhoneWithCode(phone, countryCode);
     }
 

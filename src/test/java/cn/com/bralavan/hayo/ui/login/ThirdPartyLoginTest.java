@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -33,7 +34,7 @@ import io.flutter.plugin.common.MethodChannel;
  * Third-party sign-in: a new user logs in with the device's Facebook account (the account is made
  * by the server's third-party login), then binds and unbinds Google in the settings' account page;
  * a phone user changes the linked number there and is told it is linked; the link-phone screen's
- * fields take their row's width.
+ * fields take their row's width; a number the bind screen refuses is toasted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartyLoginTest extends AppTest {
@@ -118,6 +119,18 @@ public class ThirdPartyLoginTest extends AppTest {
 
         await(AuthModel.get().login("501234568", "971", "secret123"));
         assertEquals(me, AuthModel.get().getCurrentUid());
+    }
+
+    /** A number the check refuses gets a toast saying so, not silence. */
+    @Test
+    public void bindScreenToastsWhyItRefusesANumber() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.start(new Intent(app.front(), BinderPhoneActivity.class)).run(Duration.ofSeconds(2));
+
+        app.type("et_phone", "12345").click("btn_get_code");
+        assertEquals(app.front().getString(R.string.phone_not_right), ShadowToast.getTextOfLatestToast());
     }
 
     /** The Dart side's end of a call whose answer it does not wait for. */
