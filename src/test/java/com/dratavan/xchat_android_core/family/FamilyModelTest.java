@@ -125,7 +125,7 @@ public class FamilyModelTest extends AppTest {
 
         await(families.transferCurrency(String.valueOf(member), 30));
 
-        MonthlyRecord month = await(families.loadFamilyMemberBillRecordList(String.valueOf(leader), "1", "20", "0"))
+        MonthlyRecord month = await(families.loadFamilyMemberBillRecordList(String.valueOf(leader), "1", "20", String.valueOf(System.currentTimeMillis())))
                 .getRecordMonVos().get(0);
         assertEquals(70, month.getCost(), 0);
         MonthlyRecord.RecordItem transfer = month.getList().get(1);
