@@ -182,11 +182,12 @@ public class FamilyScreensTest extends AppTest {
         WheelView year = Find.first(Find.dialog().getWindow().getDecorView(), WheelView.class);
         year.setCurrentItem(year.getCurrentItem() - 1);
         app.clickText("Sure");
+        idleUntil("the picked month's summary", () -> app.run(Duration.ofMillis(300)) != null
+                && ((TextView) app.view("tv_summary")).getText().toString().matches("Spent 0 .*, received 0 .*"));
 
         Calendar picked = Calendar.getInstance();
         picked.add(Calendar.YEAR, -1);
         assertEquals(new SimpleDateFormat("yyyy/MM").format(picked.getTime()), ((TextView) app.view("tv_date")).getText().toString());
-        assertTrue(((TextView) app.view("tv_summary")).getText().toString().matches("Spent 0 .*, received 0 .*"));
         assertNull(Find.rowWith(list, "[donate]"));
     }
 
@@ -198,6 +199,7 @@ public class FamilyScreensTest extends AppTest {
         app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
         app.click("main_me_tab").click("me_item_my_family");
         assertEquals(FamilyHomeActivity.class, app.front().getClass());
+        idleUntil("the empty page", () -> ((ViewGroup) app.run(Duration.ofMillis(300)).view("status_layout")).getChildCount() > 0);
 
         Rect page = new Rect();
         Rect plaza = new Rect();

@@ -158,7 +158,8 @@ public class GuessGameModelTest extends AppTest {
             idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
             app.click("iv_game");
             Find.dialog().findViewById(R.id.ll_guess).performClick();
-            app.run(Duration.ofSeconds(2));
+            idleUntil("the sponsor's prizes", () -> app.run(Duration.ofMillis(300)) != null
+                    && ((RecyclerView) Find.dialog().findViewById(R.id.recycle_view)).getAdapter().getItemCount() > 0);
 
             View start = Find.dialog().findViewById(R.id.tv_start_guess_game);
             assertFalse(start.isEnabled());
