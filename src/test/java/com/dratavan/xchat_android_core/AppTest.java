@@ -3,6 +3,7 @@ package com.dratavan.xchat_android_core;
 import android.os.Looper;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 
 import com.google.gson.JsonObject;
 
@@ -15,7 +16,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.application.TestXChatApplication;
+import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import cn.com.bralavan.hayo.start.AppDriver;
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
 import okhttp3.OkHttpClient;
@@ -112,6 +116,18 @@ public abstract class AppTest {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A new user logs in from the app's start and enters the room they open from Home; the app, in the room. */
+    public static AppDriver newUserInOwnRoom() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123");
+        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        app.click("main_home_tab").click("iv_open_room");
+        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+        return app;
     }
 
     /** A phone number not used before in this process. */

@@ -29,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.Collections;
 
-import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.home.activity.AllGameActivity;
@@ -105,14 +104,8 @@ public class MatchActivityTest extends AppTest {
     @Test
     public void aUserWhoseRoomClosedForAMatchIsPairedAndTheGamePageOpens() {
         darts();
-        String phone = newPhone();
-        long uid = backend().store().createAccount(phone, "secret123");
-        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123");
+        AppDriver app = newUserInOwnRoom();
         try {
-            idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
-            await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
-            app.click("main_home_tab").click("iv_open_room");
-            idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
             app.start(new Intent(app.front(), AllGameActivity.class));
             RecyclerView games = Find.first(app.front().getWindow().getDecorView(), RecyclerView.class);
             idleUntil("the games", () -> games.getAdapter().getItemCount() == 1);

@@ -21,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
-import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 
@@ -148,14 +146,8 @@ public class GuessGameModelTest extends AppTest {
     /** The sponsor opens the guess game from the room's game button: start is off until a slot and a prize are picked. */
     @Test
     public void sponsorsStartIsOffUntilASlotAndAPrizeArePicked() {
-        String phone = newPhone();
-        long uid = backend().store().createAccount(phone, "secret123");
-        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123");
+        AppDriver app = newUserInOwnRoom();
         try {
-            idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
-            await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
-            app.click("main_home_tab").click("iv_open_room");
-            idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
             app.click("iv_game");
             Find.dialog().findViewById(R.id.ll_guess).performClick();
             idleUntil("the sponsor's prizes", () -> app.run(Duration.ofMillis(300)) != null
