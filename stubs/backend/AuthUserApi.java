@@ -169,7 +169,12 @@ final class AuthUserApi {
             a.payPassword = Store.decodePassword(r.str("newPasswd"));
             return "";
         });
-        s.on("GET", "user/isBindPhone", r -> st.user(r.lng("uid")).get("isBindPhone").getAsBoolean());
+        s.on("GET", "user/isBindPhone", r -> {
+            if (!st.user(r.lng("uid")).get("isBindPhone").getAsBoolean()) {
+                throw new ApiError(1404, "phone not bound");
+            }
+            return true;
+        });
         BackendServer.Handler bindPhone = r -> {
             Store.Account a = account(st, r.me());
             String phone = sentForm(st, r.str("phone"));

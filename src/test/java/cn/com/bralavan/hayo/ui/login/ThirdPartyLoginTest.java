@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import cn.com.bralavan.hayo.FlutterChannelActivity;
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
@@ -33,6 +34,7 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * Third-party sign-in: a new user logs in with the device's Facebook account (the account is made
  * by the server's third-party login), then binds and unbinds Google in the settings' account page;
+ * such a user without a phone gets the first-bind form from Settings -> Phone;
  * a phone user changes the linked number there and is told it is linked; the link-phone screen's
  * fields take their row's width; a number the bind screen refuses is toasted.
  */
@@ -68,6 +70,20 @@ public class ThirdPartyLoginTest extends AppTest {
         AccountBindInfo unbound = await(AuthModel.get().getAccountBindinfo());
         assertTrue(unbound.isFb());
         assertFalse(unbound.isGg());
+    }
+
+    /** A user with no phone who taps Settings -> Phone gets the first-bind form, not the change-number page. */
+    @Test
+    public void userWithoutPhoneGetsTheFirstBindFormFromSettingsPhone() {
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.click("iv_facebook").run(Duration.ofSeconds(2)).fillInProfile("Fiona").run(Duration.ofSeconds(3));
+        app.click("main_me_tab").click("me_item_setting");
+        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
+                "cn.com.bralavan.hayo/flutter", new MethodCall("toPhoneNumber", null), new NoReply());
+
+        idleUntil("the phone screen", () -> !(app.run(Duration.ofMillis(300)).front() instanceof FlutterChannelActivity));
+        assertEquals(RegisterActivity.class, app.front().getClass());
+        assertTrue(app.front().getIntent().getBooleanExtra("isFirstBindPhone", false));
     }
 
     @Test
