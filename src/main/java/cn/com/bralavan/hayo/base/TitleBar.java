@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 
+import cn.com.bralavan.hayo.R;
+
 /**
  * The screens' title bar: a left button (icon or text), a centred title with an optional
  * subtitle, and a row of actions on the right, each an {@link Action} drawn as an icon or a text.
@@ -40,7 +42,7 @@ public class TitleBar extends RelativeLayout {
     private boolean mImmersive;
     private int mStatusBarHeight;
     private int mBarHeight;
-    private int mActionTextColor = Color.WHITE;
+    private int mActionTextColor = getResources().getColor(R.color.text_tertiary);
 
     public TitleBar(Context context) {
         this(context, null);

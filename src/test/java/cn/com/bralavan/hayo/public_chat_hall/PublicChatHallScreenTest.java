@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -66,6 +69,19 @@ public class PublicChatHallScreenTest extends AppTest {
         hall.onBackPressed();
         app.run(Duration.ofSeconds(1));
         assertTrue(hall.isFinishing());
+    }
+
+    /** The picker's tab names, drawn white, lie on a solid colour. */
+    @Test
+    public void pickerTabNamesLieOnAColour() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        PublicChatHallAitFriendsActivity.start(app.front());
+        View tabs = app.run(Duration.ofSeconds(2)).view("stl_public_chat_hall");
+
+        assertEquals(Color.WHITE, Find.text(tabs, app.front().getString(R.string.friends)).getCurrentTextColor());
+        assertEquals(app.front().getResources().getColor(R.color.appColor), ((ColorDrawable) tabs.getBackground()).getColor());
     }
 
     /** A message that "@"s two friends picked after "@" reaches both of them. */

@@ -1,5 +1,10 @@
 package com.dratavan.xchat_android_core.radish.signin;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.widget.TextView;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.radish.event.SignInSuccessEvent;
@@ -12,6 +17,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.radish.signin.SignInActivity;
+import cn.com.bralavan.hayo.start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,5 +94,27 @@ public class SignInModelTest extends AppTest {
         assertEquals(2, drawn.getIsDrawGold());
         assertEquals(25, drawn.getDrawGoldNum());
         awaitError(model.signDraw());
+    }
+
+    /** The sign-in page's button draws its colour behind its white words (native graphics draw it). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signButtonsWhiteWordsLieOnItsColour() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            SignInActivity.start(app.front());
+            TextView button = (TextView) app.run(Duration.ofSeconds(1)).view("tv_sign_in_op");
+            String signIn = button.getContext().getString(R.string.status_point_me_to_sign_in);
+            idleUntil("the sign-in button", () -> signIn.equals(button.getText().toString()));
+            assertEquals(Color.WHITE, button.getCurrentTextColor());
+            Bitmap drawn = Bitmap.createBitmap(button.getWidth(), button.getHeight(), Bitmap.Config.ARGB_8888);
+            button.draw(new Canvas(drawn));
+            int behind = drawn.getPixel(1, 1);
+            assertTrue("#" + Integer.toHexString(behind), Color.alpha(behind) == 255 && 0.299 * Color.red(behind) + 0.587 * Color.green(behind) + 0.114 * Color.blue(behind) < 230);
+        } finally {
+            app.close();
+        }
     }
 }
