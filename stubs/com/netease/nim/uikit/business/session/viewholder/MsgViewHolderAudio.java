@@ -1,6 +1,7 @@
 /* Stand-in for the NetEase IM UI kit (not the vendor's code), written from what the app calls. */
 package com.netease.nim.uikit.business.session.viewholder;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 /** The row of a voice message: its length in seconds; a tap plays it, a second tap stops it. */
 public class MsgViewHolderAudio extends MsgViewHolderBase {
     private TextView durationView;
+    private ColorStateList receivedTextColors;
 
     public MsgViewHolderAudio(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -26,6 +28,7 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
     @Override
     protected void createContentView(LayoutInflater inflater, FrameLayout container) {
         durationView = new TextView(container.getContext());
+        receivedTextColors = durationView.getTextColors();
         container.addView(durationView);
     }
 
@@ -37,6 +40,7 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
     protected void bindContentView() {
         long seconds = Math.max(1, Math.round(((AudioAttachment) message.getAttachment()).getDuration() / 1000.0));
         durationView.setText(seconds + "\"");
+        durationView.setTextColor(isReceivedMessage() ? receivedTextColors : ColorStateList.valueOf(SENT_TEXT_COLOR));
     }
 
     @Override

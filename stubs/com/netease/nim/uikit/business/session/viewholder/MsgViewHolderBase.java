@@ -2,6 +2,7 @@
 package com.netease.nim.uikit.business.session.viewholder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,9 +19,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 /**
  * One row of the chat list. Subclasses give the content layout, find its views and fill them for
  * each message (both with the message at hand); the row puts received messages at the start and
- * sent ones at the end.
+ * sent ones at the end, on a solid bubble colour.
  */
 public abstract class MsgViewHolderBase {
+    /** The solid bubble under a sent message's content, dark enough for light text such as SENT_TEXT_COLOR. */
+    protected static final int SENT_BUBBLE_COLOR = 0xFF5B3CC4;
+    protected static final int SENT_TEXT_COLOR = 0xFFF5F5F5;
     protected final BaseMultiItemFetchLoadAdapter adapter;
     protected Context context;
     protected View view;
@@ -88,6 +92,10 @@ public abstract class MsgViewHolderBase {
         this.position = position;
         ((LinearLayout) view).setGravity(isMiddleItem() ? Gravity.CENTER_HORIZONTAL
                 : isReceivedMessage() ? Gravity.START : Gravity.END);
+        boolean sentBubble = isShowBubble() && !isMiddleItem() && !isReceivedMessage();
+        contentContainer.setBackgroundColor(sentBubble ? SENT_BUBBLE_COLOR : Color.TRANSPARENT);
+        int padding = sentBubble ? (int) (8 * context.getResources().getDisplayMetrics().density) : 0;
+        contentContainer.setPadding(padding, padding, padding, padding);
         view.setOnClickListener(v -> {
             if (NimUIKitImpl.getSessionListener() != null) {
                 NimUIKitImpl.getSessionListener().onAvatarClicked(context, this.message);

@@ -64,6 +64,12 @@ public class InAppSharingMsgViewHolder extends MsgViewHolderBase {
     }
 
     @Override
+    protected boolean isShowBubble() {
+        // The card shows without a chat bubble, its dark text on the list's light background.
+        return false;
+    }
+
+    @Override
     protected void bindContentView() {
         MsgAttachment attachment = message.getAttachment();
         String picture;

@@ -14,8 +14,10 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +30,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
+import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
+import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.LocalIM;
@@ -162,6 +167,31 @@ public class ChatScreenTest extends AppTest {
         pick(app.views(ListView.class).get(0), UserInfoHelper.getUserTitleName(String.valueOf(carl), SessionTypeEnum.P2P));
         List<IMMessage> carls = LocalIM.get().data(String.valueOf(carl)).history(String.valueOf(me), SessionTypeEnum.P2P);
         assertEquals("hello", carls.get(carls.size() - 1).getContent());
+    }
+
+    @Test
+    public void sentGiftAndTextReadOnTheirBubbles() {
+        GiftInfo rose = new GiftInfo();
+        rose.setGiftName("Rose");
+        GiftReceiveInfo sent = new GiftReceiveInfo();
+        sent.setGift(rose);
+        sent.setGiftNum(1);
+        GiftAttachment gift = new GiftAttachment(3, 31);
+        gift.setGiftReceiveInfo(sent);
+        await(IMNetEaseManager.get().sendMessage(MessageBuilder.createCustomMessage(String.valueOf(friend), SessionTypeEnum.P2P, gift)));
+        await(IMNetEaseManager.get().sendMessage(MessageBuilder.createTextMessage(String.valueOf(friend), SessionTypeEnum.P2P, "a rose for you")));
+        NimP2PMessageActivity.start(app.front(), String.valueOf(friend));
+        app.run(Duration.ofSeconds(2));
+
+        assertEquals(2, rows().size());
+        for (View row : rows()) {
+            View content = ((ViewGroup) row).getChildAt(0);
+            assertTrue(content.getBackground() instanceof ColorDrawable);
+            for (TextView text : textsUnder(content)) {
+                double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) content.getBackground()).getColor());
+                assertTrue(text.getText() + " on its bubble", text.length() == 0 || contrast >= 4.5);
+            }
+        }
     }
 
     /** Picks the item of list that reads text, as a tap on its row does. */

@@ -1,6 +1,7 @@
 /* Stand-in for the NetEase IM UI kit (not the vendor's code), written from what the app calls. */
 package com.netease.nim.uikit.business.session.module.list;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -208,6 +209,7 @@ public class MessageListPanelEx {
     /** The row of messages without a registered view holder: their text. */
     public static class TextHolder extends MsgViewHolderBase {
         private TextView textView;
+        private ColorStateList receivedTextColors;
 
         public TextHolder(BaseMultiItemFetchLoadAdapter adapter) {
             super(adapter);
@@ -221,6 +223,7 @@ public class MessageListPanelEx {
         @Override
         protected void createContentView(LayoutInflater inflater, FrameLayout container) {
             textView = new TextView(container.getContext());
+            receivedTextColors = textView.getTextColors();
             container.addView(textView);
         }
 
@@ -231,6 +234,7 @@ public class MessageListPanelEx {
         @Override
         protected void bindContentView() {
             textView.setText(message.getContent());
+            textView.setTextColor(isReceivedMessage() ? receivedTextColors : ColorStateList.valueOf(SENT_TEXT_COLOR));
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.com.bralavan.hayo.ui.im.chat;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.dratavan.xchat_android_core.im.custom.bean.NobleAttachment;
  */
 public class MsgViewHolderText extends MsgViewHolderBase {
     protected TextView text;
+    private ColorStateList receivedTextColors;
 
     public MsgViewHolderText(BaseMultiItemFetchLoadAdapter adapter) {
         super(adapter);
@@ -43,6 +45,11 @@ public class MsgViewHolderText extends MsgViewHolderBase {
         }
         // The left-to-right mark keeps the line laid out left to right when it starts with RTL text.
         text.setText("\u200E" + (shown == null ? "" : shown));
+        // A sent row lies on the kit's dark bubble, where its text is light.
+        if (receivedTextColors == null) {
+            receivedTextColors = text.getTextColors();
+        }
+        text.setTextColor(isReceivedMessage() ? receivedTextColors : ColorStateList.valueOf(SENT_TEXT_COLOR));
     }
 
     /**
