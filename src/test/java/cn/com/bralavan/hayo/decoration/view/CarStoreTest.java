@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.decoration.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,10 @@ import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.pay.ChargeActivity;
 
-/** Buying a car in the decoration store without the gold for it offers a recharge. */
+/**
+ * The decoration store opened from Me shows its lists on its first screen; buying a car in it
+ * without the gold for it offers a recharge.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarStoreTest extends AppTest {
     private AppDriver app;
@@ -30,6 +34,19 @@ public class CarStoreTest extends AppTest {
     @After
     public void closeApp() {
         app.close();
+    }
+
+    @Test
+    public void storeOpenedFromMeShowsItsListOnItsFirstScreen() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.click("main_me_tab").click("me_item_car_shop").run(Duration.ofSeconds(2));
+        DecorationStoreActivity store = (DecorationStoreActivity) app.front();
+
+        int[] at = new int[2];
+        Find.first(store.carFragment.getView(), RecyclerView.class).getLocationInWindow(at);
+        assertTrue(at[1] < store.getWindow().getDecorView().getHeight());
     }
 
     @Test

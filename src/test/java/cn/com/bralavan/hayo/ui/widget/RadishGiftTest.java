@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.ui.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
+import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
 
 /**
  * Radish gifts from the gift panel's radish tab: sent in a private chat, they are paid in
@@ -88,6 +90,23 @@ public class RadishGiftTest extends AppTest {
                 && ShadowDialog.getLatestDialog() != panel);
         assertEquals("You do not have enough radishes. Do tasks in the Task Center to get more.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void eachTabShowsOnlyItsSendButtonUnderARowOfAvatarsOneAvatarHigh() {
+        long receiver = backend().store().createAccount(newPhone(), "secret123");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        Dialog panel = giftPanelInChat(phone, receiver);
+        app.run(Duration.ofSeconds(1));
+        assertTrue(panel.findViewById(R.id.btn_send).isShown());
+        assertFalse(panel.findViewById(R.id.btn_sendMagic).isShown());
+        assertTrue(panel.findViewById(R.id.avatar_list).getHeight() <= panel.findViewById(R.id.avatar).getHeight());
+
+        ((GiftIndicator) panel.findViewById(R.id.gift_indicator)).setPosition(1);
+        app.run(Duration.ofSeconds(1));
+        assertFalse(panel.findViewById(R.id.btn_send).isShown());
+        assertTrue(panel.findViewById(R.id.btn_sendMagic).isShown());
     }
 
     @Test
