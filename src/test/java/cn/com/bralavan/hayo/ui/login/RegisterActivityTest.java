@@ -2,16 +2,20 @@ package cn.com.bralavan.hayo.ui.login;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 
 /** The first phone bind form, as the account and wallet screens open it. */
@@ -34,5 +38,18 @@ public class RegisterActivityTest extends AppTest {
         } finally {
             app.close();
         }
+    }
+
+    /** The sign-up, bind and set-password fields say what goes in them. */
+    @Test
+    public void phoneCodeAndPasswordFieldsSayWhatGoesIn() {
+        Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Activity bind = Robolectric.buildActivity(BinderPhoneActivity.class).setup().get();
+        Activity password = Robolectric.buildActivity(SetPassWordActivity.class).setup().get();
+        assertEquals(register.getText(R.string.word_hint_phone), ((TextView) register.findViewById(R.id.edt_phone)).getHint());
+        assertEquals(register.getText(R.string.word_hint_code), ((TextView) register.findViewById(R.id.edt_pwd)).getHint());
+        assertEquals(bind.getText(R.string.word_hint_phone), ((TextView) bind.findViewById(R.id.et_phone)).getHint());
+        assertEquals(bind.getText(R.string.word_hint_code), ((TextView) bind.findViewById(R.id.et_smscode)).getHint());
+        assertEquals(password.getText(R.string.word_hint_repeat_pwd), ((TextView) password.findViewById(R.id.second_pwd_edit)).getHint());
     }
 }

@@ -24,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.badge.BadgeModel;
+import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.ui.user.adapter.MyVisitorsAdapter;
 
 /** The pages of a user's own things: the medal wall, the visitors, the badge and card tabs. */
@@ -156,5 +158,28 @@ public class ProfilePagesTest extends AppTest {
         assertTrue(await(RecommendCardModel.get().getBagList(2, 1, 20)).isEmpty());
         assertEquals(1, await(RecommendCardModel.get().getBagList(3, 1, 20)).get(0).getCardId());
         assertTrue(await(RecommendCardModel.get().getBagList(4, 1, 20)).isEmpty());
+    }
+
+    @Test
+    public void anotherUsersFollowBarShowsAtTheBottomWithoutScrollingAndFollows() {
+        long other = backend().store().createAccount(newPhone(), "secret123");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            UserInfoActivity.Launcher.start(app.front(), other);
+            idleUntil("the profile", () -> app.run(Duration.ofMillis(300)).front() instanceof UserInfoActivity
+                    && ((UserInfoActivity) app.front()).userInfo != null && app.front().findViewById(R.id.tv_follow) != null);
+            View bar = app.view("ll_follow");
+            int[] at = new int[2];
+            bar.getLocationInWindow(at);
+            // in the window under the page, which keeps room above it
+            assertTrue(bar.isShown() && at[1] > 0 && at[1] + bar.getHeight() <= app.front().getWindow().getDecorView().getHeight());
+            app.click("ll_follow");
+            idleUntil("followed", () -> ((TextView) app.run(Duration.ofMillis(300)).view("tv_follow")).getText().toString()
+                    .equals(app.front().getString(R.string.followed)));
+        } finally {
+            app.close();
+        }
     }
 }
