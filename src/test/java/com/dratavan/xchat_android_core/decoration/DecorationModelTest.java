@@ -1,5 +1,13 @@
 package com.dratavan.xchat_android_core.decoration;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.decoration.car.CarModel;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
@@ -13,9 +21,14 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.decoration.view.MyDecorationActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -116,5 +129,47 @@ public class DecorationModelTest extends AppTest {
 
         assertEquals("you do not have this car", awaitError(cars.driveThisCar(5)).getMessage());
         assertNull(await(UserModel.get().getUserInfo(me, true)).getCarInfo());
+    }
+
+    /**
+     * My decorations, made again as the phone turns: the restored pages load at once, and the
+     * answers come before the next frame; the owned rows show with no empty page over them.
+     */
+    @Test
+    public void ownedDecorationsShowWithNoEmptyPageWhenTheAnswersComeBeforeTheNextFrame() throws Exception {
+        long me = loginNewAccount();
+        backend().store().addGold(me, 200);
+        await(cars.buyThisCarV2(5, 0));
+        await(headwears.buyHeadWearV2(8, 0));
+        ActivityController<MyDecorationActivity> first = Robolectric.buildActivity(MyDecorationActivity.class).setup();
+        idleUntil("the pages", () -> first.get().getSupportFragmentManager().getFragments().size() == 2);
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<MyDecorationActivity> mine = Robolectric.buildActivity(MyDecorationActivity.class)
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume();
+        List<Fragment> pages = mine.get().getSupportFragmentManager().getFragments();
+
+        // The clock stands still, so no frame runs, until both pages have their answers.
+        long end = System.currentTimeMillis() + 15000;
+        while (!pages.stream().allMatch(page -> rows(page) > 0 || emptyPage(page).getChildCount() > 0)
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        mine.visible();
+        assertEquals(2, pages.size());
+        idleUntil("the owned rows", () -> pages.stream().allMatch(page -> rows(page) == 1));
+
+        for (Fragment page : pages) {
+            assertEquals(0, emptyPage(page).getChildCount());
+        }
+    }
+
+    private static int rows(Fragment page) {
+        return ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount();
+    }
+
+    private static ViewGroup emptyPage(Fragment page) {
+        return page.getView().findViewById(R.id.status_layout);
     }
 }

@@ -132,7 +132,8 @@ public class MyCarListFragment extends BaseBindingFragment<FrgMyDecorationCommon
         mBinding.recyclerView.setItemAnimator(null);
         mBinding.recyclerView.setAdapter(adapter);
         mBinding.recyclerView.setLayoutManager( new LinearLayoutManager(getActivity()));
-
+        // The binding hands the view model's list to the adapter before the first answer is checked.
+        mBinding.executePendingBindings();
         loadCars();
 
     }

@@ -73,8 +73,9 @@ public class MyHeadWearFragment extends BaseBindingFragment<MyDecorationCommonBi
         mBinding.recyclerView.setItemAnimator(null);
         mBinding.recyclerView.setAdapter(adapter);
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The first load runs once the adapter and layout manager are attached, so the results
-        // have a list to show in.
+        // The first load runs once the adapter and layout manager are attached and the binding has
+        // handed the view model's list to the adapter, so the results have a list to show in.
+        mBinding.executePendingBindings();
         loadData();
     }
 
