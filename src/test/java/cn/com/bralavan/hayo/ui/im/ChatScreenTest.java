@@ -181,9 +181,8 @@ public class ChatScreenTest extends AppTest {
         await(IMNetEaseManager.get().sendMessage(MessageBuilder.createCustomMessage(String.valueOf(friend), SessionTypeEnum.P2P, gift)));
         await(IMNetEaseManager.get().sendMessage(MessageBuilder.createTextMessage(String.valueOf(friend), SessionTypeEnum.P2P, "a rose for you")));
         NimP2PMessageActivity.start(app.front(), String.valueOf(friend));
-        app.run(Duration.ofSeconds(2));
+        idleUntil("the two rows", () -> !app.run(Duration.ofMillis(300)).views(RecyclerView.class).isEmpty() && rows().size() == 2);
 
-        assertEquals(2, rows().size());
         for (View row : rows()) {
             View content = ((ViewGroup) row).getChildAt(0);
             assertTrue(content.getBackground() instanceof ColorDrawable);
