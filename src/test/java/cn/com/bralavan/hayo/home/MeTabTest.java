@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,6 +34,7 @@ import java.time.Duration;
 import cn.com.bralavan.hayo.ActivityNavigator;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.NativeGraphics;
 import cn.com.bralavan.hayo.ui.user.AboutActivity;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodCall;
@@ -106,6 +108,7 @@ public class MeTabTest extends AppTest {
     /** With the device's own picture decoding (native graphics), as the start command runs. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Category(NativeGraphics.class)
     public void avatarPickedFromTheAlbumIsUploaded() throws IOException {
         File picture = new File(app.front().getCacheDir(), "album.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -24,6 +25,7 @@ import java.time.Duration;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.radish.signin.SignInActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.NativeGraphics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -99,6 +101,7 @@ public class SignInModelTest extends AppTest {
     /** The sign-in page's button draws its colour behind its white words (native graphics draw it). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Category(NativeGraphics.class)
     public void signButtonsWhiteWordsLieOnItsColour() {
         String phone = newPhone();
         backend().store().createAccount(phone, "secret123");
