@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.util.LruCache;
 
 import com.android.vending.billing.InAppBillingService;
+import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_library.utils.ClickUtils;
@@ -110,8 +111,9 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
 
     /**
      * The users that the app keeps in memory are kept by uid, and each test's backend gives out the
-     * same uids again; as in a new process, the test starts with none kept, and with no room faces
-     * of a test before.
+     * same uids again; as in a new process, the test starts with none kept, with no room faces
+     * of a test before, and with no start-up info request of a test before pending (its answer,
+     * due on the dropped looper, never ends it).
      */
     private static void resetUserCache() {
         try {
@@ -121,6 +123,9 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
             Field faces = DynamicFaceModel.class.getDeclaredField("faceInfos");
             faces.setAccessible(true);
             faces.set(DynamicFaceModel.get(), null);
+            Field pending = InitialModel.class.getDeclaredField("pending");
+            pending.setAccessible(true);
+            pending.set(InitialModel.get(), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
