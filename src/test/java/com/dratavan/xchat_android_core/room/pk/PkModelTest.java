@@ -1,5 +1,11 @@
 package com.dratavan.xchat_android_core.room.pk;
 
+import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -15,11 +21,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.activity.RecordForPKActivity;
+import cn.com.bralavan.hayo.start.Find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +117,31 @@ public class PkModelTest extends AppTest {
         await(PkModel.get().closePKMode());
         pkNotice(314);
         idleUntil("PK mode off in the room", () -> !AvRoomDataManager.get().isOpenPKMode());
+    }
+
+    @Test
+    public void pkHistoryListsTheEndedPkWithEachTeamsColours() {
+        long guest = RoomSession.loginWithProfile("Guest");
+        RoomInfo room = RoomSession.openRoom();
+        session.enter(room);
+        await(PkModel.get().openPKMode());
+        assertEquals("PK created.", await(PkModel.get().createPK(PkModel.PK_MODE_TEAM,
+                PkModel.PK_VOTE_MODE_GIFT_VALUE, 1, team(guest), team(room.getUid()))));
+        await(PkModel.get().beginPK());
+        pkNotice(316);
+
+        ActivityController<RecordForPKActivity> screen = Robolectric.buildActivity(RecordForPKActivity.class).setup();
+        try {
+            RecyclerView list = screen.get().findViewById(R.id.rv_list);
+            idleUntil("the record", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+            View row = Find.row(list, 0);
+            assertEquals("Guest", ((TextView) row.findViewById(R.id.tv_red_team_member_1)).getText().toString());
+            // a draw: both teams grey
+            GradientDrawable red = (GradientDrawable) row.findViewById(R.id.ll_red_team_members).getBackground();
+            assertEquals(0xFFCCCCCC, red.getColor().getDefaultColor());
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
