@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,6 +160,41 @@ public class ProfilePagesTest extends AppTest {
         assertTrue(await(RecommendCardModel.get().getBagList(2, 1, 20)).isEmpty());
         assertEquals(1, await(RecommendCardModel.get().getBagList(3, 1, 20)).get(0).getCardId());
         assertTrue(await(RecommendCardModel.get().getBagList(4, 1, 20)).isEmpty());
+    }
+
+    /** From Me, the badges page's owned (white) and other badge names and its selected (white) tab read on the page. */
+    @Test
+    public void badgeNamesAndTabReadOnTheBadgePage() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        for (String name : new String[] {"Early bird", "Night owl"}) {
+            JsonObject badge = new JsonObject();
+            badge.addProperty("uid", uid);
+            badge.addProperty("name", name);
+            badge.addProperty("had", name.equals("Early bird"));
+            backend().store().put("badge", badge);
+        }
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            app.click("main_me_tab").click("me_item_badge");
+            idleUntil("the badges", () -> withText(app.run(Duration.ofMillis(300)).front().getWindow().getDecorView(), "Night owl") != null);
+            for (String words : new String[] {"Early bird", "Night owl", app.front().getString(R.string.achievement_badge)}) {
+                TextView text = (TextView) withText(app.front().getWindow().getDecorView(), words);
+                int colour = Color.TRANSPARENT;
+                for (Object view = text; Color.alpha(colour) == 0 && view instanceof View; view = ((View) view).getParent()) {
+                    colour = ((View) view).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((View) view).getBackground()).getColor() : Color.TRANSPARENT;
+                }
+                int ink = text.getCurrentTextColor();
+                assertTrue(words + " #" + Integer.toHexString(ink) + " on #" + Integer.toHexString(colour),
+                        Color.alpha(colour) == 255 && Math.abs(luminance(ink) - luminance(colour)) > 55);
+            }
+        } finally {
+            app.close();
+        }
+    }
+
+    private static double luminance(int colour) {
+        return 0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour);
     }
 
     @Test

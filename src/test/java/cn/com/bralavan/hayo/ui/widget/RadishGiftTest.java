@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,6 +149,28 @@ public class RadishGiftTest extends AppTest {
                 .filter(java.util.Objects::nonNull).findFirst().get();
         assertEquals("To Bob", ((TextView) row.findViewById(R.id.tv_send_name)).getText().toString());
         assertEquals("radishes", ((TextView) row.findViewById(R.id.gold)).getText().toString());
+    }
+
+    /** In a room, the gift panel's tab, "Become a noble" and "Top up" read on the panel's own solid colour, not over the seats. */
+    @Test
+    public void giftPanelWordsReadOnItsOwnColourOverARoom() {
+        app = newUserInOwnRoom();
+        app.click("icon_room_send_gift").run(Duration.ofSeconds(1));
+        View panel = ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_bottom_gift);
+        for (String words : new String[] {"Gifts", "Become a noble", "Top up"}) {
+            TextView text = Find.text(panel, words);
+            int colour = Color.TRANSPARENT;
+            for (Object view = text; Color.alpha(colour) == 0 && view instanceof View; view = ((View) view).getParent()) {
+                colour = ((View) view).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((View) view).getBackground()).getColor() : Color.TRANSPARENT;
+            }
+            int ink = text.getCurrentTextColor();
+            assertTrue(words + " #" + Integer.toHexString(ink) + " on #" + Integer.toHexString(colour),
+                    Color.alpha(colour) == 255 && luminance(colour) < 80 && luminance(ink) - luminance(colour) > 55);
+        }
+    }
+
+    private static double luminance(int colour) {
+        return 0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour);
     }
 
     /**
