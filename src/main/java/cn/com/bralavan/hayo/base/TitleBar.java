@@ -101,7 +101,26 @@ public class TitleBar extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The bar's own height is fixed: the bar row plus, when immersive, the status bar.
         int height = getmHeight();
+        // The centred title is at most as wide as the room between the left button and the actions
+        // (it ellipsizes beyond); onLayout moves it clear of them.
+        measureChild(mLeftText, widthMeasureSpec, heightMeasureSpec);
+        measureChild(mRightLayout, widthMeasureSpec, heightMeasureSpec);
+        ((LayoutParams) mCenterLayout.getLayoutParams()).setMargins(
+                mLeftText.getMeasuredWidth(), 0, mRightLayout.getMeasuredWidth(), 0);
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+    }
+
+    /**
+     * The centred title moves off the centre only as far as it must to clear the left button and
+     * the actions (whichever lies on each side, as right-to-left swaps them).
+     */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        View left = mLeftText.getLeft() <= mRightLayout.getLeft() ? mLeftText : mRightLayout;
+        View right = left == mLeftText ? mRightLayout : mLeftText;
+        mCenterLayout.offsetLeftAndRight(Math.max(0, left.getRight() - mCenterLayout.getLeft())
+                - Math.max(0, mCenterLayout.getRight() - right.getLeft()));
     }
 
     /**

@@ -35,6 +35,7 @@ import cn.com.bralavan.hayo.family.view.activity.FamilyCurrencyActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyHomeActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyMemberListActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyPlazaActivity;
+import cn.com.bralavan.hayo.family.view.activity.FamilyTextInputActivity;
 import cn.com.bralavan.hayo.friend.view.SelectFriendActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
@@ -43,8 +44,8 @@ import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
 
 /**
  * A family's leader on the family's home: shares it with a friend picked from the friend picker,
- * removes a member from the member list, creates a family group with its name and opens its chat, and
- * opens the family money's bill.
+ * removes a member from the member list, creates a family group with its name and opens its chat,
+ * opens the family money's bill, and edits the family's name in a field across the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyScreensTest extends AppTest {
@@ -189,6 +190,19 @@ public class FamilyScreensTest extends AppTest {
         picked.add(Calendar.YEAR, -1);
         assertEquals(new SimpleDateFormat("yyyy/MM").format(picked.getTime()), ((TextView) app.view("tv_date")).getText().toString());
         assertNull(Find.rowWith(list, "[donate]"));
+    }
+
+    /** The leader's family name field, emptied, still shows across the screen. */
+    @Test
+    public void emptyFamilyNameFieldShowsAcrossTheScreen() {
+        leaderOnFamilyHome();
+        app.click("tv_family_manage");
+        Find.rowWith((RecyclerView) app.view("rv_family_manage"), app.front().getString(R.string.family_family_management)).performClick();
+        app.run(Duration.ofSeconds(2)).click("ll_family_name");
+        assertEquals(FamilyTextInputActivity.class, app.front().getClass());
+
+        app.type("et_input", "");
+        assertEquals(app.front().getWindow().getDecorView().getWidth(), app.view("et_input").getWidth());
     }
 
     /** A user with no family opens My family: the empty page covers the family's views and offers the plaza. */

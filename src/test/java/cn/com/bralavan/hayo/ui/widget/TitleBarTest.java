@@ -1,21 +1,28 @@
 package cn.com.bralavan.hayo.ui.widget;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.user.UserModel;
 
 import org.junit.After;
 import org.junit.Test;
+import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.function.Consumer;
@@ -29,11 +36,16 @@ import cn.com.bralavan.hayo.radish.activity.RadishRecordActivity;
 import cn.com.bralavan.hayo.radish.task.activity.TaskCenterActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
+import cn.com.bralavan.hayo.start.NativeGraphics;
 import cn.com.bralavan.hayo.ui.user.GenderSelectActivity;
 import cn.com.bralavan.hayo.ui.wallet.RedBagActivity;
 import cn.com.bralavan.hayo.ui.wallet.WalletGoldActivity;
+import cn.com.bralavan.hayo.ui.withdraw.WithdrawActivity;
 
-/** The screens whose white title lies on a header picture show it over a solid colour; a title bar text reads on its bar. */
+/**
+ * The screens whose white title lies on a header picture show it over a solid colour; a title bar text reads on its bar;
+ * a centred title keeps clear of a wide action.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarTest extends AppTest {
 
@@ -63,6 +75,27 @@ public class TitleBarTest extends AppTest {
     public void topUpReadsOnTheGiftsReceivedBar() {
         logIn();
         readsOnItsBar(c -> c.startActivity(new Intent(c, BillGiftIncomeGroupActivity.class)), R.string.charge);
+    }
+
+    /** The diamonds Withdraw screen's centred title and its wide "Withdrawal history" action read apart. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Category(NativeGraphics.class)
+    public void withdrawTitleKeepsClearOfItsHistoryAction() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(UserModel.get().setPayPwd("246810"));
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_tixian").run(Duration.ofSeconds(2));
+        assertEquals(WithdrawActivity.class, app.front().getClass());
+
+        Rect title = new Rect();
+        Rect history = new Rect();
+        Find.text(app.view("title_bar"), app.front().getString(R.string.withdraw)).getGlobalVisibleRect(title);
+        Find.text(app.view("title_bar"), app.front().getString(R.string.withdrawal_record)).getGlobalVisibleRect(history);
+        assertFalse(title + " runs into " + history, Rect.intersects(title, history));
     }
 
     private void logIn() {
