@@ -12,7 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
+
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.ui.login.RegisterActivity;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -77,5 +81,19 @@ public class RedPacketModelTest extends AppTest {
 
         assertEquals(9, await(packets.getRedPacketInfo()).getPacketNum(), 0);
         assertTrue(await(packets.getRedDrawList()).isEmpty());
+    }
+
+    /** A user with no phone (a Facebook login) who taps Withdraw on the red packets page gets the first-bind form. */
+    @Test
+    public void userWithoutPhoneGetsTheFirstBindFormOnWithdraw() {
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        try {
+            app.click("iv_facebook").run(Duration.ofSeconds(2)).fillInProfile("Fiona").run(Duration.ofSeconds(3));
+            app.click("main_attention_tab").click("ll_invite_friends").click("tv_withdraw");
+            assertEquals(RegisterActivity.class, app.front().getClass());
+            assertTrue(app.front().getIntent().getBooleanExtra("isFirstBindPhone", false));
+        } finally {
+            app.close();
+        }
     }
 }

@@ -19,13 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.ui.login.RegisterActivity;
 import cn.com.bralavan.hayo.ui.withdraw.BinderAlipayActivity;
+import cn.com.bralavan.hayo.ui.withdraw.WithdrawActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Withdrawing diamonds as cash through WithdrawModel, to the payee account the user bound. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,5 +119,24 @@ public class WithdrawModelTest extends AppTest {
 
         assertEquals("wrong verification code", awaitError(withdraw.binderAlipay("ann@pay", "Ann", "000000")).getMessage());
         assertEquals(null, await(withdraw.getWithdrawUserInfo(me)).alipayAccount);
+    }
+
+    /** A user with no phone (a Facebook login) who taps Withdraw on the diamonds page binds one first, then withdraws. */
+    @Test
+    public void userWithoutPhoneBindsOneThenGoesOnToWithdraw() {
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        try {
+            app.click("iv_facebook").run(Duration.ofSeconds(2)).fillInProfile("Fiona").run(Duration.ofSeconds(3));
+            app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_tixian");
+            assertEquals(RegisterActivity.class, app.front().getClass());
+            assertTrue(app.front().getIntent().getBooleanExtra("isFirstBindPhone", false));
+
+            app.type("edt_phone", "501234567").click("tv_code");
+            app.type("edt_pwd", backend().store().lastSmsCode("971-501234567")).click("btn_sign");
+            app.type("first_pwd_edit", "secret123").type("second_pwd_edit", "secret123").click("btn_ok");
+            assertEquals(WithdrawActivity.class, app.front().getClass());
+        } finally {
+            app.close();
+        }
     }
 }

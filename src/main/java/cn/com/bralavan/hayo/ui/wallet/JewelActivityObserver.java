@@ -25,6 +25,6 @@ class JewelActivityObserver implements SingleObserver<String> {
 
     @Override
     public void onError(Throwable throwable) {
-        activity.toast(throwable.getMessage());
+        activity.onVerifyResult(throwable.getMessage());
     }
 }

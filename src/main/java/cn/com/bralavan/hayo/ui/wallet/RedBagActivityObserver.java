@@ -26,6 +26,6 @@ class RedBagActivityObserver implements SingleObserver<String> {
 
     @Override
     public void onError(Throwable throwable) {
-        activity.toast(throwable.getMessage());
+        activity.onVerifyResult(throwable.getMessage());
     }
 }
