@@ -29,11 +29,16 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
+import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachParser;
 import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.LuckyMoneyTipsAttachment;
+import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.share.bean.SessionType;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.NIMClient;
@@ -56,18 +61,21 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.com.bralavan.hayo.NimMiddleActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
+import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
 import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 
 /**
  * A person-to-person chat between the app's user and a friend on another phone (the friend's
  * messages go through the IM as that phone would send them): a message that arrives while the app
- * is in the background, the rows of a chat, and a message's menu, which forwards it to a friend.
+ * is in the background, the rows of a chat, and a message's menu, which forwards it to a friend;
+ * and the red-packet rows of a group chat of the two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest extends AppTest {
@@ -191,6 +199,68 @@ public class ChatScreenTest extends AppTest {
                 assertTrue(text.getText() + " on its bubble", text.length() == 0 || contrast >= 4.5);
             }
         }
+    }
+
+    @Test
+    public void voiceBottleSayHiAndShakenHeartsShowTheirWords() {
+        friendSends(voiceBottle(451, "Hi from the bottle"));
+        friendSends(voiceBottle(454, "You shook my heart"));
+        friendSends(voiceBottle(455, "Our hearts match"));
+        NimP2PMessageActivity.start(app.front(), String.valueOf(friend));
+        idleUntil("the three rows", () -> !app.run(Duration.ofMillis(300)).views(RecyclerView.class).isEmpty() && rows().size() == 3);
+
+        String texts = rowTexts();
+        assertTrue(texts, texts.contains("Hi from the bottle") && texts.contains("You shook my heart") && texts.contains("Our hearts match"));
+    }
+
+    /** A voice-bottle notice (first 45) from the friend with its words, as the server sends it. */
+    private IMMessage voiceBottle(int second, String words) {
+        JSONObject data = new JSONObject();
+        data.put("uid", friend);
+        data.put("msg", words);
+        String text = CustomAttachParser.packData(45, second, data);
+        return MessageBuilder.createCustomMessage(String.valueOf(me), SessionTypeEnum.P2P, send -> text);
+    }
+
+    @Test
+    public void redPacketAndItsClaimNoticesReadInTheGroupChat() {
+        String group = String.valueOf(me + 500000);
+        LocalIM.get().putTeam(group, "Cubs", Arrays.asList(String.valueOf(me), String.valueOf(friend)));
+        NimTeamMessageActivity.start(app.front(), group);
+        // The user's red packet, which the friend opens; then the user opens the friend's (the dialog's notice).
+        IMNetEaseManager.get().sendLuckyMoneyMessage(SessionType.TEAM, group, String.valueOf(me), packet(me, friend));
+        LuckyMoneyTipsAttachment friendOpened = new LuckyMoneyTipsAttachment();
+        friendOpened.setLuckyMoneyInfo(packet(me, friend));
+        friendSends(MessageBuilder.createCustomMessage(group, SessionTypeEnum.Team, friendOpened));
+        IMNetEaseManager.get().receiveLuckyMoneyMessage(SessionType.TEAM, group, String.valueOf(me), packet(friend, me));
+        idleUntil("the packet and two notices", () -> !app.run(Duration.ofMillis(300)).views(RecyclerView.class).isEmpty() && rows().size() == 3);
+
+        for (View row : rows()) {
+            for (TextView text : textsUnder(row)) {
+                double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), colourBehind(text));
+                assertTrue(text.getText() + " reads", contrast >= 4.5);
+            }
+        }
+    }
+
+    /** A red packet of sender's that receiver opened. */
+    private static LuckyMoneyInfo packet(long sender, long receiver) {
+        LuckyMoneyInfo info = new LuckyMoneyInfo();
+        info.setSenderUid(String.valueOf(sender));
+        info.setNick("User " + sender);
+        info.setReceiveUid(String.valueOf(receiver));
+        info.setReceiveNick("User " + receiver);
+        return info;
+    }
+
+    /** The first opaque colour behind view (its own background, else its parents'). */
+    private static int colourBehind(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getAlpha() == 255) {
+                return ((ColorDrawable) v.getBackground()).getColor();
+            }
+        }
+        throw new AssertionError("nothing opaque behind " + view);
     }
 
     /** Picks the item of list that reads text, as a tap on its row does. */

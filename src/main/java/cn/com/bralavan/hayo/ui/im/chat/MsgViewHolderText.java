@@ -13,9 +13,11 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.AssistantAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.CarAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NobleAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.VoiceBottleSayHiAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.VoiceBottleShakeHeartAttachment;
 
 /**
- * A custom message shown as one line of text: the noble, car and assistant notices carry their own text,
+ * A custom message shown as one line of text: the noble, car, assistant and voice-bottle notices carry their own text,
  * any other message shows its content or else its push text. The subclasses give other notices their
  * text and click.
  */
@@ -45,11 +47,12 @@ public class MsgViewHolderText extends MsgViewHolderBase {
         }
         // The left-to-right mark keeps the line laid out left to right when it starts with RTL text.
         text.setText("\u200E" + (shown == null ? "" : shown));
-        // A sent row lies on the kit's dark bubble, where its text is light.
+        // A row on the kit's dark sent bubble (a sent row, not a middle item) has light text.
         if (receivedTextColors == null) {
             receivedTextColors = text.getTextColors();
         }
-        text.setTextColor(isReceivedMessage() ? receivedTextColors : ColorStateList.valueOf(SENT_TEXT_COLOR));
+        text.setTextColor(isShowBubble() && !isMiddleItem() && !isReceivedMessage()
+                ? ColorStateList.valueOf(SENT_TEXT_COLOR) : receivedTextColors);
     }
 
     /**
@@ -60,6 +63,10 @@ public class MsgViewHolderText extends MsgViewHolderBase {
             return ((NobleAttachment) attachment).msg;
         } else if (attachment instanceof CarAttachment) {
             return ((CarAttachment) attachment).msg;
+        } else if (attachment instanceof VoiceBottleSayHiAttachment) {
+            return ((VoiceBottleSayHiAttachment) attachment).getMsg();
+        } else if (attachment instanceof VoiceBottleShakeHeartAttachment) {
+            return ((VoiceBottleShakeHeartAttachment) attachment).getMsg();
         } else if (attachment instanceof AssistantAttachment) {
             AssistantAttachment assistant = (AssistantAttachment) attachment;
             return TextUtils.isEmpty(assistant.title) ? assistant.content : assistant.title + "\n" + assistant.content;
