@@ -3,6 +3,7 @@ package com.dratavan.xchat_android_core;
 import android.os.Looper;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 
 import com.google.gson.JsonObject;
@@ -41,10 +42,12 @@ public abstract class AppTest {
 
     /**
      * The models are process-wide singletons: an account a test before left logged in (with its
-     * profile and cached users) goes, as when the user logs out.
+     * profile and cached users) goes, as when the user logs out. The IM manager is made before any
+     * login, as the app's main screen makes it, so its IM observers follow whoever logs in.
      */
     @Before
     public void logOutLastAccount() {
+        IMNetEaseManager.get();
         if (AuthModel.get().getCurrentUid() != 0) {
             await(AuthModel.get().logout().onErrorReturnItem(""));
         }
