@@ -1,6 +1,8 @@
 package cn.com.bralavan.hayo.start;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,5 +88,19 @@ public final class Find {
             }
         }
         return null;
+    }
+
+    /** The first colour drawn behind view: its own background's, else that of a view holding it; transparent if none. */
+    public static int colourBehind(View view) {
+        int colour = Color.TRANSPARENT;
+        for (Object v = view; Color.alpha(colour) == 0 && v instanceof View; v = ((View) v).getParent()) {
+            colour = ((View) v).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((View) v).getBackground()).getColor() : Color.TRANSPARENT;
+        }
+        return colour;
+    }
+
+    /** A colour's lightness, 0 to 255. */
+    public static double luminance(int colour) {
+        return 0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour);
     }
 }

@@ -237,7 +237,7 @@ public class ChatScreenTest extends AppTest {
 
         for (View row : rows()) {
             for (TextView text : textsUnder(row)) {
-                double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), colourBehind(text));
+                double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), Find.colourBehind(text));
                 assertTrue(text.getText() + " reads", contrast >= 4.5);
             }
         }
@@ -251,16 +251,6 @@ public class ChatScreenTest extends AppTest {
         info.setReceiveUid(String.valueOf(receiver));
         info.setReceiveNick("User " + receiver);
         return info;
-    }
-
-    /** The first opaque colour behind view (its own background, else its parents'). */
-    private static int colourBehind(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getBackground() instanceof ColorDrawable && ((ColorDrawable) v.getBackground()).getAlpha() == 255) {
-                return ((ColorDrawable) v.getBackground()).getColor();
-            }
-        }
-        throw new AssertionError("nothing opaque behind " + view);
     }
 
     /** Picks the item of list that reads text, as a tap on its row does. */

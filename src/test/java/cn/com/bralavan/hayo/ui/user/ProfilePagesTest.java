@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +32,7 @@ import java.util.Map;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.badge.BadgeModel;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.user.adapter.MyVisitorsAdapter;
 
 /** The pages of a user's own things: the medal wall, the visitors, the badge and card tabs. */
@@ -180,21 +180,14 @@ public class ProfilePagesTest extends AppTest {
             idleUntil("the badges", () -> withText(app.run(Duration.ofMillis(300)).front().getWindow().getDecorView(), "Night owl") != null);
             for (String words : new String[] {"Early bird", "Night owl", app.front().getString(R.string.achievement_badge)}) {
                 TextView text = (TextView) withText(app.front().getWindow().getDecorView(), words);
-                int colour = Color.TRANSPARENT;
-                for (Object view = text; Color.alpha(colour) == 0 && view instanceof View; view = ((View) view).getParent()) {
-                    colour = ((View) view).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((View) view).getBackground()).getColor() : Color.TRANSPARENT;
-                }
+                int colour = Find.colourBehind(text);
                 int ink = text.getCurrentTextColor();
                 assertTrue(words + " #" + Integer.toHexString(ink) + " on #" + Integer.toHexString(colour),
-                        Color.alpha(colour) == 255 && Math.abs(luminance(ink) - luminance(colour)) > 55);
+                        Color.alpha(colour) == 255 && Math.abs(Find.luminance(ink) - Find.luminance(colour)) > 55);
             }
         } finally {
             app.close();
         }
-    }
-
-    private static double luminance(int colour) {
-        return 0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour);
     }
 
     @Test

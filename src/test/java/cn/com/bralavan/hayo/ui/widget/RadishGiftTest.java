@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,18 +158,11 @@ public class RadishGiftTest extends AppTest {
         View panel = ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_bottom_gift);
         for (String words : new String[] {"Gifts", "Become a noble", "Top up"}) {
             TextView text = Find.text(panel, words);
-            int colour = Color.TRANSPARENT;
-            for (Object view = text; Color.alpha(colour) == 0 && view instanceof View; view = ((View) view).getParent()) {
-                colour = ((View) view).getBackground() instanceof ColorDrawable ? ((ColorDrawable) ((View) view).getBackground()).getColor() : Color.TRANSPARENT;
-            }
+            int colour = Find.colourBehind(text);
             int ink = text.getCurrentTextColor();
             assertTrue(words + " #" + Integer.toHexString(ink) + " on #" + Integer.toHexString(colour),
-                    Color.alpha(colour) == 255 && luminance(colour) < 80 && luminance(ink) - luminance(colour) > 55);
+                    Color.alpha(colour) == 255 && Find.luminance(colour) < 80 && Find.luminance(ink) - Find.luminance(colour) > 55);
         }
-    }
-
-    private static double luminance(int colour) {
-        return 0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour);
     }
 
     /**

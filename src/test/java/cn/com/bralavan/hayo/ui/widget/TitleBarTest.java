@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -114,19 +112,11 @@ public class TitleBarTest extends AppTest {
         app.run(Duration.ofSeconds(2));
         Activity screen = app.front();
         TextView text = Find.text(screen.findViewById(R.id.title_bar), screen.getString(title));
-        int colour = Color.TRANSPARENT;
-        for (Object view = text; Color.alpha(colour) == 0 && view instanceof View; view = ((View) view).getParent()) {
-            Drawable background = ((View) view).getBackground();
-            colour = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : Color.TRANSPARENT;
-        }
+        int colour = Find.colourBehind(text);
         int ink = text.getCurrentTextColor();
         assertTrue(screen.getClass().getSimpleName() + " draws #" + Integer.toHexString(ink) + " on #" + Integer.toHexString(colour),
-                Color.alpha(colour) == 255 && Math.abs(luminance(ink) - luminance(colour)) > 55);
+                Color.alpha(colour) == 255 && Math.abs(Find.luminance(ink) - Find.luminance(colour)) > 55);
         screen.finish();
         app.run(Duration.ofSeconds(1));
-    }
-
-    private static double luminance(int colour) {
-        return 0.299 * Color.red(colour) + 0.587 * Color.green(colour) + 0.114 * Color.blue(colour);
     }
 }
