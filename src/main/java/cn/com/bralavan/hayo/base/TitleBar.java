@@ -76,7 +76,9 @@ public class TitleBar extends RelativeLayout {
         mCenterLayout = new LinearLayout(context);
         mCenterLayout.setOrientation(LinearLayout.VERTICAL);
         mCenterLayout.setGravity(Gravity.CENTER);
-        mCenterLayout.addView(mCenterText);
+        // As wide as its text, so a new title asks for a new layout and gets its own width.
+        mCenterLayout.addView(mCenterText, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         mCenterLayout.addView(mSubTitleText);
 
         mRightLayout = new LinearLayout(context);

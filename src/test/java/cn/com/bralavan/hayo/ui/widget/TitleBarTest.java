@@ -39,10 +39,13 @@ import cn.com.bralavan.hayo.ui.user.GenderSelectActivity;
 import cn.com.bralavan.hayo.ui.wallet.RedBagActivity;
 import cn.com.bralavan.hayo.ui.wallet.WalletGoldActivity;
 import cn.com.bralavan.hayo.ui.withdraw.WithdrawActivity;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The screens whose white title lies on a header picture show it over a solid colour; a title bar text reads on its bar;
- * a centred title keeps clear of a wide action.
+ * a centred title keeps clear of a wide action, and a longer title set later shows whole.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TitleBarTest extends AppTest {
@@ -94,6 +97,29 @@ public class TitleBarTest extends AppTest {
         Find.text(app.view("title_bar"), app.front().getString(R.string.withdraw)).getGlobalVisibleRect(title);
         Find.text(app.view("title_bar"), app.front().getString(R.string.withdrawal_record)).getGlobalVisibleRect(history);
         assertFalse(title + " runs into " + history, Rect.intersects(title, history));
+    }
+
+    /** Once the linked number's code is right, the change-phone screen's longer new title shows whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Category(NativeGraphics.class)
+    public void changePhoneTitleShowsWholeAfterTheRightCode() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        app.click("main_me_tab").click("me_item_setting");
+        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
+                "cn.com.bralavan.hayo/flutter", new MethodCall("toAccount", null), new MethodChannel.Result() {
+                    public void success(Object result) { }
+                    public void error(String code, String message, Object details) { }
+                    public void notImplemented() { }
+                });
+        app.run(Duration.ofSeconds(2)).click("layout_phone_binding").click("tv_change_phone");
+        app.type("et_phone", phone).click("btn_get_code");
+        app.type("et_code", backend().store().lastSmsCode("971-" + phone)).click("btn_regist");
+
+        TextView title = Find.text(app.view("title_bar"), app.front().getString(R.string.modify_binded_phone));
+        assertEquals(title.getText() + " in " + title.getWidth() + " px", 0, title.getLayout().getEllipsisCount(0));
     }
 
     private void logIn() {
