@@ -35,6 +35,7 @@ import cn.com.bralavan.hayo.ActivityNavigator;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.NativeGraphics;
+import cn.com.bralavan.hayo.ui.setting.FeedbackActivity;
 import cn.com.bralavan.hayo.ui.user.AboutActivity;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import io.flutter.plugin.common.MethodCall;
@@ -43,7 +44,8 @@ import io.flutter.plugin.common.MethodChannel;
 /**
  * What a logged-in user reaches from the Me tab: customer service, the charge screen (on the
  * store's billing service, which takes no payment here), a new avatar picked from the album, the
- * wallet's bill of gifts sent, and the settings' About page with the app's version.
+ * wallet's bill of gifts sent, the settings' About page with the app's version, and the settings'
+ * feedback fields across the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest extends AppTest {
@@ -128,10 +130,30 @@ public class MeTabTest extends AppTest {
 
     @Test
     public void aboutShowsTheAppsVersion() {
+        openFromSettings("toAboutUs");
+
+        assertEquals(AboutActivity.class, app.front().getClass());
+        assertEquals(app.front().getString(R.string.setting_version, "1.0.0"), ((TextView) app.view("versions")).getText().toString());
+    }
+
+    /** Feedback's empty content and contact fields each show across the screen. */
+    @Test
+    public void feedbackFieldsShowAcrossTheScreen() {
+        openFromSettings("toFeedback");
+
+        assertEquals(FeedbackActivity.class, app.front().getClass());
+        int screen = app.front().getWindow().getDecorView().getWidth();
+        for (String field : new String[] {"edt_content", "edt_contact"}) {
+            int width = app.view(field).getWidth();
+            assertTrue(field + " " + width + " of " + screen, width > screen * 9 / 10);
+        }
+    }
+
+    private void openFromSettings(String method) {
         app.click("me_item_setting");
-        // The settings page is Flutter: its Dart side asks for About.
+        // The settings page is Flutter: its Dart side asks for the screen.
         FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
-                "cn.com.bralavan.hayo/flutter", new MethodCall("toAboutUs", null), new MethodChannel.Result() {
+                "cn.com.bralavan.hayo/flutter", new MethodCall(method, null), new MethodChannel.Result() {
                     @Override
                     public void success(Object result) {
                     }
@@ -145,8 +167,5 @@ public class MeTabTest extends AppTest {
                     }
                 });
         app.run(Duration.ofSeconds(2));
-
-        assertEquals(AboutActivity.class, app.front().getClass());
-        assertEquals(app.front().getString(R.string.setting_version, "1.0.0"), ((TextView) app.view("versions")).getText().toString());
     }
 }
