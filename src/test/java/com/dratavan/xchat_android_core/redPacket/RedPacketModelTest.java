@@ -1,10 +1,23 @@
 package com.dratavan.xchat_android_core.redPacket;
 
+import android.support.v4.graphics.ColorUtils;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.redPacket.bean.RedDrawListInfo;
+import com.dratavan.xchat_android_core.share.bean.SessionType;
+import com.dratavan.xchat_android_core.team.model.TeamModel;
 import com.dratavan.xchat_android_library.utils.codec.DesBase64Util;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,7 +28,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
+import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
+import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
 import cn.com.bralavan.hayo.ui.login.RegisterActivity;
 
 import okhttp3.OkHttpClient;
@@ -26,10 +42,12 @@ import okhttp3.Response;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Withdrawing red packets through RedPacketModel. */
+/** Withdrawing red packets through RedPacketModel; a family group's red packet that is used up or expired, tapped in the group chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketModelTest extends AppTest {
     private final RedPacketModel packets = RedPacketModel.get();
+    /** The other member of the user's family group (packetInGroup). */
+    private long other;
 
     /** A withdrawal option of 10 red packets. */
     @Before
@@ -95,5 +113,77 @@ public class RedPacketModelTest extends AppTest {
         } finally {
             app.close();
         }
+    }
+
+    /**
+     * The user (phone) leads a family whose group holds one other member, and sends a red packet of
+     * one share into the group chat, as the lucky-money screen does; the packet.
+     */
+    private LuckyMoneyInfo packetInGroup(String phone) {
+        long me = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        String familyId = await(FamilyModel.Instance().createFamily(me, "http://icons/lion.png", "Lions")).getData().getFamilyId();
+        other = loginNewAccount();
+        await(FamilyModel.Instance().applyJoinFamily(familyId, "let me in"));
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(FamilyModel.Instance().syncMyFamilyFromServer());
+        await(TeamModel.get().createTeam(familyId, String.valueOf(me), "http://icons/g.png", "Cubs", false, new String[]{String.valueOf(other)}));
+        String tid = await(TeamModel.get().queryJoin()).get(0).getTid();
+        backend().store().addGold(me, 10);
+        await(FamilyModel.Instance().contributeCurrency(10));
+        await(FamilyModel.Instance().transferCurrency(String.valueOf(me), 10));
+        LuckyMoneyInfo packet = await(TeamModel.get().sendLuckyMoney(tid, 10, 1, "luck"));
+        IMNetEaseManager.get().sendLuckyMoneyMessage(SessionType.TEAM, tid, String.valueOf(me), packet);
+        idleUntil("the packet in the group", () -> !LocalIM.get().data(String.valueOf(other)).history(tid, SessionTypeEnum.Team).isEmpty());
+        return packet;
+    }
+
+    /** The user logs in on the app, taps the packet in the group chat and opens it: the dialog shows said, readable. */
+    private static void tapAndOpen(String phone, LuckyMoneyInfo packet, int said) {
+        await(AuthModel.get().logout());
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(2));
+        try {
+            NimTeamMessageActivity.start(app.front(), packet.getTId());
+            idleUntil("the packet's row", () -> !app.run(Duration.ofMillis(300)).views(RecyclerView.class).isEmpty()
+                    && app.rows(app.views(RecyclerView.class).get(0)).size() == 1);
+            View row = app.rows(app.views(RecyclerView.class).get(0)).get(0);
+            ((ViewGroup) row).getChildAt(0).performClick();
+            app.run(Duration.ofSeconds(1));
+            Find.dialog().findViewById(R.id.rl_lucky_money_dialog_background).performClick();
+            String text = app.front().getString(said);
+            idleUntil("the dialog's answer", () -> app.run(Duration.ofMillis(300)) != null
+                    && Find.dialog().findViewById(R.id.tv_other_operation) != null);
+            TextView shown = Find.text(Find.dialog().getWindow().getDecorView(), text);
+            assertTrue(text + " shows", shown != null && shown.isShown());
+            assertTrue(text + " reads", ColorUtils.calculateContrast(shown.getCurrentTextColor(), Find.colourBehind(shown)) >= 4.5);
+        } finally {
+            app.close();
+        }
+    }
+
+    /** The group's one share claimed by the other member, the user taps the packet and reads that it is used up. */
+    @Test
+    public void groupPacketClaimedByOthersSaysItIsUsedUp() {
+        String phone = newPhone();
+        LuckyMoneyInfo packet = packetInGroup(phone);
+        relogin(other);
+        await(TeamModel.get().receiveLuckyMoney(String.valueOf(packet.getId())));
+
+        tapAndOpen(phone, packet, R.string.lucky_money_all_claimed);
+    }
+
+    /** A packet the server recorded as sent more than a day ago, tapped, reads that it has expired. */
+    @Test
+    public void groupPacketSentADayAgoSaysItHasExpired() {
+        String phone = newPhone();
+        LuckyMoneyInfo packet = packetInGroup(phone);
+        // The server counts a packet expired a day after its createTime; the record is dated back.
+        for (JsonObject p : backend().store().list("redpacket")) {
+            if (p.get("id").getAsLong() == packet.getId()) {
+                p.addProperty("createTime", System.currentTimeMillis() - 25 * 3600 * 1000L);
+            }
+        }
+
+        tapAndOpen(phone, packet, R.string.lucky_money_expired);
     }
 }
