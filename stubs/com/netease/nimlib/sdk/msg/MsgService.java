@@ -254,7 +254,12 @@ public class MsgService {
         LocalIM im = LocalIM.get();
         if (im.account() != null) {
             synchronized (im) {
-                im.data(im.account()).recent(account, sessionType).clearUnread();
+                // Only a conversation that exists: opening a chat with someone makes none.
+                for (RecentContact rc : im.data(im.account()).recents.values()) {
+                    if (rc.getContactId().equals(account) && rc.getSessionType() == sessionType) {
+                        rc.clearUnread();
+                    }
+                }
             }
             im.recentContact.notify(im.account(), recentsOf(im, im.account()));
         }

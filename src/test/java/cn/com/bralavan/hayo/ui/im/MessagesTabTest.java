@@ -3,7 +3,9 @@ package cn.com.bralavan.hayo.ui.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,14 +27,19 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.time.Duration;
 
+import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
+import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 import cn.com.bralavan.hayo.ui.relation.adapter.AttentionListAdapter;
+import cn.com.bralavan.hayo.ui.setting.SettingActivity;
+import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
 
 /**
  * The messages tab: a fan followed back shows under friends, the contacts page's Following tab
- * lists each followed user once, and a voice note and a picture show their previews.
+ * lists each followed user once, a voice note and a picture show their previews, another account
+ * logging in sees its own conversations, and a chat opened and left unwritten adds no row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest extends AppTest {
@@ -116,5 +123,47 @@ public class MessagesTabTest extends AppTest {
         RecyclerView recent = Find.first(app.view("fl_container"), RecyclerView.class);
         assertNotNull(Find.rowWith(recent, app.front().getString(R.string.tip_voice)));
         assertNotNull(Find.rowWith(recent, app.front().getString(R.string.tip_picture)));
+    }
+
+    /** A logs out on Settings and Bea logs in: the tab lists Bea's conversation with A, which opens the chat with A. */
+    @Test
+    public void nextAccountSeesItsOwnConversations() {
+        String phoneA = newPhone();
+        long a = backend().store().createAccount(phoneA, "secret123");
+        String phoneB = newPhone();
+        UserInfo bea = new UserInfo();
+        bea.setUid(backend().store().createAccount(phoneB, "secret123"));
+        bea.setNick("Bea");
+        await(AuthModel.get().login(phoneB, null, "secret123"));
+        await(UserModel.get().requestUpdateUserInfo(bea));
+        await(IMNetEaseManager.get().sendMessage(MessageBuilder.createTextMessage(String.valueOf(a), SessionTypeEnum.P2P, "hi")));
+        onMessagesTab(phoneA);
+
+        app.start(new Intent(app.front(), SettingActivity.class)).click("btn_login_out").logIn(phoneB, "secret123");
+        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+        Find.row(Find.first(app.view("fl_container"), RecyclerView.class), 0).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        assertEquals(String.valueOf(a), app.front().getIntent().getStringExtra("account"));
+    }
+
+    /** A chat opened from the profile of a user one never wrote to, and left, adds no row. */
+    @Test
+    public void chatLeftUnwrittenAddsNoRow() {
+        long dora = named("Dora");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        onMessagesTab(phone);
+
+        UserInfoActivity.Launcher.start(app.front(), dora);
+        idleUntil("the profile", () -> app.run(Duration.ofMillis(300)).front() instanceof UserInfoActivity
+                && app.front().findViewById(R.id.ll_message).isShown());
+        app.click("ll_message");
+        assertTrue(app.front() instanceof NimP2PMessageActivity);
+        app.front().finish();
+        app.run(Duration.ofSeconds(1)).front().finish();
+        app.run(Duration.ofSeconds(1));
+
+        assertEquals(0, Find.first(app.view("fl_container"), RecyclerView.class).getAdapter().getItemCount());
     }
 }
