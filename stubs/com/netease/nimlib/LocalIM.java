@@ -100,12 +100,18 @@ public final class LocalIM {
         authStatus.notifyAll(newStatus);
         if (newStatus == StatusCode.LOGINED) {
             List<IMMessage> pending;
+            List<RecentContact> recents;
             synchronized (this) {
                 pending = new ArrayList<>(data(newAccount).offline);
                 data(newAccount).offline.clear();
+                recents = new ArrayList<>(data(newAccount).recents.values());
             }
             if (!pending.isEmpty()) {
                 receiveMessage.notify(newAccount, pending);
+            }
+            // The account's conversations are reported after login, as the SDK does when its sync ends.
+            if (!recents.isEmpty()) {
+                recentContact.notify(newAccount, recents);
             }
         }
     }

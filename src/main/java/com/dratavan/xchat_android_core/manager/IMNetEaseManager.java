@@ -404,6 +404,8 @@ public final class IMNetEaseManager {
                 EventBus.getDefault().post(new MentoringRelationshipMissionEvent((CustomAttachment) attachment));
             }
         }, true);
+        // Changed conversations (a new message, one read): MainActivity recounts the messages tab's unread.
+        NIMClient.getService(MsgServiceObserve.class).observeRecentContact(contacts -> EventBus.getDefault().post(contacts), true);
     }
 
     /**

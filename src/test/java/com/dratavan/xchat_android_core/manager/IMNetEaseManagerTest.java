@@ -1,5 +1,8 @@
 package com.dratavan.xchat_android_core.manager;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.bean.LuckyMoneyAttachment;
@@ -7,7 +10,10 @@ import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
 import com.dratavan.xchat_android_core.share.bean.SessionType;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -17,8 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.com.bralavan.hayo.MainActivity;
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -96,5 +108,30 @@ public class IMNetEaseManagerTest extends AppTest {
         assertEquals(7, got.getLuckyMoneyInfo().getId());
         assertEquals("good luck", got.getLuckyMoneyInfo().getMessage());
         assertEquals(1, got.getLuckyMoneyInfo().getClaimStatus());
+    }
+
+    /** Another user's message raises the messages tab's number; opening that chat lowers it again. */
+    @Test
+    public void messagesTabNumberFollowsNewAndReadMessages() {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        String friend = String.valueOf(backend().store().createAccount(newPhone(), "secret123"));
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123")
+                .run(Duration.ofSeconds(3)).click("main_msg_tab");
+        TextView number = app.view("main_msg_tab").findViewById(R.id.msg_number);
+        int before = Integer.parseInt(number.getText().toString());
+
+        // The friend's phone sends to the user.
+        NIMClient.getService(AuthService.class).login(new LoginInfo(friend, "friend's token"));
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(String.valueOf(me), SessionTypeEnum.P2P, "hi"), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(me), "my token"));
+        idleUntil("the number up", () -> number.getText().toString().equals(String.valueOf(before + 1)));
+
+        RecyclerView recent = Find.first(app.run(Duration.ofSeconds(1)).view("fl_container"), RecyclerView.class);
+        Find.rowWith(recent, "hi").performClick();
+        app.run(Duration.ofSeconds(2)).front().onBackPressed();
+        idleUntil("the number down", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity
+                && number.getText().toString().equals(String.valueOf(before)));
+        app.close();
     }
 }
