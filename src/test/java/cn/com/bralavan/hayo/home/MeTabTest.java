@@ -37,9 +37,6 @@ import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.NativeGraphics;
 import cn.com.bralavan.hayo.ui.setting.FeedbackActivity;
 import cn.com.bralavan.hayo.ui.user.AboutActivity;
-import io.flutter.embedding.engine.FlutterEngineCache;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /**
  * What a logged-in user reaches from the Me tab: customer service, the charge screen (on the
@@ -150,22 +147,6 @@ public class MeTabTest extends AppTest {
     }
 
     private void openFromSettings(String method) {
-        app.click("me_item_setting");
-        // The settings page is Flutter: its Dart side asks for the screen.
-        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
-                "cn.com.bralavan.hayo/flutter", new MethodCall(method, null), new MethodChannel.Result() {
-                    @Override
-                    public void success(Object result) {
-                    }
-
-                    @Override
-                    public void error(String code, String message, Object details) {
-                    }
-
-                    @Override
-                    public void notImplemented() {
-                    }
-                });
-        app.run(Duration.ofSeconds(2));
+        app.settings(method).run(Duration.ofSeconds(2));
     }
 }

@@ -18,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -394,6 +397,21 @@ public final class AppDriver {
             ((DatePickerDialog.OnDateSetListener) front()).onDateSet(null, 1995, 0, 1);
             click("btn_ok");
         }
+        return this;
+    }
+
+    /**
+     * On the settings page, which is Flutter, its Dart side asks for a screen (toAccount,
+     * toFeedback, ...) as a tap there does; no reply is awaited.
+     */
+    public AppDriver settings(String method) {
+        click("me_item_setting");
+        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
+                "cn.com.bralavan.hayo/flutter", new MethodCall(method, null), new MethodChannel.Result() {
+                    public void success(Object result) { }
+                    public void error(String code, String message, Object details) { }
+                    public void notImplemented() { }
+                });
         return this;
     }
 

@@ -27,9 +27,6 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.setting.AccountBindActivity;
-import io.flutter.embedding.engine.FlutterEngineCache;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Third-party sign-in: a new user logs in with the device's Facebook account (the account is made
@@ -55,11 +52,7 @@ public class ThirdPartyLoginTest extends AppTest {
         assertEquals(MainActivity.class, app.front().getClass());
         assertEquals("Fiona", UserModel.get().getCacheLoginUserInfo().getNick());
 
-        app.click("main_me_tab").click("me_item_setting");
-        // The settings page is Flutter: its Dart side asks for the account page.
-        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
-                "cn.com.bralavan.hayo/flutter", new MethodCall("toAccount", null), new NoReply());
-        app.run(Duration.ofSeconds(2));
+        app.click("main_me_tab").settings("toAccount").run(Duration.ofSeconds(2));
         assertEquals(AccountBindActivity.class, app.front().getClass());
 
         app.click("layout_googleplus_binding").run(Duration.ofSeconds(2));
@@ -77,9 +70,7 @@ public class ThirdPartyLoginTest extends AppTest {
     public void userWithoutPhoneGetsTheFirstBindFormFromSettingsPhone() {
         app = new AppDriver().launch().run(Duration.ofSeconds(3));
         app.click("iv_facebook").run(Duration.ofSeconds(2)).fillInProfile("Fiona").run(Duration.ofSeconds(3));
-        app.click("main_me_tab").click("me_item_setting");
-        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
-                "cn.com.bralavan.hayo/flutter", new MethodCall("toPhoneNumber", null), new NoReply());
+        app.click("main_me_tab").settings("toPhoneNumber");
 
         idleUntil("the phone screen", () -> !(app.run(Duration.ofMillis(300)).front() instanceof FlutterChannelActivity));
         assertEquals(RegisterActivity.class, app.front().getClass());
@@ -91,10 +82,7 @@ public class ThirdPartyLoginTest extends AppTest {
         String[] numbers = {newPhone(), newPhone()};
         backend().store().createAccount(numbers[0], "secret123");
         app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(numbers[0], "secret123").run(Duration.ofSeconds(3));
-        app.click("main_me_tab").click("me_item_setting");
-        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
-                "cn.com.bralavan.hayo/flutter", new MethodCall("toAccount", null), new NoReply());
-        app.run(Duration.ofSeconds(2)).click("layout_phone_binding").click("tv_change_phone");
+        app.click("main_me_tab").settings("toAccount").run(Duration.ofSeconds(2)).click("layout_phone_binding").click("tv_change_phone");
 
         // The linked number is verified first, then the new one is bound.
         for (String number : numbers) {
@@ -147,20 +135,5 @@ public class ThirdPartyLoginTest extends AppTest {
 
         app.type("et_phone", "12345").click("btn_get_code");
         assertEquals(app.front().getString(R.string.phone_not_right), ShadowToast.getTextOfLatestToast());
-    }
-
-    /** The Dart side's end of a call whose answer it does not wait for. */
-    static final class NoReply implements MethodChannel.Result {
-        @Override
-        public void success(Object result) {
-        }
-
-        @Override
-        public void error(String code, String message, Object details) {
-        }
-
-        @Override
-        public void notImplemented() {
-        }
     }
 }

@@ -34,9 +34,6 @@ import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.setting.ModifyPwdActivity;
 import cn.com.bralavan.hayo.ui.withdraw.BinderAlipayActivity;
 import cn.com.bralavan.hayo.ui.withdraw.WithdrawActivity;
-import io.flutter.embedding.engine.FlutterEngineCache;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -146,15 +143,7 @@ public class PayPasswordTest extends AppTest {
         String phone = newPhone();
         backend().store().createAccount(phone, "secret123");
         app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        app.click("main_me_tab").click("me_item_setting");
-        // The settings page is Flutter: its Dart side asks for the login password page.
-        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
-                "cn.com.bralavan.hayo/flutter", new MethodCall("toLoginPassword", null), new MethodChannel.Result() {
-                    public void success(Object result) { }
-                    public void error(String code, String message, Object details) { }
-                    public void notImplemented() { }
-                });
-        app.run(Duration.ofSeconds(2));
+        app.click("main_me_tab").settings("toLoginPassword").run(Duration.ofSeconds(2));
         assertEquals(ModifyPwdActivity.class, app.front().getClass());
         assertEquals("Current password", ((EditText) app.view("ed_current_pwd")).getHint().toString());
         assertEquals("New password", ((EditText) app.view("ed_pwd")).getHint().toString());

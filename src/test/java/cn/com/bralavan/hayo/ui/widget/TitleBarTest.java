@@ -39,9 +39,6 @@ import cn.com.bralavan.hayo.ui.user.GenderSelectActivity;
 import cn.com.bralavan.hayo.ui.wallet.RedBagActivity;
 import cn.com.bralavan.hayo.ui.wallet.WalletGoldActivity;
 import cn.com.bralavan.hayo.ui.withdraw.WithdrawActivity;
-import io.flutter.embedding.engine.FlutterEngineCache;
-import io.flutter.plugin.common.MethodCall;
-import io.flutter.plugin.common.MethodChannel;
 
 /**
  * The screens whose white title lies on a header picture show it over a solid colour; a title bar text reads on its bar;
@@ -107,14 +104,8 @@ public class TitleBarTest extends AppTest {
         String phone = newPhone();
         backend().store().createAccount(phone, "secret123");
         app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        app.click("main_me_tab").click("me_item_setting");
-        FlutterEngineCache.getInstance().get("flutter_engine").getDartExecutor().handleMessageFromDart(
-                "cn.com.bralavan.hayo/flutter", new MethodCall("toAccount", null), new MethodChannel.Result() {
-                    public void success(Object result) { }
-                    public void error(String code, String message, Object details) { }
-                    public void notImplemented() { }
-                });
-        app.run(Duration.ofSeconds(2)).click("layout_phone_binding").click("tv_change_phone");
+        app.click("main_me_tab").settings("toAccount").run(Duration.ofSeconds(2));
+        app.click("layout_phone_binding").click("tv_change_phone");
         app.type("et_phone", phone).click("btn_get_code");
         app.type("et_code", backend().store().lastSmsCode("971-" + phone)).click("btn_regist");
 
