@@ -65,7 +65,9 @@ public class RoomSettingScreenTest extends AppTest {
         Dialog change = ShadowDialog.getLatestDialog();
         ((TextView) change.findViewById(R.id.et_content)).setText("5678");
         change.findViewById(R.id.btn_ok).performClick();
-        idleUntil("the password changed", () -> DigestUtil.digest("5678").equals(AvRoomDataManager.get().mCurrentRoomInfo.getRoomPwd()));
+        // The room's new info may come before the save's answer, which closes the screen's dialog.
+        idleUntil("the password changed", () -> DigestUtil.digest("5678").equals(AvRoomDataManager.get().mCurrentRoomInfo.getRoomPwd())
+                && !((RoomSettingActivity) app.front()).getDialogManager().isDialogShowing());
         app.click("switch_gift");
         assertTrue(ShadowDialog.getLatestDialog() != password && ShadowDialog.getLatestDialog().isShowing());
 
