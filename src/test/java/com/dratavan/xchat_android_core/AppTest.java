@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.user.UserModel;
 
 import com.google.gson.JsonObject;
 
@@ -131,6 +132,17 @@ public abstract class AppTest {
         app.click("main_home_tab").click("iv_open_room");
         idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
         return app;
+    }
+
+    /** A new user with the pay password 246810 logs in from the app's start and opens Me > Wallet > Withdraw. */
+    public static AppDriver newUserOnWithdraw() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(UserModel.get().setPayPwd("246810"));
+        await(AuthModel.get().logout());
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        return app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_tixian").run(Duration.ofSeconds(2));
     }
 
     /** A phone number not used before in this process. */

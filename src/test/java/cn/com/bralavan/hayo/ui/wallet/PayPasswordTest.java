@@ -115,14 +115,7 @@ public class PayPasswordTest extends AppTest {
 
     @Test
     public void alipayRowsAndTheAlipayFormSayWhatGoesIn() {
-        String phone = newPhone();
-        backend().store().createAccount(phone, "secret123");
-        await(AuthModel.get().login(phone, null, "secret123"));
-        await(UserModel.get().setPayPwd("246810"));
-        await(AuthModel.get().logout());
-        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
-
-        app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_tixian").run(Duration.ofSeconds(2));
+        app = newUserOnWithdraw();
         assertEquals(WithdrawActivity.class, app.front().getClass());
         assertEquals("Alipay account", ((TextView) ((ViewGroup) app.view("rly_binder")).getChildAt(0)).getText().toString());
         app.front().startActivity(new Intent(app.front(), RedBagActivity.class));

@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
-import com.dratavan.xchat_android_core.auth.AuthModel;
-import com.dratavan.xchat_android_core.user.UserModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,13 +78,7 @@ public class TitleBarTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Category(NativeGraphics.class)
     public void withdrawTitleKeepsClearOfItsHistoryAction() {
-        String phone = newPhone();
-        backend().store().createAccount(phone, "secret123");
-        await(AuthModel.get().login(phone, null, "secret123"));
-        await(UserModel.get().setPayPwd("246810"));
-        await(AuthModel.get().logout());
-        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_tixian").run(Duration.ofSeconds(2));
+        app = newUserOnWithdraw();
         assertEquals(WithdrawActivity.class, app.front().getClass());
 
         Rect title = new Rect();
