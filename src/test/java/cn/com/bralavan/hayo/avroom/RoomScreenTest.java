@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -110,6 +111,38 @@ public class RoomScreenTest extends AppTest {
         idleUntil("the text in the room's messages", () -> rows(messages, "Hello, room") > 0);
         app.run(Duration.ofSeconds(1));
         assertEquals("the sent text shows once", 1, rows(messages, "Hello, room"));
+    }
+
+    /**
+     * The room's words read on its black: its name, ID, "Room rank", "Say something…" and the
+     * labels of the seats below its background; the room chat's tab names read on their strip.
+     */
+    @Test
+    public void roomWordsAndRoomChatTabsRead() {
+        enterOwnRoom();
+        View screen = app.front().getWindow().getDecorView();
+        reads((TextView) app.view("room_title"));
+        reads((TextView) app.view("room_id"));
+        reads(Find.text(screen, app.front().getString(R.string.word_room_rank)));
+        reads((TextView) app.view("tv_room_send_msg_input"));
+        for (int position = 5; position <= 8; position++) {
+            reads(seat(app, position).findViewById(R.id.nick));
+        }
+
+        app.click("iv_room_message").run(Duration.ofSeconds(2));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) app.view("view_indicator")).getChildAt(0);
+        assertEquals(4, tabs.getChildCount());
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            reads((TextView) tabs.getChildAt(i));
+        }
+    }
+
+    /** The text's colour is far enough in lightness from the first solid colour drawn behind it. */
+    private static void reads(TextView text) {
+        int colour = Find.colourBehind(text);
+        int ink = text.getCurrentTextColor();
+        assertTrue(text.getText() + " #" + Integer.toHexString(ink) + " on #" + Integer.toHexString(colour),
+                Color.alpha(colour) == 255 && Math.abs(Find.luminance(ink) - Find.luminance(colour)) > 55);
     }
 
     /** The owner takes mic 1 by tapping its seat. */
