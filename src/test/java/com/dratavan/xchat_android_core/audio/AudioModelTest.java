@@ -1,5 +1,10 @@
 package com.dratavan.xchat_android_core.audio;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.audio.bean.UserVoiceInfo;
 import com.dratavan.xchat_android_core.audio.bean.VoiceCardInfo;
@@ -11,15 +16,24 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.audio.RecordingVoiceActivity;
+import cn.com.bralavan.hayo.start.Find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Voice cards through AudioModel: the texts to read, recording one's card, matching and liking cards. */
+/**
+ * Voice cards through AudioModel: the texts to read, recording one's card, matching and liking
+ * cards; the recording screen shows the texts to read one card at a time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioModelTest extends AppTest {
     private final IAudioModel voices = AudioModel.get();
@@ -108,5 +122,27 @@ public class AudioModelTest extends AppTest {
 
         await(voices.likeOrUnlikeVoice(listener, cardId, 2));
         assertEquals(0, await(voices.getMyVoiceInfoList(singer)).get(0).getLikeCount());
+    }
+
+    /** Two texts on the recording screen lie stacked: the top card is opaque, so only its text shows. */
+    @Test
+    public void recordingScreensTopCardHidesTheOneBehind() {
+        JsonObject moon = new JsonObject();
+        moon.addProperty("id", 4);
+        moon.addProperty("title", "Moon");
+        moon.addProperty("content", "The moon is bright.");
+        backend().store().put("pia", moon);
+        loginNewAccount();
+        ActivityController<RecordingVoiceActivity> screen = Robolectric.buildActivity(RecordingVoiceActivity.class).setup();
+        try {
+            RecyclerView cards = screen.get().findViewById(R.id.recycler_view_card);
+            idleUntil("the two texts", () -> cards.getAdapter().getItemCount() == 2);
+
+            View top = Find.row(cards, 0);
+            assertTrue(top.getBackground() instanceof ColorDrawable
+                    && Color.alpha(((ColorDrawable) top.getBackground()).getColor()) == 255);
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }
