@@ -138,8 +138,11 @@ public class RedPacketModelTest extends AppTest {
         return packet;
     }
 
-    /** The user logs in on the app, taps the packet in the group chat and opens it: the dialog shows said, readable. */
-    private static void tapAndOpen(String phone, LuckyMoneyInfo packet, int said) {
+    /**
+     * The user logs in on the app, taps the packet in the group chat and opens it: the dialog shows said, readable,
+     * and a details link only when details.
+     */
+    private static void tapAndOpen(String phone, LuckyMoneyInfo packet, int said, boolean details) {
         await(AuthModel.get().logout());
         AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(2));
         try {
@@ -152,10 +155,11 @@ public class RedPacketModelTest extends AppTest {
             Find.dialog().findViewById(R.id.rl_lucky_money_dialog_background).performClick();
             String text = app.front().getString(said);
             idleUntil("the dialog's answer", () -> app.run(Duration.ofMillis(300)) != null
-                    && Find.dialog().findViewById(R.id.tv_other_operation) != null);
+                    && Find.text(Find.dialog().getWindow().getDecorView(), text) != null);
             TextView shown = Find.text(Find.dialog().getWindow().getDecorView(), text);
             assertTrue(text + " shows", shown != null && shown.isShown());
             assertTrue(text + " reads", ColorUtils.calculateContrast(shown.getCurrentTextColor(), Find.colourBehind(shown)) >= 4.5);
+            assertEquals(text + " has a details link", details, Find.dialog().findViewById(R.id.tv_other_operation) != null);
         } finally {
             app.close();
         }
@@ -169,10 +173,10 @@ public class RedPacketModelTest extends AppTest {
         relogin(other);
         await(TeamModel.get().receiveLuckyMoney(String.valueOf(packet.getId())));
 
-        tapAndOpen(phone, packet, R.string.lucky_money_all_claimed);
+        tapAndOpen(phone, packet, R.string.lucky_money_all_claimed, true);
     }
 
-    /** A packet the server recorded as sent more than a day ago, tapped, reads that it has expired. */
+    /** A packet the server recorded as sent more than a day ago, tapped, reads that it has expired, with no details link. */
     @Test
     public void groupPacketSentADayAgoSaysItHasExpired() {
         String phone = newPhone();
@@ -184,6 +188,6 @@ public class RedPacketModelTest extends AppTest {
             }
         }
 
-        tapAndOpen(phone, packet, R.string.lucky_money_expired);
+        tapAndOpen(phone, packet, R.string.lucky_money_expired, false);
     }
 }

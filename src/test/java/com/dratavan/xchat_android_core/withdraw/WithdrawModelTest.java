@@ -25,6 +25,7 @@ import java.util.Map;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.login.RegisterActivity;
 import cn.com.bralavan.hayo.ui.withdraw.BinderAlipayActivity;
 import cn.com.bralavan.hayo.ui.withdraw.WithdrawActivity;
@@ -77,6 +78,10 @@ public class WithdrawModelTest extends AppTest {
     public void boundUserWithdrawsDiamonds() {
         long me = earner();
         bind();
+        // the Withdraw screen labels the linked account as Alipay's
+        WithdrawActivity screen = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
+        idleUntil("the account", () -> ((TextView) screen.findViewById(R.id.tv_user_zhifubao)).getText().toString().equals("ann@pay"));
+        assertTrue(Find.text(screen.findViewById(R.id.rly_binder_succeed), "Alipay") != null);
         assertEquals("c20", await(withdraw.getWithdrawList()).get(0).cashProdId);
 
         ExchangerInfo after = await(withdraw.requestExchange(me, "c20", DesBase64Util.encrypt("246810")));

@@ -1,10 +1,12 @@
 package cn.com.bralavan.hayo.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -208,6 +210,35 @@ public class ProfilePagesTest extends AppTest {
             app.click("ll_follow");
             idleUntil("followed", () -> ((TextView) app.run(Duration.ofMillis(300)).view("tv_follow")).getText().toString()
                     .equals(app.front().getString(R.string.followed)));
+        } finally {
+            app.close();
+        }
+    }
+
+    /** From the app's start, a user without a hall sees no hall controls on their own profile, and sees them on a hall owner's. */
+    @Test
+    public void hallControlsShowOnlyOnTheProfileOfAUserWithAHall() {
+        long owner = backend().store().createAccount(newPhone(), "secret123");
+        JsonObject hall = new JsonObject();
+        hall.addProperty("hallId", owner);
+        hall.addProperty("hallName", "Crew");
+        hall.addProperty("ownerUid", owner);
+        backend().store().put("hall", hall);
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            UserInfoActivity.Launcher.start(app.front(), me);
+            idleUntil("my profile", () -> app.run(Duration.ofMillis(300)).front() instanceof UserInfoActivity
+                    && ((UserInfoActivity) app.front()).userInfo != null && !app.view("ll_hall_layout").isShown());
+            for (String id : new String[] {"tv_hall_name", "tv_public_team_name", "stv_apply_hall", "stv_apply_team", "rl_hall_team_layout"}) {
+                assertFalse(id + " shows", app.view(id).isShown());
+            }
+            Activity mine = app.front();
+            UserInfoActivity.Launcher.start(mine, owner);
+            idleUntil("the owner's hall", () -> app.run(Duration.ofMillis(300)).front() != mine
+                    && ((TextView) app.view("tv_hall_name")).getText().toString().equals("Crew"));
+            assertTrue(app.view("tv_hall_name").isShown() && app.view("stv_apply_hall").isShown());
         } finally {
             app.close();
         }
