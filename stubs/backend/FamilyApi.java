@@ -357,12 +357,15 @@ final class FamilyApi {
                 t.addProperty("isVerify", r.bool("isVerify"));
                 t.addProperty("verify", r.bool("isVerify"));
             }
+            ImTeam.sync(t);
             return teamView(st, t, r.me());
         });
         s.on("POST", "family/group/remove", r -> {
             JsonObject t = team(st, r.str("chatId"));
             requireRole(t, r.me(), OWNER);
             st.list("team").remove(t);
+            t.add("roles", new JsonObject());
+            ImTeam.sync(t);
             return "";
         });
         s.on("POST", "family/group/member/join", r -> {
@@ -709,6 +712,7 @@ final class FamilyApi {
         for (JsonObject t : st.list("team")) {
             if (t.get("familyId").getAsString().equals(f.get("familyId").getAsString())) {
                 t.getAsJsonObject("roles").remove(String.valueOf(uid));
+                ImTeam.sync(t);
             }
         }
     }

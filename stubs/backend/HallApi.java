@@ -421,12 +421,15 @@ final class HallApi {
                     c.addProperty(k, r.str(k));
                 }
             }
+            ImTeam.sync(c);
             return "";
         });
         s.on("POST", "hall/chat/delete", r -> {
             JsonObject c = chat(st, r.lng("chatId"));
             requireChatRole(c, r.me(), OWNER);
             st.list("hchat").remove(c);
+            c.add("roles", new JsonObject());
+            ImTeam.sync(c);
             return "";
         });
         s.on("POST", "hall/chat/join", r -> {

@@ -7,8 +7,13 @@ import com.dratavan.xchat_android_core.family.bean.response.moneyManagement.Mont
 import com.dratavan.xchat_android_core.family.event.FamilyMineEvent;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
+import com.dratavan.xchat_android_core.team.bean.TeamInfo;
+import com.dratavan.xchat_android_core.team.model.TeamModel;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Founding, joining and leaving a family through FamilyModel, its cache of the user's family (kept
- * in step by the server's notices), its games and its currency.
+ * in step by the server's notices), its games and its currency, and its groups' IM teams.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyModelTest extends AppTest {
@@ -36,6 +41,23 @@ public class FamilyModelTest extends AppTest {
     private String foundFamily() {
         long leader = loginNewAccount();
         return await(families.createFamily(leader, "http://icons/lion.png", "Lions")).getData().getFamilyId();
+    }
+
+    /** A group "Fam" of a new family, made by its leader (logged in) with member, who joined the family. */
+    private TeamInfo familyGroupWith(long member) {
+        String id = foundFamily();
+        long leader = AuthModel.get().getCurrentUid();
+        relogin(member);
+        await(families.applyJoinFamily(id, "let me in"));
+        relogin(leader);
+        await(families.syncMyFamilyFromServer());
+        await(TeamModel.get().createTeam(id, String.valueOf(leader), "", "Fam", false, new String[]{String.valueOf(member)}));
+        return await(TeamModel.get().queryJoin()).get(0);
+    }
+
+    /** The group's IM team, as its chat screen reads it. */
+    private static Team imTeam(TeamInfo group) {
+        return NIMClient.getService(TeamService.class).queryTeamBlock(group.getTid());
     }
 
     @Test
@@ -140,5 +162,30 @@ public class FamilyModelTest extends AppTest {
         Throwable e = awaitError(families.applyJoinFamily(id, "again"));
 
         assertEquals("already in a family", e.getMessage());
+    }
+
+    @Test
+    public void renamedGroupsChatTakesTheNameAndARemovedOnesHasNoMembers() {
+        long member = loginNewAccount();
+        TeamInfo group = familyGroupWith(member);
+
+        await(TeamModel.get().updateTeamName(group.getId(), "Kin"));
+        assertEquals("Kin", imTeam(group).getName());
+
+        await(TeamModel.get().deleteTeam(group.getId(), group.getUid()));
+        relogin(member);
+        assertFalse(imTeam(group).isMyTeam());
+    }
+
+    @Test
+    public void memberWhoLeavesTheFamilyIsOutOfItsGroupsChat() {
+        long member = loginNewAccount();
+        TeamInfo group = familyGroupWith(member);
+        relogin(member);
+        await(families.syncMyFamilyFromServer());
+
+        await(families.exitFamily());
+
+        assertFalse(imTeam(group).isMyTeam());
     }
 }

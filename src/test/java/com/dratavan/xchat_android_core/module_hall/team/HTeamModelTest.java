@@ -14,6 +14,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.TeamService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -153,5 +154,17 @@ public class HTeamModelTest extends AppTest {
         assertEquals("join the hall first", awaitError(chats.joinHteam(chat.getChatId())).getMessage());
         relogin(owner);
         assertFalse(chatMembers(chat.getChatId()).contains(member));
+    }
+
+    @Test
+    public void renamedChatsTeamTakesTheNameAndADeletedOnesHasNoMembers() {
+        long owner = hallWith();
+        HTeamInfo chat = await(chats.createHTeam(owner, "Evening", "", "", 0));
+
+        await(chats.updateTeamInfo(chat.getChatId(), null, "Night", null));
+        assertEquals("Night", NIMClient.getService(TeamService.class).queryTeamBlock(chat.getTid()).getName());
+
+        await(chats.deleteHteam(chat.getChatId()));
+        assertFalse(NIMClient.getService(TeamService.class).queryTeamBlock(chat.getTid()).isMyTeam());
     }
 }
