@@ -147,10 +147,15 @@ public final class AppDriver {
         if (firstActivity == null) {
             return false;
         }
-        // Every start is logged twice (with and without its request code): both logs are read.
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(firstActivity).getNextStartedActivityForResult()) != null) {
+        // Every start is logged twice (with and without its request code): both logs are read. The
+        // log hands the last start first; the starts are opened in the order the app made them.
+        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+        ShadowActivity.IntentForResult logged;
+        while ((logged = shadowOf(firstActivity).getNextStartedActivityForResult()) != null) {
             shadowOf(app).getNextStartedActivity();
+            starts.add(0, logged);
+        }
+        for (ShadowActivity.IntentForResult next : starts) {
             any = true;
             Screen top = top();
             Screen screen = new Screen(next.intent, top == null ? null : top.activity(), next.requestCode);
