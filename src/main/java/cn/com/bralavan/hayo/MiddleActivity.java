@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 
 import cn.com.bralavan.hayo.base.BaseActivity;
 
@@ -43,7 +44,8 @@ public class MiddleActivity extends BaseActivity {
     /**
      * A link of the app's own share pages (ShareModel: share_room.html?shareUid=&uid=,
      * share_family.html?shareUid=&familyId=) goes to LinkedModel, which hands it to MainActivity
-     * once the user is logged in: type 2 opens the room, type 4 the family.
+     * once the user is logged in: type 2 opens the room, type 4 the family. It is handed on once
+     * onCreate has ended, so that Main's CLEAR_TOP start below doesn't close the screen it opens.
      */
     private void init() {
         Uri link = getIntent().getData();
@@ -55,6 +57,6 @@ public class MiddleActivity extends BaseActivity {
         info.setUid(link.getQueryParameter("shareUid"));
         info.setRoomUid(link.getQueryParameter("uid"));
         info.setFamilyId(link.getQueryParameter("familyId"));
-        LinkedModel.get().setLinkedInfo(info);
+        new Handler().post(() -> LinkedModel.get().setLinkedInfo(info));
     }
 }

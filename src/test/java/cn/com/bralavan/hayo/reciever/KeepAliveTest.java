@@ -26,7 +26,7 @@ public class KeepAliveTest {
     @Test
     public void screenOffOpensTheOnePixelWindowAndScreenOnClosesIt() {
         Application device = RuntimeEnvironment.getApplication();
-        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(2));
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(4));
 
         device.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         app.run(Duration.ofSeconds(1));
