@@ -10,6 +10,8 @@ import com.dratavan.xchat_android_core.initial.InitialModel;
 import com.dratavan.xchat_android_core.initial.bean.InitInfo;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.public_chat_hall.manager.PublicChatHallDataManager;
+import com.dratavan.xchat_android_core.public_chat_hall.model.PublicChatHallModel;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.game.GameUrlInfo;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -226,7 +228,10 @@ public class ImGameMode extends BaseModel {
         GameRespondAttachment attachment = new GameRespondAttachment(37, second);
         attachment.setImGameInfo(info);
         ChatRoomMessage respond = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, attachment);
-        IMNetEaseManager.get().sendChatRoomMessage(respond, false).subscribe((m, e) -> {
+        // The hall's answers go out as the hall's messages do; a room's send needs the room's members.
+        Single<ChatRoomMessage> send = roomId.equals(String.valueOf(PublicChatHallDataManager.get().getPublicChatHallId()))
+                ? PublicChatHallModel.get().sendChatRoomMessage(respond, false) : IMNetEaseManager.get().sendChatRoomMessage(respond, false);
+        send.subscribe((m, e) -> {
             if (callback == null) {
                 return;
             }

@@ -14,10 +14,13 @@ import android.widget.EditText;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.public_chat_hall.attachment.AitMeAttachment;
+import com.dratavan.xchat_android_core.public_chat_hall.manager.PublicChatHallDataManager;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
+import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -27,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.game.PlayGameActivity;
 import cn.com.bralavan.hayo.public_chat_hall.activity.PublicChatHallAitFriendsActivity;
 import cn.com.bralavan.hayo.public_chat_hall.activity.PublicChatHallHomeActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
@@ -37,7 +42,7 @@ import cn.com.bralavan.hayo.start.Find;
 
 /**
  * The public chat hall: "@" in its input opens the friend picker, a message reaches the friends
- * picked there, and Back leaves the hall.
+ * picked there, Back leaves the hall, and a game invitation there is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PublicChatHallScreenTest extends AppTest {
@@ -111,6 +116,48 @@ public class PublicChatHallScreenTest extends AppTest {
             List<IMMessage> got = LocalIM.get().data(String.valueOf(friend)).history(String.valueOf(me), SessionTypeEnum.P2P);
             assertEquals(1, got.stream().filter(m -> m.getAttachment() instanceof AitMeAttachment).count());
         }
+    }
+
+    /** A sponsors a game from the hall's game button and B taps A's invitation there: both land in the game. */
+    @Test
+    public void anotherUserTapsAHallGameInvitationAndBothLandInTheGame() {
+        JsonObject darts = new JsonObject();
+        darts.addProperty("gameId", "darts");
+        darts.addProperty("gameName", "Darts");
+        darts.addProperty("gameUrl", "http://games.test/darts");
+        backend().store().put("game", darts);
+        JsonObject games = new JsonObject();
+        games.addProperty("name", "gameSwitch");
+        games.addProperty("on", true);
+        backend().store().put("switch", games);
+        long b = loginNewAccount();
+        UserInfo bea = new UserInfo();
+        bea.setUid(b);
+        bea.setNick("Bea");
+        await(UserModel.get().requestUpdateUserInfo(bea));
+        await(AuthModel.get().logout());
+        String phone = newPhone();
+        long a = backend().store().createAccount(phone, "secret123");
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        PublicChatHallHomeActivity.startLetsTalk(app.front());
+        app.run(Duration.ofSeconds(2)).click("iv_game").run(Duration.ofSeconds(1));
+        Find.row(Find.first(Find.dialog().getWindow().getDecorView(), RecyclerView.class), 0).performClick();
+        app.run(Duration.ofSeconds(2));
+
+        // B, on their phone in the hall, taps A's invitation.
+        relogin(b);
+        String hallId = String.valueOf(PublicChatHallDataManager.get().getPublicChatHallId());
+        idleUntil("B in the hall", () -> LocalIM.get().room(hallId, false).onlineAccounts().contains(String.valueOf(b)));
+        RecyclerView hall = (RecyclerView) app.run(Duration.ofSeconds(1)).view("messageListView");
+        Find.rowWith(hall, app.front().getString(R.string.send_a_game_invite)).findViewById(R.id.tv_content).performClick();
+        idleUntil("B in the game", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity);
+        Activity bsGame = app.front();
+
+        // B's answer reaches A's phone in the hall.
+        await(AuthModel.get().login(phone, null, "secret123"));
+        List<ChatRoomMessage> said = LocalIM.get().room(hallId, false).history;
+        LocalIM.get().roomReceive.notify(String.valueOf(a), Collections.singletonList(LocalIM.get().seenByMe(said.get(said.size() - 1))));
+        idleUntil("A in the game", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity && app.front() != bsGame);
     }
 
     /** A new account named nick that follows me (whose phone is phone) and is followed back; its uid. */

@@ -3,6 +3,8 @@ package com.dratavan.xchat_android_core.home.model;
 import android.support.v7.widget.RecyclerView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.home.bean.TopMessage;
 import com.dratavan.xchat_android_core.room.bean.SearchRoomInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
@@ -23,9 +25,11 @@ import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** The discover page of HomeModel, the search of users and rooms of AvRoomModel and its screen. */
+/** The discover page of HomeModel and its tab, the search of users and rooms of AvRoomModel and its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeModelTest extends AppTest {
 
@@ -76,6 +80,23 @@ public class HomeModelTest extends AppTest {
 
         assertEquals(UserInfoActivity.class, app.front().getClass());
         assertEquals(found, app.front().getIntent().getLongExtra("userId", 0));
+        app.close();
+    }
+
+    /** A user with no family sees the star families' ranking on the Discover tab's first view. */
+    @Test
+    public void discoverTabShowsStarFamiliesToAUserWithNoFamily() {
+        long leader = loginNewAccount();
+        await(FamilyModel.Instance().createFamily(leader, "http://icons/lion.png", "Lions"));
+        await(AuthModel.get().logout());
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+
+        app.click("main_attention_tab");
+
+        assertTrue(app.view("ll_star_family_container").isShown());
+        assertNotNull(Find.rowWith((RecyclerView) app.view("rv_start_family_list"), "Lions"));
         app.close();
     }
 }

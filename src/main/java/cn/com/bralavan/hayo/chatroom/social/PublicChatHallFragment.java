@@ -734,6 +734,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         ImGameAttachment attachment = new ImGameAttachment(35, 351);
         ImGameInfo imGameInfo = new ImGameInfo().setStartTime(System.currentTimeMillis()).setGameInfo(info).setTime(ImGameMode.TIME)
                 .setNick(UserModel.get().getCacheLoginUserInfo().getNick()).setStatus(1);
+        imGameInfo.setStartUid(AuthModel.get().getCurrentUid());
         attachment.setImGameInfo(imGameInfo);
 
         // 结束未完成的游戏,并在外面的游戏面板也要取消掉

@@ -48,6 +48,7 @@ class FamilyRankObserver implements SingleObserver<List<RankingFamilyInfo>> {
                 familyList.add(fragment.createPendingFamily());
             }
             fragment.starFamilyAdapter.setNewData(familyList);
+            fragment.starFamilyContainer.setVisibility(View.VISIBLE);
         }
     }
 

@@ -7,15 +7,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.game.PlayGameActivity;
 import cn.com.bralavan.hayo.chatroom.event.AvatarClickEvent;
 import cn.com.bralavan.hayo.image.ImageLoader;
 import cn.com.bralavan.hayo.public_chat_hall.adapter.ChatMessageAdapter;
 
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.ImTipAttachment;
+import com.dratavan.xchat_android_core.im.game.ImGameInfo;
+import com.dratavan.xchat_android_core.im.game.ImGameMode;
 import com.dratavan.xchat_android_core.public_chat_hall.attachment.AitFriendsAttachment;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_library.net.request.callback.RequestCallback;
+import com.dratavan.xchat_android_library.utils.ParseUtils;
+import com.dratavan.xchat_android_library.utils.ToastUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
@@ -28,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * A message row of the public chat hall: the time label when due, the sender's avatar and name,
  * what was said (text, @ message, gift, game invitation or tip) and, for an own message that
- * failed, the resend mark.
+ * failed, the resend mark. A tap on another user's game invitation that is still open accepts it.
  */
 public class ChatRoomMsgViewHolderBase extends RecyclerView.ViewHolder {
 
@@ -58,6 +66,13 @@ public class ChatRoomMsgViewHolderBase extends RecyclerView.ViewHolder {
                 adapter.getItemEventListener().onFailedBtnClick(message);
             }
         });
+        tvContent.setOnClickListener(v -> {
+            if (message != null && message.getAttachment() instanceof ImGameAttachment
+                    && !message.getFromAccount().equals(String.valueOf(AuthModel.get().getCurrentUid()))
+                    && ImGameMode.get().isValid(((ImGameAttachment) message.getAttachment()).getImGameInfo())) {
+                acceptGameInvite(message, ((ImGameAttachment) message.getAttachment()).getImGameInfo());
+            }
+        });
         tvContent.setOnLongClickListener(v -> message != null && adapter.getItemEventListener() != null
                 && adapter.getItemEventListener().onViewHolderLongClick(v, itemView, message));
         tvNick.setOnClickListener(v -> {
@@ -83,6 +98,28 @@ public class ChatRoomMsgViewHolderBase extends RecyclerView.ViewHolder {
 
     public ChatRoomMessage getMessage() {
         return message;
+    }
+
+    /**
+     * Accepts the invitation as a room does: the players' game pages, the answer (37/371) in the
+     * hall, whose sponsor then opens the game, and the game for this user.
+     */
+    private void acceptGameInvite(ChatRoomMessage message, ImGameInfo imGameInfo) {
+        ImGameMode.get().getGameUrl(ParseUtils.toLong(message.getFromAccount()), imGameInfo.getNick(),
+                AuthModel.get().getCurrentUid(), UserModel.get().getCacheLoginUserInfo().getNick(),
+                imGameInfo.getGameInfo().getGameId(), imGameInfo.getGameInfo().getGameChannel(), message.getUuid())
+                .subscribe(gameUrlInfo -> ImGameMode.get().sendRoomGameReponseMsg(gameUrlInfo.getGameUrl(), message,
+                        new RequestCallback<ChatRoomMessage>() {
+                            @Override
+                            public void onSuccess(ChatRoomMessage data) {
+                                PlayGameActivity.startPublic(itemView.getContext(), gameUrlInfo.getReceiveGameUrl(),
+                                        AuthModel.get().getCurrentUid(), message.getUuid());
+                            }
+
+                            @Override
+                            public void onFail(int code, String error) {
+                            }
+                        }), throwable -> ToastUtil.show(throwable.getMessage()));
     }
 
     private CharSequence contentOf(ChatRoomMessage message) {
