@@ -21,8 +21,10 @@ import android.widget.TextView;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.im.custom.bean.NumberGameAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
+import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.member.MemberModel;
@@ -76,7 +78,7 @@ import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
  * The room screen: a user enters their room from the home's open-room button, takes a seat by
  * tapping it, chats from the room's input, uses the room's controls, and finds the room among
  * the home's recently visited; the owner accepts an applicant, a manager finds the room under
- * Related, and a user joins the mic queue.
+ * Related, and a user joins the mic queue; a lucky number drawn from the games menu shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreenTest extends AppTest {
@@ -676,5 +678,29 @@ public class RoomScreenTest extends AppTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void drawnNumberShowsInTheRoomsChatDigitByDigit() {
+        JsonObject price = new JsonObject();
+        price.addProperty("price", 15);
+        backend().store().put("numberprice", price);
+        app = newUserInOwnRoom();
+        backend().store().addGold(AuthModel.get().getCurrentUid(), 100);
+        await(PayModel.get().getMyRemoteWalletInfo());
+
+        app.click("iv_game");
+        Find.dialog().findViewById(R.id.ll_lucky_number).performClick();
+
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        String label = app.front().getString(R.string.lucky_number_);
+        idleUntil("the number in the room's chat", () -> Find.rowWith(messages, label) != null);
+        TextView row = Find.text(Find.rowWith(messages, label), label);
+        long number = AvRoomDataManager.get().getChatRoomMessages().stream()
+                .filter(m -> m.getAttachment() instanceof NumberGameAttachment).findFirst()
+                .map(m -> ((NumberGameAttachment) m.getAttachment()).getNumber()).get();
+        Spanned text = (Spanned) row.getText();
+        int digitsFrom = text.toString().indexOf(label);
+        assertEquals(String.valueOf(number).length(), text.getSpans(digitsFrom, text.length(), DrawableClickListener.class).length);
     }
 }
