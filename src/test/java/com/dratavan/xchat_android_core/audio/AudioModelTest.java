@@ -41,10 +41,14 @@ public class AudioModelTest extends AppTest {
     /** The operator's card text to read aloud. */
     @Before
     public void cardTexts() {
+        cardText(3, "Sea", "The sea is calm tonight.");
+    }
+
+    private static void cardText(int id, String title, String content) {
         JsonObject pia = new JsonObject();
-        pia.addProperty("id", 3);
-        pia.addProperty("title", "Sea");
-        pia.addProperty("content", "The sea is calm tonight.");
+        pia.addProperty("id", id);
+        pia.addProperty("title", title);
+        pia.addProperty("content", content);
         backend().store().put("pia", pia);
     }
 
@@ -127,11 +131,7 @@ public class AudioModelTest extends AppTest {
     /** Two texts on the recording screen lie stacked: the top card is opaque, so only its text shows. */
     @Test
     public void recordingScreensTopCardHidesTheOneBehind() {
-        JsonObject moon = new JsonObject();
-        moon.addProperty("id", 4);
-        moon.addProperty("title", "Moon");
-        moon.addProperty("content", "The moon is bright.");
-        backend().store().put("pia", moon);
+        cardText(4, "Moon", "The moon is bright.");
         loginNewAccount();
         ActivityController<RecordingVoiceActivity> screen = Robolectric.buildActivity(RecordingVoiceActivity.class).setup();
         try {
