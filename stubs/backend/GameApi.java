@@ -604,7 +604,8 @@ final class GameApi {
             String url = g.has("gameUrl") ? g.get("gameUrl").getAsString() : "";
             JsonObject o = new JsonObject();
             o.addProperty("url", url + "?uuid=" + r.str("uuid") + "&uid=" + r.lng("startUid"));
-            o.addProperty("gameUrl", url);
+            // the sponsor's page, which the accepter hands the sponsor (MsgViewHolderGame, the room's and the hall's accepts)
+            o.add("gameUrl", o.get("url"));
             o.addProperty("receiveGameUrl", url + "?uuid=" + r.str("uuid") + "&uid=" + r.lng("acceptUid"));
             return o;
         });

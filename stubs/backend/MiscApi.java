@@ -120,9 +120,11 @@ final class MiscApi {
             // 0 not signed, 1 signed and the gold pool not drawn, 2 drawn (sign/draw)
             boolean drawn = u.has("draw_dailyprize_draw" + today());
             o.addProperty("isDrawGold", !signed ? 0 : drawn ? 2 : 1);
-            o.addProperty("drawGoldNum", u.has("drawGold" + today()) ? u.get("drawGold" + today()).getAsLong() : 0);
+            long drawGold = u.has("drawGold" + today()) ? u.get("drawGold" + today()).getAsLong() : 0;
+            o.addProperty("drawGoldNum", drawGold);
             o.addProperty("showGoldNum", SIGN_GOLD);
-            o.addProperty("showText", "");
+            // the day's gain, after "Today you got ": the sign's gold and the draw's
+            o.addProperty("showText", !signed ? "" : (u.get("signGold" + today()).getAsLong() + drawGold) + " coins");
             o.addProperty("totalDay", days.size());
             o.addProperty("todaySignDay", streak(days));
             o.addProperty("drawGoldDate", today());
@@ -712,6 +714,7 @@ final class MiscApi {
         long gold = SIGN_GOLD + (row % 7 == 0 ? SIGN_WEEK_BONUS : 0);
         st.add(uid, "goldNum", gold);
         st.bill(uid, "sign", "goldNum", gold, 0, "sign");
+        u.addProperty("signGold" + today(), gold);
         JsonObject o = new JsonObject();
         o.addProperty("signGoldNum", gold);
         o.addProperty("day", today());

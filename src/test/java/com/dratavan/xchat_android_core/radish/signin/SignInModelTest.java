@@ -98,6 +98,26 @@ public class SignInModelTest extends AppTest {
         awaitError(model.signDraw());
     }
 
+    /** Signed and drawn from the sign-in page, the page says what the day gave: the sign's gold and the draw's. */
+    @Test
+    public void signInPageSaysTheDaysGain() {
+        JsonObject prize = new JsonObject();
+        prize.addProperty("prizeName", "25 gold");
+        prize.addProperty("platformValue", 25);
+        backend().store().put("dailyprize", prize);
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            SignInActivity.start(app.front());
+            TextView award = (TextView) app.run(Duration.ofSeconds(1)).click("tv_sign_in_op").click("tv_sign_in_op").view("tv_award_info");
+            String gain = award.getContext().getString(R.string.today_get_x, "35 coins");
+            idleUntil("the day's gain", () -> gain.equals(award.getText().toString()));
+        } finally {
+            app.close();
+        }
+    }
+
     /** The sign-in page's button draws its colour behind its white words (native graphics draw it). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -35,10 +35,15 @@ import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
 import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachParser;
 import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
+import com.dratavan.xchat_android_core.im.game.ImGameInfo;
+import com.dratavan.xchat_android_core.im.game.ImGameMode;
 import com.dratavan.xchat_android_core.im.custom.bean.LuckyMoneyTipsAttachment;
 import com.dratavan.xchat_android_core.luckymoney.LuckyMoneyInfo;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
+import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.share.bean.SessionType;
+import com.google.gson.JsonObject;
 import com.netease.nim.uikit.business.uinfo.UserInfoHelper;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.NIMClient;
@@ -46,8 +51,10 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.After;
@@ -66,6 +73,7 @@ import java.util.List;
 
 import cn.com.bralavan.hayo.NimMiddleActivity;
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.game.PlayGameActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
@@ -74,8 +82,8 @@ import cn.com.bralavan.hayo.ui.im.avtivity.NimP2PMessageActivity;
 /**
  * A person-to-person chat between the app's user and a friend on another phone (the friend's
  * messages go through the IM as that phone would send them): a message that arrives while the app
- * is in the background, the rows of a chat, and a message's menu, which forwards it to a friend;
- * and the red-packet rows of a group chat of the two.
+ * is in the background, the rows of a chat, a message's menu, which forwards it to a friend, and a game
+ * invitation accepted on its card; and the red-packet rows of a group chat of the two.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatScreenTest extends AppTest {
@@ -211,6 +219,42 @@ public class ChatScreenTest extends AppTest {
 
         String texts = rowTexts();
         assertTrue(texts, texts.contains("Hi from the bottle") && texts.contains("You shook my heart") && texts.contains("Our hearts match"));
+    }
+
+    /**
+     * The friend invites the user to a game in their chat and the user accepts on the card: the user plays the
+     * invitation's session, and the page the answer hands the friend carries the same session as the friend's.
+     */
+    @Test
+    public void acceptedGameInvitationHandsTheSponsorTheGamesSession() {
+        JsonObject darts = new JsonObject();
+        darts.addProperty("gameId", "darts");
+        darts.addProperty("gameName", "Darts");
+        darts.addProperty("gameUrl", "http://games.test/darts");
+        backend().store().put("game", darts);
+        List<CustomNotification> toFriend = new java.util.ArrayList<>();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(friend), "friend's token"));
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(toFriend::add, true);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(String.valueOf(me), "my token"));
+        GameInfo game = new GameInfo();
+        game.setGameId("darts");
+        game.setGameName("Darts");
+        ImGameInfo info = new ImGameInfo().setStartTime(System.currentTimeMillis()).setGameInfo(game)
+                .setTime(ImGameMode.TIME).setStatus(1).setStartUid(friend).setNick("Friend");
+        ImGameAttachment invitation = new ImGameAttachment(35, 351);
+        invitation.setImGameInfo(info);
+        IMMessage message = MessageBuilder.createCustomMessage(String.valueOf(me), SessionTypeEnum.P2P, invitation);
+        info.setUuId(message.getUuid());
+        friendSends(message);
+        NimP2PMessageActivity.start(app.front(), String.valueOf(friend));
+        idleUntil("the invitation", () -> !app.run(Duration.ofMillis(300)).views(RecyclerView.class).isEmpty() && rows().size() == 1);
+
+        rows().get(0).findViewById(R.id.tv_status).performClick();
+        idleUntil("the game", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity);
+
+        String session = "?uuid=" + message.getUuid() + "&uid=";
+        assertEquals("http://games.test/darts" + session + me, app.front().getIntent().getStringExtra("url"));
+        assertEquals("http://games.test/darts" + session + friend, JSONObject.parseObject(toFriend.get(0).getContent()).getString("gameUrl"));
     }
 
     /** A voice-bottle notice (first 45) from the friend with its words, as the server sends it. */
