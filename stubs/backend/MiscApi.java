@@ -208,6 +208,9 @@ final class MiscApi {
         s.on("POST", "voice/save", r -> {
             long me = r.me();
             JsonObject v = r.has("voiceId") ? st.find("voice", "id", r.lng("voiceId")) : null;
+            if (v != null && v.get("uid").getAsLong() != me) {
+                throw new ApiError(403, "not your voice card");
+            }
             if (v == null) {
                 v = st.put("voice", new JsonObject());
                 v.addProperty("id", st.newId());

@@ -1,7 +1,10 @@
 package com.dratavan.xchat_android_core.audio;
 
+import android.Manifest;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.com.bralavan.hayo.R;
@@ -29,6 +34,7 @@ import cn.com.bralavan.hayo.start.Find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Voice cards through AudioModel: the texts to read, recording one's card, matching and liking
@@ -144,5 +150,58 @@ public class AudioModelTest extends AppTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    /**
+     * The recording screen opened with the intent: the user records 6 s on the front text and
+     * saves; the screen closes once the card is saved.
+     */
+    private static void recordOnScreen(Intent intent) {
+        shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ActivityController<RecordingVoiceActivity> screen = Robolectric.buildActivity(RecordingVoiceActivity.class, intent).setup();
+        try {
+            RecyclerView cards = screen.get().findViewById(R.id.recycler_view_card);
+            idleUntil("the texts", () -> cards.getAdapter().getItemCount() > 0);
+            View record = screen.get().findViewById(R.id.iv_record_center_icon);
+            record.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            record.performClick();
+            record.performClick();
+            idleUntil("the card saved", () -> screen.get().isFinishing());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** A new recording saves a new card of the user with the text shown, though the text's id is another's card's. */
+    @Test
+    public void newRecordingOnScreenSavesTheShownTextAndLeavesOthersCards() {
+        long other = recorder(2);
+        UserVoiceInfo theirs = await(voices.getMyVoiceInfoList(other)).get(0);
+        backend().store().list("pia").clear();
+        cardText((int) theirs.getId(), "Rain", "Rain falls on the roof.");
+        long me = loginNewAccount();
+
+        recordOnScreen(new Intent(RuntimeEnvironment.application, RecordingVoiceActivity.class));
+
+        List<UserVoiceInfo> mine = await(voices.getMyVoiceInfoList(me));
+        assertEquals(1, mine.size());
+        assertEquals(theirs.getId(), mine.get(0).getPiaId());
+        assertEquals("Rain falls on the roof.", mine.get(0).getContent());
+        assertEquals(theirs, await(voices.getMyVoiceInfoList(other)).get(0));
+    }
+
+    /** Recording one's card again (opened with its voice_id, as My voice does) replaces it. */
+    @Test
+    public void recordingAgainOnScreenReplacesTheCard() {
+        long me = loginNewAccount();
+        long id = await(voices.saveVoice(me, "http://voice/first.aac", 12, null, 3L, 0)).getId();
+
+        recordOnScreen(new Intent(RuntimeEnvironment.application, RecordingVoiceActivity.class).putExtra("voice_id", id));
+
+        List<UserVoiceInfo> mine = await(voices.getMyVoiceInfoList(me));
+        assertEquals(1, mine.size());
+        assertEquals(id, mine.get(0).getId());
+        assertEquals(6, mine.get(0).getVoiceLength());
     }
 }

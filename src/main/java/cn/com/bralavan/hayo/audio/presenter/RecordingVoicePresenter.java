@@ -76,8 +76,8 @@ public class RecordingVoicePresenter extends BaseMvpPresenter<VoiceCardView> {
      */
     final void saveVoice2() {
         if(getMvpView()!=null){
-            Long cardId = getMvpView().getCurrentCardId();
-            Long bgId = getMvpView().getSelectedUid();
+            Long cardId = getMvpView().getSelectedUid();
+            Long bgId = getMvpView().getCurrentCardId();
             AudioModel.get().saveVoice(AuthModel.get().getCurrentUid(), uploadedUrl, audioDuration, bgId, cardId, 0)
                     .compose(bindUntilEvent(PresenterEvent.DESTROY))
                     .subscribe(new SaveVoiceObserver(this));
