@@ -33,6 +33,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -138,7 +139,7 @@ public final class LocalIM {
     private Hub<?>[] hubs() {
         return new Hub<?>[]{authStatus, receiveMessage, msgStatus, recentContact, customNotification,
                 broadcast, attachmentProgress, roomReceive, roomStatus, roomKickOut, roomMsgStatus,
-                roomAttachmentProgress};
+                roomAttachmentProgress, teamUpdate, teamRemove};
     }
 
     /** The profile of an account, made on first use. */
@@ -237,17 +238,29 @@ public final class LocalIM {
     /**
      * Puts a team with its members into the store (the first account is the owner). Teams are made
      * by the app's server, which has no IM call here, so whoever plays the server puts them in.
+     * Its members are told the team changed; those it no longer has, that it is gone for them.
      */
-    public synchronized Team putTeam(String tid, String name, Collection<String> members) {
+    public Team putTeam(String tid, String name, Collection<String> members) {
         Team t = new Team(tid, name);
-        teams.put(tid, t);
         Map<String, TeamMember> m = new LinkedHashMap<>();
-        boolean first = true;
-        for (String acc : members) {
-            m.put(acc, new Member(tid, acc, first ? TeamMemberType.Owner : TeamMemberType.Normal));
-            first = false;
+        Set<String> told = new LinkedHashSet<>(members);
+        synchronized (this) {
+            teams.put(tid, t);
+            boolean first = true;
+            for (String acc : members) {
+                m.put(acc, new Member(tid, acc, first ? TeamMemberType.Owner : TeamMemberType.Normal));
+                first = false;
+            }
+            told.addAll(teamMembers(tid).keySet());
+            teamMembers.put(tid, m);
         }
-        teamMembers.put(tid, m);
+        for (String acc : told) {
+            if (m.containsKey(acc)) {
+                teamUpdate.notify(acc, Collections.singletonList(t));
+            } else {
+                teamRemove.notify(acc, t);
+            }
+        }
         return t;
     }
 
@@ -341,6 +354,8 @@ public final class LocalIM {
     public final Hub<com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent> roomKickOut = new Hub<>();
     public final Hub<ChatRoomMessage> roomMsgStatus = new Hub<>();
     public final Hub<com.netease.nimlib.sdk.msg.model.AttachmentProgress> roomAttachmentProgress = new Hub<>();
+    public final Hub<List<Team>> teamUpdate = new Hub<>();
+    public final Hub<Team> teamRemove = new Hub<>();
 
     /** The observers of one kind of event, each tied to the account it was registered under. */
     public static class Hub<T> {

@@ -19,11 +19,16 @@ import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderAudio;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderBase;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderPicture;
 import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.team.TeamServiceObserver;
+import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** The kit's state behind NimUIKit. */
@@ -41,6 +46,8 @@ public final class NimUIKitImpl {
     static final TeamChangedObservable TEAM_OBSERVABLE = new TeamChangedObservable();
     static final UserInfoObservable USER_OBSERVABLE = new UserInfoObservable();
     static final OnlineStateChangeObservable ONLINE_OBSERVABLE = new OnlineStateChangeObservable();
+    static final Observer<List<Team>> TEAM_UPDATE = TEAM_OBSERVABLE::notifyTeamDataUpdate;
+    static final Observer<Team> TEAM_REMOVE = TEAM_OBSERVABLE::notifyTeamDataRemove;
     static final TeamProvider TEAM_PROVIDER = new TeamProvider();
     static final RobotInfoProvider ROBOT_PROVIDER = new RobotInfoProvider();
     static final IUserInfoProvider USER_PROVIDER = account -> NimUserInfoCache.getInstance().getUserInfo(account);
@@ -59,6 +66,9 @@ public final class NimUIKitImpl {
 
     public static void init(Context c) {
         context = c.getApplicationContext();
+        // The SDK's team notices reach the kit's team observers.
+        NIMClient.getService(TeamServiceObserver.class).observeTeamUpdate(TEAM_UPDATE, true);
+        NIMClient.getService(TeamServiceObserver.class).observeTeamRemove(TEAM_REMOVE, true);
     }
 
     public static Context getContext() {

@@ -86,7 +86,8 @@ public class HTeamModel extends BaseModel {
      * group with getDetailHTeamInfo afterwards.
      */
     public Single<String> updateTeamInfo(long chatId, String icon, String name, String notice) {
-        return api.update(uid(), chatId, icon, name, notice).compose(RxHelper.handleIgnoreData());
+        return api.update(uid(), chatId, icon, name, notice).compose(RxHelper.handleIgnoreData())
+                .doOnSuccess(s -> post(new HteamListChangeEvent()));
     }
 
     /** Whether the group's messages notify the user. */

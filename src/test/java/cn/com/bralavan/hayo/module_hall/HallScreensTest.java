@@ -12,7 +12,9 @@ import android.app.Instrumentation;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -40,7 +42,8 @@ import cn.com.bralavan.hayo.start.Find;
 
 /**
  * The hall's screens as its users reach them: a copied secret code offers to join the hall, and the
- * owner renames the hall and opens a private group chat of it from the hall's home.
+ * owner renames the hall and opens a private group chat of it from the hall's home, whose open
+ * chat follows a rename and a disband of the group.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HallScreensTest extends AppTest {
@@ -134,5 +137,37 @@ public class HallScreensTest extends AppTest {
         assertEquals(2, chat.get("type").getAsInt());
         assertEquals(HallTeamMessageActivity.class, app.front().getClass());
         assertFalse(app.view("invalid_team_text").isShown());
+    }
+
+    @Test
+    public void ownersOpenChatAndHallHomeFollowARenameAndTheChatADisband() {
+        String phone = newPhone();
+        hallOf(phone);
+        app = logIn(phone).click("main_me_tab").click("ll_module_hall").click("tv_create_group");
+        ((CreateHallTeamActivity) app.front()).onUploadSuccess("http://icons/owl.png");
+        app.type("et_team_name", "Owls").click("stv_create_team");
+
+        // The owner renames the group from its settings, the chat staying open beneath them.
+        app.click("iv_setting").click("rl_team_name").type("et_content", "Larks");
+        Find.tagged(app.front().getWindow().getDecorView(), "SaveTeamAction").performClick();
+        app.run(Duration.ofSeconds(2));
+        app.front().onBackPressed();
+        app.run(Duration.ofSeconds(1));
+        assertEquals(HallTeamMessageActivity.class, app.front().getClass());
+        assertNotNull(Find.text(app.front().getWindow().getDecorView(), "Larks"));
+        // Back on the hall's home, the list shows the new name.
+        app.front().onBackPressed();
+        app.run(Duration.ofSeconds(1));
+        assertEquals(ModuleHallActivity.class, app.front().getClass());
+        Find.rowWith((RecyclerView) app.view("recycler_view"), "Larks").performClick();
+        app.run(Duration.ofSeconds(2));
+
+        // The owner disbands the group from its settings: back in the chat, it says they are out.
+        app.click("iv_setting").click("btn_operation");
+        Find.dialog().findViewById(R.id.btn_ok).performClick();
+        app.run(Duration.ofSeconds(2));
+        assertEquals(HallTeamMessageActivity.class, app.front().getClass());
+        assertTrue(app.view("invalid_team_text").isShown());
+        assertEquals("You are no longer in this group.", ((TextView) app.view("invalid_team_text")).getText().toString());
     }
 }
