@@ -4,6 +4,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.luckymoney.view.LuckyMoneyCreationActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
@@ -189,5 +191,24 @@ public class RedPacketModelTest extends AppTest {
         }
 
         tapAndOpen(phone, packet, R.string.lucky_money_expired, false);
+    }
+
+    /** The red packet form, opened as the group chat's red packet action opens it, says which field is the total and which the number. */
+    @Test
+    public void redPacketFormSaysWhichFieldIsWhich() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(2));
+        try {
+            LuckyMoneyCreationActivity.start(app.front());
+            List<EditText> fields = app.run(Duration.ofSeconds(1)).views(EditText.class);
+            assertEquals(LuckyMoneyCreationActivity.class, app.front().getClass());
+            assertEquals(2, fields.size());
+            CharSequence total = fields.get(0).getHint();
+            CharSequence count = fields.get(1).getHint();
+            assertTrue(total + " / " + count, total != null && count != null && !total.toString().equals(count.toString()));
+        } finally {
+            app.close();
+        }
     }
 }

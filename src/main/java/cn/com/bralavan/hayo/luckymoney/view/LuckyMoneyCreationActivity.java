@@ -39,8 +39,10 @@ public class LuckyMoneyCreationActivity extends BaseBindingActivity<ActivityLuck
         LinearLayout root = (LinearLayout) mBinding.getRoot();
         amountEdit = new EditText(this);
         amountEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        amountEdit.setHint(R.string.lucky_money_amount_hint);
         countEdit = new EditText(this);
         countEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
+        countEdit.setHint(R.string.lucky_money_count_hint);
         Button send = new Button(this);
         send.setText(R.string.action_red_packet);
         send.setOnClickListener(v -> confirm());

@@ -215,7 +215,10 @@ public class ProfilePagesTest extends AppTest {
         }
     }
 
-    /** From the app's start, a user without a hall sees no hall controls on their own profile, and sees them on a hall owner's. */
+    /**
+     * From the app's start, a user without a hall sees no hall controls on their own profile, and sees them on a hall owner's;
+     * "Apply to join the group" shows only once the hall has a public group.
+     */
     @Test
     public void hallControlsShowOnlyOnTheProfileOfAUserWithAHall() {
         long owner = backend().store().createAccount(newPhone(), "secret123");
@@ -239,6 +242,23 @@ public class ProfilePagesTest extends AppTest {
             idleUntil("the owner's hall", () -> app.run(Duration.ofMillis(300)).front() != mine
                     && ((TextView) app.view("tv_hall_name")).getText().toString().equals("Crew"));
             assertTrue(app.view("tv_hall_name").isShown() && app.view("stv_apply_hall").isShown());
+            // the hall has no public group, so there is none to apply to
+            assertFalse(app.view("stv_apply_team").isShown());
+
+            // once the hall has a public group the visitor is not in, the visitor may apply to it
+            JsonObject chat = backend().store().put("hchat", new JsonObject());
+            for (String k : new String[] {"chatId", "tid", "name", "icon", "notice"}) {
+                chat.addProperty(k, "1");
+            }
+            chat.addProperty("hallId", owner);
+            chat.addProperty("type", 1);
+            chat.add("roles", new JsonObject());
+            chat.add("prompt", new JsonObject());
+            Activity first = app.front();
+            UserInfoActivity.Launcher.start(first, owner);
+            idleUntil("the owner's group", () -> app.run(Duration.ofMillis(300)).front() != first
+                    && app.view("rl_hall_team_layout").isShown());
+            assertTrue(app.view("stv_apply_team").isShown());
         } finally {
             app.close();
         }
