@@ -36,7 +36,8 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * A message row of the public chat hall: the time label when due, the sender's avatar and name,
  * what was said (text, @ message, gift, game invitation or tip) and, for an own message that
- * failed, the resend mark. A tap on another user's game invitation that is still open accepts it.
+ * failed, the resend mark. A tap on another user's game invitation that is still open accepts it;
+ * a tap on one that is over (its time up or cancelled) says so.
  */
 public class ChatRoomMsgViewHolderBase extends RecyclerView.ViewHolder {
 
@@ -71,6 +72,9 @@ public class ChatRoomMsgViewHolderBase extends RecyclerView.ViewHolder {
                     && !message.getFromAccount().equals(String.valueOf(AuthModel.get().getCurrentUid()))
                     && ImGameMode.get().isValid(((ImGameAttachment) message.getAttachment()).getImGameInfo())) {
                 acceptGameInvite(message, ((ImGameAttachment) message.getAttachment()).getImGameInfo());
+            } else if (message != null && message.getAttachment() instanceof ImGameAttachment
+                    && isOver(((ImGameAttachment) message.getAttachment()).getImGameInfo())) {
+                ToastUtil.show(itemView.getContext().getString(R.string.invite_out_of_date));
             }
         });
         tvContent.setOnLongClickListener(v -> message != null && adapter.getItemEventListener() != null
@@ -122,6 +126,11 @@ public class ChatRoomMsgViewHolderBase extends RecyclerView.ViewHolder {
                         }), throwable -> ToastUtil.show(throwable.getMessage()));
     }
 
+    /** An invitation that was not accepted and can be no more: its time is up or it was cancelled. */
+    private static boolean isOver(ImGameInfo info) {
+        return info != null && info.getStatus() != 2 && !ImGameMode.get().isValid(info);
+    }
+
     private CharSequence contentOf(ChatRoomMessage message) {
         MsgAttachment attachment = message.getAttachment();
         if (attachment instanceof AitFriendsAttachment && ((AitFriendsAttachment) attachment).getAitFriendsInfo() != null) {
@@ -133,7 +142,15 @@ public class ChatRoomMsgViewHolderBase extends RecyclerView.ViewHolder {
             return "→ " + info.getTargetNick() + "  " + giftName + " x" + info.getGiftNum();
         }
         if (attachment instanceof ImGameAttachment) {
-            return itemView.getContext().getString(R.string.send_a_game_invite);
+            // Its state in the room's words (MessageView); HideNewMessageTimer redraws the row each second.
+            ImGameInfo info = ((ImGameAttachment) attachment).getImGameInfo();
+            String text = itemView.getContext().getString(R.string.send_a_game_invite) + " ";
+            if (ImGameMode.get().isValid(info)) {
+                return text + itemView.getContext().getString(message.getFromAccount().equals(String.valueOf(
+                        AuthModel.get().getCurrentUid())) ? R.string.game_waiting_for_player : R.string.accept);
+            }
+            return text + (isOver(info) ? itemView.getContext().getString(R.string.disabled)
+                    : info != null ? itemView.getContext().getString(R.string.accepted) : "");
         }
         if (attachment instanceof ImTipAttachment) {
             return ((ImTipAttachment) attachment).getMsg();
