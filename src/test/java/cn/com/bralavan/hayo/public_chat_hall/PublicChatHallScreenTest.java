@@ -146,6 +146,7 @@ public class PublicChatHallScreenTest extends AppTest {
         List<ChatRoomMessage> said = LocalIM.get().room(hallId, false).history;
         LocalIM.get().roomReceive.notify(String.valueOf(AuthModel.get().getCurrentUid()), Collections.singletonList(LocalIM.get().seenByMe(said.get(said.size() - 1))));
         idleUntil("A in the game", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity && app.front() != bsGame);
+        assertTrue(app.front().getIntent().getStringExtra("url").endsWith("&uid=" + AuthModel.get().getCurrentUid()));
         assertNotNull(Find.rowWith(hall, bsGame.getString(R.string.send_a_game_invite) + " " + bsGame.getString(R.string.accepted)));
     }
 
