@@ -79,10 +79,7 @@ public class SignInModelTest extends AppTest {
 
     @Test
     public void signedUserIsOfferedTheGoldPoolDrawOnce() {
-        JsonObject prize = new JsonObject();
-        prize.addProperty("prizeName", "25 gold");
-        prize.addProperty("platformValue", 25);
-        backend().store().put("dailyprize", prize);
+        putDailyPrizeOf25();
         loginNewAccount();
         SignInModel model = new SignInModel();
         assertEquals(0, await(model.signDetail()).getIsDrawGold());
@@ -98,13 +95,18 @@ public class SignInModelTest extends AppTest {
         awaitError(model.signDraw());
     }
 
-    /** Signed and drawn from the sign-in page, the page says what the day gave: the sign's gold and the draw's. */
-    @Test
-    public void signInPageSaysTheDaysGain() {
+    /** The gold pool's prize the day's draw gives: 25 gold. */
+    private void putDailyPrizeOf25() {
         JsonObject prize = new JsonObject();
         prize.addProperty("prizeName", "25 gold");
         prize.addProperty("platformValue", 25);
         backend().store().put("dailyprize", prize);
+    }
+
+    /** Signed and drawn from the sign-in page, the page says what the day gave: the sign's gold and the draw's. */
+    @Test
+    public void signInPageSaysTheDaysGain() {
+        putDailyPrizeOf25();
         String phone = newPhone();
         backend().store().createAccount(phone, "secret123");
         AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
