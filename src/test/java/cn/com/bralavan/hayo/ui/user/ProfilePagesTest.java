@@ -257,7 +257,8 @@ public class ProfilePagesTest extends AppTest {
             Activity first = app.front();
             UserInfoActivity.Launcher.start(first, owner);
             idleUntil("the owner's group", () -> app.run(Duration.ofMillis(300)).front() != first
-                    && app.view("rl_hall_team_layout").isShown());
+                    && ((TextView) app.view("tv_public_team_name")).getText().toString().equals("1"));
+            assertTrue(app.view("rl_hall_team_layout").isShown());
             assertTrue(app.view("stv_apply_team").isShown());
         } finally {
             app.close();
