@@ -112,7 +112,7 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
     /**
      * The users that the app keeps in memory are kept by uid, and each test's backend gives out the
      * same uids again; as in a new process, the test starts with none kept, with no room faces
-     * of a test before, and with no start-up info request of a test before pending (its answer,
+     * of a test before nor a load of them pending, and with no start-up info request of a test before pending (its answer,
      * due on the dropped looper, never ends it).
      */
     private static void resetUserCache() {
@@ -123,6 +123,9 @@ public class TestXChatApplication extends XChatApplication implements TestLifecy
             Field faces = DynamicFaceModel.class.getDeclaredField("faceInfos");
             faces.setAccessible(true);
             faces.set(DynamicFaceModel.get(), null);
+            Field facesLoading = DynamicFaceModel.class.getDeclaredField("loading");
+            facesLoading.setAccessible(true);
+            facesLoading.set(DynamicFaceModel.get(), false);
             Field pending = InitialModel.class.getDeclaredField("pending");
             pending.setAccessible(true);
             pending.set(InitialModel.get(), null);
