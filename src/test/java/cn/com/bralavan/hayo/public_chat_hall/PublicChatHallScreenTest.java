@@ -66,13 +66,18 @@ public class PublicChatHallScreenTest extends AppTest {
         app.close();
     }
 
+    /** The user logs in from the app's start and opens the public hall. */
+    private void openHallAs(String phone) {
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        PublicChatHallHomeActivity.startLetsTalk(app.front());
+        app.run(Duration.ofSeconds(2));
+    }
+
     @Test
     public void atOpensTheFriendPickerAndBackLeavesTheHall() {
         String phone = newPhone();
         backend().store().createAccount(phone, "secret123");
-        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        PublicChatHallHomeActivity.startLetsTalk(app.front());
-        app.run(Duration.ofSeconds(2));
+        openHallAs(phone);
         Activity hall = app.front();
         assertEquals(PublicChatHallHomeActivity.class, hall.getClass());
 
@@ -110,9 +115,7 @@ public class PublicChatHallScreenTest extends AppTest {
         long bob = friend(phone, me, "Bob");
         long carl = friend(phone, me, "Carl");
         await(AuthModel.get().logout());
-        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        PublicChatHallHomeActivity.startLetsTalk(app.front());
-        app.run(Duration.ofSeconds(2));
+        openHallAs(phone);
         EditText input = Find.first(app.front().getWindow().getDecorView(), EditText.class);
         input.requestFocus();
         input.append("@");
@@ -172,9 +175,7 @@ public class PublicChatHallScreenTest extends AppTest {
     public void theMarkOfAFailedHallMessageIsTappedAndResendsIt() {
         String phone = newPhone();
         backend().store().createAccount(phone, "secret123");
-        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        PublicChatHallHomeActivity.startLetsTalk(app.front());
-        app.run(Duration.ofSeconds(2));
+        openHallAs(phone);
         // The hall's room is left (its connection lost): the message fails.
         long hallId = PublicChatHallDataManager.get().getPublicChatHallId();
         NIMClient.getService(ChatRoomService.class).exitChatRoom(String.valueOf(hallId));
@@ -220,9 +221,8 @@ public class PublicChatHallScreenTest extends AppTest {
         await(UserModel.get().requestUpdateUserInfo(bea));
         await(AuthModel.get().logout());
         backend().store().createAccount(phone, "secret123");
-        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
-        PublicChatHallHomeActivity.startLetsTalk(app.front());
-        app.run(Duration.ofSeconds(2)).click("iv_game").run(Duration.ofSeconds(1));
+        openHallAs(phone);
+        app.click("iv_game").run(Duration.ofSeconds(1));
         Find.row(Find.first(Find.dialog().getWindow().getDecorView(), RecyclerView.class), 0).performClick();
         app.run(Duration.ofSeconds(2));
 
