@@ -3,6 +3,12 @@ package com.dratavan.xchat_android_core.radish.signin;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v4.graphics.ColorUtils;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
@@ -21,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.radish.signin.SignInActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.start.NativeGraphics;
 
 import static org.junit.Assert.assertEquals;
@@ -140,6 +148,49 @@ public class SignInModelTest extends AppTest {
             assertTrue("#" + Integer.toHexString(behind), Color.alpha(behind) == 255 && 0.299 * Color.red(behind) + 0.587 * Color.green(behind) + 0.114 * Color.blue(behind) < 230);
         } finally {
             app.close();
+        }
+    }
+
+    /** Signed and drawn, a new user's sign-in page shows its notice, days, rewards and gain readably (3:1). */
+    @Test
+    public void signInPageWordsReadOnThePage() {
+        putDailyPrizeOf25();
+        JsonObject reward = new JsonObject();
+        reward.addProperty("signRewardConfigId", 1);
+        reward.addProperty("signRewardName", "Gift");
+        reward.addProperty("signDays", 1);
+        backend().store().put("signreward", reward);
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            await(new SignInModel().sign());
+            await(new SignInModel().signDraw());
+            SignInActivity.start(app.front());
+            app.run(Duration.ofSeconds(1)).rows((RecyclerView) app.view("rv_reward_list"));
+            for (String id : new String[]{"bmv_sign_in", "tv_label_sign_day", "layout_total_reward", "tv_award_info", "rv_reward_list"}) {
+                assertReadable(app.view(id));
+            }
+        } finally {
+            app.close();
+        }
+    }
+
+    /** Each shown word under view (its spans' colours, else its own) has 3:1 contrast on the colour behind it. */
+    private static void assertReadable(View view) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            assertReadable(((ViewGroup) view).getChildAt(i));
+        }
+        if (!(view instanceof TextView) || !view.isShown() || ((TextView) view).length() == 0) {
+            return;
+        }
+        CharSequence text = ((TextView) view).getText();
+        ForegroundColorSpan[] spans = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ForegroundColorSpan.class) : new ForegroundColorSpan[0];
+        int[] colours = spans.length == 0 ? new int[]{((TextView) view).getCurrentTextColor()} : Arrays.stream(spans).mapToInt(ForegroundColorSpan::getForegroundColor).toArray();
+        int behind = Find.colourBehind(view);
+        for (int colour : colours) {
+            double contrast = ColorUtils.calculateContrast(colour, behind);
+            assertTrue(text + " #" + Integer.toHexString(colour) + " on #" + Integer.toHexString(behind), contrast >= 3);
         }
     }
 }
