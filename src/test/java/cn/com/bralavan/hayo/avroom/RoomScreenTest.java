@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.view.View;
@@ -454,6 +456,21 @@ public class RoomScreenTest extends AppTest {
         // the queue's list shows the user's row
         app.run(Duration.ofSeconds(1));
         assertEquals(1, await(MicQueueModel.get().loadMicQueueList(room.getUid(), 1, 20)).getMyPos());
+    }
+
+    /** A guest's white "Join the mic queue" reads on its button's colour (3:1 or better). */
+    @Test
+    public void micQueueJoinButtonReads() {
+        RoomInfo room = RoomSession.openRoom();
+        await(MicQueueModel.get().openQueuingMicMode(room.getUid()));
+        enterAsNewGuest(room);
+
+        app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
+        TextView join = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_mic_queue);
+        assertEquals(app.front().getString(R.string.apply_mic_queue), join.getText().toString());
+        int colour = ((GradientDrawable) join.getBackground()).getColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(join.getCurrentTextColor(), colour);
+        assertTrue("on #" + Integer.toHexString(colour) + ": " + contrast, contrast >= 3);
     }
 
     /** In a room in PK mode a guest is offered the PK queue, signs up for a team and is told their place. */

@@ -1,5 +1,10 @@
 package com.dratavan.xchat_android_core.radish.task;
 
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.decoration.car.CarModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
@@ -11,9 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
+import java.time.Duration;
 
-/** The task centre through TaskModel: a daily task's progress and its prize, paid once. */
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The task centre through TaskModel: a daily task's progress and its prize, paid once; its screen's Claim button. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskModelTest extends AppTest {
     private final TaskModel tasks = new TaskModel();
@@ -68,5 +80,25 @@ public class TaskModelTest extends AppTest {
         assertEquals("task not finished or already received", e.getMessage());
         assertEquals(0, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
         assertEquals(0, theTask().getCurrent());
+    }
+
+    /** From the app's start, Me > Task centre: a done task's white "Claim" reads on both ends of its button's gradient. */
+    @Test
+    public void claimReadsOnItsButton() {
+        String phone = newPhone();
+        backend().store().addGold(backend().store().createAccount(phone, "secret123"), 100);
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        await(CarModel.get().buyThisCarV2(5, 0));
+        app.click("main_me_tab").click("me_item_task_center").run(Duration.ofSeconds(2));
+
+        String claim = app.front().getString(R.string.task_receive);
+        TextView button = Find.text(Find.rowWith((RecyclerView) app.view("task_list"), claim), claim);
+        GradientDrawable shape = (GradientDrawable) button.getBackground();
+        double worst = Double.MAX_VALUE;
+        for (int colour : shape.getColors() != null ? shape.getColors() : new int[]{shape.getColor().getDefaultColor()}) {
+            worst = Math.min(worst, ColorUtils.calculateContrast(button.getCurrentTextColor(), colour));
+        }
+        app.close();
+        assertTrue("Claim's contrast " + worst, worst >= 3);
     }
 }
