@@ -34,6 +34,7 @@ import cn.com.bralavan.hayo.luckymoney.view.LuckyMoneyCreationActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
+import cn.com.bralavan.hayo.ui.im.UriRouter;
 import cn.com.bralavan.hayo.ui.login.RegisterActivity;
 
 import okhttp3.OkHttpClient;
@@ -210,5 +211,31 @@ public class RedPacketModelTest extends AppTest {
         } finally {
             app.close();
         }
+    }
+
+    /** Another user's withdrawal, on the red packets page (Friends > invite) and on the wallet's red packet tab: its marquee line reads. */
+    @Test
+    public void withdrawalsMarqueeReadsOnBothRedPacketPages() {
+        long other = loginNewAccount();
+        givePackets(other, 10);
+        await(packets.getRedWithdraw(other, "p10", ticket()));
+        await(AuthModel.get().logout());
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            marqueeReads(app.click("main_attention_tab").click("ll_invite_friends"));
+            // a link to the wallet's red packet tab (router type 4), as a system message or a task opens it
+            UriRouter.handleRouter(app.front(), 4, "");
+            marqueeReads(app.run(Duration.ofSeconds(2)));
+        } finally {
+            app.close();
+        }
+    }
+
+    private static void marqueeReads(AppDriver app) {
+        TextView shown = Find.first(app.view("marqueeView"), TextView.class);
+        assertTrue(app.front() + " marquee reads", shown != null && shown.isShown()
+                && ColorUtils.calculateContrast(shown.getCurrentTextColor(), Find.colourBehind(shown)) >= 3);
     }
 }

@@ -1,5 +1,8 @@
 package com.dratavan.xchat_android_core.room.magicbang;
 
+import android.support.v4.graphics.ColorUtils;
+import android.widget.TextView;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.gift.GiftModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
@@ -16,6 +19,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import cn.com.bralavan.hayo.avroom.magicbang.MagicBangActivity;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,5 +98,21 @@ public class MagicBangModelTest extends AppTest {
 
         assertEquals(0, await(MagicBangModel.get().getEnergyInfo(room.getUid())).getCurrentEggLevel());
         assertEquals(0, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
+    }
+
+    /** A new user in their own room taps its magic wand: the egg's three tabs read on what is behind them. */
+    @Test
+    public void eggTabsReadOnTheirBar() {
+        AppDriver app = newUserInOwnRoom();
+        try {
+            app.click("iv_magic_bang");
+            assertEquals(MagicBangActivity.class, app.front().getClass());
+            for (String tab : new String[]{"rb_1", "rb_2", "rb_3"}) {
+                TextView shown = (TextView) app.view(tab);
+                assertTrue(tab + " reads", shown.isShown() && ColorUtils.calculateContrast(shown.getCurrentTextColor(), Find.colourBehind(shown)) >= 3);
+            }
+        } finally {
+            app.close();
+        }
     }
 }
