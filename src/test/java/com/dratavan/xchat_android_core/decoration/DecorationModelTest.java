@@ -2,13 +2,17 @@ package com.dratavan.xchat_android_core.decoration;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.decoration.car.CarModel;
 import com.dratavan.xchat_android_core.decoration.car.bean.CarInfo;
 import com.dratavan.xchat_android_core.decoration.headwear.HeadwearModel;
@@ -25,10 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.decoration.view.MyCarListFragment;
 import cn.com.bralavan.hayo.decoration.view.MyDecorationActivity;
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -129,6 +137,25 @@ public class DecorationModelTest extends AppTest {
 
         assertEquals("you do not have this car", awaitError(cars.driveThisCar(5)).getMessage());
         assertNull(await(UserModel.get().getUserInfo(me, true)).getCarInfo());
+    }
+
+    /** The car driven reads "In use" on its button in my decorations, opened from the Me tab. */
+    @Test
+    public void carInUseReadsOnItsButton() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        backend().store().addGold(AuthModel.get().getCurrentUid(), 100);
+        await(cars.buyThisCarV2(5, 0));
+        await(cars.driveThisCar(5));
+
+        app.click("main_me_tab").click("me_item_car_shop").click("tv_edit").run(Duration.ofSeconds(2));
+        Fragment page = ((MyDecorationActivity) app.front()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyCarListFragment).findFirst().get();
+        TextView inUse = Find.text(Find.row(page.getView().findViewById(R.id.recyclerView), 0), "In use");
+        int behind = ((GradientDrawable) inUse.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(inUse.getCurrentTextColor(), behind) >= 3);
+        app.close();
     }
 
     /**

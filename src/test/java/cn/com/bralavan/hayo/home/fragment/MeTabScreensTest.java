@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.decoration.headwear.HeadwearModel;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.decoration.view.MyDecorationActivity;
 import cn.com.bralavan.hayo.decoration.view.MyHeadWearFragment;
 import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.im.UriRouter;
 import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
 import cn.com.bralavan.hayo.ui.user.UserInfoModifyActivity;
@@ -115,6 +119,22 @@ public class MeTabScreensTest extends AppTest {
         assertEquals(app.front().getString(R.string.label_can_use), ((TextView) row.findViewById(R.id.tv_used)).getText().toString());
         row.findViewById(R.id.tv_used).performClick();
         idleUntil("the crown worn", () -> await(HeadwearModel.get().getHeadWearListV2(uid)).getData().get(0).isUsed());
+    }
+
+    /** The own profile's introduction, the note that there is none and then one written, reads on what is behind it. */
+    @Test
+    public void profileIntroductionReads() {
+        UserInfo info = new UserInfo();
+        info.setUid(logIn());
+        for (String intro : new String[]{app.front().getString(R.string.default_instro), "Hello there"}) {
+            app.click("main_me_tab").click("iv_user_head");
+            TextView text = (TextView) app.view("tv_intro");
+            idleUntil(intro, () -> intro.equals(text.getText().toString()));
+            assertTrue(intro, ColorUtils.calculateContrast(text.getCurrentTextColor(), Find.colourBehind(text)) >= 3);
+            app.front().finish();
+            info.setUserDesc("Hello there");
+            await(UserModel.get().requestUpdateUserInfo(info));
+        }
     }
 
     /** In app-store review mode a family's leader sees no family row on the Me tab or their profile. */
