@@ -104,6 +104,36 @@ public class ProfilePagesTest extends AppTest {
         assertEquals(1, ((List<?>) backpack.get("achievementMedals")).size());
     }
 
+    /** From the app's start, the wall opens with its medal's panel closed; a tap opens it, a wear or a tap on its mask closes it. */
+    @Test
+    public void medalPanelOpensOnATapAndClosesAfterAWearOrOnItsMask() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        for (int level = 1; level <= 3; level++) {
+            medal(null, level);
+        }
+        medal(uid, 2);
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            MedalWallActivity.start(app.front());
+            idleUntil("the wall", () -> app.run(Duration.ofMillis(300)).front() instanceof MedalWallActivity
+                    && ((MedalWallActivity) app.front()).medalAdapter.getData().get(0).getStatus() == 1);
+            MedalWallActivity wall = (MedalWallActivity) app.front();
+            assertFalse(app.view("wear_btn").isShown());
+            row(wall.findViewById(R.id.recycler_view), 0).performClick();
+            app.clickText(wall.getString(R.string.wear_medal));
+            idleUntil("worn", () -> wall.medalAdapter.getData().get(0).getStatus() == 2);
+            assertFalse(app.view("wear_btn").isShown());
+            assertTrue(row(wall.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_medal_selected).isShown());
+            row(wall.findViewById(R.id.recycler_view), 0).performClick();
+            assertEquals(wall.getString(R.string.cancel_wear_medal), ((TextView) app.view("wear_btn")).getText().toString());
+            app.click("medal_detail_mask");
+            assertFalse(app.view("wear_btn").isShown());
+        } finally {
+            app.close();
+        }
+    }
+
     @Test
     public void ownerSeesTodaysVisitorsOnceEachAndTheNewVisitsMark() throws Exception {
         long owner = loginNewAccount();
