@@ -149,10 +149,12 @@ public class DecorationModelTest extends AppTest {
         await(cars.buyThisCarV2(5, 0));
         await(cars.driveThisCar(5));
 
-        app.click("main_me_tab").click("me_item_car_shop").click("tv_edit").run(Duration.ofSeconds(2));
+        app.click("main_me_tab").click("me_item_car_shop").click("tv_edit");
         Fragment page = ((MyDecorationActivity) app.front()).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyCarListFragment).findFirst().get();
-        TextView inUse = Find.text(Find.row(page.getView().findViewById(R.id.recyclerView), 0), "In use");
+        RecyclerView list = page.getView().findViewById(R.id.recyclerView);
+        idleUntil("the car in use", () -> Find.rowWith(list, "In use") != null);
+        TextView inUse = Find.text(Find.rowWith(list, "In use"), "In use");
         int behind = ((GradientDrawable) inUse.getBackground()).getColor().getDefaultColor();
         assertTrue(ColorUtils.calculateContrast(inUse.getCurrentTextColor(), behind) >= 3);
         app.close();

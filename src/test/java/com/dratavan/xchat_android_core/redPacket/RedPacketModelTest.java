@@ -227,15 +227,16 @@ public class RedPacketModelTest extends AppTest {
             marqueeReads(app.click("main_attention_tab").click("ll_invite_friends"));
             // a link to the wallet's red packet tab (router type 4), as a system message or a task opens it
             UriRouter.handleRouter(app.front(), 4, "");
-            marqueeReads(app.run(Duration.ofSeconds(2)));
+            marqueeReads(app);
         } finally {
             app.close();
         }
     }
 
     private static void marqueeReads(AppDriver app) {
+        idleUntil("the marquee's line", () -> Find.first(app.view("marqueeView"), TextView.class) != null
+                && Find.first(app.view("marqueeView"), TextView.class).isShown());
         TextView shown = Find.first(app.view("marqueeView"), TextView.class);
-        assertTrue(app.front() + " marquee reads", shown != null && shown.isShown()
-                && ColorUtils.calculateContrast(shown.getCurrentTextColor(), Find.colourBehind(shown)) >= 3);
+        assertTrue(app.front() + " marquee reads", ColorUtils.calculateContrast(shown.getCurrentTextColor(), Find.colourBehind(shown)) >= 3);
     }
 }

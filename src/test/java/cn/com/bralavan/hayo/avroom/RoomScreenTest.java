@@ -467,7 +467,7 @@ public class RoomScreenTest extends AppTest {
 
         app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
         TextView join = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_mic_queue);
-        assertEquals(app.front().getString(R.string.apply_mic_queue), join.getText().toString());
+        idleUntil("Join the mic queue", () -> app.front().getString(R.string.apply_mic_queue).equals(join.getText().toString()));
         int colour = ((GradientDrawable) join.getBackground()).getColor().getDefaultColor();
         double contrast = ColorUtils.calculateContrast(join.getCurrentTextColor(), colour);
         assertTrue("on #" + Integer.toHexString(colour) + ": " + contrast, contrast >= 3);

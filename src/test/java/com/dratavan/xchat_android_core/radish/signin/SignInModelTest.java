@@ -167,7 +167,9 @@ public class SignInModelTest extends AppTest {
             await(new SignInModel().sign());
             await(new SignInModel().signDraw());
             SignInActivity.start(app.front());
-            app.run(Duration.ofSeconds(1)).rows((RecyclerView) app.view("rv_reward_list"));
+            idleUntil("the page's notices, rewards and gain", () -> app.run(Duration.ofMillis(100)).front() instanceof SignInActivity && !app.rows((RecyclerView) app.view("rv_reward_list")).isEmpty()
+                    && Find.first(app.view("bmv_sign_in"), TextView.class) != null && Find.text(app.view("layout_total_reward"), "Gift") != null
+                    && ((TextView) app.view("tv_award_info")).length() > 0);
             for (String id : new String[]{"bmv_sign_in", "tv_label_sign_day", "layout_total_reward", "tv_award_info", "rv_reward_list"}) {
                 assertReadable(app.view(id));
             }

@@ -89,9 +89,10 @@ public class TaskModelTest extends AppTest {
         backend().store().addGold(backend().store().createAccount(phone, "secret123"), 100);
         AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
         await(CarModel.get().buyThisCarV2(5, 0));
-        app.click("main_me_tab").click("me_item_task_center").run(Duration.ofSeconds(2));
+        app.click("main_me_tab").click("me_item_task_center");
 
         String claim = app.front().getString(R.string.task_receive);
+        idleUntil("a task to claim", () -> Find.rowWith((RecyclerView) app.view("task_list"), claim) != null);
         TextView button = Find.text(Find.rowWith((RecyclerView) app.view("task_list"), claim), claim);
         GradientDrawable shape = (GradientDrawable) button.getBackground();
         double worst = Double.MAX_VALUE;

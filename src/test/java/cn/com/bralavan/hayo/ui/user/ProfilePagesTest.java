@@ -120,6 +120,9 @@ public class ProfilePagesTest extends AppTest {
                     && ((MedalWallActivity) app.front()).medalAdapter.getData().get(0).getStatus() == 1);
             MedalWallActivity wall = (MedalWallActivity) app.front();
             assertFalse(app.view("wear_btn").isShown());
+            // the wall's own load holds the user's state; the user taps once the backpack has come too
+            long looked = System.currentTimeMillis() + 1000;
+            idleUntil("the backpack", () -> System.currentTimeMillis() > looked);
             row(wall.findViewById(R.id.recycler_view), 0).performClick();
             app.clickText(wall.getString(R.string.wear_medal));
             idleUntil("worn", () -> wall.medalAdapter.getData().get(0).getStatus() == 2);
