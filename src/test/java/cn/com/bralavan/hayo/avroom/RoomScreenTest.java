@@ -441,7 +441,7 @@ public class RoomScreenTest extends AppTest {
         assertEquals(guest, await(MemberModel.get().getRoomMemberList(uid, 1, 20)).get(0).getMemberUid());
     }
 
-    /** A user joins a room's mic queue from its dialog and is told their place. */
+    /** A user joins a room's mic queue from its dialog, whose white "Join the mic queue" reads on its button (3:1 or better), and is told their place. */
     @Test
     public void guestJoinsTheMicQueue() {
         RoomInfo room = RoomSession.openRoom();
@@ -450,27 +450,17 @@ public class RoomScreenTest extends AppTest {
 
         app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
         Dialog queue = ShadowDialog.getLatestDialog();
-        queue.findViewById(R.id.tv_apply_mic_queue).performClick();
+        TextView join = queue.findViewById(R.id.tv_apply_mic_queue);
+        idleUntil("Join the mic queue", () -> app.front().getString(R.string.apply_mic_queue).equals(join.getText().toString()));
+        int colour = ((GradientDrawable) join.getBackground()).getColor().getDefaultColor();
+        double contrast = ColorUtils.calculateContrast(join.getCurrentTextColor(), colour);
+        assertTrue("on #" + Integer.toHexString(colour) + ": " + contrast, contrast >= 3);
+        join.performClick();
         TextView tip = queue.findViewById(R.id.tv_mic_queue_tip);
         idleUntil("told the place", () -> tip.getText().toString().equals(app.front().getString(R.string.my_pos_in_queue) + "1"));
         // the queue's list shows the user's row
         app.run(Duration.ofSeconds(1));
         assertEquals(1, await(MicQueueModel.get().loadMicQueueList(room.getUid(), 1, 20)).getMyPos());
-    }
-
-    /** A guest's white "Join the mic queue" reads on its button's colour (3:1 or better). */
-    @Test
-    public void micQueueJoinButtonReads() {
-        RoomInfo room = RoomSession.openRoom();
-        await(MicQueueModel.get().openQueuingMicMode(room.getUid()));
-        enterAsNewGuest(room);
-
-        app.run(Duration.ofSeconds(2)).click("icon_mic_queue");
-        TextView join = ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply_mic_queue);
-        idleUntil("Join the mic queue", () -> app.front().getString(R.string.apply_mic_queue).equals(join.getText().toString()));
-        int colour = ((GradientDrawable) join.getBackground()).getColor().getDefaultColor();
-        double contrast = ColorUtils.calculateContrast(join.getCurrentTextColor(), colour);
-        assertTrue("on #" + Integer.toHexString(colour) + ": " + contrast, contrast >= 3);
     }
 
     /** In a room in PK mode a guest is offered the PK queue, signs up for a team and is told their place. */
