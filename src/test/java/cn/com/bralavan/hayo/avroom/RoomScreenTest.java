@@ -31,6 +31,7 @@ import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.member.MemberModel;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_core.room.model.HomePartyModel;
 import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
@@ -80,7 +81,7 @@ import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
  * The room screen: a user enters their room from the home's open-room button, takes a seat by
  * tapping it, chats from the room's input, uses the room's controls, and finds the room among
  * the home's recently visited; the owner accepts an applicant, a manager finds the room under
- * Related, and a user joins the mic queue; a lucky number drawn from the games menu shows in the chat.
+ * Related, a user joins the mic queue and the owner puts a queued guest up; a lucky number drawn from the games menu shows in the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomScreenTest extends AppTest {
@@ -461,6 +462,52 @@ public class RoomScreenTest extends AppTest {
         // the queue's list shows the user's row
         app.run(Duration.ofSeconds(1));
         assertEquals(1, await(MicQueueModel.get().loadMicQueueList(room.getUid(), 1, 20)).getMyPos());
+        // the dialog's words read on its panel, with no empty-state tip under the row; its cancel button is grey
+        View row = Find.row(queue.findViewById(R.id.rv_mic_queue), 0);
+        onPanel(tip, row.findViewById(R.id.tv_userName), row.findViewById(R.id.tv_no));
+        assertFalse(queue.findViewById(R.id.tv_no_data_tip).isShown());
+        int grey = ((GradientDrawable) join.getBackground()).getColor().getDefaultColor();
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+    }
+
+    /** The owner puts a queued guest up from the mic queue: no button under the list, then no stale count over the empty state. */
+    @Test
+    public void ownerPutsTheQueuedGuestUp() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        RoomInfo room = await(AvRoomModel.get().openRoom(uid, 3, null, "Den", null, null, null, null, null, null)).getData();
+        await(MicQueueModel.get().openQueuingMicMode(uid));
+        await(AuthModel.get().logout());
+        long guest = RoomSession.loginWithProfile("Gus");
+        new RoomSession().enter(room);
+        await(MicQueueModel.get().applyForQueuing(uid, guest));
+        await(AuthModel.get().logout());
+        enterOwnRoom(phone);
+        new HomePartyModel().lockMicroPhone(1, String.valueOf(uid), AuthModel.get().getTicket(), null);
+        idleUntil("mic 1 locked", () -> AvRoomDataManager.get().mMicQueueMemberMap.get(1).mRoomMicInfo.isMicLock());
+
+        app.click("icon_mic_queue");
+        Dialog queue = ShadowDialog.getLatestDialog();
+        RecyclerView rows = queue.findViewById(R.id.rv_mic_queue);
+        idleUntil("the guest's row", () -> Find.rowWith(rows, "Gus") != null);
+        TextView tip = queue.findViewById(R.id.tv_mic_queue_tip);
+        onPanel(tip, Find.text(Find.rowWith(rows, "Gus"), "Gus"));
+        assertFalse(queue.findViewById(R.id.tv_apply_mic_queue).isShown());
+        Find.rowWith(rows, "Gus").findViewById(R.id.tv_opt).performClick();
+        TextView empty = queue.findViewById(R.id.tv_no_data_tip);
+        idleUntil("the empty state", () -> empty.isShown());
+        onPanel(empty);
+        assertFalse(tip.isShown());
+    }
+
+    /** Each text reads (3:1 or better) on the first solid colour drawn behind it. */
+    private static void onPanel(TextView... texts) {
+        for (TextView text : texts) {
+            int colour = Find.colourBehind(text);
+            assertTrue(text.getText() + " on #" + Integer.toHexString(colour), Color.alpha(colour) == 255
+                    && ColorUtils.calculateContrast(text.getCurrentTextColor(), colour) >= 3);
+        }
     }
 
     /** In a room in PK mode a guest is offered the PK queue, signs up for a team and is told their place. */
@@ -480,6 +527,12 @@ public class RoomScreenTest extends AppTest {
         app.clickText(app.front().getString(R.string.select_red_team)).click("icon_mic_queue");
         TextView queued = ShadowDialog.getLatestDialog().findViewById(R.id.tv_mic_queue_tip);
         idleUntil("told the place", () -> queued.getText().toString().equals(app.front().getString(R.string.my_pos_in_queue) + "1"));
+        // the row's white "Red team" reads on its red mark, the tip and the name on the panel
+        View row = Find.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_mic_queue), 0);
+        TextView team = row.findViewById(R.id.tv_opt);
+        int red = ((GradientDrawable) team.getBackground()).getColor().getDefaultColor();
+        assertTrue(Color.red(red) > Color.blue(red) && ColorUtils.calculateContrast(team.getCurrentTextColor(), red) >= 3);
+        onPanel(queued, row.findViewById(R.id.tv_userName));
     }
 
     /** The user logs out; a new user logs in from the app's start and enters room. */
