@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -201,7 +203,8 @@ public class PublicChatHallScreenTest extends AppTest {
     }
 
     /**
-     * A (whose phone is phone) sponsors a game from the hall's game button; then B, on their phone in
+     * A (whose phone is phone) sponsors a game from the hall's game button, in a picker whose names
+     * and dots (the unselected one grey) read on its panel at the bottom; then B, on their phone in
      * the hall, sees A's invitation; the hall's list.
      */
     private RecyclerView bSeesAHallGameOfA(String phone) {
@@ -210,6 +213,9 @@ public class PublicChatHallScreenTest extends AppTest {
         darts.addProperty("gameName", "Darts");
         darts.addProperty("gameUrl", "http://games.test/darts");
         backend().store().put("game", darts);
+        for (int i = 1; i < 9; i++) { // the picker's second page
+            backend().store().put("game", darts.deepCopy());
+        }
         JsonObject games = new JsonObject();
         games.addProperty("name", "gameSwitch");
         games.addProperty("on", true);
@@ -223,6 +229,19 @@ public class PublicChatHallScreenTest extends AppTest {
         backend().store().createAccount(phone, "secret123");
         openHallAs(phone);
         app.click("iv_game").run(Duration.ofSeconds(1));
+        View panel = Find.dialog().findViewById(R.id.root);
+        TextView name = Find.text(Find.row(Find.first(panel, RecyclerView.class), 0), "Darts");
+        ViewGroup dots = Find.dialog().findViewById(R.id.indicator);
+        int behind = Find.colourBehind(name), grey = ((GradientDrawable) dots.getChildAt(1).getBackground()).getColor().getDefaultColor();
+        assertEquals(255, Color.alpha(behind));
+        assertEquals(behind, Find.colourBehind(dots));
+        assertTrue(Color.red(grey) == Color.green(grey) && Color.green(grey) == Color.blue(grey));
+        for (int colour : new int[]{name.getCurrentTextColor(), grey, ((GradientDrawable) dots.getChildAt(0).getBackground()).getColor().getDefaultColor()}) {
+            assertTrue(ColorUtils.calculateContrast(colour, behind) >= 3);
+        }
+        int[] at = new int[2];
+        panel.getLocationInWindow(at);
+        assertTrue(at[1] > 0 && at[1] + panel.getHeight() == panel.getRootView().getHeight());
         Find.row(Find.first(Find.dialog().getWindow().getDecorView(), RecyclerView.class), 0).performClick();
         app.run(Duration.ofSeconds(2));
 
