@@ -327,6 +327,7 @@ public class RoomScreenTest extends AppTest {
         backend().store().put("sharereward", reward);
         moreMenuItem(R.string.share);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        assertEquals(app.front().getString(R.string.share), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         app.clickText(app.front().getString(R.string.twitter));
         idleUntil("the red packet", () -> Find.dialog() != null && Find.text(Find.dialog().getWindow().getDecorView(),
                 app.front().getString(R.string.tip_receive_red_packet)) != null);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,7 @@ public class ProfilePagesTest extends AppTest {
         assertEquals(1, ((List<?>) backpack.get("achievementMedals")).size());
     }
 
-    /** From the app's start, the wall opens with its medal's panel closed; a tap opens it, a wear or a tap on its mask closes it. */
+    /** From the app's start, the wall opens with its medal's panel closed; a tap opens it, a wear or a tap on its mask closes it; a medal not held says so. */
     @Test
     public void medalPanelOpensOnATapAndClosesAfterAWearOrOnItsMask() {
         String phone = newPhone();
@@ -113,6 +114,9 @@ public class ProfilePagesTest extends AppTest {
             medal(null, level);
         }
         medal(uid, 2);
+        JsonObject unheld = new JsonObject();
+        unheld.addProperty("medalId", 8);
+        backend().store().put("medal", unheld);
         AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
         try {
             MedalWallActivity.start(app.front());
@@ -130,8 +134,13 @@ public class ProfilePagesTest extends AppTest {
             assertTrue(row(wall.findViewById(R.id.recycler_view), 0).findViewById(R.id.iv_medal_selected).isShown());
             row(wall.findViewById(R.id.recycler_view), 0).performClick();
             assertEquals(wall.getString(R.string.cancel_wear_medal), ((TextView) app.view("wear_btn")).getText().toString());
+            assertEquals(0xFFE6E6E6, ((GradientDrawable) app.view("wear_btn").getBackground()).getColor().getDefaultColor());
             app.click("medal_detail_mask");
             assertFalse(app.view("wear_btn").isShown());
+            // a medal not held says so
+            row(wall.findViewById(R.id.recycler_view), 1).performClick();
+            assertTrue(app.view("act_not_receive").isShown());
+            assertEquals(wall.getString(R.string.not_received_yet), ((TextView) app.view("act_not_receive")).getText().toString());
         } finally {
             app.close();
         }
