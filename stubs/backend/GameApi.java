@@ -398,7 +398,19 @@ final class GameApi {
             o.add("roomUid", room.get("uid"));
             o.add("roomTitle", room.get("title"));
             o.add("roomAvatar", room.get("avatar"));
-            o.add("luckyListInfo", new JsonObject());
+            // Per level, the users whose draw there (eggrecord) won a prize set up with luckyFlag.
+            JsonObject lucky = new JsonObject();
+            for (JsonObject rec : st.list("eggrecord")) {
+                JsonObject p = rec.getAsJsonObject("prizeVo");
+                if (rec.get("roomUid").getAsLong() == r.lng("roomUid") && p.has("luckyFlag") && p.get("luckyFlag").getAsBoolean()) {
+                    String level = rec.get("prizePoolType").getAsString();
+                    if (!lucky.has(level)) {
+                        lucky.add(level, new JsonArray());
+                    }
+                    lucky.getAsJsonArray(level).add(st.brief(rec.get("uid").getAsLong()));
+                }
+            }
+            o.add("luckyListInfo", lucky);
             return o;
         });
         s.on("GET", "room/energy/egg/get/prize/pool", r -> {
@@ -1108,8 +1120,10 @@ final class GameApi {
             lv.add(l);
         }
         o.add("levelEnergyValues", lv);
-        o.addProperty("currentEggLevel", level(EGG_LEVELS, value));
-        o.addProperty("expire", false);
+        // The level being filled, 1 to 3 (the top one once full), as the app counts it.
+        o.addProperty("currentEggLevel", Math.min(level(EGG_LEVELS, value) + 1, EGG_LEVELS.length));
+        // Its round is over once the top level is full.
+        o.addProperty("expire", value >= EGG_LEVELS[EGG_LEVELS.length - 1]);
         return o;
     }
 
@@ -1167,7 +1181,7 @@ final class GameApi {
     /**
      * What the server does after a gift is sent (WalletApi): when the room's energy, this gift
      * counted, passes a level of its egg, each user who sent gifts in the room draws a prize of
-     * that level (set-up eggprize with that level, 1 when none), kept until received
+     * that level (set-up eggprize with that level, 1 when none; it may carry luckyFlag), kept until received
      * (receiveStatus 0), and the room is told (55/552: eggLevel, result: uid to prizeId); a send
      * worth a banner level is told to everyone online (the broadcast 3/32 the banners show).
      */
