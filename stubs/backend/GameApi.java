@@ -1181,7 +1181,7 @@ final class GameApi {
     /**
      * What the server does after a gift is sent (WalletApi): when the room's energy, this gift
      * counted, passes a level of its egg, each user who sent gifts in the room draws a prize of
-     * that level (set-up eggprize with that level, 1 when none; it may carry luckyFlag), kept until received
+     * that level (set-up eggprize with that level, 1 when none), kept until received
      * (receiveStatus 0), and the room is told (55/552: eggLevel, result: uid to prizeId); a send
      * worth a banner level is told to everyone online (the broadcast 3/32 the banners show).
      */

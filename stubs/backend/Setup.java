@@ -18,7 +18,7 @@ import backend.BackendServer.ApiError;
  * countryName, countryPic, top), redeemcode (code, goldNum), discovery, familybanner, activity,
  * music (id, musicName, ...), dailyprize/weeklyprize (rewards), task (configId, ...), pia (voice
  * card texts), boxprize/eggprize (prizeName, giftId or platformValue = gold, weight; an eggprize's
- * prizeId and level), guessprize (id, giftPrice, num, giftPicPath), monster (monsterId, appearRoomUid, totalBlood, remainBlood;
+ * prizeId and level, and may carry luckyFlag), guessprize (id, giftPrice, num, giftPicPath), monster (monsterId, appearRoomUid, totalBlood, remainBlood;
  * awards: MonsterHuntingReward rows, prodType, prodName, prodImage, prodValue, expireDays), game (gameId, gameName,
  * gameUrl), numberprice (price), wheelbet (amount), version (updateVersion, updateVersionDesc,
  * force, updateDownloadLink, updateFileMd5; status 2 under review or 5 deleted, switchInstagram),

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -461,10 +462,11 @@ public class RoomScreenTest extends AppTest {
         TextView tip = queue.findViewById(R.id.tv_mic_queue_tip);
         idleUntil("told the place", () -> tip.getText().toString().equals(app.front().getString(R.string.my_pos_in_queue) + "1"));
         // the queue's list shows the user's row
-        app.run(Duration.ofSeconds(1));
+        RecyclerView rows = queue.findViewById(R.id.rv_mic_queue);
+        idleUntil("the user's row", () -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
         assertEquals(1, await(MicQueueModel.get().loadMicQueueList(room.getUid(), 1, 20)).getMyPos());
         // the dialog's words read on its panel, with no empty-state tip under the row; its cancel button is grey
-        View row = Find.row(queue.findViewById(R.id.rv_mic_queue), 0);
+        View row = Find.row(rows, 0);
         onPanel(tip, row.findViewById(R.id.tv_userName), row.findViewById(R.id.tv_no));
         assertFalse(queue.findViewById(R.id.tv_no_data_tip).isShown());
         int grey = ((GradientDrawable) join.getBackground()).getColor().getDefaultColor();
@@ -529,7 +531,9 @@ public class RoomScreenTest extends AppTest {
         TextView queued = ShadowDialog.getLatestDialog().findViewById(R.id.tv_mic_queue_tip);
         idleUntil("told the place", () -> queued.getText().toString().equals(app.front().getString(R.string.my_pos_in_queue) + "1"));
         // the row's white "Red team" reads on its red mark, the tip and the name on the panel
-        View row = Find.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv_mic_queue), 0);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.rv_mic_queue);
+        idleUntil("the user's row", () -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        View row = Find.row(rows, 0);
         TextView team = row.findViewById(R.id.tv_opt);
         int red = ((GradientDrawable) team.getBackground()).getColor().getDefaultColor();
         assertTrue(Color.red(red) > Color.blue(red) && ColorUtils.calculateContrast(team.getCurrentTextColor(), red) >= 3);
