@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,12 @@ public class ProfilePagesTest extends AppTest {
             long looked = System.currentTimeMillis() + 1000;
             idleUntil("the backpack", () -> System.currentTimeMillis() > looked);
             row(wall.findViewById(R.id.recycler_view), 0).performClick();
+            // the wear button's white words read on its fill
+            TextView wear = (TextView) app.view("wear_btn");
+            int fill = ((GradientDrawable) wear.getBackground()).getColor().getDefaultColor();
+            assertEquals(wall.getString(R.string.wear_medal), wear.getText().toString());
+            assertEquals(wall.getResources().getColor(R.color.appColor), fill);
+            assertTrue(ColorUtils.calculateContrast(wear.getCurrentTextColor(), fill) >= 3);
             app.clickText(wall.getString(R.string.wear_medal));
             idleUntil("worn", () -> wall.medalAdapter.getData().get(0).getStatus() == 2);
             assertFalse(app.view("wear_btn").isShown());
