@@ -24,6 +24,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.im.custom.bean.GameRespondAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NumberGameAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
@@ -38,9 +40,14 @@ import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
+import com.dratavan.xchat_android_core.room.game.ChangeGameEvent;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
@@ -57,7 +64,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
 
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
@@ -767,5 +777,60 @@ public class RoomScreenTest extends AppTest {
         Spanned text = (Spanned) row.getText();
         int digitsFrom = text.toString().indexOf(label);
         assertEquals(String.valueOf(number).length(), text.getSpans(digitsFrom, text.length(), DrawableClickListener.class).length);
+    }
+
+    /**
+     * The owner sponsors a game in their room, where Bea is: their list shows the invitation, whose
+     * tap withdraws it; Bea's phone, handed what the IM sent her meanwhile, shows it withdrawn too.
+     */
+    @Test
+    public void sponsorSeesAndWithdrawsTheirRoomGameInvitation() {
+        JsonObject darts = new JsonObject();
+        darts.addProperty("gameId", "darts");
+        darts.addProperty("gameName", "Darts");
+        darts.addProperty("gameUrl", "http://games.test/darts");
+        backend().store().put("game", darts);
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        logIn(phone);
+        RoomInfo room = await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null)).getData();
+        // Bea is in the room on her phone, which keeps what the IM sends her.
+        long bea = RoomSession.loginWithProfile("Bea");
+        new RoomSession().enter(room);
+        List<ChatRoomMessage> toBea = new ArrayList<>();
+        Observer<List<ChatRoomMessage>> beasPhone = toBea::addAll;
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(beasPhone, true);
+        AvRoomDataManager.get().release();
+        await(AuthModel.get().login(phone, null, "secret123"));
+        app.click("main_home_tab").click("iv_open_room");
+        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+
+        // the game picker, as a game's result's "change game" opens it in the room
+        RxBus.getInstance().post(new ChangeGameEvent());
+        Supplier<RecyclerView> games = () -> Find.dialog() == null ? null : Find.first(Find.dialog().getWindow().getDecorView(), RecyclerView.class);
+        idleUntil("the games", () -> games.get() != null && Find.row(games.get(), 0) != null);
+        Find.row(games.get(), 0).performClick();
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        String cancel = app.front().getString(R.string.cancel), withdrawn = app.front().getString(R.string.disabled);
+        idleUntil("the invitation in the sponsor's list", () -> contentWith(messages, cancel) != null);
+        tapped(row(messages, cancel)).performClick();
+        idleUntil("the invitation withdrawn", () -> contentWith(messages, withdrawn) != null);
+
+        // Bea's phone in the room gets what the IM sent her: the invitation, then its withdrawal.
+        app.close();
+        relogin(bea);
+        NIMClient.getService(ChatRoomServiceObserver.class).observeReceiveMessage(beasPhone, false);
+        app = new AppDriver().launch();
+        idleUntil("the main screen", () -> app.run(Duration.ofMillis(300)).front() instanceof MainActivity);
+        AVRoomActivity.startRoom(app.front(), uid);
+        idleUntil("Bea's room", () -> app.run(Duration.ofMillis(300)).front().findViewById(R.id.message_view) != null);
+        RecyclerView beas = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        for (Class<?> kind : new Class<?>[]{ImGameAttachment.class, GameRespondAttachment.class}) {
+            LocalIM.get().roomReceive.notify(String.valueOf(bea), Collections.singletonList(
+                    toBea.stream().filter(m -> kind.isInstance(m.getAttachment())).findFirst().get()));
+            String word = app.front().getString(kind == ImGameAttachment.class ? R.string.accept : R.string.disabled);
+            idleUntil("Bea's copy: " + word, () -> contentWith(beas, "Darts") != null
+                    && contentWith(beas, "Darts").getText().toString().contains(word));
+        }
     }
 }
