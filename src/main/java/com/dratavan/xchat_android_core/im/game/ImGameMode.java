@@ -180,6 +180,8 @@ public class ImGameMode extends BaseModel {
             if (e != null) {
                 lastRoomTime = 0;
                 roomGameMessage = null;
+            } else {
+                IMNetEaseManager.get().addMessagesImmediately(m);
             }
         });
     }

@@ -24,12 +24,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.im.custom.bean.GameRespondAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NumberGameAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.game.ChangeGameEvent;
 import com.dratavan.xchat_android_core.room.member.MemberModel;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.room.model.HomePartyModel;
@@ -38,6 +40,8 @@ import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
+import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
@@ -68,6 +72,8 @@ import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
 import cn.com.bralavan.hayo.avroom.adapter.RoomMemberAdapter2;
 import cn.com.bralavan.hayo.avroom.dialog.RoomOperationDialog;
 import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
+import cn.com.bralavan.hayo.avroom.game.GameSelectDialog;
+import cn.com.bralavan.hayo.avroom.game.PlayGameActivity;
 import cn.com.bralavan.hayo.home.activity.HomeRelateRoomListActivity;
 import cn.com.bralavan.hayo.common.widget.DrawableClickListener;
 import cn.com.bralavan.hayo.monsterhunting.MonsterHuntingActivity;
@@ -767,5 +773,61 @@ public class RoomScreenTest extends AppTest {
         Spanned text = (Spanned) row.getText();
         int digitsFrom = text.toString().indexOf(label);
         assertEquals(String.valueOf(number).length(), text.getSpans(digitsFrom, text.length(), DrawableClickListener.class).length);
+    }
+
+    /**
+     * The owner picks a game in their room (the picker the game's result opens with "change game")
+     * and a guest in the room taps the invitation: both land in the game, each on their own page,
+     * and the owner's own invitation reads accepted.
+     */
+    @Test
+    public void guestAcceptsTheOwnersRoomGameAndBothPlay() {
+        JsonObject darts = new JsonObject();
+        darts.addProperty("gameId", "darts");
+        darts.addProperty("gameName", "Darts");
+        darts.addProperty("gameUrl", "http://games.test/darts");
+        backend().store().put("game", darts);
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        RoomInfo room = await(AvRoomModel.get().openRoom(uid, 3, null, "Den", null, null, null, null, null, null)).getData();
+        await(AuthModel.get().logout());
+        long guest = RoomSession.loginWithProfile("Gus");
+        new RoomSession().enter(room);
+        await(AuthModel.get().logout());
+        // Both phones are this one app: each login puts the main screen on its voice-match tab,
+        // whose showing takes the user out of the room; the owner enters from that tab, so the
+        // logins below leave the room be.
+        logIn(phone);
+        AVRoomActivity.startRoom(app.front(), uid);
+        idleUntil("in the room", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
+
+        // The room has no button of its own to the game picker: the game's result opens it with
+        // "change game", which posts this.
+        RxBus.getInstance().post(new ChangeGameEvent());
+        idleUntil("the game picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GameSelectDialog));
+        View picker = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GameSelectDialog).findFirst().get().getWindow().getDecorView();
+        idleUntil("its games", () -> Find.first(picker, RecyclerView.class) != null);
+        Find.row(Find.first(picker, RecyclerView.class), 0).performClick();
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the owner's invitation", () -> Find.rowWith(messages, "【Darts】") != null);
+
+        // The guest, on their phone in the room (this list here), taps the invitation.
+        relogin(guest);
+        idleUntil("the guest's profile", () -> UserModel.get().getCacheLoginUserInfo().getUid() == guest);
+        Find.rowWith(messages, "【Darts】").findViewById(R.id.tv_content).performClick();
+        idleUntil("the guest in the game", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity);
+        Activity guestsGame = app.front();
+        assertTrue(guestsGame.getIntent().getStringExtra("url").endsWith("&uid=" + guest));
+
+        // The guest's answer (37/371) reaches the owner's phone.
+        await(AuthModel.get().login(phone, null, "secret123"));
+        ChatRoomMessage answer = LocalIM.get().room(String.valueOf(room.getRoomId()), false).history.stream()
+                .filter(m -> m.getAttachment() instanceof GameRespondAttachment).findFirst().get();
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Collections.singletonList(LocalIM.get().seenByMe(answer)));
+        idleUntil("the owner in the game", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity && app.front() != guestsGame);
+        assertTrue(app.front().getIntent().getStringExtra("url").endsWith("&uid=" + uid));
+        String own = Find.text(Find.rowWith(messages, "【Darts】"), "【Darts】").getText().toString();
+        assertTrue(own, own.startsWith(app.front().getString(R.string.you_stared)) && own.endsWith(" " + app.front().getString(R.string.accepted) + " "));
     }
 }
