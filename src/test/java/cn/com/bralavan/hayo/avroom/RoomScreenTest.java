@@ -895,6 +895,8 @@ public class RoomScreenTest extends AppTest {
      * game's result opens it with "change game", which posts this.
      */
     private void pickTheFirstGame() {
+        // the room's screen listens for it once its messages show
+        idleUntil("the room's messages", () -> app.run(Duration.ofMillis(300)).front().findViewById(R.id.message_view) != null);
         RxBus.getInstance().post(new ChangeGameEvent());
         idleUntil("the game picker", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof GameSelectDialog));
         View picker = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GameSelectDialog).findFirst().get().getWindow().getDecorView();
