@@ -9,14 +9,18 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,6 +77,7 @@ import java.util.List;
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
+import cn.com.bralavan.hayo.avroom.activity.PhotoViewActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomBlackListActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomOnlineUserActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
@@ -90,6 +95,7 @@ import cn.com.bralavan.hayo.ui.widget.GiftDialog;
 import cn.com.bralavan.hayo.ui.widget.ShareDialog;
 import cn.com.bralavan.hayo.ui.widget.UserInfoCardDialog;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
+import photoview.PhotoView;
 
 /**
  * The room screen: a user enters their room from the home's open-room button, takes a seat by
@@ -256,7 +262,7 @@ public class RoomScreenTest extends AppTest {
                 ((TextView) Find.dialog().findViewById(R.id.tv_reward_title)).getText().toString());
     }
 
-    /** A picture from the album goes to the room from the room's input. */
+    /** A picture from the album goes to the room from the room's input; tapped, it opens full screen in the viewer. */
     @Test
     public void ownerSendsAPictureToTheRoom() throws IOException {
         enterOwnRoom();
@@ -271,15 +277,34 @@ public class RoomScreenTest extends AppTest {
         app.clickText("Send");
 
         RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        View[] shown = new View[1];
         idleUntil("the picture in the room's messages", () -> {
             for (int i = 0; i < messages.getAdapter().getItemCount(); i++) {
                 View row = Find.row(messages, i);
                 if (row != null && row.findViewById(R.id.rl_image).isShown()) {
+                    shown[0] = row.findViewById(R.id.iv_image);
                     return true;
                 }
             }
             return false;
         });
+
+        // A tap on it opens the viewer, where the picture fills the screen; a tap there closes it.
+        shown[0].performClick();
+        app.run(Duration.ofSeconds(1));
+        idleUntil("the picture in the viewer", () -> app.front() instanceof PhotoViewActivity
+                && ((PhotoView) app.view("photoView")).getDrawable() instanceof BitmapDrawable);
+        PhotoView photo = (PhotoView) app.view("photoView");
+        View content = app.front().findViewById(android.R.id.content);
+        RectF drawn = photo.getDisplayRect();
+        String seen = "drawn at " + drawn + " in a " + photo.getWidth() + "x" + photo.getHeight() + " view";
+        assertTrue(seen, photo.getWidth() == content.getWidth() && photo.getHeight() == content.getHeight()
+                && (Math.abs(drawn.width() - photo.getWidth()) <= 2 || Math.abs(drawn.height() - photo.getHeight()) <= 2));
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
+        app.run(Duration.ofSeconds(1));
+        assertEquals(AVRoomActivity.class, app.front().getClass());
     }
 
     /**
