@@ -1,5 +1,6 @@
 package com.dratavan.xchat_android_core.im.game;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.base.BaseModel;
@@ -216,7 +217,10 @@ public class ImGameMode extends BaseModel {
         }
         info.setStatus(2).setAcceptUid(AuthModel.get().getCurrentUid()).setGameUrl(gameUrl);
         addToMsgList(info);
-        sendRespond(message.getSessionId(), 371, info, callback);
+        // The answer names the accepter (the sponsor's row reads it); the invitation keeps the sponsor's nick.
+        UserInfo me = UserModel.get().getCacheLoginUserInfo();
+        sendRespond(message.getSessionId(), 371, JSON.parseObject(JSON.toJSONString(info), ImGameInfo.class)
+                .setNick(me != null ? me.getNick() : ""), callback);
     }
 
     private static ImGameInfo gameInfoOf(ChatRoomMessage message) {

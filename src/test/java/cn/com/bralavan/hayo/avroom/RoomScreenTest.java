@@ -43,6 +43,7 @@ import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
 import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.google.gson.JsonObject;
@@ -839,7 +840,8 @@ public class RoomScreenTest extends AppTest {
     /**
      * The owner picks a game in their room (the picker the game's result opens with "change game")
      * and a guest in the room taps the invitation: both land in the game, each on their own page,
-     * and the owner's own invitation reads accepted.
+     * and the owner's own invitation reads accepted, with a row naming the guest who accepted it;
+     * the guest's invitation still names the owner.
      */
     @Test
     public void guestAcceptsTheOwnersRoomGameAndBothPlay() {
@@ -847,6 +849,10 @@ public class RoomScreenTest extends AppTest {
         String phone = newPhone();
         long uid = backend().store().createAccount(phone, "secret123");
         await(AuthModel.get().login(phone, null, "secret123"));
+        UserInfo owner = new UserInfo();
+        owner.setUid(uid);
+        owner.setNick("Olga");
+        await(UserModel.get().requestCompleteUserInfo(owner, null, null, null, null));
         RoomInfo room = await(AvRoomModel.get().openRoom(uid, 3, null, "Den", null, null, null, null, null, null)).getData();
         await(AuthModel.get().logout());
         long guest = RoomSession.loginWithProfile("Gus");
@@ -862,6 +868,7 @@ public class RoomScreenTest extends AppTest {
         pickTheFirstGame();
         RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
         idleUntil("the owner's invitation", () -> Find.rowWith(messages, "【Darts】") != null);
+        String ownersNick = UserModel.get().getCacheLoginUserInfo().getNick();
 
         // The guest, on their phone in the room (this list here), taps the invitation.
         relogin(guest);
@@ -870,6 +877,9 @@ public class RoomScreenTest extends AppTest {
         idleUntil("the guest in the game", () -> app.run(Duration.ofMillis(300)).front() instanceof PlayGameActivity);
         Activity guestsGame = app.front();
         assertTrue(guestsGame.getIntent().getStringExtra("url").endsWith("&uid=" + guest));
+        String guestsNick = UserModel.get().getCacheLoginUserInfo().getNick();
+        idleUntil("the guest's invitation naming the owner", () -> Find.rowWith(messages,
+                ownersNick + " " + app.front().getString(R.string.start_game) + " 【Darts】") != null);
 
         // The guest's answer (37/371) reaches the owner's phone.
         await(AuthModel.get().login(phone, null, "secret123"));
@@ -880,6 +890,8 @@ public class RoomScreenTest extends AppTest {
         assertTrue(app.front().getIntent().getStringExtra("url").endsWith("&uid=" + uid));
         String own = Find.text(Find.rowWith(messages, "【Darts】"), "【Darts】").getText().toString();
         assertTrue(own, own.startsWith(app.front().getString(R.string.you_stared)) && own.endsWith(" " + app.front().getString(R.string.accepted) + " "));
+        idleUntil("the owner's row naming the guest who accepted", () -> Find.rowWith(messages,
+                guestsNick + app.front().getString(R.string.sb_accept_your_game_invite)) != null);
     }
 
     private void putDarts() {
