@@ -292,8 +292,7 @@ public class RoomScreenTest extends AppTest {
 
         // A tap on it opens the viewer, where the picture fills the screen; a tap there closes it.
         shown[0].performClick();
-        app.run(Duration.ofSeconds(1));
-        idleUntil("the picture in the viewer", () -> app.front() instanceof PhotoViewActivity
+        idleUntil("the picture in the viewer", () -> app.run(Duration.ofMillis(300)).front() instanceof PhotoViewActivity
                 && ((PhotoView) app.view("photoView")).getDrawable() instanceof BitmapDrawable);
         PhotoView photo = (PhotoView) app.view("photoView");
         View content = app.front().findViewById(android.R.id.content);
@@ -304,8 +303,7 @@ public class RoomScreenTest extends AppTest {
         long now = SystemClock.uptimeMillis();
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
         photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, photo.getWidth() / 2f, photo.getHeight() / 2f, 0));
-        app.run(Duration.ofSeconds(1));
-        assertEquals(AVRoomActivity.class, app.front().getClass());
+        idleUntil("the room again", () -> app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity);
     }
 
     /**
