@@ -68,6 +68,7 @@ public class UpgradeDialog extends DialogFragment implements View.OnClickListene
     private void startDownload(){
         // Without version info no download is started.
         if(versionInfo == null) return;
+        downloadingLayout.setVisibility(View.VISIBLE);
         UpgradeModel.get().downloadNewVersion(new UpgradeDownloadListener(UpgradeDialog.this));
     }
 
