@@ -38,7 +38,7 @@ class UpgradeDownloadListener implements UpgradeModel.DownLoadListener {
         builder.setSpan(new ForegroundColorSpan(
                 ContextCompat.getColor(dialog.getContext(), R.color.appColor)),
                 5, tips.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-
+        dialog.progressText.setText(builder);
     }
 
     @Override
