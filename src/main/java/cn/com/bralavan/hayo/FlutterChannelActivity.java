@@ -53,8 +53,6 @@ import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 /**
  * Hosts a Flutter page and serves its channel calls with native screens. Lifecycle events are
  * pushed into lifecycleSubject for the bindings below.
@@ -78,30 +76,26 @@ public class FlutterChannelActivity extends FlutterActivity implements Lifecycle
     }
 
     /**
-     * The value starts as an empty string and is only replaced by non-empty phone numbers, so it
-     * is never null. The cached login phone, when present, is written after the bind-info request
-     * is subscribed.
+     * Answers once the bind-info request ends: the cached login phone when present, else the
+     * bound phone, else an empty string. A bound phone also marks the cached login user as
+     * phone-bound.
      */
-    private String getBoundPhoneNumber() {
-        AtomicReference<String> hashOne = new AtomicReference("");
+    private void replyBoundPhoneNumber(MethodChannel.Result result) {
         AuthModel.get().getAccountBindinfo().compose(bindToLifecycle()).subscribe((accountBindInfo, throwable) -> {
-            if (throwable != null) {
-                return;
-            }
-            // A non-empty isPh also marks the cached login user as phone-bound.
-            if (!TextUtils.isEmpty(accountBindInfo.getIsPh())) {
-                hashOne.set(accountBindInfo.getIsPh());
-                UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
-                if (userInfo != null) {
-                    userInfo.setBindPhone(true);
+            String phoneNumber = "";
+            if (throwable == null && !TextUtils.isEmpty(accountBindInfo.getIsPh())) {
+                phoneNumber = accountBindInfo.getIsPh();
+                UserInfo boundUser = UserModel.get().getCacheLoginUserInfo();
+                if (boundUser != null) {
+                    boundUser.setBindPhone(true);
                 }
             }
+            UserInfo cachedUser = UserModel.get().getCacheLoginUserInfo();
+            if (cachedUser != null && !TextUtils.isEmpty(cachedUser.getPhone())) {
+                phoneNumber = cachedUser.getPhone();
+            }
+            result.success(phoneNumber);
         });
-        UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
-        if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone())) {
-            hashOne.set(userInfo.getPhone());
-        }
-        return hashOne.get();
     }
 
     /**
@@ -116,7 +110,9 @@ public class FlutterChannelActivity extends FlutterActivity implements Lifecycle
                 }).doOnError((Consumer<Throwable>) (throwable) -> {
             CustomerServerModel.getInstance().logout();
             finish();
-        }).subscribe();
+        }).subscribe((integer) -> {
+        }, (throwable) -> {
+        });
     }
 
     private void openAboutUs() {
@@ -164,6 +160,7 @@ public class FlutterChannelActivity extends FlutterActivity implements Lifecycle
                 .subscribe((bindPhone) -> {
                     getLoadingDialog().dismissDialog();
                     ShowBindPhoneActivity.start(this);
+                }, (throwable) -> {
                 });
     }
 
@@ -196,12 +193,7 @@ public class FlutterChannelActivity extends FlutterActivity implements Lifecycle
             if ("finishFlutterActivity".equals(methodCall.method)) {
                 this.closeActivity();
             } else if ("getPhoneNumber".equals(methodCall.method)) {
-                String phoneNumber = getBoundPhoneNumber();
-                if (phoneNumber != null) {
-                    result.success(phoneNumber);
-                } else {
-                    result.error("UNAVAILABLE", "getPhoneNumber not available.", (Object) null);
-                }
+                this.replyBoundPhoneNumber(result);
 
             } else if ("toAccount".equals(methodCall.method)) {
                 this.openAccountBind();
@@ -333,7 +325,9 @@ public class FlutterChannelActivity extends FlutterActivity implements Lifecycle
                 userInfo.setRegion("en");
             }
         }
-        UserModel.get().requestUpdateUserInfo(userInfo).subscribe();
+        UserModel.get().requestUpdateUserInfo(userInfo).subscribe((info) -> {
+        }, (throwable) -> {
+        });
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(67141632);
         startActivity(intent);
