@@ -269,7 +269,9 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
                     if (TextUtils.isEmpty(region) || !langType.equals(region)) {
                         updateUserRegion(langType);
                     }
-                }).subscribe();
+                }).subscribe(userInfo -> {
+                }, throwable -> {
+                });
     }
 
 
@@ -331,7 +333,8 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
                 showRoomAvatar(roomInfo.getAvatar());
             } else {
                 UserModel.get().getUserInfo(roomInfo.getUid())
-                        .subscribe(userInfo -> showRoomAvatar(userInfo.getAvatar()));
+                        .subscribe(userInfo -> showRoomAvatar(userInfo.getAvatar()), throwable -> {
+                        });
             }
         }
     }
@@ -467,7 +470,6 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
 
     private void hideRoomEntry() {
         avatarImage.clearAnimation();
-        avatarLayout.setVisibility(View.GONE);
         if (avatarLayout.getVisibility() == View.VISIBLE) {
             if (roomEntryTimerTask != null) {
                 roomEntryTimerTask.cancel();
@@ -475,6 +477,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
             haloImage.setBackground(null);
             haloImage.clearAnimation();
         }
+        avatarLayout.setVisibility(View.GONE);
     }
 
     private void initClickListeners() {
@@ -1107,6 +1110,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         // built with this activity, are dropped and cleared from NimUIKit so it holds no reference
         // to the destroyed activity.
         ActivityReleaseUtil.release(this);
+        timer.cancel();
         super.onDestroy();
         sessionListener = null;
         contactListener = null;
