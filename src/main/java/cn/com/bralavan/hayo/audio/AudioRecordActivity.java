@@ -97,7 +97,7 @@ public class AudioRecordActivity extends BaseBindingActivity<ActivityAudioRecord
         recordSeconds = -1;
         recordState = 1;
         updateState(recordState);
-        mBinding.tvChronometer.setBase(0);
+        mBinding.tvChronometer.setBase(SystemClock.elapsedRealtime());
         mBinding.tvChronometer.start();
         audioRecorder.startRecord();
     }
