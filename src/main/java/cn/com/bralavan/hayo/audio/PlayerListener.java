@@ -7,8 +7,8 @@ import cn.com.bralavan.hayo.R;
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 
 /**
- * Swaps the try-listen icon on player events. Prepared, playing and interrupted show the pause
- * icon, while completion and error show the listen icon.
+ * Swaps the try-listen icon on player events. Prepared and playing show the pause
+ * icon, while completion, error and interrupted show the listen icon.
  */
 class PlayerListener implements OnPlayListener {
     final AudioRecordActivity activity;
@@ -46,7 +46,7 @@ class PlayerListener implements OnPlayListener {
     @Override
     public void onInterrupt() {
         Log.d("AudioRecordActivity", "onInterrupt");
-        activity.mBinding.ivTryListen.setImageResource(R.drawable.icon_try_listen_pause);
+        activity.mBinding.ivTryListen.setImageResource(R.drawable.icon_try_listen);
     }
 
 }
