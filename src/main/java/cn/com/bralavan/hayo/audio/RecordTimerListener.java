@@ -15,7 +15,7 @@ class RecordTimerListener implements Chronometer.OnChronometerTickListener {
     @Override
     public void onChronometerTick(Chronometer chronometer) {
         if (activity.recordSeconds == -1) {
-            activity.recordSeconds = chronometer.getBase();
+            activity.recordSeconds = 0;
         } else {
             activity.recordSeconds++;
         }
