@@ -219,7 +219,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
             // A hidden fragment only stores the filter and does not start a match.
             if (!this.isHidden()) {
                 startMatch(filterGender);
-                leaveVoiceMatch();
+                enterVoiceMatch();
             }
         } else {
             hideStatus();
