@@ -167,7 +167,7 @@ public class AudioPlayerManager {
         state = STATE_IDLE;
         AudioPlayCallback cb = callback;
         callback = null;
-        if (cb != null) {
+        if (AudioCallbackUtils.isRegistered(cb)) {
             cb.onStop();
         }
     }
