@@ -128,13 +128,10 @@ public class BottleContainer extends FrameLayout {
     }
 
     private void updateVisibility() {
-        // 当为最后一个时，第二个不显示，其他情况显示
-        if (currentIndex == voiceMatchInfos.size() - 1&&getChildCount()>=1) {
-            getChildAt(0).setVisibility(INVISIBLE);
-        } else {
-            for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).setVisibility(VISIBLE);
-            }
+        // 没有对应数据的漂流瓶不显示（最后一个时第二个不显示，没有数据时都不显示），其他情况显示
+        for (int i = 0; i < getChildCount(); i++) {
+            int dataIndex = i == 0 ? currentIndex + 1 : currentIndex;
+            getChildAt(i).setVisibility(dataIndex < voiceMatchInfos.size() ? VISIBLE : INVISIBLE);
         }
     }
 
