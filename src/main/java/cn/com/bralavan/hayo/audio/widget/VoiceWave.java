@@ -80,6 +80,7 @@ public class VoiceWave extends View {
 
     public VoiceWave(Context context) {
         super(context);
+        initPaints();
     }
 
     public VoiceWave(Context context, AttributeSet attrs) {
