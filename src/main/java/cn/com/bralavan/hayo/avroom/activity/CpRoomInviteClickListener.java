@@ -48,6 +48,6 @@ class CpRoomInviteClickListener implements View.OnClickListener {
                 .subscribe(info -> {
                     this.activity.toast(this.activity.getString(R.string.invite_success));
                     this.activity.finish();
-                });
+                }, throwable -> this.activity.toast(throwable.getMessage()));
     }
 }
