@@ -145,7 +145,9 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
                     .doOnError((Consumer<Throwable>) throwable -> {
 
                     })
-                    .subscribe();
+                    .subscribe(map -> {
+                    }, throwable -> {
+                    });
         }
     }
 
