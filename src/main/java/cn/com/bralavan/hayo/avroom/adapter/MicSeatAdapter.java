@@ -170,7 +170,7 @@ public abstract class MicSeatAdapter extends RecyclerView.Adapter<RecyclerView.V
                 return;
             }
 
-            if (v.getId() == R.id.up_image || v.getId() == R.id.lock_image) {
+            if (v.getId() == R.id.up_image) {
                 listener.onMemberSelected(position, info.mChatRoomMember);
             } else if (v.getId() == R.id.lock_image) {
                 listener.onMicLongClick(position);
