@@ -89,6 +89,7 @@ public class OnlineUserAdapter extends BaseMultiItemQuickAdapter<OnlineChatMembe
     {
         super.onAttachedToRecyclerView(recyclerView);
         // The subscription starts on attach. Only release() disposes it.
+        release();
         subscribeEvents();
     }
 
