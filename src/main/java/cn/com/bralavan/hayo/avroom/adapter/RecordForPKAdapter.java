@@ -43,11 +43,12 @@ public class RecordForPKAdapter extends BaseQuickAdapter<PKRecordInfo,BaseViewHo
     protected void convert(BaseViewHolder helper, PKRecordInfo item) {
         //活动名称
         if(item.getVoteMode() == 1){
-            // Only vote modes 1 and 2 set a label; any other mode leaves tv_pk_type as it was last
-            // bound.
+            // Only vote modes 1 and 2 set a label; any other mode clears tv_pk_type.
             helper.setText(R.id.tv_pk_type,context.getResources().getString(R.string.vote_type_gift_value));
         }else if(item.getVoteMode() == 2){
             helper.setText(R.id.tv_pk_type,context.getResources().getString(R.string.vote_type_gift_member));
+        }else{
+            helper.setText(R.id.tv_pk_type,"");
         }
 
         //活动时间
@@ -64,8 +65,8 @@ public class RecordForPKAdapter extends BaseQuickAdapter<PKRecordInfo,BaseViewHo
 
         // Both member backgrounds must be GradientDrawable, or this cast throws
         // ClassCastException; their colors are set from the result further down.
-        GradientDrawable redBg = (GradientDrawable)llRedTeamMembers.getBackground();
-        GradientDrawable blueBg = (GradientDrawable)llBlueTeamMembers.getBackground();
+        GradientDrawable redBg = (GradientDrawable)llRedTeamMembers.getBackground().mutate();
+        GradientDrawable blueBg = (GradientDrawable)llBlueTeamMembers.getBackground().mutate();
 
 
         TextView tvRedTeamMember1 = helper.getView(R.id.tv_red_team_member_1);
@@ -96,7 +97,7 @@ public class RecordForPKAdapter extends BaseQuickAdapter<PKRecordInfo,BaseViewHo
         PKTeamInfo redTeamInfo = findTeam(2,item.getTeams());
         PKTeamInfo blueTeamInfo = findTeam(1,item.getTeams());
 
-        // If a team is not found, its score and member slots are left as they were last bound.
+        // If a team is not found, its score is cleared and its member slots are hidden.
         if(redTeamInfo != null){
           tvRedTeamScore.setText(ScoreFormatter.formatScore(redTeamInfo.getScore()));
             // Slots past the member count are hidden, and members past the fourth are not shown.
@@ -112,6 +113,11 @@ public class RecordForPKAdapter extends BaseQuickAdapter<PKRecordInfo,BaseViewHo
 
             }
 
+        }else{
+            tvRedTeamScore.setText("");
+            for(TextView tv : redMembersList){
+                tv.setVisibility(View.GONE);
+            }
         }
         if(blueTeamInfo != null){
             tvBlueTeamScore.setText(ScoreFormatter.formatScore(blueTeamInfo.getScore()));
@@ -124,6 +130,11 @@ public class RecordForPKAdapter extends BaseQuickAdapter<PKRecordInfo,BaseViewHo
                     blueMembersList.get(i).setVisibility(View.GONE);
                 }
 
+            }
+        }else{
+            tvBlueTeamScore.setText("");
+            for(TextView tv : blueMembersList){
+                tv.setVisibility(View.GONE);
             }
         }
         // Result 2 is a red win and 1 is a blue win. Result 0 is a draw, with both sides grey. Any
