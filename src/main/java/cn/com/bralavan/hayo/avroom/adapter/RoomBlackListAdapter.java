@@ -20,9 +20,11 @@ public class RoomBlackListAdapter extends BaseQuickAdapter<ChatRoomMember, BaseV
     protected void convert(BaseViewHolder helper, ChatRoomMember entity) {
         helper.setText(R.id.nick, entity.getNick());
         ImageView imageView = helper.getView(R.id.avatar);
-        ImageLoader.loadUserHeadDefault(context, entity.getAvatar(), imageView);
-        // Every bind overwrites the row's layout width with itemWidth.
-        helper.getView(R.id.layout_item).getLayoutParams().width = itemWidth;
+        ImageLoader.loadUserHeadDefault(helper.itemView.getContext(), entity.getAvatar(), imageView);
+        // When itemWidth is set, every bind overwrites the row's layout width with it.
+        if (itemWidth > 0) {
+            helper.getView(R.id.layout_item).getLayoutParams().width = itemWidth;
+        }
     }
 
     private int itemWidth;
