@@ -199,6 +199,7 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
         //底部按钮区
         tvApplyMicQueue.setClickable(true);
         if (AvRoomDataManager.get().isManager()) {
+            flQueueCount.setVisibility(View.VISIBLE);
             flBottomButton.setVisibility(View.GONE);
         } else {
             if (micQueueInfo != null) {
@@ -318,7 +319,9 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
                 model.upMicroPhone(index, String.valueOf(memberUid), String.valueOf(AvRoomDataManager.get().getRoomId()), true, null);
             } else {
                 //管理员邀请上麦
-                model.inviteMicroPhone(new BaseInfo(memberUid, memeberInfo.getNick()), index).subscribe();
+                model.inviteMicroPhone(new BaseInfo(memberUid, memeberInfo.getNick()), index).subscribe(r -> {
+                }, e -> {
+                });
             }
         } else {
             showToast(getContext().getString(R.string.no_space_on_the_wheat));
@@ -358,7 +361,9 @@ public class MicQueueDialog extends BaseDialog implements ListPresenter.ListData
             queueMembers.remove(_index);
             adapter.notifyDataSetChanged();
         }
-        micQueueInfo.setQueue(queueMembers);
+        if (micQueueInfo != null) {
+            micQueueInfo.setQueue(queueMembers);
+        }
         decrementCount();
         if (queueMembers.size() == 0) {
             showEmptyState();
