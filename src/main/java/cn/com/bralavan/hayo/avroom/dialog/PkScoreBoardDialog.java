@@ -115,7 +115,7 @@ public class PkScoreBoardDialog extends BaseDialog {
     private PKMemberInfo findMemberByUid(String uid) {
         List<PKMemberInfo> params = PkModel.get().getPkMemberInfoList();
         for (PKMemberInfo member : params) {
-            if (String.valueOf(member.getUserInfo().getUid()).equals(uid)) {
+            if (member.getUserInfo() != null && String.valueOf(member.getUserInfo().getUid()).equals(uid)) {
                 return member;
             }
         }
@@ -146,7 +146,7 @@ public class PkScoreBoardDialog extends BaseDialog {
         // otherwise. Members past the fourth are never shown.
         PKTeamInfo redTeam = PkModel.get().findTeamByTeamId(2);
         for (int i = 0; i < redParticipants.size(); i++) {
-            if (i < redTeam.getTeamMembers().size()) {
+            if (redTeam != null && i < redTeam.getTeamMembers().size()) {
                 redParticipants.get(i).setVisibility(View.VISIBLE);
                 PKMemberInfo member = findMemberByUid(((PKTeamMember) redTeam.getTeamMembers().get(i)).getUid());
                 // A member missing from PkModel's member list keeps a visible slot with the
@@ -167,7 +167,7 @@ public class PkScoreBoardDialog extends BaseDialog {
 
         PKTeamInfo blueTeam = PkModel.get().findTeamByTeamId(1);
         for (int i = 0; i < blueParticipants.size(); i++) {
-            if (i < blueTeam.getTeamMembers().size()) {
+            if (blueTeam != null && i < blueTeam.getTeamMembers().size()) {
                 blueParticipants.get(i).setVisibility(View.VISIBLE);
                 PKMemberInfo member = findMemberByUid(((PKTeamMember) blueTeam.getTeamMembers().get(i)).getUid());
                 if (member == null || member.getUserInfo() == null) {
