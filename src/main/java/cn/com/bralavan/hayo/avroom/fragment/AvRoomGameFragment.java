@@ -1598,7 +1598,9 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         binding.actionBanner.setAdapter(adapter);
         binding.actionBanner.setPlayDelay(3000);
         binding.actionBanner.setAnimationDurtion(500);
-        binding.actionBanner.setVisibility(View.VISIBLE);
+        if (!ktvMode && !gameMode) {
+            binding.actionBanner.setVisibility(View.VISIBLE);
+        }
 
         adapter.notifyDataSetChanged();
         ViewGroup viewPager = binding.actionBanner.getViewPager();
