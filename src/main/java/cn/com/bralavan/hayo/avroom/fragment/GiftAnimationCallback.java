@@ -26,6 +26,8 @@ class GiftAnimationCallback implements SVGACallback {
         owner.giftEffectQueue.remove(0);
         if (!ListUtils.isListEmpty(owner.giftEffectQueue)) {
             owner.playCarEffect(owner.giftEffectQueue.get(0));
+        } else {
+            owner.carSvgaView.setVisibility(View.GONE);
         }
     }
 
