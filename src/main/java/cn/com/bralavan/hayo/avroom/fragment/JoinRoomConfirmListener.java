@@ -53,7 +53,9 @@ class JoinRoomConfirmListener implements DialogManager.DialogCallback {
                     }
                     fragment.toast(e.getMessage());
                 })
-                .subscribe();
+                .subscribe(s -> {
+                }, e -> {
+                });
     }
 
     @Override
