@@ -50,7 +50,7 @@ class JoinRoomDialogListener implements DialogManager.DialogCallback {
                     }
                     fragment.toast(e.getMessage());
                 })
-                .subscribe();
+                .subscribe(s -> { }, e -> { });
     }
 
     @Override
