@@ -89,8 +89,8 @@ public class OwnerMemberListFragment extends BaseFragment {
                     }
                     if (res != null && res.isSuccess()) {
                         List<RoomMemberInfo> data = res.getData();
-                        // An empty page changes nothing, and the adapter keeps its rows and
-                        // load-more state.
+                        // An empty later page ends load-more, and an empty first page clears the
+                        // rows.
                         if (!ListUtils.isListEmpty(data)) {
                             if (pageNum > 1) {
                                 memberAdapter.addData(data);
@@ -110,6 +110,11 @@ public class OwnerMemberListFragment extends BaseFragment {
                                 memberAdapter.setEnableLoadMore(false);
                                 memberAdapter.loadMoreEnd(true);
                             }
+                        } else if (pageNum > 1) {
+                            memberAdapter.loadMoreEnd(true);
+                        } else {
+                            memberAdapter.setNewData(data);
+                            memberList = memberAdapter.getData();
                         }
                     } else if (res != null) {
                         toast(res.getErrorMessage());
@@ -142,7 +147,6 @@ public class OwnerMemberListFragment extends BaseFragment {
         // Pull-to-refresh reruns initiate, which starts again from page 1.
         swipeRefresh.setOnRefreshListener(this::initiate);
         memberAdapter.setOnLoadMoreListener(() -> {
-            pageIndex++;
             loadMembers(pageIndex);
         }, recyclerView);
         // isAllow picks approve or deny. Either way the row is updated in place instead of
