@@ -56,7 +56,7 @@ class QuitRoleConfirmListener implements DialogManager.DialogCallback {
                             fragment.toast(s);
                         }
                     })
-                    .subscribe();
+                    .subscribe(s -> { }, e -> { });
         } else if (AvRoomDataManager.get().getRoomRole() == 3) {
             MemberModel.get().unJoinTheRoom(AvRoomDataManager.get().mCurrentRoomInfo.getUid())
                     .doOnSuccess(s -> {
@@ -74,7 +74,7 @@ class QuitRoleConfirmListener implements DialogManager.DialogCallback {
                         }
                         fragment.toast(e.getMessage());
                     })
-                    .subscribe();
+                    .subscribe(s -> { }, e -> { });
         }
     }
 
