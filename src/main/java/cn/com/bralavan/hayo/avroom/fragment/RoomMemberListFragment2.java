@@ -66,8 +66,8 @@ public class RoomMemberListFragment2 extends BaseFragment {
         super.onSetListener();
         swipeRefresh.setOnRefreshListener(this::initiate);
         // Admins get a confirm dialog to remove their admin role; everyone else gets a confirm
-        // dialog to kick them from the room. The adapter position is passed on so the row can be
-        // removed later.
+        // dialog to kick them from the room. The adapter position is passed on to the confirm
+        // listeners.
         adapter.setItemClickListener((position, m) -> {
             if (m == null) return;
             final long uid = m.getMemberUid();
@@ -99,11 +99,12 @@ public class RoomMemberListFragment2 extends BaseFragment {
     }
 
     private void loadMembers(int page) {
-        // Called with no current room, this only shows a toast, so the list and the refresh
-        // spinner stay as they were.
+        // Called with no current room, this shows a toast and stops the refresh spinner, so the
+        // list stays as it was.
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
 
         if (roomInfo == null) {
+            swipeRefresh.setRefreshing(false);
             ToastUtil.show(R.string.room_info_null);
         } else {
             final int pageSize = 20;
@@ -123,7 +124,7 @@ public class RoomMemberListFragment2 extends BaseFragment {
                             swipeRefresh.setRefreshing(false);
                         }
                         updateMemberCount();
-                        // An empty result leaves the list and the load-more state untouched.
+                        // An empty page 1 clears the list; an empty later page ends load-more.
                         if (!ListUtils.isListEmpty(r)) {
                             if (page > 1) {
                                 adapter.addData(r);
@@ -144,8 +145,15 @@ public class RoomMemberListFragment2 extends BaseFragment {
                                 adapter.setEnableLoadMore(false);
                                 adapter.loadMoreEnd(true);
                             }
+                        } else if (page > 1) {
+                            adapter.loadMoreEnd(true);
+                        } else {
+                            adapter.setNewData(r);
+                            memberList = adapter.getData();
                         }
-                    }).subscribe();
+                    }).subscribe(r -> {
+                    }, throwable -> {
+                    });
         }
     }
 
@@ -175,10 +183,15 @@ public class RoomMemberListFragment2 extends BaseFragment {
     public void kickOutMember(long uid, int position) {
         MemberModel.get().kickOutSomeoneFormRoom(uid)
                 .doOnSuccess(msg -> {
-                    // Removes the row at the index captured when the item was clicked, then
-                    // redraws the whole list.
+                    // Removes the row of the kicked member, then redraws the whole list.
                     if (adapter != null && !ListUtils.isListEmpty(adapter.getData())) {
-                        adapter.getData().remove(position);
+                        List<RoomMemberInfo> data = adapter.getData();
+                        for (int i = 0; i < data.size(); i++) {
+                            if (data.get(i) != null && data.get(i).getMemberUid() == uid) {
+                                data.remove(i);
+                                break;
+                            }
+                        }
                         adapter.notifyDataSetChanged();
                         MemberModel.get().setRefreshPendingList(false);
                     }
@@ -194,7 +207,9 @@ public class RoomMemberListFragment2 extends BaseFragment {
 
                     }
                 })
-                .subscribe();
+                .subscribe(msg -> {
+                }, throwable -> {
+                });
     }
 
 
