@@ -75,7 +75,7 @@ class RoomOperationListener implements RoomOperationDialog.OperationListener {
                 .compose(host.owner.bindToLifecycle())
                 .flatMap(roomInfo -> IMNetEaseManager.get().closeOpenScreen(roomInfo.getRoomId(), roomInfo))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(result -> { }, Throwable::printStackTrace);
     }
 
     @Override
