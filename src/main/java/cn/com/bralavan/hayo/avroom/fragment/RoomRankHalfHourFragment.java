@@ -169,17 +169,21 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
             mMineTitle.setText(info.getRoomTitle());
             tvRoomId.setText("ID:" + info.getErbanNo());
             tvToLast.setText(RankUtils.formatCount(info.getTotalNum()));
+            llToLast.setVisibility(View.VISIBLE);
             // A seqNo of 0 means not ranked. The "not on the list" label shows in place of the
             // count and rank icon.
             if (info.getSeqNo() == 0) {
                 llNumberOne.setVisibility(View.GONE);
                 mMineRanking.setVisibility(View.VISIBLE);
+                mMineRanking.setText("");
                 tvToLast.setVisibility(View.GONE);
+                tvLabelTo.setVisibility(View.VISIBLE);
                 tvLabelTo.setText(R.string.not_on_the_list);
                 tvLabelTo.setTextSize(14);
                 ivNumber.setVisibility(View.GONE);
             } else {
                 tvLabelTo.setVisibility(View.GONE);
+                tvToLast.setVisibility(View.VISIBLE);
                 // A nonzero icon resource shows the rank as an image. Otherwise the text ranking
                 // view is shown.
                 int res = RankUtils.getRankIcon(info.getSeqNo());
@@ -190,6 +194,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
                 } else {
                     ivNumber.setVisibility(View.GONE);
                     mMineRanking.setVisibility(View.VISIBLE);
+                    mMineRanking.setText(String.valueOf(info.getSeqNo()));
                 }
             }
         }
