@@ -32,7 +32,8 @@ class WatchGameConfirm implements DialogManager.DialogCallback {
         // The watch URL is looked up by game id, channel and message uuid. The game is then opened
         // with 0L as the AI uid.
         ImGameMode.get().getWatchGameUrl(gameInfo.getGameInfo().getGameId(), gameInfo.getGameInfo().getGameChannel(), message.getUuid())
-                .subscribe(info -> PlayGameActivity.startWithAiUid(roomFragment.mContext, info.getUrl(), 0L));
+                .subscribe(info -> PlayGameActivity.startWithAiUid(roomFragment.mContext, info.getUrl(), 0L),
+                        Throwable::printStackTrace);
     }
 
     @Override
