@@ -22,13 +22,14 @@ class GameMessageCallback implements RequestCallback<ChatRoomMessage> {
 
     @Override
     public void onSuccess(ChatRoomMessage param) {
-        // The result event is posted only after the send succeeds. onFail does nothing, so on
-        // failure there is neither an event nor a local message.
+        // The result event is posted once the send completes. On failure there is no local
+        // message, but the result event is still posted.
         RxBus.getInstance().post(new GameEvent().setType(6).setResultInfo(result));
         IMNetEaseManager.get().addMessagesImmediately(param);
     }
 
     @Override
     public void onFail(int code, String error) {
+        RxBus.getInstance().post(new GameEvent().setType(6).setResultInfo(result));
     }
 }
