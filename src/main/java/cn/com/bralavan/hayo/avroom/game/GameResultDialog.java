@@ -121,14 +121,17 @@ public class GameResultDialog extends BaseBindingDialog<ViewBindingWithUserCards
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Every custom notification reaches this observer, whoever sent it. Codes: 1 means the
-        // opponent asked for a rematch, 3 means they accepted, 4 means they left.
+        // Every custom notification reaches this observer, but only the opponent's are handled.
+        // Codes: 1 means they asked for a rematch, 3 means they accepted, 4 means they left.
         notificationObserver = notification -> {
             if (notification != null) {
                 String content = notification.getContent();
                 // Content that is not JSON, or lacks the expected shape, is ignored so that
                 // unrelated notifications cannot crash the dialog.
                 try {
+                    if (!("" + viewModel.targetUser.get().getUid()).equals(notification.getFromAccount())) {
+                        return;
+                    }
                     JSONObject object = JSON.parseObject(content);
                     int gameType = object.getIntValue("gameType");
                     if (gameType == 1) {
