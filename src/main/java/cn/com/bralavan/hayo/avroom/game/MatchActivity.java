@@ -61,10 +61,6 @@ public class MatchActivity extends BaseBindingActivity<GameItemBinding> {
         notificationObserver = notification -> {
             if (notification != null) {
                 try {
-                    mBinding.ivClose.setVisibility(View.GONE);
-                    drawable.stop();
-                    matched = true;
-
                     JSON json = JSON.parseObject(notification.getContent());
                     Gson gson = new Gson();
                     GameMatchInfo gameMatchInfo = gson.fromJson(json.toJSONString(), GameMatchInfo.class);
@@ -73,6 +69,10 @@ public class MatchActivity extends BaseBindingActivity<GameItemBinding> {
                     if (gameMatchInfo == null || gameMatchInfo.getData() == null) {
                         return;
                     }
+
+                    mBinding.ivClose.setVisibility(View.GONE);
+                    drawable.stop();
+                    matched = true;
 
                     StatisticManager.Instance().onEvent(StatisticsProtocol.Event.game_matching_getnews, "接受匹配消息" + (System.currentTimeMillis() - startTime) / 1000);
                     String url = "";
@@ -92,7 +92,9 @@ public class MatchActivity extends BaseBindingActivity<GameItemBinding> {
                                 finish();
                             });
                 } catch (Exception e) {
-
+                    matched = false;
+                    mBinding.ivClose.setVisibility(View.VISIBLE);
+                    drawable.start();
                 }
             }
         };
