@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.avroom.game;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,9 @@ public class PlayGameActivity extends BaseBindingActivity<ActivityPlayGameBindin
         // 开启 DOM storage API 功能
         mBinding.webView.getSettings().setDomStorageEnabled(true);
         // 开启调试
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
 
         if (Build.VERSION.SDK_INT >= 21) {
             mBinding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
