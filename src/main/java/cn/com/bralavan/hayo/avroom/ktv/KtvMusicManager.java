@@ -155,7 +155,8 @@ public enum KtvMusicManager {
         // Once the server call succeeds, message 273 is sent. Then a local type 6 event is posted.
         return KtvModel.get().deleteUserAllChooseMusic(CommonUtils.getUid(), uid)
                 .doOnSuccess(o -> KtvViewHelper.sendMusicMessage(273, null)
-                        .subscribe(message -> RxBus.getInstance().post(KtvEvent.newInstance(6, null))));
+                        .subscribe(message -> RxBus.getInstance().post(KtvEvent.newInstance(6, null)), throwable -> {
+                        }));
     }
 
     public Single<String> deleteUserChooseMusic(MusicInfo musicInfo) {
@@ -237,7 +238,8 @@ public enum KtvMusicManager {
         dispose(switchDisposable);
         switchDisposable = switchMusic()
                 .flatMap((Function<Boolean, SingleSource<ChatRoomMessage>>) o -> KtvViewHelper.sendMusicMessage(isSing ? 279 : 2710, musicInfo))
-                .subscribe(message -> IMNetEaseManager.get().addMessages(message));
+                .subscribe(message -> IMNetEaseManager.get().addMessages(message), throwable -> {
+                });
     }
 
     private void initData() {
@@ -249,7 +251,7 @@ public enum KtvMusicManager {
                 .doOnSuccess(this::setData)
                 .filter((Predicate<RoomMusicInfo>) info -> !AvRoomDataManager.get().isOwnerOnMic() && !ListUtils.isEmpty(info.getUserChooseMusicVos()))
                 .toObservable()
-                .flatMap((Function) ((Function<RoomMusicInfo, ObservableSource>) info -> Observable.just(info.getUserChooseMusicVos())))
+                .flatMap((Function) ((Function<RoomMusicInfo, ObservableSource>) info -> Observable.fromIterable(info.getUserChooseMusicVos())))
                 .filter((Predicate<MusicInfo>) info -> info.getUid() == CommonUtils.getUid())
                 .firstElement()
                 .toSingle()
