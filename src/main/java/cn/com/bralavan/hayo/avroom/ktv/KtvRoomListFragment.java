@@ -36,14 +36,14 @@ public class KtvRoomListFragment extends BaseBindingFragment<FragmentRecyclerBin
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and removed in onDestroyView. When changing either call, keep the
+        // Registered in onCreate and removed in onDestroy. When changing either call, keep the
         // pair matched.
         ConnectiveChangedReceiver.getInstance().addListener(this);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         ConnectiveChangedReceiver.getInstance().removeListener(this);
     }
 
@@ -108,7 +108,8 @@ public class KtvRoomListFragment extends BaseBindingFragment<FragmentRecyclerBin
                         hideStatus();
                     }
                 })
-                .subscribe();
+                .subscribe(ignore -> {
+                }, Throwable::printStackTrace);
     }
 
     @Override
