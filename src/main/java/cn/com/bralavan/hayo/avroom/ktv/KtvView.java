@@ -207,6 +207,7 @@ public class KtvView extends CardView {
         if (disposables != null) disposables.dispose();
         if (tipsTimer != null) tipsTimer.dispose();
         if (prepareTimer != null) prepareTimer.dispose();
+        disposeSeekTimer();
     }
 
     /**
