@@ -115,6 +115,10 @@ public class MusicErrorDialog extends BaseBindingDialog<KtvCommitErrorBinding> i
                 KtvMusicManager.INSTANCE.musicError(musicId, msg.toString()).subscribe(data -> {
                     dismissSafely();
                     ToastUtil.show(getContext().getString(R.string.submitted_successfully));
+                }, e -> {
+                    if (!TextUtils.isEmpty(e.getMessage())) {
+                        ToastUtil.show(e.getMessage());
+                    }
                 });
                 break;
         }
