@@ -145,7 +145,8 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
                         }
 
                     })
-                    .subscribe();
+                    .subscribe(list -> {
+                    }, e -> Log.e("hsj", "getBetList: ", e));
         } else {
             mBinding.layoutHostOptions.setVisibility(View.GONE);
 
@@ -402,7 +403,7 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
                         }
 
                     }
-                });
+                }, e -> Log.e("hsj", "getWheelInfo: ", e));
 
         // Any change clears every selected flag, so from then on only the checked state marks the
         // stake.
@@ -497,7 +498,8 @@ public class LuckyWheelActivity extends BaseBindingActivity<ActivityLuckyWheelBi
                             gameResult = res;
                         })
                         .doOnError((Consumer<Throwable>) err -> ToastUtil.show(err.getMessage()))
-                        .subscribe();
+                        .subscribe(res -> {
+                        }, err -> Log.e("hsj", "startLuckyWheel: ", err));
                 break;
             case 6:
                 dialogs.showWinner(event.winner, gameResult.getWinGoldNum());
