@@ -62,7 +62,7 @@ class WinRuleListener extends DialogManager.DialogCallbackAdapter {
                         activity.mBinding.cbParticipate.setVisibility(View.GONE);
                     })
                     .doOnError((Consumer<Throwable>) (e) -> ToastUtil.show(e.getMessage()))
-                    .subscribe();
+                    .subscribe((s) -> {}, (e) -> {});
         } else {
             // Joining only sets haveJoined. The returned summary is not stored in wheelInfo, so
             // wheelInfo keeps the older one until a members message arrives.
@@ -84,7 +84,7 @@ class WinRuleListener extends DialogManager.DialogCallbackAdapter {
                         activity.mBinding.wheelView.setStatus(2);
                     })
                     .doOnError((Consumer<Throwable>) (e) -> ToastUtil.show(e.getMessage()))
-                    .subscribe();
+                    .subscribe((s) -> {}, (e) -> {});
         }
     }
 }
