@@ -262,7 +262,7 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
                     summary = magicBangSummaryServiceResult;
                     energyInfo = summary.getEnergyEggSimpleVo();
                     updateView();
-                });
+                }, throwable -> Log.e("hsj", "getMagicBangSummary: ", throwable));
 
     }
 
