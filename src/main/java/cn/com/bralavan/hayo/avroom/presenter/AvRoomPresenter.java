@@ -158,7 +158,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
      * 处理进入房间失败的情况
      */
     private void handleEnterError(Throwable throwable) {
-        // The throwable's message is the switch key, so it must not be null, or the switch throws.
+        // The throwable's message is the switch key; a null message falls to the default case.
         throwable.printStackTrace();
         String roomId = null;
         if (AvRoomDataManager.get().mCurrentRoomInfo != null) {
@@ -166,7 +166,7 @@ public class AvRoomPresenter extends BaseMvpPresenter<RoomView> {
         } else {
             roomId = "";
         }
-        String err = throwable.getMessage();
+        String err = throwable.getMessage() == null ? "" : throwable.getMessage();
         String errMessage = "";
         switch (err) {
             case "13001":
