@@ -81,6 +81,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
 
         if (roomInfo == null) {
+            lockInProgress = true;
             return;
         }
 
@@ -114,6 +115,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
 
         RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (roomInfo == null) {
+            unlockInProgress = true;
             return;
         }
 
@@ -126,6 +128,8 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
                     AuthModel.get().getTicket())
                     .subscribe(new UnmuteMicCallback(this, roomId),
                             new UnmuteMicErrorCallback(this, roomId));
+        } else {
+            unlockInProgress = true;
         }
     }
 
@@ -260,8 +264,10 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         ChatRoomMessage chatRoomMessage = createFaceMessage(currentRoomInfo, AvRoomDataManager.get().dragons, 252);
         IMNetEaseManager.get().sendChatRoomMessage(chatRoomMessage, false)
                 .subscribe((abortableFuture, throwable) -> {
-                    // The callback ignores the throwable, so event 46 is posted and the message
-                    // added whether or not the send succeeded.
+                    // Event 46 is posted and the message added only when the send succeeded.
+                    if (throwable != null) {
+                        return;
+                    }
                     IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(46).setChatRoomMessage(abortableFuture));
                     IMNetEaseManager.get().addMessages(abortableFuture);
                 });
@@ -321,7 +327,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
         if (roomInfo == null) {
             return;
         }
-        String account = String.valueOf(AuthModel.get());
+        String account = String.valueOf(AuthModel.get().getCurrentUid());
         homePartyModel.downMicroPhone(micPosition, new DownMicCallback(this, account, isBlackList));
     }
 
