@@ -36,6 +36,7 @@ class InviteFilterFunction implements Function {
                     RoomQueueInfo roomQueueInfo = (RoomQueueInfo) sparseArray.valueAt(i);
                     if (!(roomQueueInfo.mChatRoomMember == null || !Objects.equals(chatRoomMember.getAccount(), roomQueueInfo.mChatRoomMember.getAccount()))) {
                         listIterator.remove();
+                        break;
                     }
                 }
             }
