@@ -27,6 +27,9 @@ public class RoomContributeListPresenter extends BaseRoomRankPresenter<Contribut
         // No observeOn here, so the view is called on whatever thread the model's Single emits on.
         contributeModel.getSingleRoomRanking(roomId, type)
                 .subscribe((listServiceResult, throwable) -> {
+                    if (getMvpView() == null) {
+                        return;
+                    }
                     // There are four outcomes: an error, success with data, a server failure with
                     // its own code and message, and a null result. The null result shares the
                     // error's -1 code and generic text.
