@@ -37,9 +37,13 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomOpView> {
         if (info == null) return;
 
         MicQueueModel micQueueModel = MicQueueModel.get();
-        // Success and failure both reach the view. The response value s is unused.
+        // Success and failure both reach the view while it is attached. The response value s is
+        // unused.
         micQueueModel.openQueuingMicMode(info.getUid())
                 .subscribe((s, throwable) -> {
+                    if (getMvpView() == null) {
+                        return;
+                    }
                     if (throwable != null) {
                         throwable.printStackTrace();
                         getMvpView().showQueueError(throwable.getMessage());
@@ -54,10 +58,13 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomOpView> {
 
     @SuppressLint("CheckResult")
     public void updateGiftEffect2(RoomInfo roomInfo) {
-        // roomInfo must be non-null. The handler runs on both success and failure, and on failure
-        // message is null.
+        // roomInfo must be non-null. A failure is only printed, and nothing is broadcast.
         IMNetEaseManager.get().updateGiftEffect(roomInfo.getRoomId())
                 .subscribe((message, throwable) -> {
+                    if (throwable != null) {
+                        throwable.printStackTrace();
+                        return;
+                    }
                     // The event-3 broadcast is skipped while haveSelfChange is set.
                     if (!AvRoomDataManager.get().haveSelfChange) {
                         IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent()
@@ -92,6 +99,9 @@ public class RoomSettingPresenter extends BaseMvpPresenter<RoomOpView> {
         // Mirrors openQueuingMic, with the same silent return when there is no current room.
         micQueueModel.closeQueuingMicMode(info.getUid())
                 .subscribe((s, throwable) -> {
+                    if (getMvpView() == null) {
+                        return;
+                    }
                     if (throwable != null) {
                         throwable.printStackTrace();
                         getMvpView().showQueueError(throwable.getMessage());
