@@ -35,7 +35,8 @@ public class BoxHelpActivity extends BaseBindingActivity<TitleActionBinding> {
         BoxModel.get().getRule()
                 .compose(bindToLifecycle())
                 .doOnError((Consumer<Throwable>) throwable -> toast(throwable.getMessage()))
-                .subscribe(res -> ImageLoader.loadImageNoAnimate(this, res.getRuleUrl(), mBinding.ivIcon));
+                .subscribe(res -> ImageLoader.loadImageNoAnimate(this, res.getRuleUrl(), mBinding.ivIcon),
+                        throwable -> { });
 
         // Closes this screen when the chat-room event stream emits event code 2. The other box
         // screens use the same filter.
