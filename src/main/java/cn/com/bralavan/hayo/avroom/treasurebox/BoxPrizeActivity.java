@@ -43,7 +43,9 @@ public class BoxPrizeActivity extends BaseBindingActivity<RefreshBaseBinding> im
                         hideStatus();
                     }
                 })
-                .subscribe();
+                .subscribe(prizes -> {
+                }, throwable -> {
+                });
     }
 
     @Override
