@@ -108,7 +108,7 @@ public class BuyKeyDialog extends BaseBindingDialog<KeyBuyBaseBinding>
                         .subscribe(keyInfo -> {
                             dismiss();
                             if (buyListener != null) buyListener.accept(keyInfo);
-                        });
+                        }, throwable -> { });
                 break;
             case R.id.btn_sub:
                 int subAmount = getAmount();
