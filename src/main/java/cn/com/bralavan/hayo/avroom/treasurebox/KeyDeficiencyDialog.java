@@ -64,6 +64,8 @@ public class KeyDeficiencyDialog extends BaseBindingDialog<KeyDeficiencyBinding>
                             if (buyListener != null) {
                                 buyListener.accept(keyInfo);
                             }
+                        }, throwable -> {
+                            // Already shown by doOnError above.
                         });
 
                 break;
