@@ -92,8 +92,8 @@ public class TreasureBoxActivity extends BaseBindingActivity<RandomBoxBindingBas
         boxImage.setImageResource(R.drawable.box_close);
         switch (mBinding.rgOpenType.getCheckedRadioButtonId()) {
             case R.id.rb_open_once:
-                // Disabled to block double opens; openBox2 enables it again on success or when
-                // keys are short.
+                // Disabled to block double opens; openBox2 enables it again when the request ends
+                // or when keys are short.
                 mBinding.ivOpen.setEnabled(false);
                 openBox2(1);
                 break;
@@ -191,7 +191,7 @@ public class TreasureBoxActivity extends BaseBindingActivity<RandomBoxBindingBas
                     mBinding.prizeCover.addPrizes(openBoxResult.getPrizeItemList());
                     setKeyCount(openBoxResult.getRemainKeyNum());
                     mBinding.ivOpen.setEnabled(true);
-                });
+                }, (Throwable throwable) -> mBinding.ivOpen.setEnabled(true));
     }
 
     @SuppressLint("CheckResult")
@@ -260,6 +260,7 @@ public class TreasureBoxActivity extends BaseBindingActivity<RandomBoxBindingBas
                     setKeyCount(keyInfo.getKeyNum());
                     // Key count and price come from the server and replace the defaults.
                     keyPrice = keyInfo.getKeyPrice();
+                }, (Throwable throwable) -> {
                 });
     }
 
