@@ -194,6 +194,8 @@ public class GiftEffectView extends RelativeLayout implements SVGACallback
      e.printStackTrace();
     }
    }
+  } else {
+   showing = false;
   }
  }
 
