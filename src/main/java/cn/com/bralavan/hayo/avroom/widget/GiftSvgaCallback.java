@@ -26,7 +26,7 @@ class GiftSvgaCallback implements SVGAParser.ParseCompletion {
         giftView.svgaView.startAnimation();
         // The background is revealed only after parsing succeeds, then faded in over 800 ms.
         giftView.svgaBg.setVisibility(View.VISIBLE);
-        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(giftView.svgaBg, "alpha", new float[]{0.0F, 2.0F}).setDuration(800L);
+        ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(giftView.svgaBg, "alpha", new float[]{0.0F, 1.0F}).setDuration(800L);
         alphaAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         alphaAnim.start();
     }
