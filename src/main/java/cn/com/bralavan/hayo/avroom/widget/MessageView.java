@@ -209,9 +209,11 @@ public class MessageView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         List<ChatRoomMessage> chatRoomMessages = AvRoomDataManager.get().getChatRoomMessages();
+        messages.clear();
         if (!ListUtils.isListEmpty(chatRoomMessages)) {
             messages.addAll(chatRoomMessages);
         }
+        messageAdapter.notifyDataSetChanged();
         // On an empty list this asks for position -1, which equals RecyclerView.NO_POSITION.
         recyclerView.scrollToPosition(messageAdapter.getItemCount() - 1);
         msgProcessorDisposable = AvRoomDataManager.get()
@@ -947,6 +949,9 @@ public class MessageView extends FrameLayout {
             GameAttachment gameAttachment = (GameAttachment) chatRoomMessage.getAttachment();
             GameResultInfo.ResultBean result = gameAttachment.getGameInfo().getGameResultInfo();
             GameModel.get().getGameInfoById(result.getGameId()).subscribe(gameInfoResult -> {
+                if (tv_content.getTag() != chatRoomMessage) {
+                    return;
+                }
                 String resultString;
                 if (result.getResultType().equals("not_draw")) {
                     resultString = BasicConfig.INSTANCE.getAppContext().getString(R.string.game_result_not_draw, gameInfoResult.getGameName(),
@@ -957,7 +962,7 @@ public class MessageView extends FrameLayout {
                 }
                 Spanned spanned = Html.fromHtml(resultString);
                 tv_content.setText(spanned);
-            });
+            }, throwable -> Log.e("MessageView", "bindGameResultText: ", throwable));
         }
 
         private void bindStartGameText(ChatRoomMessage chatRoomMessage, TextView tv_content) {
@@ -1123,8 +1128,8 @@ public class MessageView extends FrameLayout {
             // color_68F2FF. Any positive level colours it yellow.
             int nobleLevel = getNobleLevelValue(msgObject);
             int content_color = nobleLevel <= 0 ? ContextCompat.getColor(context, R.color.color_68F2FF) : yellowColor;
-            // These style changes stay on the recycled TextView. bindItem resets max width and
-            // line spacing on the next bind.
+            // These style changes stay on the recycled TextView. bindItem resets max width, line
+            // spacing and bold on the next bind.
             tv_content.setMaxWidth(UIUtil.dpToPx(getContext(), 203));
 
             tv_content.getPaint().setFakeBoldText(true);
@@ -2419,6 +2424,7 @@ public class MessageView extends FrameLayout {
             messageViewHolder.itemView.setPadding(0, 0, 0, 0);
             ((MarginLayoutParams) messageViewHolder.itemView.getLayoutParams()).setMargins(0, 5, 0, 0);
             messageViewHolder.contentView.setLineSpacing(0, 1);
+            messageViewHolder.contentView.getPaint().setFakeBoldText(false);
             messageViewHolder.contentView.setTextColor(Color.WHITE);
             // Rows default to the adapter's onClick. Bind methods with clickable names clear it
             // again.
