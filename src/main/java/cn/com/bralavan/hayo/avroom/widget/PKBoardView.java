@@ -372,10 +372,9 @@ public class PKBoardView extends RelativeLayout implements View.OnClickListener 
             PKMemberInfo info = list.get(i);
             //红队
             if (info.getTeamId() == 2) {
-                // This break ends the whole loop, so a fifth red member also stops any later blue
-                // members from being shown.
+                // A fifth red member is skipped, and later blue members are still shown.
                 if (redIndex >= redAvatars.size()) {
-                    break;
+                    continue;
                 }
                 redAvatars.get(redIndex).setVisibility(VISIBLE);
                 GlideApp.with(this)
