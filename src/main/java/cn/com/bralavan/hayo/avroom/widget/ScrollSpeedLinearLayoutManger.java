@@ -10,6 +10,9 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
 
     @Override
     public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        if (smoothScroller == null) {
+            smoothScroller = new LinearSmoothScroller(recyclerView.getContext());
+        }
         //上一次滚动未结束时先直接跳到上次的目标位置
         if (smoothScroller.isRunning() && lastPosition != -1) {
             scrollToPosition(lastPosition);
