@@ -200,7 +200,7 @@ public abstract class BaseFragment extends RxFragment
                 manager = getFragmentManager();
             if (manager != null) {
                 List<Fragment> fragments = manager.getFragments();
-                if (fragments != null && fragments.size() > index)
+                if (fragments != null && fragments.size() > index && fragments.get(index) != null)
                     fragments.get(index).onActivityResult(requestCode, resultCode, data);
             } else
                 Logger2.error(this, "嵌套fragment出现问题");
@@ -647,7 +647,7 @@ public abstract class BaseFragment extends RxFragment
     }
 
     public void toast(int msg, int duration) {
-        ToastUtil.show(BasicConfig.INSTANCE.getAppContext(), msg);
+        toast(BasicConfig.INSTANCE.getAppContext().getString(msg), duration);
     }
 
     public void toast(String msg, int duration) {
