@@ -33,10 +33,14 @@ public abstract class BaseListViewModel<D> {
      * Pull-to-refresh reloads from page 1, and load-more asks for the following page.
      */
     public SwipeRefreshLayout.OnRefreshListener onRefreshListener = () -> {
-        loadData(false).subscribe();
+        loadData(false).subscribe(list -> {
+        }, e -> {
+        });
     };
     public BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = () -> {
-        loadData(true).subscribe();
+        loadData(true).subscribe(list -> {
+        }, e -> {
+        });
     };
 
     public abstract Single<ServiceResult<List<D>>> getSingle();
@@ -73,6 +77,9 @@ public abstract class BaseListViewModel<D> {
                         // throwable for observers.
                         ToastUtil.show(BasicConfig.INSTANCE.getAppContext(), throwable1.getMessage());
                         loading.set(false);
+                        if (isLoadMore) {
+                            page -= 1;
+                        }
                         throwable.set(throwable1);
                     }
                 });
