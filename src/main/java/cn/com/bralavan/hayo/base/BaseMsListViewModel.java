@@ -67,6 +67,9 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding, D> {
                     public void accept(Throwable throwable1) throws Exception {
                         // Errors are only published through throwable, and no toast is shown here.
                         loading.set(false);
+                        if (isLoadMore) {
+                            page -= 1;
+                        }
                         throwable.set(throwable1);
                     }
                 });
@@ -76,7 +79,9 @@ public abstract class BaseMsListViewModel<V extends ViewDataBinding, D> {
      * Starts the load bound to the provider's lifecycle through bindToLifecycle.
      */
     public <E> void loadData(LifecycleProvider<E> bean, boolean isLoadMore) {
-        loadData(isLoadMore).compose(bean.bindToLifecycle()).subscribe();
+        loadData(isLoadMore).compose(bean.bindToLifecycle()).subscribe(list -> {
+        }, error -> {
+        });
     }
 
 }
