@@ -38,6 +38,7 @@ public class RefreshRecyclerView<E, T, VH extends BaseViewHolder> extends FrameL
     private int page;
     private boolean loading;
     private boolean noMore;
+    private int loadId;
 
     public RefreshRecyclerView(Context context) {
         this(context, null);
@@ -118,12 +119,16 @@ public class RefreshRecyclerView<E, T, VH extends BaseViewHolder> extends FrameL
 
     private void load(final int target) {
         loading = true;
+        final int id = ++loadId;
         if (target == 1) {
             refreshLayout.setRefreshing(true);
         }
         listener.getSingle(target, pageSize)
                 .compose(lifecycle.<List<T>>bindToLifecycle())
                 .subscribe((data, throwable) -> {
+                    if (id != loadId) {
+                        return;
+                    }
                     loading = false;
                     refreshLayout.setRefreshing(false);
                     if (throwable != null) {
