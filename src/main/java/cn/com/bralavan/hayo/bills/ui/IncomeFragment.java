@@ -126,6 +126,7 @@ public class IncomeFragment extends BillBaseFragment<GiftIncomeView, GiftIncomeP
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
