@@ -60,6 +60,7 @@ public class RadishGiftFragment extends BillBaseFragment<RadishGiftView, RadishG
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
