@@ -54,14 +54,15 @@ public class ViewAdapter {
             e.printStackTrace();
         }
 
-        // This path only hides the view. A later non-zero value sets the text but does not change
-        // visibility back.
+        // This path only hides the view. A later non-zero value sets the text and makes the view
+        // visible again.
         if(time==0){
             tv.setVisibility(View.GONE);
             return ;
         }
 
         tv.setText(TimeUtil.getTimeShowString(time, false));
+        tv.setVisibility(View.VISIBLE);
     }
 
     @BindingAdapter(requireAll = false, value = "nomalUrl")
