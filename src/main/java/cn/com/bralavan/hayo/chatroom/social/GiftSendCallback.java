@@ -132,6 +132,7 @@ class GiftSendCallback extends GiftClickListener {
                 if (callback != null) {
                     callback.onSuccess();
                 }
+            }, throwable -> {
             });
             return;
         } else {
