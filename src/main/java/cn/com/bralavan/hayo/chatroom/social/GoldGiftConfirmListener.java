@@ -59,7 +59,7 @@ class GoldGiftConfirmListener implements ConfirmDialog.OnConfirmListener {
         }).doOnError((Consumer<Throwable>) throwable -> {
             ToastUtil.show(this.outer.getString(R.string.netword_error));
             this.callback.onFail();
-        }).subscribe();
+        }).subscribe(serviceResult -> { }, throwable -> { });
         this.outer.subscriptions.add(sub);
     }
 }
