@@ -119,6 +119,7 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
     private Map<String, String> aitMembers = new Hashtable<>();
     CompositeDisposable subscriptions;
     private Disposable countdownDisposable;
+    private View moduleRootView;
 
     private GiftAnimationDialog giftAnimationDialog;
     private volatile LinkedList<PublicChatHallPlayGiftAnimationEvent> giftAnimationQueue = new LinkedList<>();
@@ -134,14 +135,19 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
     private void findViews() {
         //自带的录音、表情、更多操作栏
         Container container = new Container(getActivity(), roomId, SessionTypeEnum.ChatRoom, this);
-        // A second init keeps both modules and hands them the new container instead of rebuilding
-        // them.
-        if (inputModule == null) {
+        // A second init on the same view keeps both modules and hands them the new container
+        // instead of rebuilding them. A new root view rebuilds them.
+        boolean newRoot = moduleRootView != rootView;
+        moduleRootView = rootView;
+        if (inputModule == null || newRoot) {
+            if (inputModule != null) {
+                inputModule.onPause();
+            }
             inputModule = new PublicChatMsgPresenter(container, rootView);
         } else {
             inputModule.setContainer(container);
         }
-        if (messageModule == null) {
+        if (messageModule == null || newRoot) {
             messageModule = new MessageListModule(container, rootView, getActionList(), false);
         } else {
             messageModule.reload(container, null);
@@ -388,7 +394,11 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        destroyed = false;
         init(String.valueOf(PublicChatHallDataManager.get().getPublicChatHallId()));
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -470,6 +480,9 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
         // dialogs.
         destroyed = true;
         EventBus.getDefault().unregister(this);
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
     }
 
     @Override
@@ -722,7 +735,9 @@ public class PublicChatHallFragment extends TFragment implements ModuleProxy {
                 ToastUtil.show(getString(R.string.netword_error));
                 callback.onFail();
             }
-        }).subscribe();
+        }).subscribe(response -> {
+        }, e -> {
+        });
 
         subscriptions.add(subscribe);
     }
