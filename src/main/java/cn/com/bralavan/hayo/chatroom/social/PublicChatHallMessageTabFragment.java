@@ -35,7 +35,7 @@ public class PublicChatHallMessageTabFragment extends BaseBindingFragment<TabPag
         // The fragments list is appended to, not replaced, so each call adds two more pages.
         fragments.add(PublicChatHallMyMessageFragment.newAllMessages());
         fragments.add(PublicChatHallMyMessageFragment.newMyMessages());
-        pagerAdapter = new PublicChatHallTabAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new PublicChatHallTabAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
         mBinding.viewPager.setAdapter(pagerAdapter);
         mBinding.tabLayout.setTabData(titles);
