@@ -230,10 +230,10 @@ public class PublicChatHallMyMessageFragment extends BaseMvpFragment<PublicChatH
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume requests the current value of page, which stays 1 only until the first
-        // pull-to-refresh.
+        // Every resume with a connection reloads page 1 and restarts paging from there.
         refreshLayout.setRefreshing(true);
         if (NetworkUtil.getNetworkConnectionStatus(getContext())) {
+            page = 1;
             getMvpPresenter().loadMessages(messageType, page);
         } else {
             refreshLayout.setRefreshing(false);
