@@ -235,8 +235,7 @@ public class DialogManager {
     }
 
     public void showPopupListCancelable(final List<DialogButton> buttons, String msgFlag, boolean canceledOnTouchOutside) {
-        // canceledOnTouchOutside reaches PopupDialog only. The outside-touch setting applied after
-        // construction is always true.
+        // canceledOnTouchOutside reaches PopupDialog and is also applied after construction.
         showPopupListWithTitle(null, buttons, msgFlag, canceledOnTouchOutside);
     }
 
@@ -261,8 +260,8 @@ public class DialogManager {
         }
         this.dialog = new PopupDialog(context, title, buttons, msgFlag, canceledOnTouchOutside);
         this.dialog.setCancelable(cancelable);
-        // Applied after construction, so outside touch cancels whatever PopupDialog set itself.
-        this.dialog.setCanceledOnTouchOutside(true);
+        // Applied after construction, so it overrides whatever PopupDialog set itself.
+        this.dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
         this.dialog.show();
 
     }
@@ -720,9 +719,10 @@ public class DialogManager {
             return;
         }
         if (dialog.isShowing()) {
-            // hide(), not dismiss(), so the previous dialog's dismiss listener does not fire. That
-            // dialog is no longer tracked once a new one is created below.
-            dialog.hide();
+            // The dismiss listener is cleared first so the previous dialog's listener does not
+            // fire. That dialog is no longer tracked once a new one is created below.
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
         }
         if (recreateDialog) {
             dialog = builder.create();
@@ -779,9 +779,12 @@ public class DialogManager {
     }
 
     public void showProgressFallback(Context context, String msgFlag, boolean cancelable, boolean canceledOnTouchOutside, DialogInterface.OnDismissListener onDismissListener) {
-        // Every progress variant above ends here and shows the plain loading dialog: cancelable by
-        // Back, not by outside touch, with no dismiss listener.
-        showLoadingDialog();
+        // Every progress variant above ends here and shows the loading dialog with the given
+        // cancel flags and dismiss listener.
+        showProgressDialog(context, cancelable, onDismissListener);
+        if (isActivityValid()) {
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
     }
 
     public void showRoomEnterDialog(Context context, RoomMenuListener listener) {
@@ -790,7 +793,8 @@ public class DialogManager {
             return;
         }
         if (dialog.isShowing()) {
-            dialog.hide();
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
         }
         if (recreateDialog) {
             dialog = builder.create();
@@ -831,17 +835,17 @@ public class DialogManager {
             dialog.show();
         }
         dialog.setContentView(R.layout.layout_room_enter_dialog);
-        // The mask and close button dismiss. The menu items below only hide.
+        // The mask, the close button and the menu items below all dismiss.
         dialog.findViewById(R.id.cancel_mask).setOnClickListener((view)-> dialog.dismiss());
         dialog.findViewById(R.id.close_btn).setOnClickListener((view)-> dialog.dismiss());
 
         dialog.findViewById(R.id.ll_my_room).setOnClickListener((view) ->{
             if (listener != null) {
-                // The listener runs before hide(), and a hidden dialog fires no dismiss listener.
+                // The listener runs before dismiss().
                 listener.onRoomMenuSelected(0);
             }
             if (dialog.isShowing()) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -850,7 +854,7 @@ public class DialogManager {
                 listener.onRoomMenuSelected(2);
             }
             if (dialog.isShowing()) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -859,7 +863,7 @@ public class DialogManager {
                 listener.onRoomMenuSelected(3);
             }
             if (dialog.isShowing()) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
@@ -868,7 +872,7 @@ public class DialogManager {
                 listener.onRoomMenuSelected(4);
             }
             if (dialog.isShowing()) {
-                dialog.hide();
+                dialog.dismiss();
             }
         });
 
