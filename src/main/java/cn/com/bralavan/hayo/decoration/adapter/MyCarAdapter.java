@@ -69,11 +69,11 @@ public class MyCarAdapter extends BaseAdapter<CarInfo> {
         }
         this.updateButtonState(binding.tvUse, leftStatus, item.isUsing());
         DecorationUtils.applyLabel(item, binding.stvName);
-        // This overrides every tvStatus visibility set above. Only label types 3 and 4 hide it, so
-        // a status 1 row shows it again.
+        // Label types 3 and 4 hide tvStatus. Otherwise it is shown, except that a status 1 row
+        // keeps it hidden.
         if (3 == item.getLabelType() || 4 == item.getLabelType()) {
             binding.tvStatus.setVisibility(View.GONE);
-        } else {
+        } else if (status != 1) {
             binding.tvStatus.setVisibility(View.VISIBLE);
         }
         // Status 1 shows sold out before the label type is checked, so it wins over "not for
