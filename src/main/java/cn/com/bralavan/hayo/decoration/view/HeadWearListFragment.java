@@ -121,13 +121,15 @@ public class HeadWearListFragment extends BaseBindingFragment<CarListBinding> {
     private void loadData(boolean loadMore, boolean isSelectFirst) {
         if (loading) return;
         loading = true;
-        // After data arrives, setUserVisibleHint(isSelectFirst) is reused. With true, the selected
-        // item is pushed to the activity.
+        // After data arrives, setUserVisibleHint(true) is reused when isSelectFirst is set, so the
+        // selected item is pushed to the activity.
         viewModel
                 .loadData(loadMore)
                 .compose(bindToLifecycle())
 
-                .doAfterSuccess((Consumer<List<HeadWearInfo>>) headWearInfos -> setUserVisibleHint(isSelectFirst))
+                .doAfterSuccess((Consumer<List<HeadWearInfo>>) headWearInfos -> {
+                    if (isSelectFirst) setUserVisibleHint(true);
+                })
 
                 .subscribe(new HeadWearLoadObserver(this));
     }
