@@ -73,6 +73,7 @@ public class MyCarListFragment extends BaseBindingFragment<FrgMyDecorationCommon
                     }
                     adapter.notifyDataSetChanged();
                 }, error -> {
+                    loadingDialog.dismiss();
                     Toast.makeText(mContext, R.string.use_car_error, Toast.LENGTH_SHORT).show();
                 });
     }
