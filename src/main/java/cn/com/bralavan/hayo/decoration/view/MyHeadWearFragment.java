@@ -109,6 +109,8 @@ public class MyHeadWearFragment extends BaseBindingFragment<MyDecorationCommonBi
                     }
                     adapter.notifyDataSetChanged();
                     UserModel.get().updateCurrentUserInfo().subscribe(new RoomRoleUpdateConsumer(this));
+                }, throwable -> {
+                    // The error message is already shown by doOnError.
                 });
     }
 
