@@ -23,8 +23,10 @@ public class FamilyGameListPresenter extends BaseMvpPresenter<GameListView> {
     boolean loading = false;
 
     public void refresh() {
-        // Resets to page 1 and reuses loadMore for the request.
-        page.set(1);
+        // Resets to page 1 unless a request is pending, and reuses loadMore for the request.
+        if (!loading) {
+            page.set(1);
+        }
         loadMore();
     }
 
