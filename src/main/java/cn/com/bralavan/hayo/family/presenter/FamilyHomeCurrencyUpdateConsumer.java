@@ -5,8 +5,8 @@ import com.dratavan.xchat_android_core.family.event.FamilyCurrencyUpdateEvent;
 import io.reactivex.functions.Consumer;
 
 /**
- * Any currency change reloads the family by id. presenter.familyInfo must be set before this event
- * arrives.
+ * Any currency change reloads the family by id. It is ignored while presenter.familyInfo is not set
+ * or no view is attached.
  */
 class FamilyHomeCurrencyUpdateConsumer implements Consumer<FamilyCurrencyUpdateEvent> {
     final FamilyHomePresenter presenter;
@@ -18,6 +18,9 @@ class FamilyHomeCurrencyUpdateConsumer implements Consumer<FamilyCurrencyUpdateE
     @Override
     public void accept(FamilyCurrencyUpdateEvent event) throws Exception {
         //刷新家族主页信息
+        if (presenter.familyInfo == null || presenter.getMvpView() == null) {
+            return;
+        }
         presenter.getMvpView().loadFamilyInfo(presenter.familyInfo.getFamilyId());
     }
 }
