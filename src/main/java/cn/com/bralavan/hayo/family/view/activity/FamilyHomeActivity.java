@@ -201,8 +201,9 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
             return;
         }
         // Runs on every onResume while the flag is set, so each return to the screen arms another
-        // 3 second delay.
+        // 3 second delay. A pause cancels the pending one.
         Observable.timer(3L, TimeUnit.SECONDS)
+                .compose(bindUntilEvent(ActivityEvent.PAUSE))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new FamilyHomePopupConsumer(this));
@@ -568,7 +569,9 @@ public class FamilyHomeActivity extends BaseMvpActivity<FamilyHomeView, FamilyHo
                 .load(info.getFamilyIcon())
                 .placeholder(R.drawable.default_cover)
                 .into(coverImage);
-        ImageLoader.loadCenterInsideBlur(this, info.getFamilyIcon(), familyBgImage, 30);
+        if (TextUtils.isEmpty(info.getBackground())) {
+            ImageLoader.loadCenterInsideBlur(this, info.getFamilyIcon(), familyBgImage, 30);
+        }
         nameText.setText(info.getFamilyName());
         // Gives text such as ID:1024; the member count below follows the same pattern with
         // Member:.
