@@ -126,7 +126,7 @@ public class FamilyInfoActivity extends BaseMvpActivity<SimpleListView, FamilyIn
             buttonItems.add(buttonItem2);
             getDialogManager().showButtonListDialog(buttonItems, getString(R.string.cancel), false);
 
-        } else if (viewId == nameLayout.getId()) {
+        } else if (viewId == nameLayout.getId() && familyInfo != null) {
             FamilyTextInputActivity.start(this, familyInfo.getFamilyName(), new FamilyInfoInputListener(this));
 
         } else if (viewId == disbandText.getId()) {
