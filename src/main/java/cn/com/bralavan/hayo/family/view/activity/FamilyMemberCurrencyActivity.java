@@ -94,6 +94,8 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
     @Override
     public void showBillError(String msg) {
         toast(msg);
+        refreshLayout.setRefreshing(false);
+        billAdapter.loadMoreFail();
     }
 
     @Override
