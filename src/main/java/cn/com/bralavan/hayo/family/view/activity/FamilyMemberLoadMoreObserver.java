@@ -33,6 +33,7 @@ class FamilyMemberLoadMoreObserver implements SingleObserver<RespFamilymember> {
     @Override
     public void onError(Throwable e) {
         activity.toast(e.getMessage());
+        activity.memberAdapter.loadMoreFail();
     }
 
     @Override
