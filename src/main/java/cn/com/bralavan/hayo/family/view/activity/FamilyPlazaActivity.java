@@ -71,7 +71,7 @@ public class FamilyPlazaActivity extends BaseMvpActivity<SimpleStatusView, Famil
     @Override
     protected void onResume() {
         super.onResume();
-        if (needRefresh || rankFragment != null) {
+        if (needRefresh && rankFragment != null) {
             needRefresh = false;
             // Loads the family rank URL from UriProvider into the web fragment.
             rankFragment.loadUrl(UriProvider.getFamilyRankUri());
