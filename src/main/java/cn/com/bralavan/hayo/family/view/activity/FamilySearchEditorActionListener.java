@@ -22,6 +22,10 @@ class FamilySearchEditorActionListener implements TextView.OnEditorActionListene
         if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            //consume
+            return true;
+        }
         // The keyword is written before the empty check, as the button path in the activity also
         // does.
         activity.keyword = v.getText().toString();
