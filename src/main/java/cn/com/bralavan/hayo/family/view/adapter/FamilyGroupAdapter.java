@@ -63,6 +63,8 @@ public class FamilyGroupAdapter extends BaseQuickAdapter<FamilyGroupInfo, BaseVi
         } else {
             tv_join_group.setVisibility(View.VISIBLE);
             iv_arrow_right.setVisibility(View.GONE);
+            helper.itemView.setOnClickListener(null);
+            helper.itemView.setClickable(false);
             tv_join_group.setOnClickListener(v -> {
                 GroupActionListener listener = this.listener;
                 if (listener != null) {
