@@ -58,6 +58,9 @@ public class SelectableMemberAdapter extends CommonAdapter<MemberInfo, BaseViewH
 
         if (roleRes != 0) {
             helper.setImageResource(R.id.iv_member_label, roleRes);
+        } else {
+            ImageView labelView = helper.getView(R.id.iv_member_label);
+            labelView.setImageDrawable(null);
         }
 
     }
