@@ -31,6 +31,18 @@ public class DatePickerDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (builder == null) {
+            builder = new DatePickerBuilder();
+            Bundle args = getArguments();
+            if (args != null) {
+                builder.title = args.getString("title");
+                builder.currentMillis = args.getLong("currentMillis", builder.currentMillis);
+                builder.weekMode = args.getBoolean("weekMode");
+            }
+            if (listener == null && getActivity() instanceof DatePickerListener) {
+                listener = (DatePickerListener) getActivity();
+            }
+        }
         Calendar current = Calendar.getInstance();
         current.setTimeInMillis(builder.currentMillis);
         android.app.DatePickerDialog dialog = new android.app.DatePickerDialog(getActivity(), (view, year, month, day) -> {
@@ -99,6 +111,11 @@ public class DatePickerDialog extends DialogFragment {
         public DatePickerDialog build() {
             DatePickerDialog dialog = new DatePickerDialog();
             dialog.builder = this;
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            args.putLong("currentMillis", currentMillis);
+            args.putBoolean("weekMode", weekMode);
+            dialog.setArguments(args);
             return dialog;
         }
     }
