@@ -49,7 +49,7 @@ class KickMemberCallback extends DialogManager.DialogCallbackAdapter {
             if (e != null) {
                 // An error message containing "404" is shown as the user not being in the room.
                 // Other errors show their own message.
-                if (e.getMessage().contains("404")) {
+                if (e.getMessage() != null && e.getMessage().contains("404")) {
                     ToastUtil.show(BasicConfig.INSTANCE.getAppContext(),
                             BasicConfig.INSTANCE.getString(R.string.user_no_in_room));
                 } else {
@@ -66,6 +66,11 @@ class KickMemberCallback extends DialogManager.DialogCallbackAdapter {
                             @Override
                             public void accept(ChatRoomMessage chatRoomMessage) throws Exception {
                                 KickModel.get().sendMessage(chatRoomMessage);
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                Logger.e("kick message failed: " + throwable);
                             }
                         });
                 Logger.e("kick out mic and room: " + result);
