@@ -64,6 +64,10 @@ class AdminRoomListObserver implements SingleObserver<ServiceResult<List<HomeRoo
         } else if (!TextUtils.isEmpty(homeRoomListServiceResult.getErrorMessage())) {
             activity.toast(homeRoomListServiceResult.getErrorMessage());
         }
+        if ((homeRoomListServiceResult == null || !homeRoomListServiceResult.isSuccess()) && activity.pageNo != 1) {
+            activity.pageNo--;
+            activity.adapter.loadMoreFail();
+        }
 
     }
 
@@ -73,6 +77,10 @@ class AdminRoomListObserver implements SingleObserver<ServiceResult<List<HomeRoo
         activity.loading = false;
         activity.getDialogManager().dismissDialog();
         activity.refreshLayout.setRefreshing(false);
+        if (activity.pageNo != 1 && activity.adapter != null) {
+            activity.pageNo--;
+            activity.adapter.loadMoreFail();
+        }
         activity.showNetworkErr();
     }
 }
