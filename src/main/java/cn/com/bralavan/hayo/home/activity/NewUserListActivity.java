@@ -72,7 +72,7 @@ public class NewUserListActivity extends BaseMvpActivity<NewUserListView, NewUse
 
         // NewUserListObserver appends the page and ends load-more on an empty page or one with
         // under 20 users.
-        getMvpPresenter().refreshUsers().subscribe(new NewUserListObserver(this));
+        getMvpPresenter().loadMoreUsers().subscribe(new NewUserListObserver(this));
     }
 
     /**
@@ -82,7 +82,7 @@ public class NewUserListActivity extends BaseMvpActivity<NewUserListView, NewUse
     public void onRefresh() {
         // Refresh results go to NewUserListObserver2, with a RefreshStopAction built on this
         // activity.
-        getMvpPresenter().loadMoreUsers().doFinally(new RefreshStopAction(this)).subscribe(new NewUserListRefreshObserver(this));
+        getMvpPresenter().refreshUsers().doFinally(new RefreshStopAction(this)).subscribe(new NewUserListRefreshObserver(this));
 
     }
 
