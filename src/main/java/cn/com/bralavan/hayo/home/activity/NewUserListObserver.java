@@ -35,6 +35,7 @@ class NewUserListObserver implements SingleObserver<List<UserInfo>> {
 
     @Override
     public void onError(Throwable throwable) {
+        activity.adapter.loadMoreFail();
         activity.toast(throwable.getMessage());
     }
 
