@@ -32,6 +32,8 @@ public class UserMatchActivity extends BaseBindingActivity<UserCardBinding> {
 
     private SVGAParser svgaParser;
 
+    private final Runnable showStartStateRunnable = this::showStartState;
+
     @Override
     protected boolean needSteepStateBar() {
         return true;
@@ -90,7 +92,8 @@ public class UserMatchActivity extends BaseBindingActivity<UserCardBinding> {
                         .subscribe(v -> mBinding.cityText.setText(getString(R.string.wait_for_x_seconds, v)));
 
                 // After 5000 ms showStartState disposes the countdown and replaces its text.
-                mBinding.badgeContainer.postDelayed(this::showStartState, 5000L);
+                mBinding.badgeContainer.removeCallbacks(showStartStateRunnable);
+                mBinding.badgeContainer.postDelayed(showStartStateRunnable, 5000L);
 
                 break;
             case R.id.tv_filtrate:
