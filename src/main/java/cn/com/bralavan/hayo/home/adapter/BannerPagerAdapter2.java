@@ -73,7 +73,7 @@ public class BannerPagerAdapter2 extends StaticPagerAdapter {
         return view;
     }
 
-    private boolean statisticEnabled;
+    private boolean statisticEnabled = true;
 
     @Override
     public int getCount() {
