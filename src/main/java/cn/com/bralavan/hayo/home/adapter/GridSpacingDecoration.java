@@ -30,7 +30,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
             GridLayoutManager gridLayoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
             int spanCount = gridLayoutManager.getSpanCount();
-            int i = childAdapterPosition % spanCount;
+            int i = gridLayoutManager.getSpanSizeLookup().getSpanIndex(childAdapterPosition, spanCount);
             // Items spanning the whole row get no horizontal offset.
             if (gridLayoutManager.getSpanSizeLookup().getSpanSize(childAdapterPosition) == spanCount) {
                 rect.set(0, 0, 0, 0);
