@@ -61,10 +61,13 @@ public class KTVRoomAdapter extends BaseMultiItemQuickAdapter<KTVRoom, BaseViewH
             if (!TextUtils.isEmpty(item.getAvatar())) {
                 ImageLoader.loadImageRoundedPlaceholder(mContext, item.getAvatar(), imageView, R.drawable.default_cover
                         , cornerRadius);
-            } else {
+            } else if (cornerRadius > 0) {
                 GlideApp.with(mContext).load(R.drawable.default_cover).placeholder(R.drawable.default_cover)
                         .transforms(new com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                 new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)).into(imageView);
+            } else {
+                GlideApp.with(mContext).load(R.drawable.default_cover).placeholder(R.drawable.default_cover)
+                        .centerCrop().into(imageView);
             }
         }
 
