@@ -24,7 +24,9 @@ public class KTVTypeRoomAdapter extends BaseQuickAdapter<KTVRoom, BaseViewHolder
         int position = helper.getAdapterPosition();
         // The array must not be empty, or the modulo divides by zero. With 3 backgrounds, position
         // 4 uses index 1.
-        helper.setBackgroundRes(R.id.ll_container, backgroundResIds[position % backgroundResIds.length]);
+        if (backgroundResIds != null && backgroundResIds.length > 0) {
+            helper.setBackgroundRes(R.id.ll_container, backgroundResIds[position % backgroundResIds.length]);
+        }
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_member_count, mContext.getString(R.string.online_number_text, item.getOnlineNum()));
         if (!TextUtils.isEmpty(item.getSingingMusicName())) {
