@@ -15,6 +15,7 @@ public class MakeFriendAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, HomeRoom item) {
+        context = helper.itemView.getContext();
         // The online count is put into the online_number_text template with String.format.
         helper.setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_online_number, String.format(context.getResources().getString(R.string
