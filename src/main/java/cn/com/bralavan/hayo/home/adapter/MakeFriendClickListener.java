@@ -19,6 +19,6 @@ class MakeFriendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // HomeRoom's getUid is what startRoom receives here, whereas the KTV listeners pass
         // KTVRoom.getRoomUid.
-        AVRoomActivity.startRoom(this.adapter.mContext, this.room.getUid());
+        AVRoomActivity.startRoom(view.getContext(), this.room.getUid());
     }
 }
