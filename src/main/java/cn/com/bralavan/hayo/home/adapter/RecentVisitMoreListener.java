@@ -22,6 +22,6 @@ class RecentVisitMoreListener implements View.OnClickListener {
     public void onClick(View v) {
         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_RELATED_VISIT_ROOM_MORE, "相关-最近浏览的房-更多");
 
-        HomeRelateRoomListActivity.start(adapter.mContext, HomeRelateRoomListActivity.TYPE_RECENT);
+        HomeRelateRoomListActivity.start(v.getContext(), HomeRelateRoomListActivity.TYPE_RECENT);
     }
 }
