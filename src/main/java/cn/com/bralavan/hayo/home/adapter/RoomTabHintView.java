@@ -41,7 +41,7 @@ class RoomTabHintView extends ColorPointHintView {
     @Override
     public Drawable makeNormalDrawable() {
         GradientDrawable normalGradientDrawable = new GradientDrawable();
-        normalGradientDrawable.setColor(owner.mContext.getResources().getColor(R.color.color_66FFFFFF));
+        normalGradientDrawable.setColor(getContext().getResources().getColor(R.color.color_66FFFFFF));
         normalGradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2));
         normalGradientDrawable.setSize(Util.dip2px(getContext(), 4), Util.dip2px(getContext(), 4));
         return normalGradientDrawable;
