@@ -110,14 +110,14 @@ public class AttentionListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        // Reloads the current page without resetting it to 1.
-        loadAttentionList();
+        // Reloads the list from page 1.
+        refreshList();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
         if (event.isFailed()) return;
-        loadAttentionList();
+        refreshList();
     }
 
     @Override
