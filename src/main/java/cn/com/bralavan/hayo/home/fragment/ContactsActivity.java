@@ -40,10 +40,12 @@ public class ContactsActivity extends BaseActivity {
         // The content view must exist before the fragment is added to fragment_container.
         setContentView(R.layout.activity_contacts);
         initTitleBar(getString(R.string.contacts), R.color.color_FFFFFF);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.fragment_container, ContactTabsFragment.newInstance(position))
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, ContactTabsFragment.newInstance(position))
+                    .commitAllowingStateLoss();
+        }
         // Registered here and unregistered in onDestroy. Any login event closes this screen.
         EventBus.getDefault().register(this);
     }
