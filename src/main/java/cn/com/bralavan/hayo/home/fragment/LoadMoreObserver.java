@@ -34,7 +34,8 @@ class LoadMoreObserver implements SingleObserver<List<HomeRoom>> {
   }
 
   @Override public void onError(Throwable e) {
-    // On error only a toast is shown, and the load-more state is not changed here.
+    // On error a toast is shown and load-more is marked as failed so it can be retried.
     fragment.toast(e.getMessage());
+    fragment.adapter.loadMoreFail();
   }
 }
