@@ -354,7 +354,7 @@ public class MainFragment extends BaseMvpFragment<MainFragmentView, MainFragment
 
     /**
      * Placement depends on where position sits relative to the fully visible range. Before it:
-     * smooth-scroll to it. Inside it: scroll by that child's top. After it: start scrolling and
+     * smooth-scroll to it. Inside it: scroll by that child's left edge. After it: start scrolling and
      * set scrollPending, so ScrollStateListener calls this again once idle.
      */
     void scrollToTab(RecyclerView targetRecyclerView, int position) {
@@ -363,11 +363,11 @@ public class MainFragment extends BaseMvpFragment<MainFragmentView, MainFragment
         if (position < firstVisibleItemPosition) {
             targetRecyclerView.smoothScrollToPosition(position);
         } else if (position <= lastVisibleItemPosition) {
-            // The child index is counted from the first fully visible item. Position 5 with first
-            // visible 3 gives child 2.
-            int top = position - firstVisibleItemPosition;
+            // The child index is counted from the first laid-out item. Position 5 with first
+            // laid-out 3 gives child 2.
+            int top = position - layoutManager.findFirstVisibleItemPosition();
             if (top >= 0 && top < targetRecyclerView.getChildCount()) {
-                targetRecyclerView.smoothScrollBy(0, targetRecyclerView.getChildAt(top).getTop());
+                targetRecyclerView.smoothScrollBy(targetRecyclerView.getChildAt(top).getLeft(), 0);
             }
         } else {
             targetRecyclerView.smoothScrollToPosition(position);
