@@ -395,8 +395,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
 
-            binding.ivHeadWear.setImageDrawable(null);
-            binding.ivHeadWear.setVisibility(View.GONE);
+            binding.ivHeadWear.setVisibility(View.VISIBLE);
 
             // getBirth goes straight into Date(long), so it must be epoch milliseconds.
             String consName = StarUtils.getConstellation(new Date(userInfo.getBirth()));
