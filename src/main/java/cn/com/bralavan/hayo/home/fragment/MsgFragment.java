@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import cn.com.bralavan.hayo.R;
@@ -56,6 +57,7 @@ public class MsgFragment extends BaseFragment {
      * Clicks reach here only from the views wired in MsgFragment_ViewBinding. Any other id is
      * ignored.
      */
+    @OnClick({R.id.tv_friends, R.id.tv_followers, R.id.tv_following, R.id.iv_contacts})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_friends:
