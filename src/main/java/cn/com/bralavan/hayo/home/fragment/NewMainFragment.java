@@ -116,7 +116,7 @@ public class NewMainFragment extends BaseMvpFragment<NewMainFragmentView, NewMai
         viewPager.setOffscreenPageLimit(2);
         fragments.add(RelatedFragment.newInstance());
         fragments.add(HotFragment.newInstance());
-        pagerAdapter = new HomePagerAdapter(getFragmentManager());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
