@@ -30,6 +30,7 @@ class RelateOnlineLoadMoreObserver implements SingleObserver<List<HomeRoom>> {
     @Override
     public void onError(Throwable throwable) {
         fragment.toast(throwable.getMessage());
+        fragment.adapter.loadMoreFail();
     }
 
     @Override
