@@ -29,6 +29,7 @@ class RelateRecentLoadMoreObserver implements SingleObserver<List<HomeRoom>> {
 
     @Override
     public void onError(Throwable throwable) {
+        fragment.adapter.loadMoreFail();
         fragment.toast(throwable.getMessage());
     }
 
