@@ -58,7 +58,9 @@ public class FindFragmentPresenter extends BaseMvpPresenter<FindView> {
     void showFindInfo(FindInfo findInfo1) {
         // Kept so that getFindInfo returns the same info the view was last given.
         this.findInfo = findInfo1;
-        getMvpView().showFindInfo(this.findInfo);
+        if (getMvpView() != null) {
+            getMvpView().showFindInfo(this.findInfo);
+        }
     }
 
     public FindInfo getFindInfo() {
@@ -91,6 +93,9 @@ public class FindFragmentPresenter extends BaseMvpPresenter<FindView> {
         HomeModel.get().loadNewUserList("1", "3")
                 .compose(bindUntilEvent(PresenterEvent.DESTROY))
                 .subscribe((list, throwable) -> {
+                    if (getMvpView() == null) {
+                        return;
+                    }
                     if (throwable == null) {
                         getMvpView().showNewUsers(list);
                     } else {
