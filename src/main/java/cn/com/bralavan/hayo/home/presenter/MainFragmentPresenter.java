@@ -14,6 +14,7 @@ import com.dratavan.xchat_android_core.home.model.HomeModel;
 import com.dratavan.xchat_android_core.market_verify.event.MarketVerifyUpdateEvent;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_library.base.PresenterEvent;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -157,11 +158,11 @@ public class MainFragmentPresenter extends BaseMvpPresenter<MainFragmentView> {
     }
 
     public void loadBanner() {
-        HomeModel.get().getHomeBanner().subscribe(new MainBannerObserver(this));
+        HomeModel.get().getHomeBanner().compose(bindUntilEvent(PresenterEvent.DESTROY)).subscribe(new MainBannerObserver(this));
     }
 
     public void loadCountryList() {
-        HomeModel.get().getHomeCountryList().subscribe(new MainCountryObserver(this));
+        HomeModel.get().getHomeCountryList().compose(bindUntilEvent(PresenterEvent.DESTROY)).subscribe(new MainCountryObserver(this));
     }
 
     public HomeCountryInfo getCountryInfo() {
