@@ -14,6 +14,7 @@ import com.dratavan.xchat_android_core.home.model.HomeModel;
 import com.dratavan.xchat_android_core.market_verify.event.MarketVerifyUpdateEvent;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
+import com.dratavan.xchat_android_library.base.PresenterEvent;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -191,7 +192,7 @@ public class NewMainFragmentPresenter extends BaseMvpPresenter<NewMainFragmentVi
     }
 
     public void loadCountryList() {
-        HomeModel.get().getHomeCountryList().subscribe(new NewMainCountryObserver(this));
+        HomeModel.get().getHomeCountryList().compose(bindUntilEvent(PresenterEvent.DESTROY)).subscribe(new NewMainCountryObserver(this));
     }
 
     public static interface ToggleListener {
