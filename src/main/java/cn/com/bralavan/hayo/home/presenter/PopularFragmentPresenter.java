@@ -82,8 +82,9 @@ public class PopularFragmentPresenter extends BaseMvpPresenter<PopularFragmentVi
     public void onCreatePresenter(@Nullable Bundle savedState) {
         super.onCreatePresenter(savedState);
         AbsNimLog.d(TAG, "onCreatePresenter~~");
-        // Restores the list saved under "key_home_list". On a fresh start the empty list is kept.
-        if (savedState != null) {
+        // Restores the list saved under "key_home_list". On a fresh start, or when no list was saved
+        // (an empty one or one of 50 items or more), the empty list is kept.
+        if (savedState != null && savedState.containsKey("key_home_list")) {
             homeItems = savedState.getParcelableArrayList("key_home_list");
         }
     }
@@ -97,7 +98,7 @@ public class PopularFragmentPresenter extends BaseMvpPresenter<PopularFragmentVi
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         AbsNimLog.d(TAG, "onSaveInstanceState~~");
-        if (!ListUtils.isListEmpty(homeItems) || homeItems.size() < 50) {
+        if (!ListUtils.isListEmpty(homeItems) && homeItems.size() < 50) {
             outState.putParcelableArrayList("key_home_list", (ArrayList) this.homeItems);
         }
     }
@@ -158,8 +159,6 @@ public class PopularFragmentPresenter extends BaseMvpPresenter<PopularFragmentVi
 
         // homeItems is always rebuilt from the section lists. On a full build the sections are
         // cleared first. On a reload they are kept and new rows are appended to them.
-        homeItems.clear();
-
         if (!isReload) {
             gridItems.clear();
             listItems.clear();
@@ -226,6 +225,8 @@ public class PopularFragmentPresenter extends BaseMvpPresenter<PopularFragmentVi
                 dataChanged = true;
             }
         }
+
+        homeItems.clear();
 
         // Display order is fixed: grid, list, hot, then events.
         if (!ListUtils.isListEmpty(gridItems))
