@@ -22,6 +22,7 @@ class PopularHomeReloadObserver implements SingleObserver<ServiceResult<List<Hom
     @Override
     public void onSuccess(ServiceResult<List<HomeInfo>> result) {
         if (!result.isSuccess()) {
+            owner.getMvpView().showHomeItems(owner.homeItems);
             return;
         }
         if (result.getData() == null || result.getData().isEmpty()) {
