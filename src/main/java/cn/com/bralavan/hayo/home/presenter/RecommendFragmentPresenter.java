@@ -223,6 +223,7 @@ public class RecommendFragmentPresenter extends BaseMvpPresenter<RecommendFragme
         // First pass: a type -10 item with the same monster id takes the new data. A pushed
         // monster with no match is inserted at index 1. For example, pushed [A, B] with A listed
         // updates A and inserts B at 1.
+        if (homeItems == null) return;
         for (int i = 0; i < gameList.size(); i++) {
             MonsterProtocol.DataBean newGameBean = gameList.get(i);
             boolean isNew = true;
@@ -240,7 +241,7 @@ public class RecommendFragmentPresenter extends BaseMvpPresenter<RecommendFragme
             if (isNew) {
                 HomeItem homeItem = new HomeItem(-10);
                 homeItem.setData(newGameBean);
-                homeItems.add(1, homeItem);
+                homeItems.add(Math.min(1, homeItems.size()), homeItem);
             }
         }
 
