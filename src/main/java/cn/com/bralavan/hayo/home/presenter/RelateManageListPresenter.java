@@ -18,7 +18,7 @@ public class RelateManageListPresenter extends BaseMvpPresenter<RelateListView> 
     private ListPresenter<List<HomeRoom>> roomLoader = new ListPresenter<>(this);
 
     @Override
-    public Single<List<HomeRoom>> loadData(int index) {
+    public Single<List<HomeRoom>> loadPage(int index) {
         // Managed rooms of the current user, 20 per page. The stream is bound until the
         // presenter's DESTROY event.
         return HomeModel.get().loadManageRoom(AuthModel.get().getCurrentUid(), index,20)
@@ -34,12 +34,12 @@ public class RelateManageListPresenter extends BaseMvpPresenter<RelateListView> 
     }
 
     public Single<List<HomeRoom>> loadMoreRooms() {
-        // The lifecycle binding comes from loadData, which roomLoader was given as its data
+        // The lifecycle binding comes from loadPage, which roomLoader was given as its data
         // source.
-        return roomLoader.loadMore();
+        return roomLoader.loadMoreData();
     }
 
     public Single<List<HomeRoom>> refreshRooms() {
-        return roomLoader.refresh();
+        return roomLoader.refreshData();
     }
 }
