@@ -24,6 +24,10 @@ public class RoomListPresenter extends BaseMvpPresenter<RelateListView> implemen
 
     private TabInfo tabInfo;
 
+    public void setTabInfo(TabInfo tabInfo) {
+        this.tabInfo = tabInfo;
+    }
+
     @Override
     public Single<List<HomeRoomItem>> loadPage(int page) {
         // With no tab set, every page request fails with the no-room-type message.
