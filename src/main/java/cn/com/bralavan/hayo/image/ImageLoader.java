@@ -571,6 +571,11 @@ public class ImageLoader {
             SingleDrawableTarget glideTarget = GlideApp.with(context)
                     .load(loadUrl)
                     .into(new SingleDrawableTarget(emitter));
+            emitter.setCancellable(() -> {
+                if (!glideTarget.getRequest().isComplete() && !glideTarget.getRequest().isFailed()) {
+                    GlideApp.with(context).clear(glideTarget);
+                }
+            });
         });
     }
 
