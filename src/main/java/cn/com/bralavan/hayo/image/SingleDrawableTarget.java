@@ -23,7 +23,9 @@ final class SingleDrawableTarget extends SimpleTarget<Drawable> {
     @Override
     public void onLoadCleared(@Nullable Drawable placeholder) {
         super.onLoadCleared(placeholder);
-        emitter.onError(new Throwable("onLoadCleared"));
+        if (!emitter.isDisposed()) {
+            emitter.onError(new Throwable("onLoadCleared"));
+        }
     }
 
     @Override
