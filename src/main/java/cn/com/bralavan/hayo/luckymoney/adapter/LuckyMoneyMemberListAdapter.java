@@ -54,6 +54,8 @@ public class LuckyMoneyMemberListAdapter extends BaseAdapter<LuckyMoneyUserInfo>
         // detected and keeps its divider.
         if (mData != null && mData.size() > 0 && mData.indexOf(item) == mData.size() - 1) {
             helper.getView(R.id.diver).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.diver).setVisibility(View.VISIBLE);
         }
     }
 }
