@@ -125,10 +125,11 @@ public class LuckyMoneyDialog extends AppCompatDialog implements View.OnClickLis
                 if (luckyMoney.getClaimStatus() == 1) {
                     disposable = luckyMoneyModel.receiveLuckyMoney2(String.valueOf(luckyMoney.getId()))
                             .subscribe((result, throwable) -> {
-                        // A failed request is only printed, and the dialog stays on the unopened
-                        // layout.
+                        // A failed request is printed and its message shown, and the dialog stays
+                        // on the unopened layout.
                         if (throwable != null) {
                             throwable.printStackTrace();
+                            ToastUtil.show(throwable.getMessage());
                         } else {
                             if (result.isSuccess()) {
                                 LuckyMoneyInfo draw = result.getData();
