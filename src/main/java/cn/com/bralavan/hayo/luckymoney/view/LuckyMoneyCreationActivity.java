@@ -54,8 +54,13 @@ public class LuckyMoneyCreationActivity extends BaseBindingActivity<ActivityLuck
     private void confirm() {
         String amount = amountEdit.getText().toString();
         String count = countEdit.getText().toString();
-        if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(count) || Double.parseDouble(amount) <= 0
-                || Integer.parseInt(count) <= 0) {
+        try {
+            if (TextUtils.isEmpty(amount) || TextUtils.isEmpty(count) || Double.parseDouble(amount) <= 0
+                    || Integer.parseInt(count) <= 0) {
+                toast(R.string.enter_correct_amount);
+                return;
+            }
+        } catch (NumberFormatException e) {
             toast(R.string.enter_correct_amount);
             return;
         }
