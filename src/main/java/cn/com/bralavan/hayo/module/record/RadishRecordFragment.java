@@ -108,6 +108,7 @@ public class RadishRecordFragment extends BillBaseFragment<RadishRecordListView,
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
