@@ -100,7 +100,7 @@ public class AdminAddActivity extends BaseMvpActivity<HallNoticeView, AdminAddPr
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span edge is not coloured.
         spannableString.setSpan(blackSpan, 0, prefixLen, 33);
         spannableString.setSpan(yellowSpan, prefixLen, nickEnd, 33);
-        spannableString.setSpan(blackSpan, nickEnd, totalLen, 33);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_333333)), nickEnd, totalLen, 33);
         getDialogManager().showFourTextDialog(getString(R.string.dialog_hint), spannableString, getString(R.string.ok), getString(R.string.cancel), new AdminDialogListener(this, isRemoveAdmin, uid));
     }
 
