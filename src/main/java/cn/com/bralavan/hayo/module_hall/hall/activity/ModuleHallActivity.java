@@ -166,6 +166,8 @@ public class ModuleHallActivity extends BaseMvpActivity<HallOptionView, ModuleHa
                     } else {
                         showNoData();
                     }
+                }, throwable -> {
+                    showNoData();
                 });
     }
 
