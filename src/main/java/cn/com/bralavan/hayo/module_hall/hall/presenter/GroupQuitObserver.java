@@ -24,7 +24,9 @@ class GroupQuitObserver implements SingleObserver<String> {
 
     @Override
     public void onError(Throwable e) {
-        // The view must be attached here, because getMvpView() is used without a null check.
-        this.presenter.getMvpView().showRoleTip(e.getMessage());
+        // The view may already be detached here, so getMvpView() is checked for null.
+        if (this.presenter.getMvpView() != null) {
+            this.presenter.getMvpView().showRoleTip(e.getMessage());
+        }
     }
 }
