@@ -66,6 +66,7 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
      * toast and leave the card unchanged.
      */
     private void handleApply(HallImMsgInfo hallImMsgInfo, int action, int type) {
+        final IMMessage boundMessage = message;
         HallModel.get().dealApply(hallImMsgInfo.getUrl(), type)
                 .subscribe(new BeanObserver<ApplyResult>() {
                     @Override
@@ -85,12 +86,14 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
                             // setMsgTypeView shows as agreed and refused.
                             hallImMsgInfo.setType(type == 1 ? 3 : 4);
                         }
-                        setMsgTypeView(hallImMsgInfo, action);
+                        if (message != null && Objects.equals(message.getUuid(), boundMessage.getUuid())) {
+                            setMsgTypeView(hallImMsgInfo, action);
+                        }
                         Map<String, Object> map = HallImMsgInfo.convertToMap(hallImMsgInfo);
                         // The local extension must be written so that the next bindContentView
                         // reads the new type instead of the attachment's original one.
-                        message.setLocalExtension(map);
-                        updateMessageToLocal(hallImMsgInfo);
+                        boundMessage.setLocalExtension(map);
+                        TeamHelper.updateLocalExtension(boundMessage.getUuid(), hallImMsgInfo);
                         // Only action 322 posts a HallInfoChangeEvent after a reply.
                         if (action == 322) {
                             EventBus.getDefault().post(new HallInfoChangeEvent());
@@ -135,12 +138,14 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
     }
 
     /**
-     * fontColor must be a string that Color.parseColor accepts, because nothing here catches a
-     * failure. The size is set in sp.
+     * A null fontColor keeps the view's color; any other fontColor must be a string that
+     * Color.parseColor accepts, because nothing here catches a failure. The size is set in sp.
      */
     private void setupComponent(TextView textView, String content, String fontColor, float fontSize, int routerType, int routerValue) {
         textView.setText(content);
-        textView.setTextColor(Color.parseColor(fontColor));
+        if (fontColor != null) {
+            textView.setTextColor(Color.parseColor(fontColor));
+        }
         textView.setTextSize(fontSize);
     }
 
@@ -269,13 +274,14 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
                         builder.setSpan(new MetricAffectingSpan() {
                             @Override
                             public void updateMeasureState(android.text.TextPaint p) {
+                                updateDrawState(p);
                             }
 
                             @Override
                             public void updateDrawState(final TextPaint tp) {
                                 // The size is given in sp and converted with the display metrics.
                                 // For example, 14 sp at a scaledDensity of 3 gives 42 px. It is
-                                // applied in updateDrawState only.
+                                // applied when measuring and when drawing.
                                 tp.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, component.getFontSize(),
                                         tvContent.getContext().getResources().getDisplayMetrics()));
                             }
@@ -299,6 +305,8 @@ public class HallMsgViewHolder extends MsgViewHolderBase {
             }
             tvContent.setText(builder);
 
+        } else {
+            tvContent.setText("");
         }
 
     }
