@@ -23,7 +23,7 @@ import java.util.List;
 public class IncomeAdapter extends BaseQuickAdapter<IncomeInfo, BaseViewHolder> {
 
     public IncomeAdapter(Context context, @Nullable List<IncomeInfo> data) {
-        super(R.layout.item_income);
+        super(R.layout.item_income, data);
     }
 
     @Override
