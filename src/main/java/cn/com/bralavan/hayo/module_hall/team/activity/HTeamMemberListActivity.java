@@ -196,7 +196,9 @@ public class HTeamMemberListActivity extends BaseActivity implements IRecyclerLi
         // again.
         refreshRecyclerView.onRefreshList();
         if (teamInfo != null) {
-            HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe();
+            HTeamModel.get().getDetailHTeamInfo(teamInfo.getTid()).subscribe(info -> {
+            }, throwable -> {
+            });
         }
     }
 
