@@ -38,6 +38,7 @@ import com.dratavan.xchat_android_library.rxbus.RxBus;
 import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
+import java.util.concurrent.CancellationException;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -110,6 +111,11 @@ public class HallTeamMessageActivity extends BaseMessageActivity {
             .compose(bindToLifecycle())
             .subscribe(info -> {
                 teamInfo = info;
+            }, throwable -> {
+                // A request cut off by the screen's lifecycle did not fail.
+                if (!(throwable instanceof CancellationException)) {
+                    onRequestTeamInfoFailed();
+                }
             });
     }
 
