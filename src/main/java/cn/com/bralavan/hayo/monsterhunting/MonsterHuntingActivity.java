@@ -238,7 +238,7 @@ public class MonsterHuntingActivity extends BaseBindingActivity<BaseMonsterHunti
         mBinding.ivMonsterHuntingIntroduction.setOnClickListener(this);
 
         final MonsterInfo monsterInfo = MonsterDataManager.get().getCurrentRoomMonsterInfo();
-        remainSeconds = monsterInfo.getBeforeDisappearSeconds();
+        remainSeconds = monsterInfo != null ? monsterInfo.getBeforeDisappearSeconds() : 0L;
 
         if (monsterInfo != null) {
             switch (monsterInfo.getMonsterStatus()) {
