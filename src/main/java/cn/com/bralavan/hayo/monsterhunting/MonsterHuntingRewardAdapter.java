@@ -36,9 +36,8 @@ public class MonsterHuntingRewardAdapter extends BaseRecyclerAdapter<MonsterHunt
 
     @Override
     public void onBindViewHolder(MonsterHuntingRewardAdapter.RewardViewHolder holder, int position) {
-        // The row is looked up by holder.getAdapterPosition() rather than by the position
-        // argument.
-        MonsterHuntingReward rewardBean = get(holder.getAdapterPosition());
+        // The row is looked up by the position argument.
+        MonsterHuntingReward rewardBean = get(position);
         ImageLoader.loadImageRoundedPlaceholder(context, rewardBean.getProdImage(),
                 holder.iconView, R.drawable.default_cover,UIUtil.dip2px(context,10));
         // prodType is parsed as an int, so a non-numeric string throws NumberFormatException here.
