@@ -102,7 +102,10 @@ public class MonsterHuntingRewardDialog extends DialogFragment implements View.O
                 }
                 break;
             case R.id.rl_check_damage:
-                ActivityNavigator.openMonsterResult(getContext(), String.valueOf(MonsterDataManager.get().getCurrentRoomMonsterInfo().getMonsterId()));
+                MonsterProtocol.DataBean monsterInfo = MonsterDataManager.get().getCurrentRoomMonsterInfo();
+                if (monsterInfo != null) {
+                    ActivityNavigator.openMonsterResult(getContext(), String.valueOf(monsterInfo.getMonsterId()));
+                }
                 break;
         }
     }
