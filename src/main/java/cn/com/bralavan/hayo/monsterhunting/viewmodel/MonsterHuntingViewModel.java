@@ -51,7 +51,7 @@ public class MonsterHuntingViewModel extends BaseViewModel {
                             // with the error message.
                             applyAttackResult(data.getCode(), data.getErrorMessage(), null, 2);
                         } else {
-                            applyAttackResult(-1, data.getErrorMessage(), null, 3);
+                            applyAttackResult(-1, null, null, 3);
                         }
                     }
                 }));
