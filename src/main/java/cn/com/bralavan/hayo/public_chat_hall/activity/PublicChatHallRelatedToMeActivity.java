@@ -29,7 +29,7 @@ public class PublicChatHallRelatedToMeActivity extends BaseBindingActivity<Activ
     protected void init() {
         setTitle("与我相关");
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        content.setId(android.R.id.tabcontent);
         ((ViewGroup) mBinding.getRoot()).addView(content, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         getSupportFragmentManager().beginTransaction()
