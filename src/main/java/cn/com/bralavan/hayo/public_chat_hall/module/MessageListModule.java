@@ -76,6 +76,7 @@ public class MessageListModule implements AitTextChangeListener {
     final AudioMessageHelper audioMessageHelper = new AudioMessageHelper();
     private AudioRecorder audioRecorder;
     private boolean recordStarted;
+    private Runnable showViewRunnable;
 
     public MessageListModule(Container container, View rootView, List<BaseAction> actions, boolean audioSwitchShown) {
         this.container = container;
@@ -291,7 +292,8 @@ public class MessageListModule implements AitTextChangeListener {
         switchToTextLayout(false);
         // Shown once the keyboard is down, so the two do not jump over each other.
         pendingView = actionsScroll;
-        actionsScroll.postDelayed(new ShowViewRunnable(this), SHOW_DELAY_MS);
+        showViewRunnable = new ShowViewRunnable(this);
+        actionsScroll.postDelayed(showViewRunnable, SHOW_DELAY_MS);
         actionsScroll.postDelayed(new RefreshRunnable(this), SHOW_DELAY_MS);
     }
 
@@ -308,7 +310,7 @@ public class MessageListModule implements AitTextChangeListener {
      */
     public boolean collapse(boolean immediately) {
         boolean open = actionsScroll.getVisibility() == View.VISIBLE;
-        actionsScroll.removeCallbacks(null);
+        actionsScroll.removeCallbacks(showViewRunnable);
         actionsScroll.setVisibility(View.GONE);
         hideKeyboard();
         return open;
