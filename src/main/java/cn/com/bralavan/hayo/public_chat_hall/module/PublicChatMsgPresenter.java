@@ -190,7 +190,7 @@ public class PublicChatMsgPresenter {
     }
 
     public boolean onBackPressed() {
-        mainHandler.removeCallbacks(null);
+        mainHandler.removeCallbacksAndMessages(null);
         MessageAudioControl.getInstance(container.activity).stopAudio();
         // Returns false so the back press is never consumed here.
         return false;
@@ -207,13 +207,13 @@ public class PublicChatMsgPresenter {
         if (message == null) {
             return;
         }
-        // Once 500 messages are held, the oldest is dropped before the new one is checked. For
+        // Once 500 messages are held, the oldest is dropped just before a new one is added. For
         // example, 500 entries become 499 and then 500 again after the add.
-        if (messages.size() >= 500) {
-            messages.poll();
-        }
         // add to list
         if (!messages.contains(message) && !(message.getAttachment() instanceof GameRespondAttachment)) {
+            if (messages.size() >= 500) {
+                messages.poll();
+            }
             messages.add(message);
         }
     }
