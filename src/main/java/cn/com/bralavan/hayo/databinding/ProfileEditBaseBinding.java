@@ -65,7 +65,7 @@ public abstract class ProfileEditBaseBinding extends ViewDataBinding {
     @NonNull
     public final View dividerGender;
 
-    /** editNickname and textNicknameNum under the names the nickname watcher uses. */
+    /** editNickname and the nickname counter (textGenderTitle) under the watcher's names. */
     @NonNull
     public final EditText etNick;
     @NonNull
@@ -114,7 +114,7 @@ public abstract class ProfileEditBaseBinding extends ViewDataBinding {
         this.dividerDate = dividerDate;
         this.dividerGender = dividerGender;
         this.etNick = editNickname;
-        this.tvNickCount = textNicknameNum;
+        this.tvNickCount = textGenderTitle;
     }
 
     /**
