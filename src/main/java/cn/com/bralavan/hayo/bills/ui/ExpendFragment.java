@@ -120,6 +120,7 @@ public class ExpendFragment extends BillBaseFragment<ExpendView, GiftOutputPrese
         if (page == 1) {
             showNetworkErr();
         } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
