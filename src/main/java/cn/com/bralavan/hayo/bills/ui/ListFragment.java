@@ -102,6 +102,7 @@ public class ListFragment extends BaseFragment {
                         if (page == 1) {
                             showNetworkErr();
                         } else {
+                            page--;
                             adapter.loadMoreFail();
                         }
                     } else {
