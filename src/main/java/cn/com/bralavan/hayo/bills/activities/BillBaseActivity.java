@@ -79,6 +79,7 @@ public abstract class BillBaseActivity<T extends ViewDataBinding> extends BaseBi
         if (pageNum == 1) {
             showNetworkErr();
         } else {
+            pageNum--;
             adapter.loadMoreFail();
         }
     }
