@@ -9,12 +9,14 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.bean.CustomAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.OpenRoomNotiAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.OpenSignInAttachment;
 import com.dratavan.xchat_android_core.room.RoomSession;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -34,6 +36,7 @@ import cn.com.bralavan.hayo.application.TestXChatApplication;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.other.activity.SplashActivity;
 import cn.com.bralavan.hayo.radish.signin.SignInActivity;
+import cn.com.bralavan.hayo.ui.login.AddUserInfoActivity;
 import cn.com.bralavan.hayo.ui.login.LoginActivity;
 import cn.com.bralavan.hayo.ui.webview.CommonWebViewActivity;
 
@@ -54,6 +57,20 @@ public class StartTest {
         app.click("main_msg_tab");
         Fragment messages = ((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentByTag("MsgFragment");
         assertTrue(messages.isVisible());
+    }
+
+    /** A new user who picks a birthday, types a name and taps a gender sees the name's count and can save. */
+    @Test
+    public void newUsersFilledInProfileCanBeSaved() {
+        TestXChatApplication.backend().store().createAccount("2015550123", "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(5));
+        app.click("tv_login").type("et_phone", "2015550123").type("et_password", "secret123").click("btn_login");
+        idleUntil("the profile screen", () -> app.run(Duration.ofMillis(300)).front() instanceof AddUserInfoActivity);
+
+        ((DatePickerDialog.OnDateSetListener) app.front()).onDateSet(null, 1995, 0, 1);
+        app.type("edt_nickname", "Nora").click("tv_male");
+        assertEquals("4/25", ((TextView) app.view("tv_nickname_num")).getText().toString());
+        assertTrue(app.view("btn_ok").isEnabled());
     }
 
     /**
