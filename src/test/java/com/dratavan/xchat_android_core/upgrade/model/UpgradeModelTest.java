@@ -1,6 +1,12 @@
 package com.dratavan.xchat_android_core.upgrade.model;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ProgressBar;
+
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.file.FileModel;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
 import com.dratavan.xchat_android_core.upgrade.bean.NewestVersionInfo;
@@ -15,8 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.IOException;
 import java.nio.file.Files;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.start.AppDriver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,6 +89,31 @@ public class UpgradeModelTest extends AppTest {
         }));
         idleUntil("the download", () -> done[0] != null);
         assertEquals(3, done[0].length());
+    }
+
+    /** Confirm on the prompt after login, where no store app is, shows the download's progress. */
+    @Test
+    public void confirmWithoutAStoreShowsTheDownloadProgress() throws IOException {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        File apk = File.createTempFile("hayo", ".apk");
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        loginNewAccount();
+        JsonObject v = version("99.5");
+        v.addProperty("updateDownloadLink", await(FileModel.get().uploadFile(apk.getPath())));
+        v.addProperty("updateFileMd5", DigestUtil.digest(apk));
+        await(AuthModel.get().logout());
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            DialogFragment prompt = (DialogFragment) ((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentByTag("ErbanUpdateDialog");
+            View view = prompt.getView();
+            view.findViewById(R.id.btn_confirm).performClick();
+            idleUntil("the download", () -> app.run(Duration.ofMillis(300)) != null
+                    && ((ProgressBar) view.findViewById(R.id.progressBar)).getProgress() == 100);
+            assertEquals(View.VISIBLE, view.findViewById(R.id.rl_downloading_progress).getVisibility());
+        } finally {
+            app.close();
+        }
     }
 
     @Test
