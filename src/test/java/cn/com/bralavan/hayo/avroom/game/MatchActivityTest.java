@@ -18,6 +18,9 @@ import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +95,36 @@ public class MatchActivityTest extends AppTest {
             assertEquals(waiting, room[0].getLongExtra("ROOM_UID", 0));
             assertEquals(0, room[0].getLongExtra("aiUid", -1));
             assertTrue(room[0].getStringExtra("gameUrl").contains("uid=" + me));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** A notice that is no match (a friend asks for a rematch) leaves matching open to close. */
+    @Test
+    public void aNoticeThatIsNoMatchLeavesMatchingClosable() {
+        darts();
+        GameInfo game = new GameInfo();
+        game.setGameId("darts");
+        game.setGameName("Darts");
+        long friend = RoomSession.loginWithProfile("Friend");
+        await(AuthModel.get().logout());
+        long me = RoomSession.loginWithProfile("Player");
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("gameInfo", game);
+        ActivityController<MatchActivity> screen = Robolectric.buildActivity(MatchActivity.class, start).setup();
+        try {
+            CustomNotification rematch = new CustomNotification();
+            rematch.setSessionId(String.valueOf(me));
+            rematch.setSessionType(SessionTypeEnum.P2P);
+            rematch.setFromAccount(String.valueOf(friend));
+            rematch.setContent("{\"gameType\":1}");
+            assertTrue(LocalIM.get().customNotification.notify(String.valueOf(me), rematch));
+
+            View close = screen.get().findViewById(R.id.iv_close);
+            assertTrue("the close button", close.isShown());
+            close.performClick();
+            assertTrue("matching left", screen.get().isFinishing());
         } finally {
             screen.pause().stop().destroy();
         }
