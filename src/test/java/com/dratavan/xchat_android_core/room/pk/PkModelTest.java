@@ -119,26 +119,38 @@ public class PkModelTest extends AppTest {
         idleUntil("PK mode off in the room", () -> !AvRoomDataManager.get().isOpenPKMode());
     }
 
+    /** A red win and a later draw each keep their own colours in the PK history. */
     @Test
     public void pkHistoryListsTheEndedPkWithEachTeamsColours() {
         long guest = RoomSession.loginWithProfile("Guest");
         RoomInfo room = RoomSession.openRoom();
+        long owner = room.getUid();
         session.enter(room);
+        backend().store().addGold(owner, 100);
+        await(PayModel.get().getMyRemoteWalletInfo());
         await(PkModel.get().openPKMode());
-        assertEquals("PK created.", await(PkModel.get().createPK(PkModel.PK_MODE_TEAM,
-                PkModel.PK_VOTE_MODE_GIFT_VALUE, 1, team(guest), team(room.getUid()))));
+        await(PkModel.get().createPK(PkModel.PK_MODE_TEAM, PkModel.PK_VOTE_MODE_GIFT_VALUE, 2, team(guest), team(owner)));
         await(PkModel.get().beginPK());
-        pkNotice(316);
+        idleUntil("PK begun in the room", () -> PkModel.get().isFighting());
+        await(GiftModel.get().sendRoomGift(ROSE, guest, owner, 2, 10, null, false, 1));
+        idleUntil("the red win", () -> PkModel.get().getCurPkInfo().getPkStatus() == 3);
+        String win = PkModel.get().getCurPkInfo().getPkId();
+        assertEquals("PK created.", await(PkModel.get().createPK(PkModel.PK_MODE_TEAM,
+                PkModel.PK_VOTE_MODE_GIFT_VALUE, 1, team(guest), team(owner))));
+        await(PkModel.get().beginPK());
+        idleUntil("the draw", () -> !win.equals(PkModel.get().getCurPkInfo().getPkId())
+                && PkModel.get().getCurPkInfo().getPkStatus() == 3);
 
         ActivityController<RecordForPKActivity> screen = Robolectric.buildActivity(RecordForPKActivity.class).setup();
         try {
             RecyclerView list = screen.get().findViewById(R.id.rv_list);
-            idleUntil("the record", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-            View row = Find.row(list, 0);
-            assertEquals("Guest", ((TextView) row.findViewById(R.id.tv_red_team_member_1)).getText().toString());
+            idleUntil("the records", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
+            View won = Find.rowWith(list, screen.get().getString(R.string.victory));
+            View drawn = Find.rowWith(list, screen.get().getString(R.string.draw));
+            assertEquals("Guest", ((TextView) drawn.findViewById(R.id.tv_red_team_member_1)).getText().toString());
+            assertEquals(0xFFFD4D72, ((GradientDrawable) won.findViewById(R.id.ll_red_team_members).getBackground()).getColor().getDefaultColor());
             // a draw: both teams grey
-            GradientDrawable red = (GradientDrawable) row.findViewById(R.id.ll_red_team_members).getBackground();
-            assertEquals(0xFFCCCCCC, red.getColor().getDefaultColor());
+            assertEquals(0xFFCCCCCC, ((GradientDrawable) drawn.findViewById(R.id.ll_red_team_members).getBackground()).getColor().getDefaultColor());
         } finally {
             screen.pause().stop().destroy();
         }
