@@ -29,7 +29,7 @@ class RoomRankingObserver implements Observer<Long> {
                 throwable.printStackTrace();
             } else {
                 // Only a non-null, successful result reaches the view. Errors are only printed.
-                if (result != null && result.isSuccess()) {
+                if (result != null && result.isSuccess() && presenter.getMvpView() != null) {
                     //更新排行榜信息
                     presenter.getMvpView().onRoomRankingLoaded(result.getData());
                 }
