@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.avroom.treasurebox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.pay.PayModel;
+import com.dratavan.xchat_android_core.room.box.BoxModel;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -70,6 +72,24 @@ public class TreasureBoxScreenTest extends AppTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         records.layout(0, 0, 1000, 20000);
         assertTrue(shows(records.findViewHolderForAdapterPosition(0).itemView, "Fifty gold x1"));
+    }
+
+    /** An open the server refuses (no prizes are set up yet) gives the open button back. */
+    @Test
+    public void aFailedOpenGivesTheOpenButtonBack() {
+        String phone = newPhone();
+        backend().store().addGold(backend().store().createAccount(phone, "secret123"), 500);
+        app = new AppDriver().launch().run(Duration.ofSeconds(3));
+        app.logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        await(BoxModel.get().buyKey(1));
+        TreasureBoxActivity.start(app.front());
+        idleUntil("the box with its key", () -> app.run(Duration.ofMillis(300)).front() instanceof TreasureBoxActivity
+                && "1".equals(((TextView) app.view("tv_key_count")).getText().toString()));
+
+        app.click("rb_open_once");
+        app.view("iv_open").performClick();
+        assertFalse(app.view("iv_open").isEnabled());
+        idleUntil("the open button back", () -> app.view("iv_open").isEnabled());
     }
 
     /** Whether a text view under view shows text. */
