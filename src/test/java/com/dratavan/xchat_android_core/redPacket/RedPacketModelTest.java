@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -208,6 +209,11 @@ public class RedPacketModelTest extends AppTest {
             CharSequence total = fields.get(0).getHint();
             CharSequence count = fields.get(1).getHint();
             assertTrue(total + " / " + count, total != null && count != null && !total.toString().equals(count.toString()));
+            // a lone decimal point as the total is told to be no valid amount
+            fields.get(0).setText(".");
+            fields.get(1).setText("2");
+            app.clickText(app.front().getString(R.string.action_red_packet));
+            assertEquals(app.front().getString(R.string.enter_correct_amount), ShadowToast.getTextOfLatestToast());
         } finally {
             app.close();
         }
