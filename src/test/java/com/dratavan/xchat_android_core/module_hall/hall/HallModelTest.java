@@ -1,8 +1,14 @@
 package com.dratavan.xchat_android_core.module_hall.hall;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.module_hall.hall.bean.ApplyResult;
@@ -289,6 +295,29 @@ public class HallModelTest extends AppTest {
             assertEquals(IncomeStatisticsActivity.class.getName(), next.getComponent().getClassName());
         } finally {
             page.pause().stop().destroy();
+        }
+    }
+
+    /** The income's date picker, open as the phone turns, shows again and picks the day. */
+    @Test
+    public void incomeDatePickerOpenAsThePhoneTurnsStillPicksTheDay() {
+        ownersHall();
+        ActivityController<IncomeStatisticsActivity> first = Robolectric.buildActivity(IncomeStatisticsActivity.class).setup();
+        first.get().findViewById(R.id.ll_day_group).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        first.saveInstanceState(state).pause().stop().destroy();
+        ActivityController<IncomeStatisticsActivity> again = Robolectric.buildActivity(IncomeStatisticsActivity.class)
+                .create(state).start().restoreInstanceState(state).postCreate(state).resume().visible();
+        try {
+            DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) again.get().getSupportFragmentManager()
+                    .findFragmentByTag("year_month_day")).getDialog();
+            int year = LocalDate.now(ZoneOffset.UTC).getYear() - 2;
+            picker.updateDate(year, 2, 5);
+            picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+            assertEquals(String.valueOf(year), ((TextView) again.get().findViewById(R.id.tv_year)).getText().toString());
+        } finally {
+            again.pause().stop().destroy();
         }
     }
 
