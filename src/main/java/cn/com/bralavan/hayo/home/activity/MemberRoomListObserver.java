@@ -63,6 +63,10 @@ class MemberRoomListObserver implements SingleObserver<ServiceResult<List<HomeRo
         } else if (!TextUtils.isEmpty(serviceResult.getErrorMessage())) {
             activity.toast(serviceResult.getErrorMessage());
         }
+        if ((serviceResult == null || !serviceResult.isSuccess()) && activity.pageNo != 1) {
+            activity.pageNo--;
+            activity.adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -71,6 +75,10 @@ class MemberRoomListObserver implements SingleObserver<ServiceResult<List<HomeRo
         activity.loading = false;
         activity.getDialogManager().dismissDialog();
         activity.refreshLayout.setRefreshing(false);
+        if (activity.pageNo != 1 && activity.adapter != null) {
+            activity.pageNo--;
+            activity.adapter.loadMoreFail();
+        }
         activity.showNetworkErr();
     }
 }
