@@ -17,8 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import cn.com.bralavan.hayo.home.adapter.FindNewUserListAdapter;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
@@ -97,6 +100,32 @@ public class HomeModelTest extends AppTest {
 
         assertTrue(app.view("ll_star_family_container").isShown());
         assertNotNull(Find.rowWith((RecyclerView) app.view("rv_start_family_list"), "Lions"));
+        app.close();
+    }
+
+    /** The Discover tab's new users list goes on to its second page, each user shown once. */
+    @Test
+    public void newUsersListLoadsItsNextPageWithoutRepeats() {
+        for (int i = 0; i < 21; i++) {
+            backend().store().createAccount(newPhone(), "secret123");
+        }
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+
+        app.click("main_attention_tab").click("ll_more_new_user").run(Duration.ofSeconds(2));
+        RecyclerView list = (RecyclerView) app.view("rv_list");
+        app.rows(list);
+        idleUntil("the second page", () -> app.run(Duration.ofMillis(300)) != null
+                && ((FindNewUserListAdapter) list.getAdapter()).getData().size() > 20);
+        List<UserInfo> shown = ((FindNewUserListAdapter) list.getAdapter()).getData();
+
+        Set<Long> uids = new HashSet<>();
+        for (UserInfo user : shown) {
+            uids.add(user.getUid());
+        }
+        assertTrue(shown.size() > 20);
+        assertEquals(shown.size(), uids.size());
         app.close();
     }
 }
