@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.avroom.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +165,24 @@ public class MatchActivityTest extends AppTest {
             assertNotNull(Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.good_friend_band_fly)));
             View filter = app.view("tv_filtrate");
             assertTrue(filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0);
+        } finally {
+            app.close();
+        }
+    }
+
+    /** A second tap on match counts down anew: the first tap's five seconds do not end it early. */
+    @Test
+    public void userMatchTappedAgainCountsDownAnew() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            app.start(new Intent(app.front(), UserMatchActivity.class));
+            String matched = app.front().getString(R.string.pls_start_your_show);
+            app.click("tv_match").run(Duration.ofSeconds(1)).click("tv_match").run(Duration.ofSeconds(1));
+            assertNull(Find.text(app.front().getWindow().getDecorView(), matched));
+            app.run(Duration.ofSeconds(3));
+            assertNotNull(Find.text(app.front().getWindow().getDecorView(), matched));
         } finally {
             app.close();
         }
