@@ -121,6 +121,26 @@ public class MeTabScreensTest extends AppTest {
         idleUntil("the crown worn", () -> await(HeadwearModel.get().getHeadWearListV2(uid)).getData().get(0).isUsed());
     }
 
+    /** A user who wears a headwear sees it on the Me tab's header. */
+    @Test
+    public void meTabShowsTheWornHeadwear() {
+        JsonObject crown = new JsonObject();
+        crown.addProperty("headwearId", 8);
+        crown.addProperty("headwearName", "Crown");
+        crown.addProperty("price", 100);
+        backend().store().put("headwear", crown);
+        String phone = newPhone();
+        backend().store().addGold(backend().store().createAccount(phone, "secret123"), 100);
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(HeadwearModel.get().buyHeadWearV2(8, 0));
+        await(HeadwearModel.get().userMyHeadWear("8"));
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+
+        app.click("main_me_tab");
+        idleUntil("the crown on the header", () -> app.run(Duration.ofMillis(300)).view("iv_head_wear").isShown());
+    }
+
     /** The own profile's introduction, the note that there is none and then one written, reads on what is behind it. */
     @Test
     public void profileIntroductionReads() {
