@@ -89,14 +89,14 @@ public class AttentionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        loadAttentionList();
+        refresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
         // A failed praise leaves the list as it is. Only a successful one reloads it.
         if (event.isFailed()) return;
-        loadAttentionList();
+        refresh();
     }
 
     @Override
