@@ -144,7 +144,7 @@ public class AttentionListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        loadAttentions();
+        onRefresh();
     }
 
     /**
@@ -153,7 +153,7 @@ public class AttentionListFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraise(PraiseEvent event) {
         if (event.isFailed()) return;
-        loadAttentions();
+        onRefresh();
     }
 
     @Override
