@@ -106,8 +106,8 @@ public class DecorationCarFragment extends BaseBindingFragment<CarListBinding> {
     }
 
     /**
-     * loading drops overlapping requests. Only CarListObserver resets it. show is passed to
-     * setUserVisibleHint in the chained callback, so false does nothing there.
+     * loading drops overlapping requests. Only CarListObserver resets it. With show set,
+     * setUserVisibleHint(true) runs in the chained callback.
      */
     private void loadData(boolean isLoadMore, boolean show) {
         if (loading) {
@@ -117,7 +117,7 @@ public class DecorationCarFragment extends BaseBindingFragment<CarListBinding> {
         viewModel.loadData(isLoadMore)
                 .compose(bindToLifecycle())
                 .doFinally(() -> {
-                    setUserVisibleHint(show);
+                    if (show) setUserVisibleHint(true);
                 })
                 .subscribe(new CarListObserver(this));
     }
