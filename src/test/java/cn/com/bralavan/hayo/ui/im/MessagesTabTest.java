@@ -15,6 +15,7 @@ import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.user.UserModel;
+import com.dratavan.xchat_android_core.user.bean.AttentionInfo;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -106,6 +107,33 @@ public class MessagesTabTest extends AppTest {
         app.run(Duration.ofSeconds(2));
 
         assertEquals(2, ((AttentionListAdapter) following.getAdapter()).getData().size());
+    }
+
+    /** A follow made while the Following tab shows its second page (of 20 each) lists nobody twice. */
+    @Test
+    public void followWhileOnSecondPageListsNobodyTwice() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        for (int i = 0; i < 40; i++) {
+            await(PraiseModel.get().praise(backend().store().createAccount(newPhone(), "secret123"), true));
+        }
+        long zed = backend().store().createAccount(newPhone(), "secret123");
+        onMessagesTab(phone);
+
+        app.click("iv_contacts");
+        ViewPager tabs = (ViewPager) app.view("viewpager");
+        RecyclerView following = Find.first(((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView(), RecyclerView.class);
+        AttentionListAdapter adapter = (AttentionListAdapter) following.getAdapter();
+        Find.text(app.view("indicator"), app.front().getString(R.string.attention)).performClick();
+        idleUntil("the first page", () -> app.run(Duration.ofMillis(300)) != null && adapter.getData().size() == 20);
+        // the first page's rows laid out down to its load-more row ask for the second page
+        app.rows(following);
+        idleUntil("the second page", () -> app.run(Duration.ofMillis(300)) != null && adapter.getData().size() == 40);
+        await(PraiseModel.get().praise(zed, true));
+        app.run(Duration.ofSeconds(2));
+
+        assertEquals(adapter.getData().size(), adapter.getData().stream().mapToLong(AttentionInfo::getUid).distinct().count());
     }
 
     @Test
