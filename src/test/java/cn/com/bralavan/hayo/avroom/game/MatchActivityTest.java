@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.avroom.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.game.GameInfo;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +101,36 @@ public class MatchActivityTest extends AppTest {
         }
     }
 
+    /** A notice that is no match (a friend asks for a rematch) leaves matching open to close. */
+    @Test
+    public void aNoticeThatIsNoMatchLeavesMatchingClosable() {
+        darts();
+        GameInfo game = new GameInfo();
+        game.setGameId("darts");
+        game.setGameName("Darts");
+        long friend = RoomSession.loginWithProfile("Friend");
+        await(AuthModel.get().logout());
+        long me = RoomSession.loginWithProfile("Player");
+
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), MatchActivity.class).putExtra("gameInfo", game);
+        ActivityController<MatchActivity> screen = Robolectric.buildActivity(MatchActivity.class, start).setup();
+        try {
+            CustomNotification rematch = new CustomNotification();
+            rematch.setSessionId(String.valueOf(me));
+            rematch.setSessionType(SessionTypeEnum.P2P);
+            rematch.setFromAccount(String.valueOf(friend));
+            rematch.setContent("{\"gameType\":1}");
+            assertTrue(LocalIM.get().customNotification.notify(String.valueOf(me), rematch));
+
+            View close = screen.get().findViewById(R.id.iv_close);
+            assertTrue("the close button", close.isShown());
+            close.performClick();
+            assertTrue("matching left", screen.get().isFinishing());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
     /**
      * A user in their open room picks a game of "All games" and accepts that the room closes: they
      * are put out of it, matched in it with the robot, and the game page opens.
@@ -131,6 +165,24 @@ public class MatchActivityTest extends AppTest {
             assertNotNull(Find.text(app.front().getWindow().getDecorView(), app.front().getString(R.string.good_friend_band_fly)));
             View filter = app.view("tv_filtrate");
             assertTrue(filter.isShown() && filter.getWidth() > 0 && filter.getHeight() > 0);
+        } finally {
+            app.close();
+        }
+    }
+
+    /** A second tap on match counts down anew: the first tap's five seconds do not end it early. */
+    @Test
+    public void userMatchTappedAgainCountsDownAnew() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            app.start(new Intent(app.front(), UserMatchActivity.class));
+            String matched = app.front().getString(R.string.pls_start_your_show);
+            app.click("tv_match").run(Duration.ofSeconds(1)).click("tv_match").run(Duration.ofSeconds(1));
+            assertNull(Find.text(app.front().getWindow().getDecorView(), matched));
+            app.run(Duration.ofSeconds(3));
+            assertNotNull(Find.text(app.front().getWindow().getDecorView(), matched));
         } finally {
             app.close();
         }
