@@ -108,7 +108,8 @@ public class UpgradeModelTest extends AppTest {
             DialogFragment prompt = (DialogFragment) ((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentByTag("ErbanUpdateDialog");
             View view = prompt.getView();
             view.findViewById(R.id.btn_confirm).performClick();
-            idleUntil("the download", () -> app.run(Duration.ofMillis(300)) != null
+            // the download's end has come (its last callback too) before the app is closed
+            idleUntil("the download", () -> app.run(Duration.ofMillis(300)) != null && !UpgradeModel.get().isDownloading()
                     && ((ProgressBar) view.findViewById(R.id.progressBar)).getProgress() == 100);
             assertEquals(View.VISIBLE, view.findViewById(R.id.rl_downloading_progress).getVisibility());
         } finally {
