@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -303,8 +302,11 @@ public class HallModelTest extends AppTest {
     public void incomeDatePickerOpenAsThePhoneTurnsStillPicksTheDay() {
         ownersHall();
         ActivityController<IncomeStatisticsActivity> first = Robolectric.buildActivity(IncomeStatisticsActivity.class).setup();
-        first.get().findViewById(R.id.ll_day_group).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the page is drawn before the tap, so the tap's debounce ends on the looper, not on a detached view
+        View day = first.get().findViewById(R.id.ll_day_group);
+        idleUntil("the income page shown", day::isAttachedToWindow);
+        day.performClick();
+        idleUntil("the picker", () -> first.get().getSupportFragmentManager().findFragmentByTag("year_month_day") != null);
         Bundle state = new Bundle();
         first.saveInstanceState(state).pause().stop().destroy();
         ActivityController<IncomeStatisticsActivity> again = Robolectric.buildActivity(IncomeStatisticsActivity.class)
