@@ -122,6 +122,7 @@ public class ChatRoomMsgViewHolderBase extends RecyclerView.ViewHolder {
 
                             @Override
                             public void onFail(int code, String error) {
+                                ToastUtil.show(error);
                             }
                         }), throwable -> ToastUtil.show(throwable.getMessage()));
     }
