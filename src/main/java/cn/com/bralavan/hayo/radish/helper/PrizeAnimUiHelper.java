@@ -126,7 +126,7 @@ public class PrizeAnimUiHelper {
             tvDetailShare.setVisibility(View.GONE);
         } else {
             tvDetailTips.setVisibility(View.GONE);
-            tvDetailShare.setVisibility(View.GONE);
+            tvDetailShare.setVisibility(View.VISIBLE);
             tvDetailShare.setOnClickListener(view -> {
                 // Reads prize at click time, so it shares whatever prize is shown at that moment.
                 // Example: signDays 7 gives the title "7" followed by the day string.
