@@ -98,8 +98,8 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     private RewardTotalNoticeAdapter rewardTotalAdapter;
     private SignDetailInfo signDetail;
     /**
-     * Set by onCopyLink and cleared only when the clipboard copy succeeds. While it is set, image
-     * results are copied, not shared.
+     * Set by onCopyLink and cleared when the clipboard copy succeeds or a share platform is picked.
+     * While it is set, image results are copied, not shared.
      */
     private boolean copyPending = false;
 
@@ -517,8 +517,8 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     public void showShareImage(String result) {
         dismissLoading();
         if (!TextUtils.isEmpty(result) && copyPending) {
-            // If the copy fails, copyPending stays set, and the next image result is copied again
-            // instead of shared.
+            // If the copy fails, copyPending stays set until onCopyLink or onPlatformSelected
+            // requests a new image.
             if(ClipboardUtil.clipboardCopyUrl(getApplicationContext(), result)){
                 copyPending = false;
                 toast(getString(R.string.copy_success));
@@ -532,7 +532,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     }
 
     /**
-     * copyPending is not reset here, so the next successful image is still copied.
+     * copyPending is not reset here; onPlatformSelected clears it before a share request.
      */
     @Override
     public void onShareImageError(String error) {
@@ -590,6 +590,7 @@ public class SignInActivity extends BaseMvpActivity<SignInView, SignInPresenter>
     @Override
     public void onPlatformSelected(Platform platform) {
         this.sharePlatform = platform;
+        copyPending = false;
         showLoading5();
         getMvpPresenter().loadShareImage(1, null, null);
     }
