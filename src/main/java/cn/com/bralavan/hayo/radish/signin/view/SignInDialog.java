@@ -53,6 +53,7 @@ public class SignInDialog extends AppCompatDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = getContext();
         setContentView(R.layout.dialog_sign_in);
         ButterKnife.bind(this);
 
@@ -94,6 +95,20 @@ public class SignInDialog extends AppCompatDialog {
         dismiss();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+
     public void onViewClicked(View view) {
         if (view.getId() == R.id.ll_close) {
             dismiss();
@@ -114,7 +129,7 @@ public class SignInDialog extends AppCompatDialog {
         // With animate false the rolling number keeps its current text, and only the award line is
         // refreshed.
         if (animate) {
-            rtvGoldPool.setText(GoldFormatter.format(detailInfo.getShowGoldNum()), false);
+            rtvGoldPool.setText(GoldFormatter.format(detailInfo.getShowGoldNum()), true);
         }
         // The award line is hidden first so an earlier award text does not stay visible when the
         // new detail has no prize.
