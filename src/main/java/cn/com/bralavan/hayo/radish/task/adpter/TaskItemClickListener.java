@@ -38,6 +38,8 @@ class TaskItemClickListener implements View.OnClickListener {
                                 info.getPrizeName(),
                                 info.getPrizeNum(),
                                 info.getPrizePic());
+                    }, throwable -> {
+                        // The message is already shown by doOnError above.
                     });
         } else {
             // 前往完成任务
