@@ -55,7 +55,7 @@ class ConnectivityChangeRunnable implements Runnable {
                         for (int i = 0, size = receiver.listeners.size(); i < size; i++) {
                             ((ConnectiveChangedReceiver.ConnectiveChangeListener) receiver.listeners.get(i)).mobileDataChange2Wifi();
                         }
-                    } else {//转无网络
+                    } else if (type != 3 && type != 2) {//转无网络
                         for (int i = 0, size = receiver.listeners.size(); i < size; i++) {
                             ((ConnectiveChangedReceiver.ConnectiveChangeListener) receiver.listeners.get(i)).change2NoConnection();
                         }
