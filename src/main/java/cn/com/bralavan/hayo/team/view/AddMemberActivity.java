@@ -155,7 +155,13 @@ public class AddMemberActivity extends BaseBindingActivity<ActivityAddTeamMember
         familyMemberModel.getNotInTeamMembers(teamId, null, pageIndex).compose(bindToLifecycle()).subscribe((familymember, throwable) -> {
             if (throwable != null) {
                 throwable.printStackTrace();
-                finishLoadState();
+                toast(throwable.getMessage());
+                if (pageIndex == 1) {
+                    hideStatus();
+                    mBinding.refreshLayout.finishRefresh();
+                } else {
+                    mBinding.refreshLayout.finishLoadMore();
+                }
                 return;
             }
             // The count is the server total, so it can include the current user who is removed
