@@ -84,8 +84,8 @@ public class AddMemberSearchActivity extends BaseBindingActivity<SearchBarBindin
             // plain IME actions.
             if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 // The keyboard is hidden and the action consumed only when searchMembers returns
-                // true.
-                if (searchMembers(view.getText().toString())) {
+                // false.
+                if (!searchMembers(view.getText().toString())) {
                     hideIME();
                     return true;
                 }
