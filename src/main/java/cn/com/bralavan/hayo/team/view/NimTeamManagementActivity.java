@@ -199,10 +199,10 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
 
         // 群消息提醒开关
         mBinding.tsbMessageRemind.setOnSwitchStateChangeListener(isMsgRemind->{
+            if (teamInfo==null)return;
             // Disabled so a second toggle can't start while a request is pending; the callback
             // turns it back on.
             mBinding.tsbMessageRemind.setEnabled(false);
-            if (teamInfo==null)return;
             // Captured before the request so a failure can put the switch back.
             boolean currentPromt = teamInfo.isPromt();
             teamService.muteNotification2(teamInfo.getId(),String.valueOf(AuthModel.get().getCurrentUid()),isMsgRemind)
@@ -224,11 +224,11 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
         //设置进入群验证方式
         mBinding.tsbTeamVerify.setOnSwitchStateChangeListener(isVerify ->
         {
+            if (teamInfo == null) return;
             mBinding.tsbTeamVerify.setEnabled(false);
             // 获取到当前的加入方式
-            TeamInfo currentTeamInfo = TeamModel.get().getCurrentTeamInfo();
-            // The rollback value comes from TeamModel's current team, not from this screen's
-            // teamInfo.
+            TeamInfo currentTeamInfo = teamInfo;
+            // The rollback value comes from this screen's teamInfo.
             boolean currentJoinMode = currentTeamInfo.isVerify();
             teamService.updateTeamJoinAuthMethod2(teamInfo.getId(), isVerify).compose(this.<TeamInfo>bindToLifecycle()).subscribe((team, throwable) ->
             {
@@ -421,7 +421,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
         teamInfo = TeamModel.get().getTeamInfoCache(teamId);
         if (teamInfo == null)
         {
-            teamService.getTeamInfo2(teamId).subscribe((team, error) ->
+            teamService.getTeamInfo2(teamId).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe((team, error) ->
             {
                 if (error != null)
                 {
