@@ -35,7 +35,7 @@ class TeamDataObserver implements TeamDataChangedObserver {
             return;
         }
         // A removed team goes through the same update path as a changed one.
-        if (team.getId().equals(activity.team.getId())) {
+        if (activity.team != null && team.getId().equals(activity.team.getId())) {
             activity.updateTeamInfo(team);
         }
     }
