@@ -22,6 +22,7 @@ import cn.com.bralavan.hayo.ui.user.UserInfoActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.dratavan.xchat_android_core.family.bean.FamilyMemberInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamInfo;
 import com.dratavan.xchat_android_core.team.bean.TeamMemberInfo;
@@ -53,9 +54,10 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
     private TeamViewModel teamRepo;
     /**
      * Guards against overlapping requests. A load asked for while one is in flight is dropped, not
-     * queued.
+     * queued, except the reload after adding members, which runs once the current load ends.
      */
     private boolean loading = false;
+    private boolean reloadPending = false;
 
     String teamId;
     int operationType;
@@ -110,6 +112,12 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
                     loading = false;
                     if (null != throwable) {
                         toast(throwable.getMessage());
+                        hideStatus();
+                        if (pageIndex == 1) {
+                            mBinding.refreshLayout.finishRefresh();
+                        } else {
+                            mBinding.refreshLayout.finishLoadMore();
+                        }
                     } else {
                         // After page 1 returns members, pageIndex becomes 2. An empty later page
                         // leaves it unchanged, so the same page is asked for again next time.
@@ -134,6 +142,10 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
                         // The server count replaces the cached count shown by init. This runs even
                         // when the page was empty.
                         this.showMemberCount(String.valueOf(teamMembersInfo.getCount()));
+                    }
+                    if (reloadPending) {
+                        reloadPending = false;
+                        reloadMembers();
                     }
                 });
     }
@@ -228,6 +240,7 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
 
                 this.teamRepo
                         .addMemberToTeam2(this.extraId, array)
+                        .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe((result, throwable) -> {
                             if (null != throwable) {
                                 throwable.printStackTrace();
@@ -235,7 +248,11 @@ public class TeamMemberListActivity extends BaseBindingActivity<TeamMemberListBi
                             } else {
                                 // Reloads from page 1 so the newly added members appear in the
                                 // list.
-                                reloadMembers();
+                                if (loading) {
+                                    reloadPending = true;
+                                } else {
+                                    reloadMembers();
+                                }
                             }
                         });
             }
