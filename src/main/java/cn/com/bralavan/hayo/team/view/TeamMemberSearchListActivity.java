@@ -107,8 +107,8 @@ public class TeamMemberSearchListActivity extends BaseBindingActivity<TeamMember
                 return false;
             }
 
-            if (!searchMembers(v.getText().toString())) {
-                return false;
+            if (searchMembers(v.getText().toString())) {
+                return true;
             }
 
             hideIME();
