@@ -44,7 +44,7 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
 
     /**
      * Returns true when the keyword is empty, so the caller stops before hiding the keyboard.
-     * Otherwise it shows the loading view and requests the current page.
+     * Otherwise it shows the loading view and requests the first page.
      */
     private boolean validateAndSearch(String keyword) {
         if (TextUtils.isEmpty(keyword)) {
@@ -52,7 +52,7 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
             return true;
         }
         showLoading();
-        loadRecords();
+        resetAndSearch();
         return false;
     }
 
