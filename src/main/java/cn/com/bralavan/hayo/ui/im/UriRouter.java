@@ -182,7 +182,7 @@ public class UriRouter {
                             RegisterActivity.start(context, true);
                         }
                     }
-                });
+                }, throwable -> Log.e("hsj", "getWithdrawUserInfo error", throwable));
 
                 return true;
             case 17:
