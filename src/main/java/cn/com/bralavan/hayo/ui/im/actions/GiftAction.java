@@ -171,6 +171,8 @@ public class GiftAction extends BaseAction implements GiftDialog.SendListener {
                         }
 
                         if (callback != null) callback.onSuccess();
+                    }, (throwable) -> {
+                        // Already handled in doOnError.
                     });
         } else {
             UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
