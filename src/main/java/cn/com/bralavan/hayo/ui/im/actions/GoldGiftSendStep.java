@@ -57,6 +57,6 @@ class GoldGiftSendStep implements ConfirmDialog.ConfirmListener {
                     ToastUtil.show(state.action.getActivity().getString(R.string.netword_error));
                     callback.onFailure();
                 }
-        ).subscribe();
+        ).subscribe(result -> { }, error -> { });
     }
 }
