@@ -186,7 +186,7 @@ public abstract class NewBaseMessageActivity extends BaseActivity implements Ipl
             toolBar.setTitle(options.titleString);
         }
 
-        if (options.titleStringColor > 0) {
+        if (options.titleStringColor != 0) {
             toolBar.setTitleTextColor(options.titleStringColor);
         }
 
