@@ -17,6 +17,8 @@ class PraiseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PraiseModel.get().praise(Long.valueOf(activity.sessionId), true).subscribe();
+        PraiseModel.get().praise(Long.valueOf(activity.sessionId), true).subscribe(result -> {
+        }, throwable -> {
+        });
     }
 }
