@@ -33,12 +33,15 @@ class RemoveBlackListOkListener extends DialogManager.DialogCallbackAdapter {
                 "移除黑名单用户");
         BlackListManager.getInstance().removeFromBlackList2(String.valueOf(info.getAccount()))
                 .subscribe((b, e) -> {
-                    // The row leaves the list and the adapter whatever b is. b only picks the
-                    // success or failure toast.
-                    holder.adapter.users.remove(info);
-                    holder.adapter.notifyItemRemoved(position);
+                    // The row leaves the list and the adapter only when b is true. b also picks
+                    // the success or failure toast.
+                    boolean removed = b != null && b;
+                    if (removed) {
+                        holder.adapter.users.remove(info);
+                        holder.adapter.notifyItemRemoved(position);
+                    }
                     ToastUtil.show(
-                            b ? holder.nameView.getContext().getString(R.string.remove_from_blacklist_success) :
+                            removed ? holder.nameView.getContext().getString(R.string.remove_from_blacklist_success) :
                                     holder.nameView.getContext().getString(R.string.remove_from_blacklist_failure));
                 });
     }
