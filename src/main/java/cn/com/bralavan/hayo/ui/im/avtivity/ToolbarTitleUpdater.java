@@ -56,6 +56,6 @@ class ToolbarTitleUpdater implements Consumer<UserInfo> {
     activity.likeButton = (ImageView) activity.findViewById(R.id.iv_attention);
     // The praise query runs only when the chat peer is not the current user.
     if (AuthModel.get().getCurrentUid() != cacheLoader.getUid())
-      PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), cacheLoader.getUid()).subscribe();
+      PraiseModel.get().isPraised(AuthModel.get().getCurrentUid(), cacheLoader.getUid()).subscribe(praised -> {}, throwable -> {});
   }
 }
