@@ -134,6 +134,8 @@ public class MsgViewHolderGame extends MsgViewHolderBase {
                             customNotification.setContent(JSON.parseObject(new Gson().toJson(imGameInfo)).toString());
                             NIMClient.getService(MsgService.class).sendCustomNotification(customNotification);
                             PlayGameActivity.startFromIm(context, gameUrlInfo.getReceiveGameUrl(), com.dratavan.xchat_android_library.utils.NumberUtils.toLong(message.getFromAccount()), message.getUuid());
+                        }, throwable -> {
+                            // Already handled in doOnError above.
                         });
 
             }
