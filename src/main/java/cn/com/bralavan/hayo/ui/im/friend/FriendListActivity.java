@@ -27,8 +27,10 @@ public class FriendListActivity extends BaseActivity {
 
         // Added in mode 0 with no send flag. Rows open a private chat, avatars open the profile,
         // and the send button stays hidden.
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, FriendListFragment.newInstance(false, 0), FriendListFragment.class.getSimpleName())
-                .commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fragment_container, FriendListFragment.newInstance(false, 0), FriendListFragment.class.getSimpleName())
+                    .commitAllowingStateLoss();
+        }
     }
 }
