@@ -114,6 +114,11 @@ public class FriendListFragment extends BaseFragment  {
         loading = true;
         refreshLayout.setRefreshing(true);
         friendAccounts = IMFriendModel.get().getMyFriendsAccounts();
+        if (ListUtils.isListEmpty(friendAccounts)) {
+            loading = false;
+            loadUsersByAccounts(friendAccounts);
+            return;
+        }
         if (this.friendAccounts != null) {
             // Example: 41 accounts give ceil(2.05) = 3 pages.
             totalPages = (int) Math.ceil(friendAccounts.size() / 20.0);
@@ -290,13 +295,21 @@ public class FriendListFragment extends BaseFragment  {
     }
 
     /**
-     * Turns the map into a list in its insertion order. An empty map shows the adapter's current
-     * data again.
+     * Turns the map into a list in its insertion order. On the first page an empty map shows the
+     * adapter's current data again; a later page adds nothing and paging moves past it.
      */
     public void showFriends(LinkedHashMap<Long, UserInfo> users) {
         hideStatus();
         List<UserInfo> infoList = adapter != null ? adapter.getData() : null;
         int listLength = users.size();
+        if (listLength == 0 && curPage > 1) {
+            curPage++;
+            adapter.loadMoreComplete();
+            if (curPage > totalPages) {
+                adapter.loadMoreEnd(true);
+            }
+            return;
+        }
         if (users != null && listLength > 0) {
             infoList = new ArrayList<>(listLength);
             for (Map.Entry<Long, UserInfo> entry : users.entrySet()) {
