@@ -117,9 +117,9 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
             binding.textDateTitle.setText("");
             String nickName = thirdUserInfo.getUserName();
             // Names longer than 25 characters are cut before being shown; a 30-character name
-            // keeps only its first 24.
+            // keeps only its first 25.
             if(!StringUtil.isEmpty(nickName) && nickName.length() > 25){
-                String substring = nickName.substring(0, 24);
+                String substring = nickName.substring(0, 25);
                 binding.editNickname.setText(substring);
                 binding.textGenderTitle.setText("25/25");
             }else if(!StringUtil.isEmpty(nickName)) {
