@@ -89,7 +89,7 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
         // The number sent is the region code text with the typed number appended, no separator:
         // "971" and "501234567" give "971501234567". After a successful bind the current user info
         // is refreshed. The chain is dropped if this screen pauses first.
-        AuthModel.get().bindPhone(countryCodeView.getText().toString() + phoneInput.getText().toString(), smsCodeInput.getText().toString())
+        AuthModel.get().bindPhone(countryCodeView.getText().toString() + phoneInput.getText().toString().trim(), smsCodeInput.getText().toString())
                 .flatMap((Function) ((Function<String, SingleSource>) s -> UserModel.get()
                         .updateCurrentUserInfo()))
                 .compose(bindUntilEvent(ActivityEvent.PAUSE))
@@ -150,7 +150,9 @@ public class BinderPhoneActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }).doOnError(e -> {
-        }).subscribe();
+        }).subscribe(countryInfoListMap -> {
+        }, e -> {
+        });
     }
 
 
