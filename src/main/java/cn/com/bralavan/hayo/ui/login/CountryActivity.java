@@ -76,7 +76,7 @@ public class CountryActivity extends BaseBindingActivity<ActivityCountryBinding>
             if (!TextUtils.isEmpty(e.getMessage())) {
                 toast(e.getMessage());
             }
-        }).subscribe();
+        }).subscribe(countryInfoListMap -> {}, e -> {});
     }
 
     private TextWatcher searchWatcher = new CountryFilterWatcher(this);
