@@ -161,7 +161,9 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                 })
                 .doOnError((Consumer<Throwable>) throwable -> {
                 })
-                .subscribe();
+                .subscribe(countryInfos -> {
+                }, throwable -> {
+                });
     }
 
     /**
@@ -325,7 +327,9 @@ public class ForgetPswActivity extends BaseActivity implements View.OnClickListe
                             SetPassWordActivity.start(this, phone, conNum, code, 1);
                             finish();
                         })
-                        .subscribe();
+                        .subscribe(chargeBean -> {
+                        }, throwable -> {
+                        });
                 break;
         }
     }
