@@ -80,8 +80,9 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
         player.setOnPreparedListener(new LoginMediaPreparedListener(this));
 
+        AssetFileDescriptor fd = null;
         try {
-            AssetFileDescriptor fd = this.getResources().openRawResourceFd(R.raw.login_video);
+            fd = this.getResources().openRawResourceFd(R.raw.login_video);
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             // Fills the surface and crops the overflow. MediaPlayer needs the data source set
             // before this call.
@@ -90,6 +91,14 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fd != null) {
+                try {
+                    fd.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
