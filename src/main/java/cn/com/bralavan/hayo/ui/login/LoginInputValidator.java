@@ -30,7 +30,7 @@ public class LoginInputValidator {
     private boolean isPrefixedPhoneValid(String phone) {
         if (TextUtils.isEmpty(phone) || !phone.contains("-")) return false;
         String[] phones = phone.split("-");
-        if (phones.length <= 0) return false;
+        if (phones.length < 2) return false;
 
         // The text before the first dash is taken as the country code.
         String countryCode = phones[0];
