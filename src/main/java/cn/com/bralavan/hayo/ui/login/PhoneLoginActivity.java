@@ -112,6 +112,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
                                 getDialogManager().dismissDialog();
                             }
                             finish();
+                        }, throwable -> {
                         });
                     }
                     // The loading dialog's dismiss listener does nothing, so closing it does not
@@ -262,7 +263,9 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
                     }
                 }).doOnError((Consumer<Throwable>) throwable -> {
 
-        }).subscribe();
+        }).subscribe(map -> {
+        }, throwable -> {
+        });
     }
 
 
