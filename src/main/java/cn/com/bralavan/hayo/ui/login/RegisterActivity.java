@@ -281,7 +281,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
                                 finish();
                             })
-                            .subscribe();
+                            .subscribe(response -> {
+                            }, throwable -> {
+                            });
                 } else {
                     PayModel.get().verifyCode(phone, code, pwd, 1)
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -305,7 +307,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                 }
                                 finish();
                             })
-                            .subscribe();
+                            .subscribe(response -> {
+                            }, throwable -> {
+                            });
                 }
 
                 return;
