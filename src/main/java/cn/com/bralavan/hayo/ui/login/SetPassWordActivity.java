@@ -170,6 +170,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                         getDialogManager().showProgressDialog();
                         // Registration is likewise followed by a login with the same credentials.
                         AuthModel.get().register(phone, countryCode, verifyCode, password)
+                                .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                                 .flatMap((Function) ((Function<String, SingleSource>) result -> {
                                     com.orhanobut.logger.Logger.d(result);
                                     return AuthModel.get().login(phone, countryCode, password);
@@ -201,7 +202,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                                     UserModel.get().updateCurrentUserInfo();
                                     finish();
                                 })
-                                .subscribe();
+                                .subscribe(response -> { }, throwable -> { });
                         break;
                 }
         }
