@@ -19,7 +19,7 @@ class WalletInfoObserver implements SingleObserver<WalletInfo> {
 
     @Override
     public void onError(Throwable throwable) {
-
+        activity.showError(throwable.getMessage());
     }
 
     @Override
