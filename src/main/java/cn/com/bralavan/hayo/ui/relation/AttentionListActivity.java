@@ -78,8 +78,8 @@ public class AttentionListActivity extends BaseActivity {
     }
 
     /**
-     * Requests the page held in page, 20 items each. AttentionSubscriber reads page again when the
-     * result arrives, not when it is sent.
+     * Requests the page held in page, 20 items each. AttentionSubscriber keeps that page for the
+     * result.
      */
     final void loadAttentionList() {
         AttentionModel.get().getAttentionList(AuthModel.get().getCurrentUid(), page, 20)
@@ -178,6 +178,7 @@ public class AttentionListActivity extends BaseActivity {
             }
         } else {
             if (page == 1) {
+                swipeRefreshLayout.setRefreshing(false);
                 showNoData(R.mipmap.ic_list_no_data, getString(R.string.no_attention_text));
             } else {
                 adapter.loadMoreEnd(true);
