@@ -9,19 +9,21 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Passes one page result to the activity, tagged with activity.page as it stands when the result
- * is delivered, not when it was requested.
+ * Passes one page result to the activity, tagged with activity.page as it stood when this
+ * subscriber was created for the request.
  */
 class AttentionSubscriber implements SingleObserver<List<AttentionInfo>>{
      final AttentionListActivity activity;
+     private final int page;
      AttentionSubscriber(AttentionListActivity mActivity) {
 
         activity = mActivity;
+        page = mActivity.page;
     }
 
     @Override
     public void onSuccess(List<AttentionInfo> attentionInfo) {
-        activity.onAttentionLoaded(attentionInfo, activity.page);
+        activity.onAttentionLoaded(attentionInfo, page);
     }
 
     @Override
@@ -35,6 +37,6 @@ class AttentionSubscriber implements SingleObserver<List<AttentionInfo>>{
 
     @Override
     public void onError(Throwable e) {
-        activity.onAttentionError(e.getMessage(), activity.page);
+        activity.onAttentionError(e.getMessage(), page);
     }
 }
