@@ -158,7 +158,8 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
 
     @Override
     public void onClick(View v) {
-        FastClickUtil.isFastClick(500);
+        if (FastClickUtil.isFastClick(500))
+            return;
         switch (v.getId()) {
             case R.id.layout_phone_binding: {
                 // Both outcomes close the loading dialog. An error opens RegisterActivity with
@@ -173,6 +174,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
                         .subscribe(result -> {
                             getDialogManager().dismissDialog();
                             ShowBindPhoneActivity.start(AccountBindActivity.this);
+                        }, throwable -> {
                         });
                 break;
             }
