@@ -44,8 +44,8 @@ public class ModifyPwdActivity extends BaseBindingActivity<InputFormBaseBinding>
 
     @SuppressLint("CheckResult")
     private void submitPassword() {
-        if (!TextUtils.isEmpty(mBinding.etEditTwo.getText().toString())
-                || type == 3 || type == 5) {
+        if (!TextUtils.isEmpty(mBinding.etEditOne.getText().toString())
+                || type == 3 || type == 4 || type == 5) {
             if (!TextUtils.isEmpty(mBinding.etEditThree.getText().toString())) {
                 if (mBinding.etEditTwo.getText().toString().equals(mBinding.etEditThree.getText().toString())) {
                     if (type == 2 || type == 3 || type == 5) {
@@ -228,7 +228,7 @@ public class ModifyPwdActivity extends BaseBindingActivity<InputFormBaseBinding>
             imageView.setImageResource(R.mipmap.icon_edt_close_eye);
         } else if (inputType == (InputType.TYPE_TEXT_VARIATION_PASSWORD
                 | InputType.TYPE_CLASS_TEXT)) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             imageView.setImageResource(R.mipmap.icon_edt_open_eye);
         } else {
             editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
