@@ -5,8 +5,8 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import io.reactivex.functions.BiConsumer;
 
 /**
- * Calls activity.init() once the user lookup finishes, on success and failure alike. Both
- * arguments are ignored.
+ * Calls activity.init() once the user lookup finishes successfully; a failed lookup does not
+ * call it again. The user argument is ignored.
  */
 class ModifyPwdInitListener implements BiConsumer<UserInfo, Throwable> {
     final ModifyPwdActivity activity;
@@ -16,6 +16,8 @@ class ModifyPwdInitListener implements BiConsumer<UserInfo, Throwable> {
 
     @Override
     public void accept(UserInfo userInfo, Throwable throwable) throws Exception {
-        activity.init();
+        if (throwable == null) {
+            activity.init();
+        }
     }
 }
