@@ -167,6 +167,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                         .subscribe(info -> {
                             getDialogManager().dismissDialog();
                             ShowBindPhoneActivity.start(this);
+                        }, throwable -> {
                         });
             }
             break;
