@@ -98,7 +98,7 @@ public class VerifyPhoneActivity
                         String phoneNumberUsed = accountBindInfo.getIsPh();
                         // Keeps the segment after the first hyphen, e.g. "44-7700900" becomes
                         // "7700900", because the code is shown separately.
-                        phoneNumberUsed = phoneNumberUsed.contains("-") && phoneNumberUsed.indexOf("-") != phoneNumberUsed.length() ?
+                        phoneNumberUsed = phoneNumberUsed.contains("-") && !phoneNumberUsed.endsWith("-") ?
                                 phoneNumberUsed.split("-")[1] : phoneNumberUsed;
                         mBinding.etPhone.setText(phoneNumberUsed);
                         mBinding.etPhone.setEnabled(false);
