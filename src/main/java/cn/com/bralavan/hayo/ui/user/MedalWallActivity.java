@@ -211,6 +211,9 @@ public class MedalWallActivity extends BaseMvpActivity<MedalWallView, MedalWallP
             nickText.setText(userInfo.getNick());
             if (userInfo.getMedals() != null && userInfo.getMedals().size() > 0){
                 Log.d("medal", "updateUserInfo: Medals="+userInfo.getMedals().toString());
+                medal1View.setVisibility(View.GONE);
+                medal2View.setVisibility(View.GONE);
+                medal3View.setVisibility(View.GONE);
                 // Only the first three medals have a slot; for later indices imageView stays null
                 // and nothing loads.
                 for (int i = 0; i < userInfo.getMedals().size(); i++) {
