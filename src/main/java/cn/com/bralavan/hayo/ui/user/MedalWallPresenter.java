@@ -42,7 +42,7 @@ public class MedalWallPresenter extends BaseMvpPresenter<MedalWallView>{
                     // filled.
                     loadMedalBackpack();
                 })
-                .subscribe();
+                .subscribe(list -> {}, e -> Log.e("medal", "getMedalWall failed", e));
     }
 
     public void loadMedalBackpack(){
@@ -65,8 +65,8 @@ public class MedalWallPresenter extends BaseMvpPresenter<MedalWallView>{
                     ArrayList<MedalInfo> medalList = new ArrayList<>();
                     // Achievement medals first, then activity medals, merged into one list for
                     // matching.
-                    medalList.addAll(medalList1);
-                    medalList.addAll(medalList2);
+                    if (medalList1 != null) medalList.addAll(medalList1);
+                    if (medalList2 != null) medalList.addAll(medalList2);
 
                     // copy backpack state onto the matching wall entries
                     boolean isUpdated = false;
@@ -97,6 +97,6 @@ public class MedalWallPresenter extends BaseMvpPresenter<MedalWallView>{
                     }
 
                 })
-                .subscribe();
+                .subscribe(result -> {}, e -> Log.e("medal", "getMedalBackpack failed", e));
     }
 }
