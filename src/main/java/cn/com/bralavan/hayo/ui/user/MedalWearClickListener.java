@@ -64,8 +64,8 @@ class MedalWearClickListener implements View.OnClickListener {
                             }
                         }
                         // Reloads the user info after the status flip.
-                        UserModel.get().updateCurrentUserInfo().subscribe();
+                        UserModel.get().updateCurrentUserInfo().subscribe(u -> {}, t -> Log.e("hsj", "updateCurrentUserInfo", t));
                     }
-                }).doOnError((Consumer<Throwable>) e -> ToastUtil.show(String.valueOf(e.getMessage()))).subscribe();
+                }).doOnError((Consumer<Throwable>) e -> ToastUtil.show(String.valueOf(e.getMessage()))).subscribe(r -> {}, t -> Log.e("hsj", "useMedal", t));
     }
 }
