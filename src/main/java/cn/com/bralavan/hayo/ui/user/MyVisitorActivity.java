@@ -163,9 +163,14 @@ public class MyVisitorActivity extends BaseMvpActivity<VisitorView, MyVisitorPre
     public void showVisitors(ArrayList<VisitorInfo> visitors) {
         // Stop the refresh spinner whatever the result.
         swipeRefresh.setRefreshing(false);
-        // An empty result shows the no-data status, whatever page was asked for.
+        // An empty first page shows the no-data status; an empty later page ends load-more.
         if (ListUtils.isEmpty(visitors)) {
-            showNoData(R.mipmap.ic_list_no_data, getString(R.string.no_list_data));
+            if (page == 1) {
+                showNoData(R.mipmap.ic_list_no_data, getString(R.string.no_list_data));
+            } else if (adapter != null) {
+                adapter.setEnableLoadMore(false);
+                adapter.loadMoreEnd(true);
+            }
         } else {
             hideStatus();
             if (adapter != null) {
@@ -191,8 +196,16 @@ public class MyVisitorActivity extends BaseMvpActivity<VisitorView, MyVisitorPre
 
     @Override
     public void showError(Throwable t) {
-        // Any failure shows the network error status, and the retry calls onReloadDate.
-        showNetworkErr();
+        // A failed first load shows the network error status, and the retry calls onReloadDate.
+        boolean refreshing = swipeRefresh.isRefreshing();
+        swipeRefresh.setRefreshing(false);
+        if (page > 1) {
+            if (adapter != null) {
+                adapter.loadMoreComplete();
+            }
+        } else if (!refreshing) {
+            showNetworkErr();
+        }
     }
 
     @Override
