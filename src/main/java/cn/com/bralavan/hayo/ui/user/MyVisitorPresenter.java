@@ -78,6 +78,6 @@ public class MyVisitorPresenter extends BaseMvpPresenter<VisitorView> {
                 }).doOnError((Consumer<Throwable>) e -> {
                     if (getMvpView() != null)
                         getMvpView().showError(e);
-        }).subscribe();
+        }).subscribe(da -> { }, e -> { });
     }
 }
