@@ -89,7 +89,10 @@ public class UserGiftWallFragment extends BaseBindingFragment<UserGiftWallBindin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginUserInfoUpdateEvent(LoginUserInfoUpdateEvent event) {
-        userInfo = UserModel.get().getCacheLoginUserInfo();
+        UserInfo loginUserInfo = UserModel.get().getCacheLoginUserInfo();
+        if (loginUserInfo != null && loginUserInfo.getUid() == userId) {
+            userInfo = loginUserInfo;
+        }
         loadWalls(userInfo);
     }
 
@@ -260,7 +263,7 @@ public class UserGiftWallFragment extends BaseBindingFragment<UserGiftWallBindin
         magicAdapter = new MyMagicWallAdapter();
         magicAdapter.bindToRecyclerView(mBinding.magicWallLayout.recyclerView);
 
-        mBinding.radishWallLayout.titleText.setText("The magics");
+        mBinding.magicWallLayout.titleText.setText("The magics");
         mBinding.radishWallLayout.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         radishAdapter = new RadishWallAdapter();
         radishAdapter.bindToRecyclerView(mBinding.radishWallLayout.recyclerView);
