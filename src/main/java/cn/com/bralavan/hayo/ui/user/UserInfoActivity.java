@@ -443,9 +443,9 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
                     int i3 = visitorCount.getInt("todayNum");
                     mBinding.dabtvThree.setText(String.valueOf(i3));
                     if (i2 > 0) {
-                        mBinding.stvSecondary.setVisibility(View.GONE);
-                    } else {
                         mBinding.stvSecondary.setVisibility(View.VISIBLE);
+                    } else {
+                        mBinding.stvSecondary.setVisibility(View.GONE);
                     }
                 }
                 // The same total is written to both counters.
@@ -760,7 +760,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
                 mBinding.tvOne.setVisibility(View.GONE);
             } else {
                 mBinding.tvOne.setText(constellation);
-                mBinding.tvOne.setVisibility(View.GONE);
+                mBinding.tvOne.setVisibility(View.VISIBLE);
             }
             String skillTag;
             if (userInfo.getUserInfoSkillVo() != null
