@@ -171,6 +171,7 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
                 4);
         rvGame.setAdapter(adapter);
         UserModel.get().getGameWeek(userId)
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(games -> {
                     // An empty result hides both the title and the list. A non-empty one does not
@@ -181,6 +182,7 @@ public class UserInfoFragment extends BaseFragment implements UserPhotoRecyclerA
                     } else {
                         adapter.setNewData(games);
                     }
+                }, throwable -> {
                 });
     }
 
