@@ -97,8 +97,8 @@ public class UserInfoModifyActivity extends BaseActivity implements
 
 
     private void setDescText(String descText){
-        // Null or empty text returns early, so the label keeps whatever it showed before.
-        if(TextUtils.isEmpty(descText))return;
+        // Null text is treated as empty, so the hint is shown in its place.
+        if(descText == null)descText = "";
         // Line breaks become spaces, so the description shows as one run of text.
         String text = descText.replaceAll("\n", " ").replaceAll("\r"," ");
         if (TextUtils.isEmpty(text)){
@@ -172,7 +172,9 @@ public class UserInfoModifyActivity extends BaseActivity implements
                         }
                     }
                 }).doOnError((io.reactivex.functions.Consumer<Throwable>) (error) -> {
-        }).subscribe();
+        }).subscribe(countryMap -> {
+        }, error -> {
+        });
     }
 
     private void setupVoiceClick() {
