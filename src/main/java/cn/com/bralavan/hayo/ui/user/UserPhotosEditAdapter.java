@@ -67,6 +67,7 @@ public class UserPhotosEditAdapter extends BaseAdapter {
         holder.deleteButton.setOnClickListener(new UserPhotoDeleteClickListener(this, position));
         UserPhoto photo = null;
         if (position == 0) {
+            GlideApp.with(context).clear(holder.photoImage);
             holder.photoImage.setImageResource(R.drawable.icon_add_photo);
             holder.deleteButton.setVisibility(View.GONE);
         } else {
