@@ -8,12 +8,14 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 /**
- * Routes the attention result to the fragment. The page number is read from the fragment when the
- * callback runs, not when the request was made.
+ * Routes the attention result to the fragment. The page number of a result is read from the fragment
+ * when the request is subscribed; on error it is read when the callback runs.
  */
 class AttentionListObserver implements SingleObserver<List<AttentionInfo>> {
 
     final AttentionListFragment fragment;
+
+    private int requestPage;
 
     AttentionListObserver(AttentionListFragment fragment) {
         this.fragment = fragment;
@@ -21,7 +23,7 @@ class AttentionListObserver implements SingleObserver<List<AttentionInfo>> {
 
     @Override
     public void onSuccess(List<AttentionInfo> list) {
-        fragment.onAttentionLoaded(list, fragment.pageIndex);
+        fragment.onAttentionLoaded(list, requestPage);
     }
 
     @Override
@@ -31,6 +33,7 @@ class AttentionListObserver implements SingleObserver<List<AttentionInfo>> {
 
     @Override
     public void onSubscribe(Disposable d) {
+        requestPage = fragment.pageIndex;
         fragment.mCompositeDisposable.add(d);
     }
 }
