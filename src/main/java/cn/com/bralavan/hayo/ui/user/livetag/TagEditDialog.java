@@ -67,6 +67,9 @@ public class TagEditDialog extends BaseBindingDialog<DialogLiveTagBinding> imple
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_used:
+                if (selectedLiveId == 0) {
+                    break;
+                }
                 // 2: use the selected tag
                 UserModel.get().useOrDelete(selectedLiveId, 2).subscribe(s -> {
                     UserModel.get().updateCurrentUserInfo().subscribe();
@@ -77,6 +80,9 @@ public class TagEditDialog extends BaseBindingDialog<DialogLiveTagBinding> imple
                 });
                 break;
             case R.id.tv_delete:
+                if (selectedLiveId == 0) {
+                    break;
+                }
                 // This dialog closes before the confirmation opens. TagDeleteListener still reads
                 // selectedLiveId from it.
                 dismissSafely();
