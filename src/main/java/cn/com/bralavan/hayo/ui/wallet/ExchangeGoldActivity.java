@@ -61,7 +61,13 @@ public class ExchangeGoldActivity extends BaseActivity {
                     return;
                 }
             }
-            long diamond = Integer.parseInt(diamondNum);
+            long diamond;
+            try {
+                diamond = Long.parseLong(diamondNum);
+            } catch (NumberFormatException e) {
+                toast(getString(R.string.diamonds_less_than_the_amount));
+                return;
+            }
             if(!isMultipleOf10(diamond)){
                 toast(getString(R.string.diamonds_redeemed_integer_multiple_of_10));
                 return;
