@@ -119,10 +119,12 @@ public class JewelActivity extends BaseActivity {
             setDiamondNum(walletInfo.diamondNum);
         }
         PayModel.get().getWalletInfo(AuthModel.get().getCurrentUid())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(info -> {
                     if (info != null) {
                         setDiamondNum(info.diamondNum);
                     }
+                }, throwable -> {
                 });
     }
 
@@ -140,14 +142,14 @@ public class JewelActivity extends BaseActivity {
     }
 
     /**
-     * Returns at once when there is no cached user. Otherwise it re-enables withdraw and acts only
-     * if a click is pending.
+     * Re-enables withdraw, then returns at once when there is no cached user. Otherwise it acts
+     * only if a click is pending.
      */
     public void proceedWithdraw() {
+        withdrawView.setClickable(true);
         if (UserModel.get().getCacheLoginUserInfo() == null) {
             return;
         }
-        withdrawView.setClickable(true);
         if (!awaitingWithdraw) return;
         awaitingWithdraw = false;
         //判断是否已经绑定手机号且设置过交易密码
