@@ -95,6 +95,8 @@ public class JewelFragment extends BaseFragment {
             if (walletInfo1 != null) {
                 showDiamondNum(walletInfo1.diamondNum);
             }
+        }, throwable -> {
+            // On failure the cached balance stays as it is.
         });
     }
 
@@ -166,10 +168,10 @@ public class JewelFragment extends BaseFragment {
             // Set before subscribing so that a callback arriving right away still finds the flag
             // set.
             awaitingCheck = true;
+            withdrawButton.setClickable(false);
             AuthModel.get().isBindPhone()
                     .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(new JewelFragmentObserver(this));
-            withdrawButton.setClickable(false);
         });
 
         exchangeButton.setOnClickListener((view) -> {
