@@ -96,7 +96,8 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
     }
 
     final boolean hasAlipayAccount() {
-        return !(withdrawInfo == null || TextUtils.isEmpty(withdrawInfo.alipayAccount));
+        return !(withdrawInfo == null || TextUtils.isEmpty(withdrawInfo.alipayAccount)
+                || withdrawInfo.alipayAccount.equals("null"));
     }
 
 
@@ -141,13 +142,13 @@ public class RedPacketWithdrawActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * False when the phone is unbound or nothing is selected. A withdrawInfo that has not loaded
-     * yet does not count as unbound. redPacketInfo must be loaded before any selection.
+     * False when the phone is unbound, nothing is selected or redPacketInfo has not loaded. A
+     * withdrawInfo that has not loaded yet does not count as unbound.
      */
     public boolean canWithdraw() {
         if (withdrawInfo!=null && withdrawInfo.isNotBoundPhone) {
             return false;
-        } else if (this.selectedRed != null) {
+        } else if (this.selectedRed != null && this.redPacketInfo != null) {
             // Balance at least the packet's price shows withdrawButton, otherwise
             // withdrawUnButton. Both branches return true: balance 5 against packet 10 shows
             // withdrawUnButton and still returns true.
