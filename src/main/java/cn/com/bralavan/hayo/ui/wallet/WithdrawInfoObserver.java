@@ -2,6 +2,8 @@ package cn.com.bralavan.hayo.ui.wallet;
 
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo;
 
+import android.widget.Toast;
+
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
@@ -24,5 +26,6 @@ class WithdrawInfoObserver implements SingleObserver<WithdrawInfo> {
 
     @Override
     public void onError(Throwable e) {
+        Toast.makeText(this.activity, e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
