@@ -47,7 +47,7 @@ class CommonWebViewClient extends WebViewClient {
         if (url.contains("tel:")) {
            String  mobile = url.substring(url.lastIndexOf("/") + 1);
             com.orhanobut.logger.Logger.e("mobile----------->", mobile);
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             Uri data = Uri.parse(mobile);
             intent.setData(data);
 
