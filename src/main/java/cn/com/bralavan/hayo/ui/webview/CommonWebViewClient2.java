@@ -50,7 +50,7 @@ class CommonWebViewClient2 extends WebViewClient {
 
             Logger.e("mobile----------->", mobile);
 
-            Intent intent = new Intent(Intent.ACTION_CALL);
+            Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse(mobile));
             if (ContextCompat.checkSelfPermission(((BaseFragment) fragment).mContext, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 1);
