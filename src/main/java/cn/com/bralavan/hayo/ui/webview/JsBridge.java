@@ -261,6 +261,10 @@ public class JsBridge {
         AudioRecorderConfig.Builder builder = new AudioRecorderConfig.Builder();
         builder.setUseAudioRecord(true);
         AudioRecorderConfig audioRecorderConfig = builder.build();
+        if (recorder != null) {
+            recorder.stop2();
+            recorder.release();
+        }
         recorder = new ExtAudioRecorder(audioRecorderConfig);
         File myAudioDir = new File(context.getExternalFilesDir(Environment.DIRECTORY_MUSIC).getAbsolutePath() + File.separator + "wewawa");
         if (!myAudioDir.exists()) {
@@ -283,8 +287,16 @@ public class JsBridge {
             }
             recorder.stop2();
             recorder.release();
-            String url = FileModel.get().uploadFile(recordFile.getAbsolutePath()).blockingGet();
-            recordFile.delete();
+            recorder = null;
+            String url;
+            try {
+                url = FileModel.get().uploadFile(recordFile.getAbsolutePath()).blockingGet();
+            } catch (RuntimeException e) {
+                Log.e(TAG, "stopRecord: upload failed", e);
+                return null;
+            } finally {
+                recordFile.delete();
+            }
             Log.i(TAG, "stopRecord: url: " + url);
             return url;
         }
