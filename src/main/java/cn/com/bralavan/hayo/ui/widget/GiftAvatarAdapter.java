@@ -52,6 +52,9 @@ public class GiftAvatarAdapter extends RecyclerView.Adapter<GiftAvatarAdapter.Mi
      * Returns true for an empty list.
      */
     private boolean isAllSelected(){
+        if (members == null) {
+            return true;
+        }
         for (MicMemberInfo member : members) {
             if (!member.isSelected()){
                 return false;
