@@ -688,6 +688,9 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
                 if (!darkTheme) {
                     if (listener != null) {
                         listener.onSendMagicBtnClick(selectedMagic, targetUid, new MagicSendButtonUpdater(this));
+                    } else {
+                        sendMagicButton.setText(context.getString(R.string.send_magic2));
+                        sendMagicButton.setEnabled(true);
                     }
                 } else {
                     if (isOnMic || targetUid <= 0) {
@@ -923,6 +926,7 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
             bagStyle = true;
         }
         if (ListUtils.isListEmpty(giftList)) {
+            selectedGift = null;
             showEmptyState();
             return;
         } else {
@@ -955,13 +959,19 @@ public class GiftDialog extends BottomSheetDialog implements View.OnClickListene
         // The first item of the first page is taken as the selection, matching the default item.
         selectedItem = gridPages.get(0).get(0);
         gridPager.setAdapter(new GiftPagerAdapter(this, gridPages, pageArray));
-        gridPager.addOnPageChangeListener(new PageSelectedListener(this, gridPages));
+        if (pageChangeListener != null) {
+            gridPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new PageSelectedListener(this, gridPages);
+        gridPager.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
      * 礼物列表为空时显示的空白页
      */
     private View emptyLayout;
+
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     /**
