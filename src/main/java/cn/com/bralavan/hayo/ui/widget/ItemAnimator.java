@@ -276,14 +276,23 @@ public class ItemAnimator extends SimpleItemAnimator {
         for (int i = pendingChanges.size() - 1; i >= 0; i--) {
             ChangeInfo info = pendingChanges.get(i);
             if (info.oldHolder == item || info.newHolder == item) {
-                item.itemView.setAlpha(1);
-                item.itemView.setTranslationX(0);
-                item.itemView.setTranslationY(0);
-                dispatchChangeFinished(item, info.oldHolder == item);
+                endChangeHolder(info.oldHolder, true);
+                endChangeHolder(info.newHolder, false);
                 pendingChanges.remove(i);
             }
         }
         dispatchFinishedWhenDone();
+    }
+
+    private void endChangeHolder(RecyclerView.ViewHolder holder, boolean oldItem) {
+        if (holder == null) {
+            return;
+        }
+        holder.itemView.animate().cancel();
+        holder.itemView.setAlpha(1);
+        holder.itemView.setTranslationX(0);
+        holder.itemView.setTranslationY(0);
+        dispatchChangeFinished(holder, oldItem);
     }
 
     @Override
@@ -323,6 +332,28 @@ public class ItemAnimator extends SimpleItemAnimator {
         }
         for (ChangeInfo info : new ArrayList<>(pendingChanges)) {
             endAnimation(info.oldHolder);
+        }
+        for (ArrayList<MoveInfo> batch : movesList) {
+            for (MoveInfo info : batch) {
+                info.holder.itemView.setTranslationX(0);
+                info.holder.itemView.setTranslationY(0);
+                dispatchMoveFinished(info.holder);
+            }
+            batch.clear();
+        }
+        for (ArrayList<ChangeInfo> batch : changesList) {
+            for (ChangeInfo info : batch) {
+                endChangeHolder(info.oldHolder, true);
+                endChangeHolder(info.newHolder, false);
+            }
+            batch.clear();
+        }
+        for (ArrayList<RecyclerView.ViewHolder> batch : additionsList) {
+            for (RecyclerView.ViewHolder holder : batch) {
+                holder.itemView.setAlpha(1);
+                dispatchAddFinished(holder);
+            }
+            batch.clear();
         }
         additionsList.clear();
         movesList.clear();
