@@ -50,6 +50,7 @@ public class LivingIconView extends View {
                     if (iconView == null) {
                         return;
                     }
+                    synchronized (iconView.bars) {
                     for (int i = 0; i < iconView.bars.size(); i++) {
                         // Each bar is phase-shifted by its index and spans 0 to the full content
                         // height, e.g. at offset 0 bar 0 is flat and bar 1 is about 0.84 of the
@@ -57,6 +58,7 @@ public class LivingIconView extends View {
                         float sin = (float) Math.abs(Math.sin(i + offset));
                         Bar bar = iconView.bars.get(i);
                         bar.setHeight((iconView.baseline - iconView.getPaddingTop()) * sin);
+                    }
                     }
                     offset += 0.1f;
                     // Keeps the phase bounded; the wave jumps once at each wrap.
@@ -163,11 +165,13 @@ public class LivingIconView extends View {
         // Replaces every bar with a flat one; the gap calculation divides by num - 1, so num must
         // be at least 2.
         blockNum = num;
-        if (!bars.isEmpty()) {
-            bars.clear();
-        }
-        for (int i = 0; i < num; i++) {
-            bars.add(new Bar(0));
+        synchronized (bars) {
+            if (!bars.isEmpty()) {
+                bars.clear();
+            }
+            for (int i = 0; i < num; i++) {
+                bars.add(new Bar(0));
+            }
         }
         requestLayout();
     }
@@ -228,11 +232,11 @@ public class LivingIconView extends View {
 
     public void startAnimation() {
         if (!running) {
+            this.running = true;
             if (attached && animThread == null) {
                 animThread = new Thread(new AnimationRunnable(this));
                 animThread.start();
             }
-            this.running = true;
         }
     }
 
