@@ -8,6 +8,7 @@ import android.text.TextWatcher;
  */
 class MessageTextWatcher implements TextWatcher {
     final GiftDialog owner;
+    private boolean editing;
 
     MessageTextWatcher(GiftDialog owner) {
         this.owner = owner;
@@ -23,10 +24,18 @@ class MessageTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        for (int i = s.length() - 1; i >= 0; i--) {
-            if (s.charAt(i) == '\n' || s.charAt(i) == '\r') {
-                s.delete(i, i + 1);
+        if (editing) {
+            return;
+        }
+        editing = true;
+        try {
+            for (int i = s.length() - 1; i >= 0; i--) {
+                if (s.charAt(i) == '\n' || s.charAt(i) == '\r') {
+                    s.delete(i, i + 1);
+                }
             }
+        } finally {
+            editing = false;
         }
     }
 }
