@@ -76,7 +76,7 @@ public class SignInAdapter extends BaseQuickAdapter<SignInfo, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, SignInfo item) {
         helper.setText(R.id.tv_label_sign_day, item.getDay());
         helper.setText(R.id.gold_num, "+" + item.getSignGoldNum());
-        helper.setImageResource(R.id.iv_reward, item.isSignFlag() ? R.drawable.icon_reward_un_sign_in : R.drawable.icon_gold);
+        helper.setImageResource(R.id.iv_reward, item.isSignFlag() ? R.drawable.icon_gold : R.drawable.icon_reward_un_sign_in);
         helper.setGone(R.id.iv_today_select, !item.isSignFlag());
         helper.setImageResource(R.id.iv_today_select, R.drawable.ic_hall_member_checked);
         helper.setTextColor(R.id.tv_label_sign_day, item.getState() == STATE_CAN_SIGN
