@@ -52,6 +52,8 @@ public class TurntableItem extends FrameLayout {
         showAnimator.setDuration(100);
         showAnimator.setRepeatCount(0);
         showAnimator.setInterpolator(new AccelerateInterpolator());
+        showAnimator.removeUpdateListener(updateListener);
+        showAnimator.removeListener(showListener);
         showAnimator.addUpdateListener(updateListener);
         showAnimator.addListener(showListener);
         showAnimator.start();
@@ -65,6 +67,8 @@ public class TurntableItem extends FrameLayout {
         hideAnimator.setDuration(100);
         hideAnimator.setRepeatCount(0);
         hideAnimator.setInterpolator(new AccelerateInterpolator());
+        hideAnimator.removeUpdateListener(updateListener);
+        hideAnimator.removeListener(hideListener);
         hideAnimator.addUpdateListener(updateListener);
         hideAnimator.addListener(hideListener);
         hideAnimator.start();
