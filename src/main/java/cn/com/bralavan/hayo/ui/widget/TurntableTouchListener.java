@@ -16,7 +16,7 @@ class TurntableTouchListener implements View.OnTouchListener {
         if(event.getAction() == MotionEvent.ACTION_DOWN) {
             turntable.goButton.setScaleX(0.80f);
             turntable.goButton.setScaleY(0.80f);
-        } else if(event.getAction() == MotionEvent.ACTION_UP ) {
+        } else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             turntable.goButton.setScaleX(1.0f);
             turntable.goButton.setScaleY(1.0f);
         }
