@@ -122,7 +122,7 @@ public class TurntableView extends RelativeLayout {
                     }
                 })
                 .doOnError((Consumer<Throwable>) error -> Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show())
-                .subscribe();
+                .subscribe(info -> { }, error -> { });
     }
 
     public TurntableView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -152,7 +152,7 @@ public class TurntableView extends RelativeLayout {
                     }
                 })
                 .doOnError((Consumer<Throwable>) error -> Toast.makeText(getContext(), error.getMessage(), Toast.LENGTH_SHORT).show())
-                .subscribe();
+                .subscribe(info -> { }, error -> { });
     }
 
     final void decelerateToTarget() {
