@@ -438,7 +438,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
                 BaseInfo baseInfo = new BaseInfo(userId, nick);
                 IMNetEaseManager.get()
                         .inviteMicroPhoneBySdk(baseInfo, position - 1)
-                        .subscribe();
+                        .subscribe(o -> {}, Throwable::printStackTrace);
                 dismiss();
             });
             // The seat picker shows four seats per row.
@@ -570,7 +570,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
 
                         updateFollowView();
                         followView.setOnClickListener(new ShowPanelClickListener(UserInfoCardDialog.this));
-                    });
+                    }, Throwable::printStackTrace);
             disposables.add(disposable);
         }
 
@@ -698,7 +698,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
                     //拉黑人的时候下麦
                     return IMNetEaseManager.get().downMicroPhoneBySdk(position);
                 })
-                .subscribe();
+                .subscribe(o -> {}, Throwable::printStackTrace);
 
         String nick = "";
         if (userInfo != null) {
@@ -708,7 +708,8 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
                 .markBlackListBySdk(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()),
                         String.valueOf(userId), !blockOld, nick)
                 .subscribe(chatRoomMessage ->
-                        KickModel.get().sendMessage(chatRoomMessage)
+                        KickModel.get().sendMessage(chatRoomMessage),
+                        Throwable::printStackTrace
                 );
 
         // Blocking or unblocking always clears the target's manager mark in this room.
@@ -926,7 +927,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
             }
 
             homePartyModel.unLockMicroPhone(micPosition, roomInfo.getUid() + "", AuthModel.get().getTicket())
-                    .subscribe();
+                    .subscribe(o -> {}, Throwable::printStackTrace);
             dismiss();
         });
         return button;
@@ -957,6 +958,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         // The room's dragons list becomes the result indexes, and 253 is passed as giftId.
         ChatRoomMessage message = buildFaceMessage(roomInfo, AvRoomDataManager.get().dragons, 253);
         IMNetEaseManager.get().sendChatRoomMessage(message, false).subscribe((ChatRoomMessage t, Throwable throwable) -> {
+            if (throwable != null || t == null) return;
             // After sending, the message is pushed back onto the chat room event stream as event
             // 48 and added to the local message list.
             IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(48).setChatRoomMessage(t));
