@@ -2,6 +2,8 @@ package cn.com.bralavan.hayo.ui.widget;
 
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 
+import android.util.Log;
+
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
@@ -30,5 +32,6 @@ class UserInfoObserver2 implements SingleObserver<UserInfo> {
 
     @Override
     public void onError(Throwable e) {
+        Log.e("UserInfoObserver2", "failed to load card user", e);
     }
 }
