@@ -15,6 +15,6 @@ class WebResultProfileRefresher implements CommonWebViewActivity.ResultCallback 
     public void onResult(String result) {
         // The result string is ignored, and any result triggers a refresh of the current user's
         // info.
-        UserModel.get().updateCurrentUserInfo().subscribe();
+        UserModel.get().updateCurrentUserInfo().subscribe(userInfo -> { }, throwable -> { });
     }
 }
