@@ -14,6 +14,8 @@ class WebResultUserRefresher implements CommonWebViewActivity.ResultCallback {
     @Override
     public void onResult(String result) {
         // The result string is ignored; any result refreshes the current user's info.
-        UserModel.get().updateCurrentUserInfo().subscribe();
+        UserModel.get().updateCurrentUserInfo().subscribe(info -> {
+        }, throwable -> {
+        });
     }
 }
