@@ -26,6 +26,8 @@ import com.dratavan.xchat_android_core.statistic.StatisticManager;
 import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 import com.dratavan.xchat_android_library.utils.StringUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -38,6 +40,8 @@ public class AllServiceGiftLevelTwoDialog extends AllServiceGiftDialogBase {
     private AllServiceGiftLevelTwoBinding binding;
 
     private float screenWidth;
+
+    private Disposable stayTimer;
 
     public AllServiceGiftLevelTwoDialog(Context context, AllServiceGiftProtocol.DataBean giftBean) {
         super(context, R.style.FullScreenDialog, giftBean);
@@ -90,7 +94,7 @@ public class AllServiceGiftLevelTwoDialog extends AllServiceGiftDialogBase {
                 StatisticManager.Instance().onEvent(StatisticsProtocol.Event.FULL_GIFT_WATCHING, "全服礼物-前往围观计数");
             });
 
-            io.reactivex.Observable.timer((long) giftData.getNotifyStaySecond(), TimeUnit.SECONDS).subscribe(aLong -> {
+            stayTimer = io.reactivex.Observable.timer((long) giftData.getNotifyStaySecond(), TimeUnit.SECONDS).subscribe(aLong -> {
                 dismiss();
             });
 
@@ -124,5 +128,13 @@ public class AllServiceGiftLevelTwoDialog extends AllServiceGiftDialogBase {
         binding.closeView.setOnClickListener(v -> {
             dismiss();
         });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (stayTimer != null) {
+            stayTimer.dispose();
+        }
     }
 }
