@@ -61,6 +61,7 @@ public class ManualQuantityDialog extends Dialog implements View.OnClickListener
                     callback.onConfirm(Integer.parseInt(quantityInput.getText().toString()));
                 }catch (NumberFormatException e){
                     Log.e("hsj" , "GiftManualQuantityDialog NumberFormatException: " , e);
+                    Toast.makeText(hostContext,getContext().getString(R.string.please_enter_quantity),Toast.LENGTH_SHORT).show();
                 }
             }
         }
