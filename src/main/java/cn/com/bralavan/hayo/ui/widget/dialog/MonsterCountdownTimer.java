@@ -26,11 +26,11 @@ class MonsterCountdownTimer extends CountDownTimer {
             dialog.dismiss();
         }
 
-        String[] time = dialog.timeFormat.format(millisUntilFinished).split("");
-        dialog.binding.tvMinuteTens.setText(time[1]);
-        dialog.binding.tvMinuteUnits.setText(time[2]);
-        dialog.binding.tvSecondTens.setText(time[4]);
-        dialog.binding.tvSecondUnits.setText(time[5]);
+        String time = dialog.timeFormat.format(millisUntilFinished);
+        dialog.binding.tvMinuteTens.setText(String.valueOf(time.charAt(0)));
+        dialog.binding.tvMinuteUnits.setText(String.valueOf(time.charAt(1)));
+        dialog.binding.tvSecondTens.setText(String.valueOf(time.charAt(3)));
+        dialog.binding.tvSecondUnits.setText(String.valueOf(time.charAt(4)));
     }
 
     @Override
