@@ -152,6 +152,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.Fac
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
         setContentView(R.layout.dialog_bottom_face);
@@ -269,7 +270,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.Fac
             return normalFaceInfoList;
         }
         for (int i = 0; i < faceInfos.size(); i++) {
-            if (!faceInfos.get(i).isNobleFace() || faceInfos.get(i).getNobleId() == 0) {
+            if (!faceInfos.get(i).isNobleFace() && faceInfos.get(i).getNobleId() <= 0) {
                 normalFaceInfoList.add(faceInfos.get(i));
             }
         }
