@@ -85,6 +85,8 @@ public class FaceGridAdapter extends BaseAdapter implements View.OnClickListener
         if(icon.exists()) {
 
             ImageLoader.loadFile(BasicConfig.INSTANCE.getAppContext(), icon, viewHolder.icon);
+        } else {
+            viewHolder.icon.setImageDrawable(null);
         }
         viewHolder.name.setText(faceInfo.getCNName());
         // Id 0 clears the tag, so a recycled row drops the previous face's tag.
