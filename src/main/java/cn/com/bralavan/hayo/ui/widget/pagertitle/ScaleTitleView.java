@@ -38,8 +38,10 @@ public class ScaleTitleView extends cn.com.bralavan.hayo.ui.widget.magicindicato
         super.onEnter(index, totalCount, enterPercent, leftToRight);
         // Scale grows from minScale to 1 as the title enters. With 0.75 and half entered it is
         // 0.875.
-        setScaleX(minScale + (1.0f - minScale) * enterPercent);
-        setScaleY(minScale + (1.0f - minScale) * enterPercent);
+        if (animateScale) {
+            setScaleX(minScale + (1.0f - minScale) * enterPercent);
+            setScaleY(minScale + (1.0f - minScale) * enterPercent);
+        }
         // The offset shrinks to 1 pixel when fully entered. With translationDistance 0 it stays at
         // 1.
         setTranslationY((1.0f - enterPercent) * translationDistance + 1.0f);
@@ -51,8 +53,10 @@ public class ScaleTitleView extends cn.com.bralavan.hayo.ui.widget.magicindicato
 
         // This mirrors entering, going from 1 down to minScale. With 0.75 and half left it is
         // 0.875.
-        setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
-        setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
+        if (animateScale) {
+            setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
+            setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
+        }
         setTranslationY(translationDistance * leavePercent + 1.0f);
     }
 
