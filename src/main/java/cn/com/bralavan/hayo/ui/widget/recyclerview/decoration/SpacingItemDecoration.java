@@ -98,10 +98,13 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         }
         int left = parent.getPaddingLeft() + insetStart;
         int right = parent.getWidth() - parent.getPaddingRight() - insetEnd;
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        int span = spanCount > 0 ? spanCount
+                : manager instanceof GridLayoutManager ? ((GridLayoutManager) manager).getSpanCount() : 1;
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (position <= 0 && !includeEdge) {
+            if (position < span && !includeEdge) {
                 continue;
             }
             int bottom = child.getTop() - ((RecyclerView.LayoutParams) child.getLayoutParams()).topMargin;
