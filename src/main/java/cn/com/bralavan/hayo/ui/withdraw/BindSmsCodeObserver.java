@@ -23,8 +23,8 @@ class BindSmsCodeObserver implements SingleObserver<String> {
 
 	@Override
 	public void onSuccess(String o) {
-		ScoreFormatter.maskRange(phoneBuffer.toString(), 3, 7);
-		String bindPhoneTip = activity.getResources().getString(R.string.tips_bind_alipay_sms_code);
+		String maskedPhone = ScoreFormatter.maskRange(phoneBuffer.toString(), 3, 7);
+		String bindPhoneTip = activity.getResources().getString(R.string.tips_bind_alipay_sms_code, maskedPhone);
 		activity.showSmsTip(bindPhoneTip);
 	}
 
