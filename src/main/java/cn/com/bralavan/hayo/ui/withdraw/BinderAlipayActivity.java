@@ -69,6 +69,12 @@ public class BinderAlipayActivity extends BaseActivity{
                     UserModel.get().getUserInfo(AuthModel.get().getCurrentUid())
                             .flatMap(new UserPhoneCodeFunction(this, phoneBuffer))
                             .compose(bindToLifecycle())
+                            .doOnError(e -> {
+                                if (countDownTimer != null) {
+                                    countDownTimer.onFinish();
+                                }
+                                cancelCountDown();
+                            })
                             .subscribe(new BindSmsCodeObserver(this, phoneBuffer));
                     resultText.setText("");
                 }
