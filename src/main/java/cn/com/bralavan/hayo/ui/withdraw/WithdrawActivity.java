@@ -196,6 +196,7 @@ public class WithdrawActivity extends BaseActivity{
 
     private void showExchangeResult(ExchangerInfo info) {
         if (info != null) {
+            withdrawInfo.diamondNum = info.diamondNum;
             diamondNumText.setText(ScoreFormatter.format((info.diamondNum)));
             toast(getString(R.string.withdrawal_success));
         }
