@@ -2,6 +2,8 @@ package cn.com.bralavan.hayo.ui.withdraw;
 
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo;
 
+import android.widget.Toast;
+
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
@@ -24,6 +26,6 @@ class WithdrawInfoObserver implements SingleObserver<WithdrawInfo> {
 
 	@Override
 	public void onError(Throwable throwable) {
-
+		Toast.makeText(activity, throwable.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }
