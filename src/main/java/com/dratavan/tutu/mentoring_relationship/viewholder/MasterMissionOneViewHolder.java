@@ -68,10 +68,10 @@ public class MasterMissionOneViewHolder extends MissionViewHolderBase {
             textView.setTextSize(14);
             content.addView(textView);
         }
-        // When the key is present it must hold a Boolean, because the cast unboxes it. With no
+        // A missing key counts as not followed. With no
         // extension the button is left as it is.
         if (localExtension != null) {
-            boolean hasFollowed = (boolean) localExtension.get("key_has_followed");
+            boolean hasFollowed = Boolean.TRUE.equals(localExtension.get("key_has_followed"));
             if (hasFollowed) {
                 button.setEnabled(false);
                 button.setText(R.string.btn_has_said_hi);
