@@ -8,6 +8,7 @@ import cn.com.bralavan.hayo.image.ImageLoader;
 import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionTwoAttachment;
@@ -49,6 +50,7 @@ public class MasterMissionTwoViewHolder extends MissionViewHolderBase {
             return;
         }
         isHandling = true;
+        final IMMessage target = message;
         IMNetEaseManager.get().sendMessageSingle(MessageBuilder.createTextMessage(
                 String.valueOf(missionVo.getApprenticeUid()), SessionTypeEnum.P2P, missionVo.getMessage()))
                 .subscribe((sent, throwable) -> {
@@ -57,8 +59,11 @@ public class MasterMissionTwoViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    saveMark(MentoringRelationshipModel.get().updateThanksState(message));
-                    showButton(true, R.string.thanks, R.string.thanks);
+                    target.setLocalExtension(MentoringRelationshipModel.get().updateThanksState(target));
+                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    if (message == target) {
+                        showButton(true, R.string.thanks, R.string.thanks);
+                    }
                     MessageListPanelHelper.getInstance().notifyAddMessage(sent);
                 });
     }
