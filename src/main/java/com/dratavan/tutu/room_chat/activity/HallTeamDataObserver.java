@@ -19,7 +19,7 @@ class HallTeamDataObserver implements TeamDataChangedObserver {
             return;
         }
         // Only the team this screen shows is forwarded. Other teams' removals are ignored.
-        if (team.getId().equals(activity.team.getId())) {
+        if (activity.team != null && team.getId().equals(activity.team.getId())) {
             activity.updateTeamInfo(team);
         }
     }
