@@ -138,7 +138,7 @@ public class NimHallTeamRoomMessageActivity extends BaseMessageActivity {
                     // teamInfo stays null until this detail arrives, and openAitTeamMemberPage
                     // does nothing until then.
                     teamInfo = hTeamInfo;
-                });
+                }, Throwable::printStackTrace);
     }
 
     @Override
