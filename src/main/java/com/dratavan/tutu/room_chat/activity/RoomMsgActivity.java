@@ -186,7 +186,7 @@ public class RoomMsgActivity extends BaseActivity implements CarTabAdapter.OnTab
         init();
         pendingAccount = getIntent().getStringExtra("key_private_chat_account");
         // A missing or empty account opens nothing.
-        if (!TextUtils.isEmpty(pendingAccount)) {
+        if (savedInstanceState == null && !TextUtils.isEmpty(pendingAccount)) {
             NimRoomP2PMessageActivity.start(this, pendingAccount);
         }
 
