@@ -33,7 +33,7 @@ class TeamDataObserver implements TeamDataChangedObserver {
 
     @Override
     public void onRemoveTeam(Team team) {
-        if (team == null) {
+        if (team == null || activity.team == null) {
             return;
         }
 
