@@ -215,6 +215,7 @@ public class FansListFragment extends BaseFragment {
                 refreshLayout.setRefreshing(false);
                 showNetworkErr();
             } else {
+                this.page = page - 1;
                 adapter.loadMoreFail();
                 toast(message);
             }
