@@ -7,23 +7,27 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Sends the fans request result back to FansListFragment. pageType and page are read from the
- * fragment when the result arrives, not when the request was made.
+ * fragment when the request was made, not when the result arrives.
  */
 class FansListObserver implements SingleObserver<FansListInfo> {
     final  FansListFragment fragment;
+    private final int pageType;
+    private final int page;
 
     FansListObserver(final FansListFragment fragment) {
         this.fragment = fragment;
+        this.pageType = fragment.pageType;
+        this.page = fragment.page;
     }
 
     @Override
     public void onSuccess(FansListInfo fansListInfo) {
-        fragment.onFansLoaded(fansListInfo, fragment.pageType, fragment.page);
+        fragment.onFansLoaded(fansListInfo, pageType, page);
     }
 
     @Override
     public void onError(Throwable throwable) {
-        fragment.onFansLoadFailed(throwable.getMessage(), fragment.pageType, fragment.page);
+        fragment.onFansLoadFailed(throwable.getMessage(), pageType, page);
     }
 
     @Override
