@@ -79,7 +79,7 @@ public class FriendListFragment extends BaseFragment {
         // Page 1 replaces the adapter data. Later pages are appended.
         if (page == 1) {
             adapter.setNewData(userInfoList);
-        } else {
+        } else if (userInfoList != adapter.getData()) {
             adapter.addData(userInfoList);
         }
         page++;
@@ -154,6 +154,10 @@ public class FriendListFragment extends BaseFragment {
         // Wiring happens here because onSetListener is empty. A pull-to-refresh restarts from page
         // 1.
         this.refreshLayout.setOnRefreshListener(() -> {
+            if (loading) {
+                refreshLayout.setRefreshing(false);
+                return;
+            }
             page = 1;
             loadFriends();
         });
@@ -227,9 +231,10 @@ public class FriendListFragment extends BaseFragment {
     }
 
     private void onRelationShipEvent(RelationShipEvent event) {
-        // Only event code 2 loads the accounts carried by the event.
-        if (event.event == 2) {
-            loadUserInfos(event.accounts);
+        // Only event code 2 reloads the friend list from page 1.
+        if (event.event == 2 && !loading) {
+            page = 1;
+            loadFriends();
         }
     }
 
