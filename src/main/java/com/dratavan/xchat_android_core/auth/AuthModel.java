@@ -259,7 +259,8 @@ public class AuthModel extends BaseModel implements IAuthModel {
                     if(currentAccountInfo.getUid()==0){
                         return;
                     }
-                    imLogin(currentAccountInfo).subscribe();
+                    imLogin(currentAccountInfo).subscribe(ignored -> {
+                    }, throwable -> Logger.e(TAG, "imLogin failed: " + throwable.getMessage()));
                     IMNetEaseManager.get().noticeImNetReLogin(null, false);
                 }
 
