@@ -408,9 +408,9 @@ public class FamilyModel extends BaseModel implements IFamilyModel {
     }
 
     public Single<ServiceResult<Void>> inviteIntoFamilyAccept(String inviteId, String targetId, int type) {
-        // Arguments are forwarded in the order given to the Api method, whose first two parameters
-        // are uid and inviteId.
-        return api.inviteIntoFamilyAccept(inviteId, targetId, type)
+        // The current user's uid is sent as uid, followed by inviteId, matching the Api method's
+        // first two parameters.
+        return api.inviteIntoFamilyAccept(String.valueOf(AuthModel.get().getCurrentUid()), inviteId, type)
                 .compose(new Transformer());
     }
 
