@@ -347,6 +347,9 @@ public class GiftModel extends BaseModel implements IGiftModel {
                 }
             } else if (giftInfo.getConsumeType() == 2) {
                 if (findRadishGiftInfoById(giftInfo.getGiftId()) == null) {
+                    if (radishGiftList == null) {
+                        radishGiftList = new ArrayList<>();
+                    }
                     radishGiftList.add(0, giftInfo);
                     requestRadishGiftList().subscribe();               //重新请求萝卜礼物列表(防止未更新)
                 }
