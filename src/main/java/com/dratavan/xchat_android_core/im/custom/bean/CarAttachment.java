@@ -19,6 +19,7 @@ public class CarAttachment extends NobleAttachment {
         data.put("uid", uid);
         data.put("nick", nick);
         data.put("msg", msg);
+        data.put("avatar", avatar);
         data.put("effect", effect);
         return data;
     }
