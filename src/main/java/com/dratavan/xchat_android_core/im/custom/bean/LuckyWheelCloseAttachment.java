@@ -18,7 +18,7 @@ public class LuckyWheelCloseAttachment extends CustomAttachment {
 
     @Override
     protected JSONObject packData() {
-        return JSON.parseObject(JSON.toJSONString(""));
+        return new JSONObject();
     }
 
     @Override
