@@ -26,6 +26,8 @@ public class InitialModel extends BaseModel {
 
     private final Api api = ServiceFactory.create(Api.class);
     private InitInfo cacheInitInfo;
+    /** Whether the init info was loaded from the server in this launch. */
+    private volatile boolean loadedThisLaunch;
     /** The request in flight, shared by every caller until it ends. */
     private Single<InitInfo> pending;
 
@@ -47,7 +49,7 @@ public class InitialModel extends BaseModel {
      */
     @SuppressLint("CheckResult")
     public synchronized Single<InitInfo> init(boolean force) {
-        if (!force && cacheInitInfo != null && pending == null) {
+        if (!force && loadedThisLaunch && cacheInitInfo != null && pending == null) {
             return Single.just(cacheInitInfo);
         }
         if (pending != null) {
@@ -71,6 +73,7 @@ public class InitialModel extends BaseModel {
 
     private void onInitInfo(InitInfo info) {
         cacheInitInfo = info;
+        loadedThisLaunch = true;
         SharedPreferenceUtils.put(KEY_INIT_INFO, new Gson().toJson(info));
         SharedPreferenceUtils.put(SharedPreferenceUtils.KEY_EXCHANGE_GOLD_RATE, String.valueOf(info.getExchangeGoldRate()));
         NobleDataManager.get().setOnlineConfigs(info.getNobleResource());
