@@ -35,7 +35,7 @@ public class HeadersInterceptor implements Interceptor {
      * The language is read on every request, so a language change applies to the next call. A null
      * code is stored but skipped below, so no header is sent then.
      */
-    private void required(){
+    private synchronized void required(){
         if (mHeadersMap == null){
             mHeadersMap = new HashMap<>();
         }
@@ -52,11 +52,13 @@ public class HeadersInterceptor implements Interceptor {
             // request has no header of that name.
             Headers.Builder headerBuilder = origin.headers().newBuilder();
             //接利参数加入原有的header
+            synchronized (this) {
             for (Map.Entry<String, String> param : mHeadersMap.entrySet()) {
                 //判断原有的头部是否含有
                 if (param != null && param.getKey() != null && param.getValue() != null && origin.headers().get(param.getKey()) == null) {
                     headerBuilder.add(param.getKey(), param.getValue());
                 }
+            }
             }
             //重新设置request
             Headers builder = headerBuilder.build();
