@@ -40,6 +40,7 @@ public class NetworkStateInterceptor implements Interceptor {
             if (response.code() == 200 || response.code() == 400) {
                 return response;
             } else {
+                response.close();
                 return getCustomResponse(chain, errMessage);
             }
         } catch (Exception ex) {
