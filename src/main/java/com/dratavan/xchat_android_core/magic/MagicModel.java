@@ -307,6 +307,9 @@ public class MagicModel extends BaseModel implements IMagicModel {
             return Single.error(new UnKnowException());
         }
         long uid = AuthModel.get().getCurrentUid();
+        if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
+            return Single.error(new UnKnowException());
+        }
         long roomUid = AvRoomDataManager.get().mCurrentRoomInfo.getUid();
         String ticket = AuthModel.get().getTicket();
         return api.sendSingleMagic(uid, receiverUid, magicId, roomUid, ticket).compose(new Transformer<>())
