@@ -722,7 +722,7 @@ public final class AvRoomDataManager {
                 return queueInfo;
             }
         }
-        return queueInfo;
+        return null;
     }
 
     /**
