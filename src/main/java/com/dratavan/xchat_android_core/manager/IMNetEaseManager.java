@@ -311,9 +311,8 @@ public final class IMNetEaseManager {
                 //过滤无用的消息
                 IMMessageManager.filterMessage(messages);
 
-                // A return inside this loop ends handling of the whole delivered batch, not just
-                // the current message. The remaining messages get no noble, family, decoration or
-                // member handling.
+                // A message that does not apply is skipped with continue; the remaining messages
+                // of the delivered batch are still handled.
                 for (IMMessage message : messages) {
                     //贵族系统消息
                     MsgAttachment attachment = message.getAttachment();
@@ -329,10 +328,10 @@ public final class IMNetEaseManager {
                                     || type == 1410
                                     || type == 145) {
                                 RoomInfo roomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
-                                if (roomInfo == null || roomInfo.getRoomId() == 0) return;
+                                if (roomInfo == null || roomInfo.getRoomId() == 0) continue;
                                 if (type == 1410) {
                                     if (nobleAttachment.uid != AuthModel.get().getCurrentUid()) {
-                                        return;
+                                        continue;
                                     }
                                 }
 
@@ -350,7 +349,7 @@ public final class IMNetEaseManager {
                         SysMsgAttachment sysMsgAttachment = (SysMsgAttachment) attachment;
                         ErbanSysMsgInfo erbanSysMsgInfo = sysMsgAttachment.getErbanSysMsgInfo();
                         if (erbanSysMsgInfo == null) {
-                            return;
+                            continue;
                         }
                         Map<String, String> params = erbanSysMsgInfo.getParams();
 
@@ -425,7 +424,7 @@ public final class IMNetEaseManager {
             if (filterAnotherChatRoom(message)) continue;
             if (message.getMsgType() == MsgTypeEnum.notification) {
                 NotificationAttachment attachment = (NotificationAttachment) message.getAttachment();
-                // A notification without an attachment skips only this message, unlike the custom
+                // A notification without an attachment skips only this message, like the custom
                 // branch below.
                 if (attachment == null) continue;
                 //房间队列消息变化
@@ -485,10 +484,8 @@ public final class IMNetEaseManager {
             } else if (message.getMsgType() == MsgTypeEnum.custom) { //自定义消息
                 MsgAttachment attachment = message.getAttachment();
                 if (attachment == null) {
-                    // A custom message without an attachment ends the whole batch with return
-                    // rather than continue. Later messages in the same delivery are skipped, and
-                    // so is the gift or face hand-off after the loop.
-                    return;
+                    // A custom message without an attachment skips only this message.
+                    continue;
                 }
                 CustomAttachment customAttachment = (CustomAttachment) message.getAttachment();
 
@@ -599,7 +596,7 @@ public final class IMNetEaseManager {
                         // The chat line for gifts comes from the first-level list above; here the
                         // message is only collected for the model.
                         facemessages.add(message);
-                        Log.d("hsj", "dealChatMessage: giftinfo=" + info.toString());
+                        Log.d("hsj", "dealChatMessage: giftinfo=" + info);
                         break;
                     }
                     case 12://多人礼物
@@ -613,7 +610,7 @@ public final class IMNetEaseManager {
                             GiftModel.get().addNewGift(gift);
                             facemessages.add(message);
                             isGiftMessage = true;
-                            Log.d("hsj", "dealChatMessage: multi_gift giftinfo=" + gift.toString());
+                            Log.d("hsj", "dealChatMessage: multi_gift giftinfo=" + gift);
                         } else if (second == 123) {
                             GiftBatchAttachment giftBatchAttachment = (GiftBatchAttachment) attachment;
                             GiftModel.get().addNewGift(giftBatchAttachment.getGiftMultiReceiverInfo().getGift());
@@ -966,9 +963,9 @@ public final class IMNetEaseManager {
             }
         }
 
-        // Only one model receives the collected list. When the batch held any dynamic face, the
-        // whole list goes to DynamicFaceModel, gifts included, and GiftModel gets none of it. Only
-        // a batch with gifts and no face reaches GiftModel.
+        // When the batch held any dynamic face, the whole list goes to DynamicFaceModel, which
+        // shows the faces and passes the other messages (the gifts) on to GiftModel. Only a batch
+        // with gifts and no face goes to GiftModel directly.
         if (isFaceMessage) {
             //增加表情消息
             DynamicFaceModel.get().onReceiveChatRoomMessages(facemessages);
@@ -2210,8 +2207,8 @@ public final class IMNetEaseManager {
         InAppSharingFamilyInfo sharingInfo = new InAppSharingFamilyInfo();
         UserModel.get().getCacheLoginUserInfo();
         sharingInfo.setInfo(shareFamilyInfo);
-        sharingInfo.setTitle(String.format(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.want_to_join_app,
-                shareFamilyInfo.getFamilyName())));
+        sharingInfo.setTitle(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.want_to_join_app,
+                shareFamilyInfo.getFamilyName()));
         sharingInfo.setAvatar(shareFamilyInfo.getFamilyIcon() != null ? shareFamilyInfo.getFamilyIcon() : "");
         sharingInfo.setActionName(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.shareRoomDialoh));
         sharingInfo.setRouterType(10);
@@ -2255,8 +2252,8 @@ public final class IMNetEaseManager {
         InAppSharingTeamInfo sharingInfo = new InAppSharingTeamInfo();
         UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
         sharingInfo.setInfo(teamInfo);
-        sharingInfo.setTitle(String.format(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.want_to_join_app,
-                teamInfo.getName())));
+        sharingInfo.setTitle(BasicConfig.INSTANCE.getString(com.dratavan.xchat_android_core.R.string.want_to_join_app,
+                teamInfo.getName()));
         // The avatar falls back from the team icon to the current user's avatar, then to "".
         sharingInfo.setAvatar(!TextUtils.isEmpty(teamInfo.getIcon()) ? teamInfo.getIcon()
                 : userInfo != null ? userInfo.getAvatar() : "");
