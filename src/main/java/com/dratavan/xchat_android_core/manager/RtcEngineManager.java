@@ -76,7 +76,9 @@ public class RtcEngineManager {
         @Override
         public void onUserJoined(int uid, int elapsed) {
             // In KTV the singer is the one whose video is shown to the others.
-            remoteUid = uid;
+            if (remoteUid == 0) {
+                remoteUid = uid;
+            }
         }
 
         @Override
