@@ -27,6 +27,7 @@ import io.reactivex.Single;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -119,10 +120,12 @@ public class NobleDataManager {
      * this uid.
      */
     public NobleInfo getNobleByUid(long uid) {
-        if (!isMapEmpty(mNobleInfoMap)) {
-            return mNobleInfoMap.get(uid);
+        synchronized (this) {
+            if (!isMapEmpty(mNobleInfoMap)) {
+                return mNobleInfoMap.get(uid);
+            }
+            return null;
         }
-        return null;
     }
 
     public Single<NobleInfo> getNobleByUidFromService(String uid) {
@@ -139,12 +142,14 @@ public class NobleDataManager {
                         // Only a successful result with data is cached, keyed by the requested
                         // uid.
                         if (result != null && result.isSuccess() && result.getData() != null) {
-                            if (mNobleInfoMap == null) {
-                                mNobleInfoMap = new LongSparseArray<>();
+                            synchronized (NobleDataManager.this) {
+                                if (mNobleInfoMap == null) {
+                                    mNobleInfoMap = new LongSparseArray<>();
+                                }
+                                NobleInfo data = result.getData();
+                                mNobleInfoMap.put(uid, data);
+                                return data;
                             }
-                            NobleInfo data = result.getData();
-                            mNobleInfoMap.put(uid, data);
-                            return data;
                         }
                         return null;
                     }
@@ -315,15 +320,21 @@ public class NobleDataManager {
                 } else if (!nobleZipPath.getParentFile().exists()) {
                     nobleZipPath.getParentFile().mkdirs();
                 }
-                FileOutputStream out = new FileOutputStream(nobleZipPath);
-                byte[] buffer = new byte[1024];
-                int redCount;
-                while ((redCount = in.read(buffer, 0, buffer.length)) != -1) {
-                    out.write(buffer, 0, redCount);
+                try {
+                    FileOutputStream out = new FileOutputStream(nobleZipPath);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int redCount;
+                        while ((redCount = in.read(buffer, 0, buffer.length)) != -1) {
+                            out.write(buffer, 0, redCount);
+                        }
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
                 }
-                out.flush();
-                out.close();
-                in.close();
                 //完成解压
                 boolean isSucceed = unzipNobleZipFile();
                 return Single.just(isSucceed);
@@ -342,10 +353,15 @@ public class NobleDataManager {
         };
 
         response.subscribeOn(Schedulers.io())
-                .doOnTerminate(completeAction)
                 .flatMap(unZipFunction)
+                .doOnTerminate(completeAction)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onErrorConsumer);
+                .subscribe(onErrorConsumer, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "downloadNobleZip: ", throwable);
+                    }
+                });
     }
 
     private boolean unzipNobleZipFile() {
@@ -353,6 +369,9 @@ public class NobleDataManager {
         if (!nobleZipPath.exists() || TextUtils.isEmpty(onlineVersion)) return false;
         startTime = System.currentTimeMillis();
         boolean isSucceed;
+        ZipFile zipFile = null;
+        OutputStream os = null;
+        InputStream is = null;
         try {
             // E.g. version 12 unpacks into files/noble/12.
             String absoluteUnZipPath = nobleRootDir.getAbsolutePath() + "/" + onlineVersion;
@@ -361,7 +380,7 @@ public class NobleDataManager {
                 absoluteUnZipFile.mkdir();
             }
 
-            ZipFile zipFile = new ZipFile(nobleZipPath, ZipFile.OPEN_READ);
+            zipFile = new ZipFile(nobleZipPath, ZipFile.OPEN_READ);
             @SuppressWarnings("rawtypes")
             Enumeration enumeration = zipFile.entries();
             ZipEntry zipEntry;
@@ -372,9 +391,7 @@ public class NobleDataManager {
                     String name = zipEntry.getName();
                     Log.d("upZipFile", "ze.getName() = " + name);
                     String dirstr = absoluteUnZipFile.getPath() + File.separator + zipEntry.getName();
-                    // Re-decodes the path's ISO-8859-1 bytes as GB2312. Only directory entries get
-                    // this; file entries use the name as read.
-                    dirstr = new String(dirstr.getBytes("8859_1"), "GB2312");
+                    // The name is used as read, the same as for file entries.
                     Log.d("upZipFile", "dirPath = " + dirstr);
                     // An entry outside the version directory throws IOException, which fails the
                     // whole unzip. Files already written stay on disk, and the online root is not
@@ -388,10 +405,10 @@ public class NobleDataManager {
                 Log.d("upZipFile", "ze.getName() = " + zipEntry.getName());
                 // The parent directory is not created here. It must come from an earlier directory
                 // entry, or FileOutputStream throws and the unzip fails.
-                OutputStream os = new BufferedOutputStream(
+                os = new BufferedOutputStream(
                         new FileOutputStream(resolveInsideDir(absoluteUnZipFile, absoluteUnZipFile.getPath()
                                 + File.separator + zipEntry.getName())));
-                InputStream is = new BufferedInputStream(
+                is = new BufferedInputStream(
                         zipFile.getInputStream(zipEntry));
                 int readLen;
                 while ((readLen = is.read(buffer, 0, 1024)) != -1) {
@@ -405,6 +422,10 @@ public class NobleDataManager {
         } catch (Exception e) {
             isSucceed = false;
             Log.e("unZip", e.getMessage());
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
+            closeQuietly(zipFile);
         }
         // Only a complete unzip switches the online picture root to the new version.
         if (isSucceed) {
@@ -428,6 +449,14 @@ public class NobleDataManager {
             throw new IOException("Entry is outside of the target dir: " + path);
         }
         return target;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
