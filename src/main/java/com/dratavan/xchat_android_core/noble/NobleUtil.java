@@ -38,6 +38,7 @@ import com.dratavan.xchat_android_library.utils.ListUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
@@ -357,7 +358,7 @@ public class NobleUtil {
         mockNobleInfo.setBadge(getBiggerBadge(nobleConfig.getBadge(), level));
         mockNobleInfo.setCardBg(getRandomNobleResource(nobleConfig.getCardBg()));
         mockNobleInfo.setZoneBg(getRandomNobleResource(nobleConfig.getZoneBg()));
-        mockNobleInfo.setOpenEffect(getRandomNobleResource(nobleConfig.getBanner()));
+        mockNobleInfo.setOpenEffect(getRandomNobleResource(nobleConfig.getOpenEffect()));
         mockNobleInfo.setBanner(getRandomNobleResource(nobleConfig.getBanner()));
         mockNobleInfo.setHeadWear(getRandomNobleResource(nobleConfig.getHeadWear()));
         mockNobleInfo.setHalo(getRandomNobleResource(nobleConfig.getHalo()));
@@ -669,7 +670,7 @@ public class NobleUtil {
         if (TextUtils.isEmpty(accountId)){
             return false;
         }
-        return canShowHaloOrNot(Integer.valueOf(accountId));
+        return canShowHaloOrNot(getLevel(roomMember));
     }
 
     /**
@@ -879,9 +880,9 @@ public class NobleUtil {
             resourceName = "";
         }
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(resourceName));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream inputStream = new FileInputStream(resourceName)) {
+            bitmap = BitmapFactory.decodeStream(inputStream);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return new BitmapDrawable(context.getResources(), bitmap);
@@ -939,9 +940,9 @@ public class NobleUtil {
         String finalResourceName = resourceName;
         if (type == 5) {
             Bitmap bitmap = null;
-            try {
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(finalResourceName));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream inputStream = new FileInputStream(finalResourceName)) {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             // 可选属性，原型可参考NinePatch.getNinePatchChunk()
