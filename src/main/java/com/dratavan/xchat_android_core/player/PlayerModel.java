@@ -75,7 +75,11 @@ public class PlayerModel {
         if (AvRoomDataManager.get().mCurrentRoomInfo == null) {
             return null;
         }
-        return RtcEngine.create(BasicConfig.INSTANCE.getAppContext(), null, null);
+        try {
+            return RtcEngine.create(BasicConfig.INSTANCE.getAppContext(), null, null);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
