@@ -150,7 +150,7 @@ public class PraiseModel extends BaseModel implements IPraiseModel {
 
     @Override
     public Single<String> getAllFans(long uid, int pageSize, int pageNo) {
-        return api.getAllFans(String.valueOf(AuthModel.get().getCurrentUid()),
+        return api.getAllFans(String.valueOf(uid),
                 String.valueOf(pageSize),
                 String.valueOf(pageNo))
                 .compose(RxHelper.handleBeanData())
