@@ -110,11 +110,11 @@ public class PublicChatHallDataManager {
     }
 
     /**
-     * Drops entries from index 0 until at most MAX_MESSAGE_SIZE (1000) remain.
+     * Drops entries from the end (the oldest) until at most MAX_MESSAGE_SIZE (1000) remain.
      */
     private void keepSizeUnderLimit() {
         while (messages.size() > MAX_MESSAGE_SIZE) {
-            messages.remove(0);
+            messages.remove(messages.size() - 1);
         }
     }
 
@@ -129,9 +129,9 @@ public class PublicChatHallDataManager {
             if (message.getAttachment() != null) {
                 Log.d(TAG, message.getAttachment() + "getAttachment");
             }
-            if (filterAnotherChatRoom(message)) return;
+            if (filterAnotherChatRoom(message)) continue;
             if (message.getMsgType() == MsgTypeEnum.custom) {
-                if (message.getAttachment() == null) return;
+                if (message.getAttachment() == null) continue;
                 CustomAttachment customAttachment = (CustomAttachment) message.getAttachment();
                 Logger.i("自定义消息:" + customAttachment);
                 int second = customAttachment.getSecond();
@@ -229,7 +229,7 @@ public class PublicChatHallDataManager {
 
     /**
      * Pulls messages for container.account older than anchor's time. Only a 200 result replaces
-     * the whole cache with this page and reaches callback.
+     * the whole cache with this page; callback receives the page or the failure.
      */
     public void fetchHistory(Container container, IMMessage anchor, RequestCallback callback) {
         NIMClient.getService(ChatRoomService.class)
@@ -243,6 +243,10 @@ public class PublicChatHallDataManager {
                             messages.clear();
                             messages.addAll(list);
                             callback.onSuccess(list);
+                        } else if (exception != null) {
+                            callback.onException(exception);
+                        } else {
+                            callback.onFailed(code);
                         }
                     }
                 });
