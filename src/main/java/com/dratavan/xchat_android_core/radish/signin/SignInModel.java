@@ -103,9 +103,10 @@ public class SignInModel extends BaseModel implements ISignInModel {
                 }else {
                     Log.i("分享统计接口","Error");
                 }
-                return null;
+                return Single.just(objectServiceResult);
             }
-        }).compose(RxHelper.handleSchAndExce()).subscribe();
+        }).compose(RxHelper.handleSchAndExce()).subscribe(o -> {
+        }, e -> Log.i("分享统计接口", "Error"));
     }
 
     /**
@@ -243,6 +244,9 @@ public class SignInModel extends BaseModel implements ISignInModel {
             @Override
             public SingleSource<? extends List<Reward>> apply(ServiceResult<List<Reward>> listServiceResult) throws Exception {
                 Log.d("SignIn", "getBigPrizeList: " + listServiceResult.toString());
+                if (listServiceResult.getData() == null) {
+                    return Single.error(new Throwable(listServiceResult.getMessage()));
+                }
                 return Single.just(listServiceResult.getData());
             }
         }).compose(RxHelper.handleException()).compose(RxHelper.handleSchedulers());
