@@ -257,6 +257,10 @@ public class DynamicFaceModel extends BaseModel {
             throw new IllegalStateException("cannot make " + dir);
         }
         Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IllegalStateException("download failed: " + response.code());
+        }
         try (InputStream in = response.body().byteStream(); ZipInputStream zip = new ZipInputStream(in)) {
             String root = dir.getCanonicalPath() + File.separator;
             ZipEntry entry;
