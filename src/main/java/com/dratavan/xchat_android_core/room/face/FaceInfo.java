@@ -28,7 +28,8 @@ public class FaceInfo implements Serializable {
 
     /** The file of image index of this face. */
     public String getFacePath(int index) {
-        return new File(new File(packageDir == null ? "" : packageDir, ENName == null ? String.valueOf(id) : ENName),
-                ENName + "_" + index + ".png").getPath();
+        String name = ENName == null ? String.valueOf(id) : ENName;
+        return new File(new File(packageDir == null ? "" : packageDir, name),
+                name + "_" + index + ".png").getPath();
     }
 }
