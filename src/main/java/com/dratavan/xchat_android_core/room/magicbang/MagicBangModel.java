@@ -146,7 +146,7 @@ public class MagicBangModel extends BaseModel implements IMagicBangModel {
         // and failure.
         return api.receivePrize(AvRoomDataManager.get().getRoomUid(), AuthModel.get().getCurrentUid())
             .compose(RxHelper.handleSchedulers())
-            .doOnSuccess(data -> ToastUtil.show("receive prize success"))
+            .doOnSuccess(data -> ToastUtil.show(data.isSuccess() ? "receive prize success" : "receive prize fail"))
             .doOnError((Consumer<Throwable>) throwable -> ToastUtil.show("receive prize fail"));
     }
 
