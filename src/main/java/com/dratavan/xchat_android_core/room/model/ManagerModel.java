@@ -167,7 +167,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                                     callBack.onSuccess(chatRoomMember);
                                 }
                             })
-                            .subscribe();
+                            .subscribe(str -> {}, throwable -> {});
                 } else {
                     ManagerModel.this.removeManagerMember(Long.valueOf(account))
                             .doOnError((Consumer<Throwable>) throwable -> {
@@ -186,7 +186,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                                     callBack.onSuccess(chatRoomMember);
                                 }
                             })
-                            .subscribe();
+                            .subscribe(str -> {}, throwable -> {});
                 }
             }
 
@@ -219,7 +219,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                                     callBack.onSuccess("",roomId,account);
                                 }
                             })
-                            .subscribe();
+                            .subscribe(str -> {}, throwable -> {});
             }else{
                     ManagerModel.this.removeManagerMember(Long.valueOf(account))
                             .doOnError((Consumer<Throwable>) throwable -> {
@@ -231,7 +231,7 @@ public class ManagerModel extends BaseModel implements IManagerModel {
                                     callBack.onSuccess("",roomId,account);
                                 }
                             })
-                            .subscribe();
+                            .subscribe(str -> {}, throwable -> {});
             }
     }
 
