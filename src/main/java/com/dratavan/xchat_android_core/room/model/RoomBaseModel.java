@@ -363,6 +363,10 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                             updateQueueEx(micPosition, roomId, callBack, userInfo);
                         }
                     }
+                }, throwable -> {
+                    if (callBack != null) {
+                        callBack.onFail(-1, BasicConfig.INSTANCE.getString(R.string.updata_mic_failed_error_up));
+                    }
                 });
 
             }
@@ -486,13 +490,13 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     @Override
     public Single<List<ChatRoomMember>> queryBlackList(int type) {
         // Blacklisted members are picked out of the NORMAL member page, so only those within the
-        // first type members are found. An empty page gives null, not an empty list. A non-empty
-        // page with no matches gives an empty list.
+        // first type members are found. An empty page, or a non-empty page with no matches, gives
+        // an empty list.
         return queryNormalList(type)
                 .map(new Function<List<ChatRoomMember>, List<ChatRoomMember>>() {
                     @Override
                     public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers) throws Exception {
-                        List<ChatRoomMember> blackMembers = null;
+                        List<ChatRoomMember> blackMembers = new ArrayList<>();
                         if (!ListUtils.isEmpty(chatRoomMembers)) {
                             blackMembers = new ArrayList<>();
                             for (ChatRoomMember chatRoomMember : chatRoomMembers) {
@@ -515,12 +519,12 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
     @Override
     public Single<List<ChatRoomMember>> queryManagerList(int type) {
         // Same rule as the blacklist query: admins are only found within the first type NORMAL
-        // members. An empty page gives null.
+        // members. An empty page gives an empty list.
         return queryNormalList(type)
                 .map(new Function<List<ChatRoomMember>, List<ChatRoomMember>>() {
                     @Override
                     public List<ChatRoomMember> apply(List<ChatRoomMember> chatRoomMembers) throws Exception {
-                        List<ChatRoomMember> managerMembers = null;
+                        List<ChatRoomMember> managerMembers = new ArrayList<>();
                         if (!ListUtils.isEmpty(chatRoomMembers)) {
                             managerMembers = new ArrayList<>();
                             for (ChatRoomMember chatRoomMember : chatRoomMembers) {
