@@ -543,6 +543,11 @@ public class PkModel extends BaseModel implements IPkModel {
             pkMemberInfoList.clear();
         }
 
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+
         curPkInfo = roomPkData;
         // A finished pk always shows 0 seconds left.
         curPkInfo.setCurPkTimeUntilEnd(0);
