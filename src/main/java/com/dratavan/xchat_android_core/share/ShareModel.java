@@ -114,10 +114,10 @@ public class ShareModel extends BaseModel implements IShareModel {
                             .subscribe(message -> {
                                 if (message == null) return;
                                 IMNetEaseManager.get().addMessagesImmediately(message);
-                            });
+                            }, throwable -> Log.e("ShareModel", "sendShareRoomTipMsg: send failed", throwable));
                 }
             }
-        });
+        }, throwable -> Log.e("ShareModel", "sendShareRoomTipMsg: failed", throwable));
     }
 
     /**
@@ -477,7 +477,7 @@ public class ShareModel extends BaseModel implements IShareModel {
                         }
                     });
                     platform.share(shareParams);
-                });
+                }, throwable -> emitter.onError(new Throwable(BasicConfig.INSTANCE.getAppContext().getString(R.string.share_failed_try_again))));
             }
         });
     }
