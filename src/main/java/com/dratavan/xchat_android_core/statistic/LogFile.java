@@ -40,6 +40,8 @@ final class LogFile {
         // to delete, and the result is false.
         if (files != null && files.length > MAX_LOG_FILE) {
             boolean isDeleteSuccess;
+            boolean anyDeleted = false;
+            boolean anyFailed = false;
             for (int i = 0; i < files.length; i++) {
                 if (i > MAX_LOG_FILE - 1) {
                     File deleteFile = files[i];
@@ -51,11 +53,16 @@ final class LogFile {
                     if (isDeleteSuccess) {
                         Logger.d("删除多余7个日志记录文件成功：" + deleteFile.getAbsolutePath());
                     }
-                    return isDeleteSuccess;
+                    if (isDeleteSuccess) {
+                        anyDeleted = true;
+                    } else {
+                        anyFailed = true;
+                    }
                 } else {
                     continue;
                 }
             }
+            return anyDeleted && !anyFailed;
         }
         return false;
     }
