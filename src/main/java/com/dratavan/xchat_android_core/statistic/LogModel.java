@@ -48,7 +48,7 @@ class LogModel {
     private final String project = "hayo";//日志服务的 Project 名称
     private final String logStore = "client-prod";
     /**
-     * Cached after the first token arrives and reused for every later upload from this instance.
+     * Cached after the first token arrives and reused for later uploads until an upload fails.
      */
     private AliyunLogToken mAliyunLogToken;
 
@@ -95,8 +95,8 @@ class LogModel {
 
         aliLogPutLogs.PutLog(logGroup);
 
-        // Results come back through the callback. Failures are only logged, with no retry and no
-        // token refresh.
+        // Results come back through the callback. Failures are logged and clear the cached token,
+        // with no retry.
         try {
             client.asyncPostLog(new com.aliyun.sls.android.sdk.request.PostLogRequest(project,
                     logStore,
@@ -104,6 +104,7 @@ class LogModel {
                 @Override
                 public void onFailure(com.aliyun.sls.android.sdk.request.PostLogRequest request, LogException exception) {
                     Logger.i("发送阿里云日志失败:" + exception);
+                    LogModel.this.mAliyunLogToken = null;
                     exception.printStackTrace();
                 }
 
@@ -216,10 +217,10 @@ class LogModel {
             Api mApi = ApiFactory.create(Api.class);
             mApi.getAliyunToken()
                     .subscribeOn(Schedulers.io())
+                    .filter((Predicate<ServiceResult<AliyunLogToken>>) result -> result != null && result.getData() != null)
                     .map((Function<ServiceResult<AliyunLogToken>, AliyunLogToken>) ServiceResult::getData)
-                    .filter((Predicate<AliyunLogToken>) mAliyunLogToken -> mAliyunLogToken != null)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(token -> asyncUploadAliyunLog(token, logWrapper));
+                    .subscribe(token -> asyncUploadAliyunLog(token, logWrapper), Throwable::printStackTrace);
         }
     }
 
