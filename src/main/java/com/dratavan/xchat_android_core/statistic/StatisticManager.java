@@ -136,16 +136,18 @@ public class StatisticManager {
         mLogModel.zipLogFiles()
                 .filter((Predicate<String>) filePath -> !TextUtils.isEmpty(filePath) && new File(filePath).exists())
                 .toSingle()
-                .flatMap((Function<String, SingleSource<String>>) filePath -> FileModel.get().uploadFile(filePath))
+                .flatMap((Function<String, SingleSource<String>>) filePath -> FileModel.get().uploadFile(filePath)
+                        .doOnSuccess(qiNiuUrl -> {
+                            File file = new File(filePath);
+                            if (file.exists()) {
+                                boolean isDelete = file.delete();
+                                if (isDelete) {
+                                    Logger.e("删除上传日志本地文件成功!");
+                                }
+                            }
+                        }))
                 .subscribe(qiNiuUrl -> {
                     Logger.i("上传七牛日志成功回调：" + qiNiuUrl);
-                    File file = new File(qiNiuUrl);
-                    if (file.exists()) {
-                        boolean isDelete = file.delete();
-                        if (isDelete) {
-                            Logger.e("删除上传日志本地文件成功!");
-                        }
-                    }
                 }, Throwable::printStackTrace);
     }
 
