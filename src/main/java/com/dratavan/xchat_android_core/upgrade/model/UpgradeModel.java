@@ -156,6 +156,9 @@ public class UpgradeModel extends BaseModel implements IUpgradeModel {
             BasicConfig.INSTANCE.getAppContext().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            if (downLoadListener != null) {
+                downLoadListener.onError(e.getMessage());
+            }
         }
     }
 
