@@ -222,7 +222,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                     // after currentUserInfo has been assigned, so listeners can read it.
                     EventBus.getDefault().post(new LoadLoginUserInfoEvent());
                     EventBus.getDefault().post(new LoginUserInfoUpdateEvent());
-                });
+                }, throwable -> Log.w(TAG, "onLogin: " + throwable.getMessage()));
     }
 
     /**
@@ -377,12 +377,14 @@ public final class UserModel extends BaseModel implements IUserModel {
     public void onUserCharmLevelUpEvent(CharmLevelUpEvent event) {
         // Level changes alter the login user's profile, so it is reloaded. Listeners get the
         // result through LoginUserInfoUpdateEvent.
-        updateCurrentUserInfo().subscribe();
+        updateCurrentUserInfo().subscribe(u -> {
+        }, throwable -> Log.w(TAG, "onUserCharmLevelUpEvent: " + throwable.getMessage()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserLevelUpEvent(LevelUpEvent levelUpEvent) {
-        updateCurrentUserInfo().subscribe();
+        updateCurrentUserInfo().subscribe(u -> {
+        }, throwable -> Log.w(TAG, "onUserLevelUpEvent: " + throwable.getMessage()));
     }
 
     /**
@@ -398,7 +400,7 @@ public final class UserModel extends BaseModel implements IUserModel {
                     NobleUtil.setCompletedNobleInfo(userInfo);
                     currentUserInfo = userInfo;
                     cache.put(uid, userInfo);
-                });
+                }, throwable -> Log.w(TAG, "onlyUpdateLoginUserInfoCache: " + throwable.getMessage()));
     }
 
     @Override
@@ -425,7 +427,8 @@ public final class UserModel extends BaseModel implements IUserModel {
     public void requestCompleteUserInfo(UserInfo userInfo, String shareChannel, String shareUid, String observeRoomUid) {
         // This is fire-and-forget: callers learn the outcome only through
         // CurrentUserInfoCompleteEvent or CurrentUserInfoCompleteFailEvent.
-        requestCompleteUserInfo(userInfo, shareChannel, shareUid, observeRoomUid, null).subscribe();
+        requestCompleteUserInfo(userInfo, shareChannel, shareUid, observeRoomUid, null).subscribe(u -> {
+        }, throwable -> Log.w(TAG, "requestCompleteUserInfo: " + throwable.getMessage()));
     }
 
     @Override
