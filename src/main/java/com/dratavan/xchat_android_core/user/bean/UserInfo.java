@@ -250,7 +250,7 @@ public class UserInfo implements Serializable {
     }
 
     public String getStarStr() {
-        return StarUtils.getConstellation(new Date(Long.valueOf(birth) / 1000));
+        return StarUtils.getConstellation(new Date(Long.valueOf(birth)));
     }
 
     public long getUid() {
