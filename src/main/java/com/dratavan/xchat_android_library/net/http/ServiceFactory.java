@@ -36,6 +36,8 @@ public class ServiceFactory {
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
 
     private static volatile Retrofit retrofit;
+    private static Cache cache;
+    private static OkHttpClient ownClient;
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
 
     protected ServiceFactory() {
@@ -51,7 +53,10 @@ public class ServiceFactory {
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
         if (context != null) {
-            builder.cache(new Cache(new File(StorageUtils.getDiskCacheDir(context), "http"), CACHE_SIZE));
+            if (cache == null) {
+                cache = new Cache(new File(StorageUtils.getDiskCacheDir(context), "http"), CACHE_SIZE);
+            }
+            builder.cache(cache);
         }
         if (interceptors != null) {
             for (Interceptor interceptor : interceptors) {
@@ -59,7 +64,12 @@ public class ServiceFactory {
             }
         }
         builder.addInterceptor(new LogInterceptor());
-        init(baseUrl, builder.build());
+        OkHttpClient previous = ownClient;
+        ownClient = builder.build();
+        init(baseUrl, ownClient);
+        if (previous != null) {
+            previous.connectionPool().evictAll();
+        }
     }
 
     /**
@@ -103,7 +113,7 @@ public class ServiceFactory {
         return (T) Proxy.newProxyInstance(service.getClassLoader(), new Class<?>[]{service}, handler);
     }
 
-    private static Object currentService(Class<?> service) {
+    private static synchronized Object currentService(Class<?> service) {
         Object current = services.get(service);
         if (current == null) {
             current = currentRetrofit().create(service);
