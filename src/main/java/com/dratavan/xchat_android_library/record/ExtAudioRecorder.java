@@ -129,6 +129,12 @@ public class ExtAudioRecorder {
             } else {
                 Log.e(ExtAudioRecorder.class.getName(), "Unknown error occured in prepare()");
             }
+            if (randomAccessFile != null) {
+                try {
+                    randomAccessFile.close();
+                } catch (IOException ignored) {
+                }
+            }
             state = ExtAudioRecorder.State.ERROR;
             notifyFailure(FailRecorder.FailType.UNKNOWN, e);
         }
@@ -202,6 +208,8 @@ public class ExtAudioRecorder {
                 } catch (IOException e) {
                     Log.e(ExtAudioRecorder.class.getName(), "I/O exception occured while closing output file");
                     state = ExtAudioRecorder.State.ERROR;
+                    notifyFailure(FailRecorder.FailType.UNKNOWN, e);
+                    return 0;
                 }
             } else {
                 try {
@@ -287,6 +295,10 @@ public class ExtAudioRecorder {
         } catch (Exception e) {
             // Any failure here, including AudioRecord not initializing, is reported as
             // NO_PERMISSION before logging.
+            if (!useAudioRecord && mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
             notifyFailure(FailRecorder.FailType.NO_PERMISSION, e);
             if (e.getMessage() != null) {
                 Log.e(ExtAudioRecorder.class.getName(), e.getMessage());
