@@ -29,8 +29,9 @@ class PositionUpdateListener implements AudioRecord.OnRecordPositionUpdateListen
                 }
             } else { // 8 bit
                 for (int i = 0; i < this.recorder.buffer.length; i++) {
-                    if (this.recorder.buffer[i] > this.recorder.maxAmplitude) {
-                        this.recorder.maxAmplitude = this.recorder.buffer[i];
+                    short curSample = (short) ((this.recorder.buffer[i] & 0xFF) - 128); // Unsigned, centred on the midpoint
+                    if (curSample > this.recorder.maxAmplitude) {
+                        this.recorder.maxAmplitude = curSample;
                     }
                 }
             }
