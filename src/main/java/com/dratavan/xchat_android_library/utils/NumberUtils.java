@@ -29,7 +29,8 @@ public class NumberUtils {
     }
 
     public static int toInt(String value) {
-        return (int) toLong(value);
+        long result = toLong(value);
+        return result < Integer.MIN_VALUE || result > Integer.MAX_VALUE ? 0 : (int) result;
     }
 
     public static int toInteger(String value) {
