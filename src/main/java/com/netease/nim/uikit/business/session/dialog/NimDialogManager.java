@@ -142,10 +142,10 @@ public class NimDialogManager {
             return;
         }
 
-        // The previous dialog is only hidden; the field then points to a fresh dialog built from
+        // The previous dialog is dismissed; the field then points to a fresh dialog built from
         // the same builder.
         if (mDialog != null && mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog = mBuilder.create();
@@ -215,7 +215,7 @@ public class NimDialogManager {
         }
 
         if (mDialog != null && mDialog.isShowing()) {
-            mDialog.hide();
+            mDialog.dismiss();
         }
 
         mDialog = mBuilder.create();
