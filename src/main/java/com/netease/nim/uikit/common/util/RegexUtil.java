@@ -27,7 +27,7 @@ public class RegexUtil {
      * A leading ^ inside brackets negates the class, so this matches any single character except
      * U+2063.
      */
-    private static String VISIBLE_CHARS = "^[" + INVISIBLE_CHARS + "]";
+    private static String VISIBLE_CHARS = "[^" + INVISIBLE_CHARS + "]";
 
     /**
      * Matches only U+2063; the wider character list above is used only by REGREX.
