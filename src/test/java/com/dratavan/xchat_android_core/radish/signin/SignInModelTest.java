@@ -25,6 +25,7 @@ import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -34,6 +35,7 @@ import cn.com.bralavan.hayo.radish.signin.SignInActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.start.NativeGraphics;
+import cn.com.bralavan.hayo.ui.widget.ShareDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -123,6 +125,26 @@ public class SignInModelTest extends AppTest {
             TextView award = (TextView) app.run(Duration.ofSeconds(1)).click("tv_sign_in_op").click("tv_sign_in_op").view("tv_award_info");
             String gain = award.getContext().getString(R.string.today_get_x, "35 coins");
             idleUntil("the day's gain", () -> gain.equals(award.getText().toString()));
+        } finally {
+            app.close();
+        }
+    }
+
+    /** The gold drawn on the sign-in page shows with a share button, which opens the share panel. */
+    @Test
+    public void drawnGoldOffersItsShare() {
+        putDailyPrizeOf25();
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            SignInActivity.start(app.front());
+            View prize = app.run(Duration.ofSeconds(1)).click("tv_sign_in_op").click("tv_sign_in_op").view("cl_reward_anim_container");
+            idleUntil("the drawn gold", prize::isShown);
+            View share = app.view("tv_detail_share");
+            assertTrue("the share button shows", share.isShown());
+            share.performClick();
+            idleUntil("the share panel", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             app.close();
         }
