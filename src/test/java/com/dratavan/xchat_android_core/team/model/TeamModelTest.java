@@ -1,6 +1,10 @@
 package com.dratavan.xchat_android_core.team.model;
 
+import android.support.v7.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.family.bean.FamilyMemberInfo;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.family.model.IFamilyModel;
@@ -23,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.com.bralavan.hayo.start.AppDriver;
+import cn.com.bralavan.hayo.team.view.TeamWeeklyBillSearchActivity;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,6 +220,58 @@ public class TeamModelTest extends AppTest {
         assertEquals("good luck", week.get(1).getDesc());
         assertEquals(families.getMyFamily().getMoneyName(), week.get(1).getMoneyName());
         assertTrue(week.get(1).getDate().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+    }
+
+    /** In the group's week bill search, a second member's number searched after a first one's shows the second's share alone. */
+    @Test
+    public void weekBillSearchShowsTheLastSearchedMember() {
+        long first = loginNewAccount();
+        long second = loginNewAccount();
+        String phone = newPhone();
+        long leader = backend().store().createAccount(phone, "secret1");
+        await(AuthModel.get().login(phone, null, "secret1"));
+        String familyId = await(families.createFamily(leader, "http://icons/lion.png", "Lions")).getData().getFamilyId();
+        for (long m : new long[]{first, second}) {
+            relogin(m);
+            await(families.applyJoinFamily(familyId, "let me in"));
+        }
+        await(AuthModel.get().login(phone, null, "secret1"));
+        await(families.syncMyFamilyFromServer());
+        TeamInfo group = groupOf(leader, familyId, String.valueOf(first), String.valueOf(second));
+        String id = packet(leader, group, 60, 2);
+        relogin(first);
+        claim(id);
+        relogin(second);
+        claim(id);
+        List<TeamTransactionRecordInfo> week = await(teams.queryTeamTransactionRecords(group.getId(), 1)).getWeekRecords();
+        await(AuthModel.get().logout());
+
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret1").run(Duration.ofSeconds(3));
+        try {
+            // as the week bill's search button opens it
+            TeamWeeklyBillSearchActivity.start(app.front(), group.getId());
+            RecyclerView list = (RecyclerView) app.run(Duration.ofSeconds(1)).view("rv_family_currency");
+            app.type("search_edit", erbanNoOf(week, first)).click("text_empty");
+            idleUntil("the first member's share", () -> onlyRowIs(list, first));
+            app.type("search_edit", erbanNoOf(week, second)).click("text_empty");
+            idleUntil("the second member's share alone", () -> onlyRowIs(list, second));
+        } finally {
+            app.close();
+        }
+    }
+
+    private static String erbanNoOf(List<TeamTransactionRecordInfo> week, long uid) {
+        for (TeamTransactionRecordInfo row : week) {
+            if (row.getUid() == uid) {
+                return String.valueOf(row.getErbanNo());
+            }
+        }
+        throw new AssertionError("no row of " + uid);
+    }
+
+    private static boolean onlyRowIs(RecyclerView list, long uid) {
+        List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        return rows.size() == 1 && ((TeamTransactionRecordInfo) rows.get(0)).getUid() == uid;
     }
 
     @Test
