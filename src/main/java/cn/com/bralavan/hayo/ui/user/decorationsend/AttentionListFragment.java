@@ -67,6 +67,7 @@ public class AttentionListFragment extends BaseFragment {
             showNetworkErr();
         } else {
             adapter.loadMoreFail();
+            this.pageIndex--;
             toast(message);
         }
     }
