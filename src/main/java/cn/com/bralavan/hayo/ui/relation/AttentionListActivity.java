@@ -197,6 +197,7 @@ public class AttentionListActivity extends BaseActivity {
             showNetworkErr();
         } else {
             adapter.loadMoreFail();
+            this.page--;
             toast(error);
         }
     }
