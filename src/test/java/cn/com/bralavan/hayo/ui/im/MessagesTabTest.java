@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.ui.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.dratavan.xchat_android_core.AppTest;
@@ -84,6 +86,21 @@ public class MessagesTabTest extends AppTest {
         app.run(Duration.ofSeconds(1)).click("tv_friends");
 
         assertNotNull(Find.rowWith((RecyclerView) app.view("recycler_view"), "Bea"));
+    }
+
+    /** A user with no friends opens Friends: the list says there are none and its spinner stops. */
+    @Test
+    public void noFriendsShowsTheEmptyListAndStopsTheSpinner() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        onMessagesTab(phone);
+
+        app.click("tv_friends");
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) app.view("swipe_refresh");
+        String none = app.front().getString(R.string.no_frenids_text);
+        idleUntil("the empty friends list", () -> app.run(Duration.ofMillis(300)) != null
+                && Find.text(app.view("status_layout"), none) != null);
+        assertFalse(spinner.isRefreshing());
     }
 
     /** The contacts page's Following tab lists each followed user once. */
