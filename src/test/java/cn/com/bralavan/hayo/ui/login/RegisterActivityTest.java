@@ -40,6 +40,21 @@ public class RegisterActivityTest extends AppTest {
         }
     }
 
+    /** A number typed as a country code and a dash, with nothing after it, asks for a code without a crash. */
+    @Test
+    public void countryCodeAndDashAloneAsksForACodeWithoutACrash() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            RegisterActivity.start(app.front(), true);
+            app.run(Duration.ofSeconds(2)).type("edt_phone", "971-").click("tv_code");
+            assertEquals(RegisterActivity.class, app.front().getClass());
+        } finally {
+            app.close();
+        }
+    }
+
     /** The sign-up, bind and set-password fields say what goes in them. */
     @Test
     public void phoneCodeAndPasswordFieldsSayWhatGoesIn() {
