@@ -6,12 +6,14 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Delivers fan results tagged with the fragment's pageType and pageNo, read when the callback runs
- * rather than when the request was made.
+ * Delivers fan results tagged with the fragment's pageType and pageNo. The pageNo of a result is
+ * read when the request is subscribed; on error it is read when the callback runs.
  */
 class FansListObserver implements SingleObserver<FansListInfo> {
 
     final FansListFragment fragment;
+
+    private int requestPageNo;
 
     FansListObserver(FansListFragment fragment) {
         this.fragment = fragment;
@@ -19,7 +21,7 @@ class FansListObserver implements SingleObserver<FansListInfo> {
 
     @Override
     public void onSuccess(FansListInfo data) {
-        fragment.onFansLoaded(data, fragment.pageType, fragment.pageNo);
+        fragment.onFansLoaded(data, fragment.pageType, requestPageNo);
     }
 
     @Override
@@ -29,6 +31,7 @@ class FansListObserver implements SingleObserver<FansListInfo> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
+        requestPageNo = fragment.pageNo;
         if (fragment.mCompositeDisposable != null) fragment.mCompositeDisposable.add(disposable);
     }
 }
