@@ -9,6 +9,8 @@ import cn.com.bralavan.hayo.R;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.dratavan.xchat_android_core.utils.SharedPreferenceUtils;
 
+import java.math.BigInteger;
+
 /**
  * On every edit of the diamond input, recomputes the gold and hammer preview, the error tip and
  * the confirm button state.
@@ -37,7 +39,9 @@ class ExchangeGoldTextWatcher implements TextWatcher {
         }
         boolean enable = false;
         String jewelNum = activity.gewExchangeInput.getText().toString();
-        if (!StringUtil.isEmpty(jewelNum) && activity.isAllDigits(jewelNum)) {
+        // An amount too long for a long is shown like no amount, so the parse below cannot throw.
+        if (!StringUtil.isEmpty(jewelNum) && activity.isAllDigits(jewelNum)
+                && new BigInteger(jewelNum).bitLength() < 64) {
             Long diamond = Long.parseLong(jewelNum);
             // Only multiples of 10 get a preview. Any other amount shows zeros, turns the input
             // red and shows the tip.
