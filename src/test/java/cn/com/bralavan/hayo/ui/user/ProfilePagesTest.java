@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.room.recommendpos.RecommendCardModel;
 import com.dratavan.xchat_android_core.user.MedalModel;
 import com.dratavan.xchat_android_core.user.UserModel;
@@ -180,6 +181,28 @@ public class ProfilePagesTest extends AppTest {
         // a tap on a visitor's row opens the visitor's profile
         row(list, 0).performClick();
         assertEquals(UserInfoActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** From the app's start, the owner's own profile marks new visits and shows the constellation. */
+    @Test
+    public void ownProfileMarksNewVisitsAndShowsTheConstellation() {
+        String phone = newPhone();
+        long owner = backend().store().createAccount(phone, "secret123");
+        loginNewAccount();
+        await(VisitorModel.get().access(owner, "device", "android"));
+        await(AuthModel.get().logout());
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            UserInfoActivity.Launcher.start(app.front(), owner);
+            idleUntil("the profile and its visit count", () -> app.run(Duration.ofMillis(300)).front() instanceof UserInfoActivity
+                    && ((UserInfoActivity) app.front()).userInfo != null
+                    && "1".equals(((UserInfoActivity) app.front()).mBinding.dabtvThree.getText().toString()));
+            UserInfoActivity profile = (UserInfoActivity) app.front();
+            assertEquals("new visits mark", View.VISIBLE, profile.mBinding.stvSecondary.getVisibility());
+            assertEquals("constellation", View.VISIBLE, profile.mBinding.tvOne.getVisibility());
+        } finally {
+            app.close();
+        }
     }
 
     @Test
