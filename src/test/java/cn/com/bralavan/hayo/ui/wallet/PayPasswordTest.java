@@ -1,6 +1,8 @@
 package cn.com.bralavan.hayo.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -111,6 +113,29 @@ public class PayPasswordTest extends AppTest {
         // the page shows the packets left
         assertEquals("5.0", ((TextView) app.view("tv_red_num")).getText().toString());
         assertEquals(5, await(RedPacketModel.get().getRedPacketInfo()).getPacketNum(), 0);
+    }
+
+    /** Diamonds beyond the int range are exchanged; an amount too long for any balance leaves confirm off. */
+    @Test
+    public void anExchangeTakesAnAmountBeyondTheIntRange() throws IOException {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(backend().getUrl() + "stub/gold?currency=diamondNum&uid=" + me + "&goldNum=3000000000")
+                .post(RequestBody.create(null, new byte[0])).build()).execute().close();
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(UserModel.get().setPayPwd("246810"));
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+
+        app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_exchange");
+        assertEquals(ExchangeGoldActivity.class, app.front().getClass());
+        app.type("gew_exchange_number", "123456789012345678901");
+        assertFalse(app.view("confirm_exchange").isEnabled());
+        app.type("gew_exchange_number", "3000000000");
+        idleUntil("confirm on", () -> app.view("confirm_exchange").isEnabled());
+        app.click("confirm_exchange");
+        assertNotNull(((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentByTag("PassWordFragment"));
     }
 
     @Test
