@@ -47,6 +47,7 @@ public class NobleOpenDialog extends AppCompatDialog implements View .OnClickLis
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_dialog_open_noble);
         setCanceledOnTouchOutside(true);
 
