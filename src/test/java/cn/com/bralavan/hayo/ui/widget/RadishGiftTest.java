@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -91,6 +92,18 @@ public class RadishGiftTest extends AppTest {
                 && ShadowDialog.getLatestDialog() != panel);
         assertEquals("You do not have enough radishes. Do tasks in the Task Center to get more.",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    /** A gift message pasted with line breaks at its end stays on one line: the breaks go. */
+    @Test
+    public void giftMessagePastedWithLineBreaksLosesThem() {
+        long receiver = backend().store().createAccount(newPhone(), "secret123");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        Dialog panel = giftPanelInChat(phone, receiver);
+        EditText message = panel.findViewById(R.id.et_gift_message);
+        message.setText("Hi\n\n");
+        assertEquals("Hi", message.getText().toString());
     }
 
     @Test
