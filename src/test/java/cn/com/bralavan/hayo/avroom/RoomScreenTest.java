@@ -31,9 +31,11 @@ import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.im.custom.bean.GameRespondAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.MonsterStatusAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NumberGameAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
+import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterProtocol;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -95,6 +97,7 @@ import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.widget.GiftDialog;
 import cn.com.bralavan.hayo.ui.widget.ShareDialog;
 import cn.com.bralavan.hayo.ui.widget.UserInfoCardDialog;
+import cn.com.bralavan.hayo.ui.widget.dialog.MonsterDialog;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
 import photoview.PhotoView;
 
@@ -261,6 +264,30 @@ public class RoomScreenTest extends AppTest {
         int awards = ((RecyclerView) Find.dialog().findViewById(R.id.rv_reward_things)).getAdapter().getItemCount();
         assertEquals(app.front().getString(R.string.format_monster_hunting_awards, awards),
                 ((TextView) Find.dialog().findViewById(R.id.tv_reward_title)).getText().toString());
+    }
+
+    /** The notice of a monster due in the room a minute from now counts down the time left. */
+    @Test
+    public void monsterNoticeCountsDownToItsAppearance() {
+        long uid = enterOwnRoom();
+        MonsterProtocol.DataBean monster = new MonsterProtocol.DataBean();
+        monster.setMonsterId(5);
+        monster.setMonsterStatus(1);
+        monster.setAppearRoomUid(uid);
+        monster.setBeforeAppearSeconds(60);
+        MonsterStatusAttachment status = new MonsterStatusAttachment(171);
+        status.setDataBean(monster);
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(
+                String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), status);
+        message.setDirect(MsgDirectionEnum.In);
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Collections.singletonList(message));
+
+        idleUntil("the monster's notice", () -> ShadowDialog.getLatestDialog() instanceof MonsterDialog);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        idleUntil("the time left", () -> ((TextView) notice.findViewById(R.id.tv4)).getText().length() > 0);
+        String left = ((TextView) notice.findViewById(R.id.tv1)).getText() + "" + ((TextView) notice.findViewById(R.id.tv2)).getText()
+                + ":" + ((TextView) notice.findViewById(R.id.tv3)).getText() + ((TextView) notice.findViewById(R.id.tv4)).getText();
+        assertTrue(left, left.equals("01:00") || left.matches("00:[0-5][0-9]"));
     }
 
     /** A picture from the album goes to the room from the room's input; tapped, it opens full screen in the viewer. */
