@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.ui.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,30 @@ public class RadishGiftTest extends AppTest {
         EditText message = panel.findViewById(R.id.et_gift_message);
         message.setText("Hi\n\n");
         assertEquals("Hi", message.getText().toString());
+    }
+
+    /** Send on the empty bag tab sends nothing: the gift picked on the coin tab before is not sent from the bag. */
+    @Test
+    public void sendOnTheEmptyBagTabSendsNothing() {
+        JsonObject rose = new JsonObject();
+        rose.addProperty("giftId", 11);
+        rose.addProperty("giftName", "Rose");
+        rose.addProperty("goldPrice", 5);
+        rose.addProperty("giftType", 2);
+        backend().store().put("gift", rose);
+        long receiver = backend().store().createAccount(newPhone(), "secret123");
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        Dialog panel = giftPanelInChat(phone, receiver);
+        idleUntil("the coin gifts", () -> !GiftModel.get().getGiftInfosByType().isEmpty());
+        Find.text(panel.getWindow().getDecorView(), app.front().getString(R.string.coin_gift)).performClick();
+        idleUntil("the coin tab's gift", () -> Find.text(panel.getWindow().getDecorView(), "Rose") != null);
+        Find.text(panel.getWindow().getDecorView(), app.front().getString(R.string.bag)).performClick();
+        idleUntil("the empty bag", () -> panel.findViewById(R.id.layout_empty).isShown());
+        TextView send = panel.findViewById(R.id.btn_send);
+        send.performClick();
+        idleUntil("the send button back", () -> send.isEnabled() && "Send".equals(send.getText().toString()));
+        assertSame("no top-up prompt", panel, ShadowDialog.getLatestDialog());
     }
 
     @Test
