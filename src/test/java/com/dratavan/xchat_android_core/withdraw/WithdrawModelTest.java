@@ -1,8 +1,14 @@
 package com.dratavan.xchat_android_core.withdraw;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
+import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.bills.BillModel;
 import com.dratavan.xchat_android_core.bills.bean.IncomeInfo;
 import com.dratavan.xchat_android_core.gift.GiftModel;
@@ -10,6 +16,7 @@ import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.withdraw.bean.ExchangerInfo;
 import com.dratavan.xchat_android_core.withdraw.bean.WithdrawInfo;
+import com.dratavan.xchat_android_library.utils.ScoreFormatter;
 import com.dratavan.xchat_android_library.utils.codec.DesBase64Util;
 import com.google.gson.JsonObject;
 
@@ -140,6 +147,49 @@ public class WithdrawModelTest extends AppTest {
             app.type("edt_pwd", backend().store().lastSmsCode("971-501234567")).click("btn_sign");
             app.type("first_pwd_edit", "secret123").type("second_pwd_edit", "secret123").click("btn_ok");
             assertEquals(WithdrawActivity.class, app.front().getClass());
+        } finally {
+            app.close();
+        }
+    }
+
+    /** After a withdrawal, an option the diamonds left cannot cover is offered as not enough. */
+    @Test
+    public void optionPickedAfterAWithdrawalIsCheckedAgainstTheDiamondsLeft() {
+        JsonObject cash = new JsonObject();
+        cash.addProperty("cashProdId", "c15");
+        cash.addProperty("cashProdName", "1.5 in cash");
+        cash.addProperty("diamondNum", 15);
+        cash.addProperty("cashNum", 1.5);
+        backend().store().put("cashprod", cash);
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        backend().store().addGold(loginNewAccount(), 30);
+        await(GiftModel.get().sendPersonalGift(11, me, 3, null, false, 0));
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(UserModel.get().setPayPwd("246810"));
+        await(PayModel.get().getSmsBindAli());
+        await(withdraw.binderAlipay("ann@pay", "Ann", backend().store().lastSmsCode(phone)));
+        await(AuthModel.get().logout());
+        AppDriver app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        try {
+            app.click("main_me_tab").click("me_item_wallet").click("tv_jewel_tixian");
+            RecyclerView options = (RecyclerView) app.view("recyclerView");
+            idleUntil("the options", () -> options.getAdapter().getItemCount() == 2);
+            Find.row(options, 0).performClick();
+            app.click("btn_withdraw");
+            Find.dialog().findViewById(R.id.btn_ok).performClick();
+            app.run(Duration.ofSeconds(1));
+            DialogFragment password = (DialogFragment) ((FragmentActivity) app.front()).getSupportFragmentManager()
+                    .findFragmentByTag("PassWordFragment");
+            Find.first(password.getView(), EditText.class).setText("246810");
+            TextView diamonds = (TextView) app.view("tv_diamondNums");
+            idleUntil("10 diamonds left", () -> app.run(Duration.ofMillis(300)) != null
+                    && ScoreFormatter.format(10d).equals(diamonds.getText().toString()));
+
+            Find.row(options, 1).performClick();
+
+            assertEquals(View.VISIBLE, app.view("btn_withdraw_un").getVisibility());
+            assertEquals(View.GONE, app.view("btn_withdraw").getVisibility());
         } finally {
             app.close();
         }
