@@ -99,6 +99,7 @@ import cn.com.bralavan.hayo.ui.widget.ShareDialog;
 import cn.com.bralavan.hayo.ui.widget.UserInfoCardDialog;
 import cn.com.bralavan.hayo.ui.widget.dialog.MonsterDialog;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
+import com.dratavan.tutu.room_chat.fragment.FriendListFragment;
 import photoview.PhotoView;
 
 /**
@@ -164,6 +165,33 @@ public class RoomScreenTest extends AppTest {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             reads((TextView) tabs.getChildAt(i));
         }
+    }
+
+    /** A friend made while the room chat's Friends tab shows its list is added, and nobody shows twice. */
+    @Test
+    public void friendMadeWhileTheRoomChatsFriendsTabShowsListsEachFriendOnce() {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        long bea = loginNewAccount();
+        await(PraiseModel.get().praise(me, true));
+        long carl = loginNewAccount();
+        await(PraiseModel.get().praise(me, true));
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(PraiseModel.get().praise(bea, true));
+        await(AuthModel.get().logout());
+        enterOwnRoom(phone);
+        app.click("iv_room_message");
+        Find.text(app.view("view_indicator"), app.front().getString(R.string.friend)).performClick();
+        Fragment tab = ((FragmentActivity) app.front()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FriendListFragment).findFirst().get();
+        BaseQuickAdapter<?, ?> friends = (BaseQuickAdapter<?, ?>) Find.first(tab.getView(), RecyclerView.class).getAdapter();
+        idleUntil("Bea listed", () -> app.run(Duration.ofMillis(300)) != null && friends.getData().size() == 1);
+
+        await(PraiseModel.get().praise(carl, true));
+        idleUntil("Carl listed", () -> app.run(Duration.ofMillis(300)) != null
+                && friends.getData().stream().anyMatch(u -> ((UserInfo) u).getUid() == carl));
+
+        assertEquals(2, friends.getData().size());
     }
 
     /** The text's colour is far enough in lightness from the first solid colour drawn behind it. */
