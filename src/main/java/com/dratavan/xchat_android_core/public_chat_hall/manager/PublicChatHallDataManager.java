@@ -150,7 +150,7 @@ public class PublicChatHallDataManager {
                                 }
                                 // The threshold is on total gold value. Price 10 x 7 gifts = 70
                                 // plays the animation; 10 x 6 = 60 does not.
-                                if (giftInfo.getGoldPrice() * giftReceiveInfo.getGiftNum() >= 66) {
+                                if (giftInfo != null && giftInfo.getGoldPrice() * giftReceiveInfo.getGiftNum() >= 66) {
                                     EventBus.getDefault().post(new PublicChatHallPlayGiftAnimationEvent().setGiftReceiveInfo(giftReceiveInfo));
                                 }
                             }
