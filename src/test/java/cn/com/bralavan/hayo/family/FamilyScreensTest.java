@@ -16,10 +16,14 @@ import android.widget.TextView;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
+import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingFamilyAttachment;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.jzxiang.pickerview.wheel.WheelView;
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.family.view.activity.FamilyCurrencyActivity;
@@ -51,6 +56,9 @@ import cn.com.bralavan.hayo.team.view.NimTeamMessageActivity;
 public class FamilyScreensTest extends AppTest {
     private AppDriver app;
     private String familyId;
+    private String familyName = "Lions";
+    private long leaderUid;
+    private long friendUid;
 
     @After
     public void closeApp() {
@@ -64,11 +72,13 @@ public class FamilyScreensTest extends AppTest {
     private void leaderOnFamilyHome() {
         String phone = newPhone();
         long leader = backend().store().createAccount(phone, "secret123");
+        leaderUid = leader;
         await(AuthModel.get().login(phone, null, "secret123"));
-        familyId = await(FamilyModel.Instance().createFamily(leader, "http://icons/lion.png", "Lions")).getData().getFamilyId();
+        familyId = await(FamilyModel.Instance().createFamily(leader, "http://icons/lion.png", familyName)).getData().getFamilyId();
         named(loginNewAccount(), "Mia");
         await(FamilyModel.Instance().applyJoinFamily(familyId, "let me in"));
         long friend = loginNewAccount();
+        friendUid = friend;
         named(friend, "Finn");
         await(PraiseModel.get().praise(leader, true));
         await(AuthModel.get().login(phone, null, "secret123"));
@@ -107,6 +117,30 @@ public class FamilyScreensTest extends AppTest {
         confirm.findViewById(R.id.btn_ok).performClick();
         app.run(Duration.ofSeconds(2));
         assertEquals(FamilyHomeActivity.class, app.front().getClass());
+    }
+
+    /** A family whose name holds a percent sign is shared with the friend picked. */
+    @Test
+    public void familyWithPercentInItsNameReachesThePickedFriend() {
+        familyName = "100% Lions";
+        leaderOnFamilyHome();
+
+        Find.tagged(app.front().getWindow().getDecorView(), "FamilyHomeSettingsAction").performClick();
+        Find.dialog().findViewById(R.id.tv_erban).performClick();
+        idleUntil("the friend picker", () -> app.run(Duration.ofMillis(300)).front() instanceof SelectFriendActivity);
+        RecyclerView friends = app.front().findViewById(R.id.recycler_view);
+        idleUntil("Finn in the picker", () -> Find.rowWith(friends, "Finn") != null);
+        Find.rowWith(friends, "Finn").findViewById(R.id.container).performClick();
+        Find.dialog().findViewById(R.id.btn_ok).performClick();
+
+        idleUntil("the share in Finn's chat", () -> app.run(Duration.ofMillis(300)) != null && !finnsChat().isEmpty());
+        List<IMMessage> finns = finnsChat();
+        InAppSharingFamilyAttachment share = (InAppSharingFamilyAttachment) finns.get(finns.size() - 1).getAttachment();
+        assertEquals(app.front().getString(R.string.want_to_join_app, "100% Lions"), share.getInfo().getTitle());
+    }
+
+    private List<IMMessage> finnsChat() {
+        return LocalIM.get().data(String.valueOf(friendUid)).history(String.valueOf(leaderUid), SessionTypeEnum.P2P);
     }
 
     @Test
