@@ -74,6 +74,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -238,6 +239,27 @@ public class RoomScreenTest extends AppTest {
 
         app.click("cancel_dragon");
         assertFalse(AvRoomDataManager.get().haveStartDragon || app.view("dragon_bar").isShown());
+    }
+
+    /** A guest's text delivered after a message of a kind this app does not know still shows. */
+    @Test
+    public void guestsTextAfterAMessageOfAnUnknownKindShows() {
+        long uid = enterOwnRoom();
+        String guest = String.valueOf(backend().store().createAccount(newPhone(), "secret123"));
+        String roomId = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
+        ChatRoomMessage unknown = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId,
+                LocalIM.get().attachmentParser.parse("{\"first\":9999,\"second\":99991,\"data\":{}}"));
+        ChatRoomMessage text = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "Hi after the new kind");
+        for (ChatRoomMessage message : Arrays.asList(unknown, text)) {
+            message.setFromAccount(guest);
+            message.setFromNick("Guest");
+            message.setDirect(MsgDirectionEnum.In);
+            message.setChatRoomMessageExtension(new ChatRoomMessageExtension("Guest", null, null));
+        }
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Arrays.asList(unknown, text));
+
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the guest's text", () -> rows(messages, "Hi after the new kind") > 0);
     }
 
     /** A guess game another user promoted, told to the room, opens from its message with start off until a slot is picked. */
