@@ -29,7 +29,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.GameRespondAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.MonsterStatusAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NumberGameAttachment;
@@ -260,6 +262,33 @@ public class RoomScreenTest extends AppTest {
 
         RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
         idleUntil("the guest's text", () -> rows(messages, "Hi after the new kind") > 0);
+    }
+
+    /** A guest's gift that the app's gift list does not hold yet shows in the room's chat. */
+    @Test
+    public void guestsGiftMissingFromTheGiftListShows() {
+        long uid = enterOwnRoom();
+        long guest = backend().store().createAccount(newPhone(), "secret123");
+        GiftReceiveInfo sent = new GiftReceiveInfo();
+        sent.setUid(guest);
+        sent.setNick("Gina");
+        sent.setTargetUid(uid);
+        sent.setTargetNick("Owen");
+        sent.setGiftId(987654);
+        sent.setGiftNum(2);
+        GiftAttachment gift = new GiftAttachment(3, 31);
+        gift.setGiftReceiveInfo(sent);
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(
+                String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), gift);
+        message.setFromAccount(String.valueOf(guest));
+        message.setFromNick("Gina");
+        message.setDirect(MsgDirectionEnum.In);
+        message.setChatRoomMessageExtension(new ChatRoomMessageExtension("Gina", null, null));
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Collections.singletonList(message));
+
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the guest's gift", () -> contentWith(messages, "Owen") != null);
+        assertTrue(contentWith(messages, "Owen").getText().toString().contains("Gina"));
     }
 
     /** A guess game another user promoted, told to the room, opens from its message with start off until a slot is picked. */
