@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -123,6 +124,16 @@ public class MagicBangModelTest extends AppTest {
 
         assertEquals(1, await(MagicBangModel.get().getEnergyInfo(room.getUid())).getCurrentEggLevel());
         assertEquals(0, await(PayModel.get().getMyRemoteWalletInfo()).goldNum, 0);
+    }
+
+    /** A receive the server refuses (no prize waits) tells the user it failed, not that it worked. */
+    @Test
+    public void refusedReceiveToastsFailure() {
+        ownerInRoom();
+
+        assertFalse(await(MagicBangModel.get().receivePrize()).isSuccess());
+
+        assertEquals("receive prize fail", ShadowToast.getTextOfLatestToast());
     }
 
     /**
