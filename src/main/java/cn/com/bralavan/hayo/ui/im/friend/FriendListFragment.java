@@ -285,12 +285,12 @@ public class FriendListFragment extends BaseFragment  {
     }
 
     /**
-     * Only event code 2 is handled. Its accounts use the normal load path, so they are shown at
-     * the current curPage.
+     * Only event code 2 is handled: it reloads the friend list from page 1.
      */
     private void onRelationShipEvent(RelationShipEvent event) {
-        if (event.event == 2) {
-            loadUsersByAccounts(event.accounts);
+        if (event.event == 2 && !loading) {
+            curPage = 1;
+            loadFriends();
         }
     }
 
