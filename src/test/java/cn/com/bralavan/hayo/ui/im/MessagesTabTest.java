@@ -88,6 +88,28 @@ public class MessagesTabTest extends AppTest {
         assertNotNull(Find.rowWith((RecyclerView) app.view("recycler_view"), "Bea"));
     }
 
+    /** A friend made while Friends shows its list is added, and nobody shows twice. */
+    @Test
+    public void friendMadeWhileFriendsShowsListsEachFriendOnce() {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        long bea = named("Bea");
+        await(PraiseModel.get().praise(me, true));
+        long carl = named("Carl");
+        await(PraiseModel.get().praise(me, true));
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(PraiseModel.get().praise(bea, true));
+        onMessagesTab(phone);
+        app.click("tv_friends");
+        RecyclerView friends = (RecyclerView) app.view("recycler_view");
+        idleUntil("Bea listed", () -> app.run(Duration.ofMillis(300)) != null && Find.rowWith(friends, "Bea") != null);
+
+        await(PraiseModel.get().praise(carl, true));
+        idleUntil("Carl listed", () -> app.run(Duration.ofMillis(300)) != null && Find.rowWith(friends, "Carl") != null);
+
+        assertEquals(2, friends.getAdapter().getItemCount());
+    }
+
     /** A user with no friends opens Friends: the list says there are none and its spinner stops. */
     @Test
     public void noFriendsShowsTheEmptyListAndStopsTheSpinner() {
