@@ -6,28 +6,30 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes a fans page to the fragment, tagged with its pageType and page at delivery time. It
- * clears loading on success and on error, so later loads are not blocked.
+ * Passes a fans page to the fragment, tagged with its pageType at delivery time and with the page
+ * it was requested for. It clears loading on success and on error, so later loads are not blocked.
  */
 class FansSubscriber implements SingleObserver<FansListInfo>{
 
     final FansListFragment fragment;
+    private final int page;
 
      FansSubscriber(FansListFragment mFragment) {
 
         fragment = mFragment;
+        page = mFragment.page;
     }
 
     @Override
     public void onSuccess(FansListInfo fansListInfo) {
         fragment.loading = false;
-        fragment.onFansLoaded(fansListInfo, fragment.pageType, fragment.page);
+        fragment.onFansLoaded(fansListInfo, fragment.pageType, page);
     }
 
     @Override
     public void onError(Throwable e) {
         fragment.loading = false;
-        fragment.onFansError(e.getMessage(), fragment.pageType, fragment.page);
+        fragment.onFansError(e.getMessage(), fragment.pageType, page);
     }
 
     @Override
