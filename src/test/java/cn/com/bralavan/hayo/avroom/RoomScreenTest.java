@@ -29,11 +29,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.gift.bean.GiftReceiveInfo;
 import com.dratavan.xchat_android_core.im.custom.bean.GameRespondAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.GiftAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
+import com.dratavan.xchat_android_core.im.custom.bean.MonsterStatusAttachment;
 import com.dratavan.xchat_android_core.im.custom.bean.NumberGameAttachment;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.market_verify.MarketVerifyModel;
+import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterProtocol;
 import com.dratavan.xchat_android_core.pay.PayModel;
 import com.dratavan.xchat_android_core.room.RoomSession;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
@@ -72,6 +76,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -95,7 +100,9 @@ import cn.com.bralavan.hayo.start.Find;
 import cn.com.bralavan.hayo.ui.widget.GiftDialog;
 import cn.com.bralavan.hayo.ui.widget.ShareDialog;
 import cn.com.bralavan.hayo.ui.widget.UserInfoCardDialog;
+import cn.com.bralavan.hayo.ui.widget.dialog.MonsterDialog;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.GiftIndicator;
+import com.dratavan.tutu.room_chat.fragment.FriendListFragment;
 import photoview.PhotoView;
 
 /**
@@ -163,6 +170,33 @@ public class RoomScreenTest extends AppTest {
         }
     }
 
+    /** A friend made while the room chat's Friends tab shows its list is added, and nobody shows twice. */
+    @Test
+    public void friendMadeWhileTheRoomChatsFriendsTabShowsListsEachFriendOnce() {
+        String phone = newPhone();
+        long me = backend().store().createAccount(phone, "secret123");
+        long bea = loginNewAccount();
+        await(PraiseModel.get().praise(me, true));
+        long carl = loginNewAccount();
+        await(PraiseModel.get().praise(me, true));
+        await(AuthModel.get().login(phone, null, "secret123"));
+        await(PraiseModel.get().praise(bea, true));
+        await(AuthModel.get().logout());
+        enterOwnRoom(phone);
+        app.click("iv_room_message");
+        Find.text(app.view("view_indicator"), app.front().getString(R.string.friend)).performClick();
+        Fragment tab = ((FragmentActivity) app.front()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FriendListFragment).findFirst().get();
+        BaseQuickAdapter<?, ?> friends = (BaseQuickAdapter<?, ?>) Find.first(tab.getView(), RecyclerView.class).getAdapter();
+        idleUntil("Bea listed", () -> app.run(Duration.ofMillis(300)) != null && friends.getData().size() == 1);
+
+        await(PraiseModel.get().praise(carl, true));
+        idleUntil("Carl listed", () -> app.run(Duration.ofMillis(300)) != null
+                && friends.getData().stream().anyMatch(u -> ((UserInfo) u).getUid() == carl));
+
+        assertEquals(2, friends.getData().size());
+    }
+
     /** The text's colour is far enough in lightness from the first solid colour drawn behind it. */
     private static void reads(TextView text) {
         int colour = Find.colourBehind(text);
@@ -207,6 +241,54 @@ public class RoomScreenTest extends AppTest {
 
         app.click("cancel_dragon");
         assertFalse(AvRoomDataManager.get().haveStartDragon || app.view("dragon_bar").isShown());
+    }
+
+    /** A guest's text delivered after a message of a kind this app does not know still shows. */
+    @Test
+    public void guestsTextAfterAMessageOfAnUnknownKindShows() {
+        long uid = enterOwnRoom();
+        String guest = String.valueOf(backend().store().createAccount(newPhone(), "secret123"));
+        String roomId = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
+        ChatRoomMessage unknown = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId,
+                LocalIM.get().attachmentParser.parse("{\"first\":9999,\"second\":99991,\"data\":{}}"));
+        ChatRoomMessage text = ChatRoomMessageBuilder.createChatRoomTextMessage(roomId, "Hi after the new kind");
+        for (ChatRoomMessage message : Arrays.asList(unknown, text)) {
+            message.setFromAccount(guest);
+            message.setFromNick("Guest");
+            message.setDirect(MsgDirectionEnum.In);
+            message.setChatRoomMessageExtension(new ChatRoomMessageExtension("Guest", null, null));
+        }
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Arrays.asList(unknown, text));
+
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the guest's text", () -> rows(messages, "Hi after the new kind") > 0);
+    }
+
+    /** A guest's gift that the app's gift list does not hold yet shows in the room's chat. */
+    @Test
+    public void guestsGiftMissingFromTheGiftListShows() {
+        long uid = enterOwnRoom();
+        long guest = backend().store().createAccount(newPhone(), "secret123");
+        GiftReceiveInfo sent = new GiftReceiveInfo();
+        sent.setUid(guest);
+        sent.setNick("Gina");
+        sent.setTargetUid(uid);
+        sent.setTargetNick("Owen");
+        sent.setGiftId(987654);
+        sent.setGiftNum(2);
+        GiftAttachment gift = new GiftAttachment(3, 31);
+        gift.setGiftReceiveInfo(sent);
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(
+                String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), gift);
+        message.setFromAccount(String.valueOf(guest));
+        message.setFromNick("Gina");
+        message.setDirect(MsgDirectionEnum.In);
+        message.setChatRoomMessageExtension(new ChatRoomMessageExtension("Gina", null, null));
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Collections.singletonList(message));
+
+        RecyclerView messages = (RecyclerView) ((ViewGroup) app.view("message_view")).getChildAt(0);
+        idleUntil("the guest's gift", () -> contentWith(messages, "Owen") != null);
+        assertTrue(contentWith(messages, "Owen").getText().toString().contains("Gina"));
     }
 
     /** A guess game another user promoted, told to the room, opens from its message with start off until a slot is picked. */
@@ -261,6 +343,30 @@ public class RoomScreenTest extends AppTest {
         int awards = ((RecyclerView) Find.dialog().findViewById(R.id.rv_reward_things)).getAdapter().getItemCount();
         assertEquals(app.front().getString(R.string.format_monster_hunting_awards, awards),
                 ((TextView) Find.dialog().findViewById(R.id.tv_reward_title)).getText().toString());
+    }
+
+    /** The notice of a monster due in the room a minute from now counts down the time left. */
+    @Test
+    public void monsterNoticeCountsDownToItsAppearance() {
+        long uid = enterOwnRoom();
+        MonsterProtocol.DataBean monster = new MonsterProtocol.DataBean();
+        monster.setMonsterId(5);
+        monster.setMonsterStatus(1);
+        monster.setAppearRoomUid(uid);
+        monster.setBeforeAppearSeconds(60);
+        MonsterStatusAttachment status = new MonsterStatusAttachment(171);
+        status.setDataBean(monster);
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(
+                String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()), status);
+        message.setDirect(MsgDirectionEnum.In);
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Collections.singletonList(message));
+
+        idleUntil("the monster's notice", () -> ShadowDialog.getLatestDialog() instanceof MonsterDialog);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        idleUntil("the time left", () -> ((TextView) notice.findViewById(R.id.tv4)).getText().length() > 0);
+        String left = ((TextView) notice.findViewById(R.id.tv1)).getText() + "" + ((TextView) notice.findViewById(R.id.tv2)).getText()
+                + ":" + ((TextView) notice.findViewById(R.id.tv3)).getText() + ((TextView) notice.findViewById(R.id.tv4)).getText();
+        assertTrue(left, left.equals("01:00") || left.matches("00:[0-5][0-9]"));
     }
 
     /** A picture from the album goes to the room from the room's input; tapped, it opens full screen in the viewer. */
