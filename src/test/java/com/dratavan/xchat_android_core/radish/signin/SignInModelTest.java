@@ -143,6 +143,7 @@ public class SignInModelTest extends AppTest {
             idleUntil("the drawn gold", prize::isShown);
             View share = app.view("tv_detail_share");
             assertTrue("the share button shows", share.isShown());
+            assertEquals(share.getContext().getString(R.string.share), ((TextView) share).getText().toString());
             share.performClick();
             idleUntil("the share panel", () -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         } finally {
