@@ -132,7 +132,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 });
                 AuthModel.get()
                         .facebookLogin()
-                        .subscribe(new LoginRequestObserverB(this));
+                        .subscribe(new FacebookLoginRequestObserver(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 });
                 AuthModel.get()
                         .googleLogin()
-                        .subscribe(new LoginRequestObserverC(this));
+                        .subscribe(new GoogleLoginRequestObserver(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 });
                 AuthModel.get()
                         .twitterLogin()
-                        .subscribe(new LoginRequestObserver(this));
+                        .subscribe(new TwitterLoginRequestObserver(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseBindingActivity<LoginBinding>
                 showLoadingDialog(true, dialog -> {
                 });
                 AuthModel.get().instagramLogin()
-                        .subscribe(new LoginRequestObserverD(this));
+                        .subscribe(new InstagramLoginRequestObserver(this));
 
                 //统计代码
                 StatisticManager.Instance().onEvent(this,

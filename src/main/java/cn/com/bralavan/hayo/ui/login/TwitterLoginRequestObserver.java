@@ -3,11 +3,11 @@ package cn.com.bralavan.hayo.ui.login;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class LoginRequestObserverD implements SingleObserver<String> {
+class TwitterLoginRequestObserver implements SingleObserver<String> {
 
     final LoginActivity activity;
 
-    LoginRequestObserverD(LoginActivity activity) {
+    TwitterLoginRequestObserver(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package cn.com.bralavan.hayo.ui.login;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class LoginRequestObserverB implements SingleObserver<String> {
+class GoogleLoginRequestObserver implements SingleObserver<String> {
 
     final LoginActivity activity;
 
-    LoginRequestObserverB(LoginActivity activity) {
+    GoogleLoginRequestObserver(LoginActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package cn.com.bralavan.hayo.ui.login;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class LoginRequestObserverC implements SingleObserver<String> {
+class FacebookLoginRequestObserver implements SingleObserver<String> {
 
     final LoginActivity activity;
 
-    LoginRequestObserverC(LoginActivity activity) {
+    FacebookLoginRequestObserver(LoginActivity activity) {
         this.activity = activity;
     }
 

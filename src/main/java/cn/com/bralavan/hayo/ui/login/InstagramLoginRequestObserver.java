@@ -3,11 +3,11 @@ package cn.com.bralavan.hayo.ui.login;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class LoginRequestObserver implements SingleObserver<String> {
+class InstagramLoginRequestObserver implements SingleObserver<String> {
 
     final LoginActivity activity;
 
-    LoginRequestObserver(LoginActivity activity) {
+    InstagramLoginRequestObserver(LoginActivity activity) {
         this.activity = activity;
     }
 
