@@ -137,7 +137,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             case R.id.iv_twitter:
                 showLoading(true, dialog -> {
                 });
-                AuthModel.get().twitterLogin().subscribe(new PhoneLoginResultObserver(this));
+                AuthModel.get().twitterLogin().subscribe(new PhoneLoginTwitterObserver(this));
                 StatisticManager.Instance().onEvent(PhoneLoginActivity.this,
                         StatisticsProtocol.Event.EVENT_LOGIN_TWITTER_CLICK,
                         "点击Twitter登录", null);
@@ -145,7 +145,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             case R.id.iv_instagram:
                 showLoading(true, dialog -> {
                 });
-                AuthModel.get().instagramLogin().subscribe(new PhoneLoginResultObserverD(this));
+                AuthModel.get().instagramLogin().subscribe(new PhoneLoginInstagramObserver(this));
                 StatisticManager.Instance().onEvent(PhoneLoginActivity.this,
                         StatisticsProtocol.Event.EVENT_LOGIN_INSTAGRAM_CLICK,
                         "点击Instagram登录", null);
@@ -153,7 +153,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             case R.id.iv_google:
                 showLoading(true, dialog -> {
                 });
-                AuthModel.get().googleLogin().subscribe(new PhoneLoginResultObserverC(this));
+                AuthModel.get().googleLogin().subscribe(new PhoneLoginGoogleObserver(this));
                 StatisticManager.Instance().onEvent(PhoneLoginActivity.this,
                         StatisticsProtocol.Event.EVENT_LOGIN_GOOGLE_CLICK,
                         "点击Google登录", null);
@@ -161,7 +161,7 @@ public class PhoneLoginActivity extends BaseBindingActivity<ActivityLoginPhoneBi
             case R.id.iv_facebook:
                 showLoading(true, dialog -> {
                 });
-                AuthModel.get().facebookLogin().subscribe(new PhoneLoginResultObserverB(this));
+                AuthModel.get().facebookLogin().subscribe(new PhoneLoginFacebookObserver(this));
                 StatisticManager.Instance().onEvent(PhoneLoginActivity.this,
                         StatisticsProtocol.Event.EVENT_LOGIN_FACEBOOK_CLICK,
                         "点击Facebook登录", null);

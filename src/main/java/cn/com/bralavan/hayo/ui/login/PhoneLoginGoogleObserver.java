@@ -3,11 +3,11 @@ package cn.com.bralavan.hayo.ui.login;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class PhoneLoginResultObserverB implements SingleObserver<String> {
+class PhoneLoginGoogleObserver implements SingleObserver<String> {
 
     final PhoneLoginActivity activity;
 
-    PhoneLoginResultObserverB(PhoneLoginActivity activity) {
+    PhoneLoginGoogleObserver(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 
@@ -27,5 +27,6 @@ class PhoneLoginResultObserverB implements SingleObserver<String> {
     @Override
     public void onSubscribe(Disposable d) {
         activity.mCompositeDisposable.add(d);
+
     }
 }

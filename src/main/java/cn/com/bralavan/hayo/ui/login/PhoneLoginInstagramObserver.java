@@ -3,11 +3,11 @@ package cn.com.bralavan.hayo.ui.login;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class PhoneLoginResultObserverC implements SingleObserver<String> {
+class PhoneLoginInstagramObserver implements SingleObserver<String> {
 
     final PhoneLoginActivity activity;
 
-    PhoneLoginResultObserverC(PhoneLoginActivity activity) {
+    PhoneLoginInstagramObserver(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 
@@ -27,6 +27,5 @@ class PhoneLoginResultObserverC implements SingleObserver<String> {
     @Override
     public void onSubscribe(Disposable d) {
         activity.mCompositeDisposable.add(d);
-
     }
 }

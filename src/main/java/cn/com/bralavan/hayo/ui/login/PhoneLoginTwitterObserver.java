@@ -3,11 +3,11 @@ package cn.com.bralavan.hayo.ui.login;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class PhoneLoginResultObserver implements SingleObserver<String> {
+class PhoneLoginTwitterObserver implements SingleObserver<String> {
 
     final PhoneLoginActivity activity;
 
-    PhoneLoginResultObserver(PhoneLoginActivity activity) {
+    PhoneLoginTwitterObserver(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package cn.com.bralavan.hayo.ui.login;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class PhoneLoginResultObserverD implements SingleObserver<String> {
+class PhoneLoginFacebookObserver implements SingleObserver<String> {
 
     final PhoneLoginActivity activity;
 
-    PhoneLoginResultObserverD(PhoneLoginActivity activity) {
+    PhoneLoginFacebookObserver(PhoneLoginActivity activity) {
         this.activity = activity;
     }
 
