@@ -339,11 +339,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 if (isFirstBindPhone) {
                     CodeModel.get().sendCode(phoneEdit.getText().toString(), countryCodeView.getText().toString(), 4)
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                            .subscribe(new RegisterSmsCallback(this));
+                            .subscribe(new BindPhoneSmsCallback(this));
                 } else {
                     CodeModel.get().sendCode(phoneEdit.getText().toString(), countryCodeView.getText().toString(), 1)
                             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                            .subscribe(new RegisterSmsCallbackB(this));
+                            .subscribe(new RegisterSmsCallback(this));
                 }
                 return;
 

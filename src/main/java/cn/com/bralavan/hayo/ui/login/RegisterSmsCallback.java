@@ -22,6 +22,7 @@ class RegisterSmsCallback implements SingleObserver<String> {
     public void onSuccess(String s) {
         // The countdown starts before the dialog closes and the server message is shown.
         activity.startCountDown();
+
         // Both paths allow a missing dialog manager.
         if (activity.getDialogManager() != null) {
             activity.getDialogManager().dismissDialog();

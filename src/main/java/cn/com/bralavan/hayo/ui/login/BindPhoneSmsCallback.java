@@ -5,11 +5,11 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class RegisterSmsCallbackB implements SingleObserver<String> {
+class BindPhoneSmsCallback implements SingleObserver<String> {
 
     final RegisterActivity activity;
 
-    RegisterSmsCallbackB(RegisterActivity activity) {
+    BindPhoneSmsCallback(RegisterActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,6 @@ class RegisterSmsCallbackB implements SingleObserver<String> {
     public void onSuccess(String s) {
         // The countdown starts before the dialog closes and the server message is shown.
         activity.startCountDown();
-
         // Both paths allow a missing dialog manager.
         if (activity.getDialogManager() != null) {
             activity.getDialogManager().dismissDialog();
