@@ -163,7 +163,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                                     com.orhanobut.logger.Logger.d(result);
                                     return AuthModel.get().login(phone, countryCode, password);
                                 }))
-                                .subscribe(new SetPassWordCallback(this));
+                                .subscribe(new ResetPwdCallback(this));
                         break;
                     case 0:
                         //注册
@@ -175,7 +175,7 @@ public class SetPassWordActivity extends BaseBindingActivity<ActivitySetPassword
                                     com.orhanobut.logger.Logger.d(result);
                                     return AuthModel.get().login(phone, countryCode, password);
                                 }))
-                                .subscribe(new SetPassWordCallbackB(this));
+                                .subscribe(new RegisterPwdCallback(this));
                         break;
                     case 2:
                         //一键登陆绑定手机号

@@ -5,11 +5,11 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class SetPassWordCallback implements SingleObserver<String> {
+class ResetPwdCallback implements SingleObserver<String> {
 
     final SetPassWordActivity activity;
 
-    SetPassWordCallback(SetPassWordActivity activity) {
+    ResetPwdCallback(SetPassWordActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import com.orhanobut.logger.Logger;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class SetPassWordCallbackB implements SingleObserver<String> {
+class RegisterPwdCallback implements SingleObserver<String> {
 
     final SetPassWordActivity activity;
 
-    SetPassWordCallbackB(SetPassWordActivity activity) {
+    RegisterPwdCallback(SetPassWordActivity activity) {
         this.activity = activity;
     }
 
