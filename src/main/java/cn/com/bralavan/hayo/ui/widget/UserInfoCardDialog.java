@@ -386,7 +386,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         Disposable disposable = IMNetEaseManager.get()
                 .checkIsBlockBySdk(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()),
                         String.valueOf(userId))
-                .subscribe(new BooleanConsumer(this), new ErrorConsumer2(this));
+                .subscribe(new BooleanConsumer(this), new BlockCheckErrorConsumer(this));
         disposables.add(disposable);
     }
 

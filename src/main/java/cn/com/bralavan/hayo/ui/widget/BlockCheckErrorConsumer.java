@@ -7,10 +7,10 @@ import io.reactivex.functions.Consumer;
 /**
  * The blacklist check failed: the block button keeps its state; the failure is logged.
  */
-class ErrorConsumer2 implements Consumer<Throwable> {
+class BlockCheckErrorConsumer implements Consumer<Throwable> {
     final UserInfoCardDialog dialog;
 
-    ErrorConsumer2(UserInfoCardDialog dialog) {
+    BlockCheckErrorConsumer(UserInfoCardDialog dialog) {
         this.dialog = dialog;
     }
 
