@@ -253,7 +253,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         bindActions();
 
         //通过id拉取个人信息
-        UserModel.get().getUserInfo(userId).subscribe(new UserInfoObserver2(this));
+        UserModel.get().getUserInfo(userId).subscribe(new CardUserInfoObserver(this));
     }
 
     @Override

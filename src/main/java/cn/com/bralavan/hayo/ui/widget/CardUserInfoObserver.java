@@ -10,10 +10,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * The card's user arrived: it is kept and shown. The request ends with the card.
  */
-class UserInfoObserver2 implements SingleObserver<UserInfo> {
+class CardUserInfoObserver implements SingleObserver<UserInfo> {
     final UserInfoCardDialog dialog;
 
-    UserInfoObserver2(UserInfoCardDialog dialog) {
+    CardUserInfoObserver(UserInfoCardDialog dialog) {
         this.dialog = dialog;
     }
 
