@@ -104,7 +104,7 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
         if (!canPlay) {
             SpannableString tips = new SpannableString(getString(R.string.cannot_to_play_voice));
             getDialogManager().showOkCancelWithCallback(getString(R.string.notice2),
-                tips, getString(R.string.ok), true, new NoopDialogListenerA(this));
+                tips, getString(R.string.ok), true, new CannotPlayVoiceDialogListener(this));
         }
 
         return canPlay;
@@ -124,7 +124,7 @@ public abstract class BaseMessageActivity extends BaseActivity implements IplayA
         if (!send) {
             SpannableString tips = new SpannableString(getString(R.string.cannot_to_send_voice));
             getDialogManager().showOkCancelWithCallback(getString(R.string.notice2),
-                tips, getString(R.string.ok), true, new NoopDialogListenerB(this));
+                tips, getString(R.string.ok), true, new CannotSendVoiceDialogListener(this));
         }
 
         return send;

@@ -6,11 +6,11 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
 /**
  * OK and cancel do nothing. Only dismiss is forwarded, with this listener, to DialogCallbackUtil.
  */
-class NoopDialogListenerA implements DialogManager.DialogCallback {
+class CannotPlayVoiceDialogListener implements DialogManager.DialogCallback {
 
     final BaseMessageActivity activity;
 
-    NoopDialogListenerA(BaseMessageActivity activity) {
+    CannotPlayVoiceDialogListener(BaseMessageActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
 /**
  * OK and cancel do nothing. Only dismiss is forwarded, with this listener, to DialogCallbackUtil.
  */
-class NoopDialogListenerB implements DialogManager.DialogCallback {
+class CannotSendVoiceDialogListener implements DialogManager.DialogCallback {
 
     final BaseMessageActivity activity;
 
-    NoopDialogListenerB(BaseMessageActivity activity) {
+    CannotSendVoiceDialogListener(BaseMessageActivity activity) {
         this.activity = activity;
     }
 
