@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseActivity;
-import cn.com.bralavan.hayo.ui.im.fragment.MessageFragment2;
+import cn.com.bralavan.hayo.ui.im.fragment.ChatMessageFragment;
 
 import com.netease.nim.uikit.api.model.session.SessionCustomization;
 import com.netease.nim.uikit.business.session.module.IplayAndSendVoice;
@@ -42,7 +42,7 @@ public abstract class NewBaseMessageActivity extends BaseActivity implements Ipl
     private SessionCustomization customization;
 
     // modules
-    private MessageFragment2 currentFragment;
+    private ChatMessageFragment currentFragment;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -52,12 +52,12 @@ public abstract class NewBaseMessageActivity extends BaseActivity implements Ipl
         // and are skipped when it is null.
         initToolBar();
         parseIntent();
-        currentFragment = (MessageFragment2) switchContent(fragment());
+        currentFragment = (ChatMessageFragment) switchContent(fragment());
     }
 
     protected abstract int getContentViewId();
 
-    protected abstract MessageFragment2 fragment();
+    protected abstract ChatMessageFragment fragment();
     @Override
     protected boolean isValid() {
         return !isFinishing() && !isDestroyed();

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.im.shakeheart.ShakeHeartDialogFragment;
-import cn.com.bralavan.hayo.ui.im.fragment.MessageFragment2;
+import cn.com.bralavan.hayo.ui.im.fragment.ChatMessageFragment;
 import cn.com.bralavan.hayo.ui.widget.DialogButton;
 
 import com.alibaba.fastjson.JSON;
@@ -74,14 +74,14 @@ public class NimP2PMessageActivity extends NewBaseMessageActivity {
     }
 
     @Override
-    protected MessageFragment2 fragment() {
+    protected ChatMessageFragment fragment() {
         // The session type is always forced to P2P. gameId is copied only when the caller supplied
         // a non-empty one.
         Bundle arguments = getIntent().getExtras();
         arguments.putSerializable("type", SessionTypeEnum.P2P);
         String gameId = getIntent().getStringExtra("gameId");
         if (!TextUtils.isEmpty(gameId)) arguments.putString("gameId", gameId);
-        MessageFragment2 fragment = new MessageFragment2();
+        ChatMessageFragment fragment = new ChatMessageFragment();
         fragment.setArguments(arguments);
         fragment.setContainerId(R.id.message_fragment_container);
         return fragment;

@@ -7,10 +7,10 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * Only send failures reach the host, which gets the code. Success and exceptions are ignored.
  */
 class MessageSendCallback implements RequestCallback<Void> {
-    final MessageFragment2 host;
+    final ChatMessageFragment host;
     final IMMessage message;
 
-    MessageSendCallback(MessageFragment2 host, IMMessage message) {
+    MessageSendCallback(ChatMessageFragment host, IMMessage message) {
         this.host = host;
         this.message = message;
     }

@@ -2,7 +2,7 @@ package cn.com.bralavan.hayo.ui.im.fragment;
 
 /**
  * The one-to-one chat shown over a room (its arguments carry inRoom = true): the same chat as
- * MessageFragment2, kept apart so the room's chat panel can be told from the full chat screen.
+ * ChatMessageFragment, kept apart so the room's chat panel can be told from the full chat screen.
  */
-public class P2PMessageFragment extends MessageFragment2 {
+public class P2PMessageFragment extends ChatMessageFragment {
 }

@@ -21,7 +21,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  * The one-to-one chat of the app: the IM kit's message list and input, where a message the peer refuses
  * (the sender is on the peer's black list) is marked failed and followed by a local tip saying so.
  */
-public class MessageFragment2 extends MessageFragment {
+public class ChatMessageFragment extends MessageFragment {
     private ChatMessageListPanel chatList;
 
     /** The app's own message list of the chat, with its message menu, in place of the kit's. */
