@@ -37,7 +37,7 @@ public class CommonWebViewFragment extends BaseBindingFragment<WebViewBinding2> 
         webView.getSettings().setTextZoom(100);
         JsBridge jsBridge = new JsBridge(webView, getActivity());
         webView.addJavascriptInterface(jsBridge, "androidJsObj");
-        webView.setWebViewClient(new CommonWebViewClient2(this));
+        webView.setWebViewClient(new CommonWebViewFragmentClient(this));
         String str = webView.getSettings().getUserAgentString();
         webView.getSettings().setUserAgentString(str + " alloAppAndroid");
     }

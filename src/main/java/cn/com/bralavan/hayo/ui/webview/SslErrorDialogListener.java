@@ -7,9 +7,9 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
 
 class SslErrorDialogListener implements DialogManager.DialogCallback {
 
-    final CommonWebViewClient2 client;
+    final CommonWebViewFragmentClient client;
     final SslErrorHandler handler;
-    SslErrorDialogListener(CommonWebViewClient2 client, SslErrorHandler handler) {
+    SslErrorDialogListener(CommonWebViewFragmentClient client, SslErrorHandler handler) {
         this.client = client;
         this.handler = handler;
     }

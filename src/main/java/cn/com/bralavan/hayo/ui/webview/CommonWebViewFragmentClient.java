@@ -20,11 +20,11 @@ import com.orhanobut.logger.Logger;
  * 内部,使用的webClient, WebViewClient
  *
  */
-class CommonWebViewClient2 extends WebViewClient {
+class CommonWebViewFragmentClient extends WebViewClient {
 
     final CommonWebViewFragment fragment;
 
-    CommonWebViewClient2(CommonWebViewFragment fragment) {
+    CommonWebViewFragmentClient(CommonWebViewFragment fragment) {
         this.fragment = fragment;
     }
 
