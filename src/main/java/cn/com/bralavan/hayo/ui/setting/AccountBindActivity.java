@@ -185,7 +185,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
                 if (accountBindInfo == null)
                     return;
                 if (accountBindInfo.isFb()) {
-                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new AccountBindListener4(this));
+                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new FacebookUnbindListener(this));
                     break;
                 } else {
                     bindThirdParty(4);
@@ -197,7 +197,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
                 if (accountBindInfo == null)
                     return;
                 if (accountBindInfo.isGg()) {
-                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new AccountBindListener5(this));
+                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new GoogleUnbindListener(this));
                     break;
                 } else {
                     bindThirdParty(5);
@@ -210,7 +210,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
                 if (accountBindInfo == null)
                     return;
                 if (accountBindInfo.isIns()) {
-                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new AccountBindListener6(this));
+                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new InstagramUnbindListener(this));
                     break;
                 } else {
                     bindThirdParty(6);
@@ -223,7 +223,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
                 if (accountBindInfo == null)
                     return;
                 if (accountBindInfo.isTwi()) {
-                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new AccountBindListener7(this));
+                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new TwitterUnbindListener(this));
                     break;
                 } else {
                     bindThirdParty(7);
@@ -235,7 +235,7 @@ public class AccountBindActivity extends BaseBindingActivity<ContactBaseBinding>
                 if(accountBindInfo == null)
                     return;
                 if (accountBindInfo.isWa()) {
-                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new AccountBindListener8(this));
+                    getDialogManager().showFourTextDialog(getString(R.string.notice2), new SpannableString(getString(R.string.clear_chat_history_prompt)), getString(R.string.confirm), getString(R.string.cancel), new WhatsAppUnbindListener(this));
                     break;
                 } else {
                     bindThirdParty(8);

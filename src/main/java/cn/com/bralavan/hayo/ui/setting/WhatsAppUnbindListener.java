@@ -7,11 +7,11 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
  * Confirm-dialog callback for unbinding account type 8. OK starts the unbind, and cancel only
  * closes the dialog.
  */
-class AccountBindListener8 implements DialogManager.DialogCallback {
+class WhatsAppUnbindListener implements DialogManager.DialogCallback {
 
     final AccountBindActivity activity;
 
-    AccountBindListener8(AccountBindActivity activity) {
+    WhatsAppUnbindListener(AccountBindActivity activity) {
         this.activity = activity;
     }
 

@@ -7,12 +7,12 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
  * Confirm-dialog callback for unbinding account type 6. OK unbinds, and cancel only closes the
  * dialog.
  */
-class AccountBindListener6 implements DialogManager.DialogCallback {
+class InstagramUnbindListener implements DialogManager.DialogCallback {
 
 
 	final AccountBindActivity activity;
 
-	AccountBindListener6(AccountBindActivity activity) {
+	InstagramUnbindListener(AccountBindActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,14 +4,14 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
 import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
 
 /**
- * Confirm-dialog callback for unbinding account type 7. OK starts the unbind, and cancel only
+ * Confirm-dialog callback for unbinding account type 5. OK starts the unbind, and cancel only
  * closes the dialog.
  */
-class AccountBindListener7 implements DialogManager.DialogCallback {
+class GoogleUnbindListener implements DialogManager.DialogCallback {
 
     final AccountBindActivity activity;
 
-    AccountBindListener7(AccountBindActivity activity) {
+    GoogleUnbindListener(AccountBindActivity activity) {
         this.activity = activity;
     }
 
@@ -22,12 +22,11 @@ class AccountBindListener7 implements DialogManager.DialogCallback {
 
     @Override
     public void onOk() {
-        this.activity.unbindThirdParty(7);
+        this.activity.unbindThirdParty(5);
     }
 
     @Override
     public void dismiss() {
         DialogCallbackUtil.notifyDismiss(this);
     }
-
 }

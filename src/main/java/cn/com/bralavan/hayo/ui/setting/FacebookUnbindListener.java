@@ -7,11 +7,11 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
  * Confirm-dialog callback for unbinding account type 4. OK unbinds, and cancel only closes the
  * dialog.
  */
-class AccountBindListener4 implements DialogManager.DialogCallback {
+class FacebookUnbindListener implements DialogManager.DialogCallback {
 
 	final AccountBindActivity activity;
 
-	AccountBindListener4(AccountBindActivity activity) {
+	FacebookUnbindListener(AccountBindActivity activity) {
 		this.activity = activity;
 	}
 

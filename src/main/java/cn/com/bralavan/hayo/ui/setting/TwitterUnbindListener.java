@@ -4,14 +4,14 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
 import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
 
 /**
- * Confirm-dialog callback for unbinding account type 5. OK starts the unbind, and cancel only
+ * Confirm-dialog callback for unbinding account type 7. OK starts the unbind, and cancel only
  * closes the dialog.
  */
-class AccountBindListener5 implements DialogManager.DialogCallback {
+class TwitterUnbindListener implements DialogManager.DialogCallback {
 
     final AccountBindActivity activity;
 
-    AccountBindListener5(AccountBindActivity activity) {
+    TwitterUnbindListener(AccountBindActivity activity) {
         this.activity = activity;
     }
 
@@ -22,11 +22,12 @@ class AccountBindListener5 implements DialogManager.DialogCallback {
 
     @Override
     public void onOk() {
-        this.activity.unbindThirdParty(5);
+        this.activity.unbindThirdParty(7);
     }
 
     @Override
     public void dismiss() {
         DialogCallbackUtil.notifyDismiss(this);
     }
+
 }
