@@ -253,7 +253,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         bindActions();
 
         //通过id拉取个人信息
-        UserModel.get().getUserInfo(userId).subscribe(new UserInfoObserver2(this));
+        UserModel.get().getUserInfo(userId).subscribe(new CardUserInfoObserver(this));
     }
 
     @Override
@@ -386,7 +386,7 @@ public class UserInfoCardDialog extends BottomSheetDialog implements View.OnClic
         Disposable disposable = IMNetEaseManager.get()
                 .checkIsBlockBySdk(String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId()),
                         String.valueOf(userId))
-                .subscribe(new BooleanConsumer(this), new ErrorConsumer2(this));
+                .subscribe(new BooleanConsumer(this), new BlockCheckErrorConsumer(this));
         disposables.add(disposable);
     }
 
