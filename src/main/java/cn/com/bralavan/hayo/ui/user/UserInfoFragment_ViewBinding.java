@@ -74,7 +74,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.stv_apply_hall, "field 'stvApplyHall' and method 'onViewClicked'");
     target.stvApplyHall = Utils.castView(view, R.id.stv_apply_hall, "field 'stvApplyHall'", SuperTextView.class);
     applyHallView = view;
-    view.setOnClickListener(new UserInfoClickListener1(this, target
+    view.setOnClickListener(new ApplyHallClickListener(this, target
     ));
     target.tvPublicTeamName = Utils.findRequiredViewAsType(source, R.id.tv_public_team_name, "field 'tvPublicTeamName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.stv_apply_team, "field 'stvApplyTeam' and method 'onViewClicked'");
