@@ -80,7 +80,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.stv_apply_team, "field 'stvApplyTeam' and method 'onViewClicked'");
     target.stvApplyTeam = Utils.castView(view, R.id.stv_apply_team, "field 'stvApplyTeam'", SuperTextView.class);
     applyTeamView = view;
-    view.setOnClickListener(new UserInfoClickListener2(this, target
+    view.setOnClickListener(new ApplyTeamClickListener(this, target
     ));
     view = Utils.findRequiredView(source, R.id.rl_hall_team_layout, "field 'rlHallTeamLayout' and method 'onViewClicked'");
     target.rlHallTeamLayout = Utils.castView(view, R.id.rl_hall_team_layout, "field 'rlHallTeamLayout'", RelativeLayout.class);
