@@ -85,7 +85,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_hall_team_layout, "field 'rlHallTeamLayout' and method 'onViewClicked'");
     target.rlHallTeamLayout = Utils.castView(view, R.id.rl_hall_team_layout, "field 'rlHallTeamLayout'", RelativeLayout.class);
     hallTeamLayoutView = view;
-    view.setOnClickListener(new UserInfoClickListener3(this, target
+    view.setOnClickListener(new HallTeamClickListener(this, target
     ));
     target.rvGame = Utils.findRequiredViewAsType(source, R.id.rv_game, "field 'rvGame'", RecyclerView.class);
     target.rvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
