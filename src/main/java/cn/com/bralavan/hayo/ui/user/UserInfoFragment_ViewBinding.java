@@ -96,7 +96,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_edit, "field 'tvEdit' and method 'onViewClicked'");
     target.tvEdit = Utils.castView(view, R.id.tv_edit, "field 'tvEdit'", TextView.class);
     editView = view;
-    view.setOnClickListener(new UserInfoClickListener4(this, target
+    view.setOnClickListener(new TagEditClickListener(this, target
     ));
     target.tvWealth = Utils.findRequiredViewAsType(source, R.id.tv_wealth_level, "field 'tvWealth'", TextView.class);
     target.tvCharm = Utils.findRequiredViewAsType(source, R.id.tv_charm_level, "field 'tvCharm'", TextView.class);
