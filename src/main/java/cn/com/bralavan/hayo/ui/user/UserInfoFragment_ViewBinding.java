@@ -105,7 +105,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     // only handle unbind() has to detach them.
     view = Utils.findRequiredView(source, R.id.ll_wealth_level, "method 'onViewClicked'");
     wealthLevelView = view;
-    view.setOnClickListener(new UserInfoClickListener5(this, target
+    view.setOnClickListener(new WealthLevelClickListener(this, target
     ));
     view = Utils.findRequiredView(source, R.id.ll_charm_level, "method 'onViewClicked'");
     charmLevelView = view;
