@@ -109,7 +109,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     ));
     view = Utils.findRequiredView(source, R.id.ll_charm_level, "method 'onViewClicked'");
     charmLevelView = view;
-    view.setOnClickListener(new UserInfoClickListener6(this, target
+    view.setOnClickListener(new CharmLevelClickListener(this, target
     ));
     view = Utils.findRequiredView(source, R.id.ll_duration_level, "method 'onViewClicked'");
     durationLevelView = view;
