@@ -113,7 +113,7 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
     ));
     view = Utils.findRequiredView(source, R.id.ll_duration_level, "method 'onViewClicked'");
     durationLevelView = view;
-    view.setOnClickListener(new UserInfoClickListener7(this, target
+    view.setOnClickListener(new DurationLevelClickListener(this, target
     ));
     view = Utils.findRequiredView(source, R.id.ll_medal_wall, "method 'onViewClicked'");
     medalWallView = view;

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced tap handler that hands the clicked view to the fragment's onViewClicked, so quick
  * repeat taps fire only once.
  */
-class UserInfoClickListener7 extends DebouncingOnClickListener {
+class DurationLevelClickListener extends DebouncingOnClickListener {
 
     final UserInfoFragment_ViewBinding binding;
     final UserInfoFragment fragment;
 
-    UserInfoClickListener7(UserInfoFragment_ViewBinding binding_, UserInfoFragment fragment_) {
+    DurationLevelClickListener(UserInfoFragment_ViewBinding binding_, UserInfoFragment fragment_) {
         super();
         binding = binding_;
         fragment = fragment_;
