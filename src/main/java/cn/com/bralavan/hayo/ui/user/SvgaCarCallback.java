@@ -7,9 +7,9 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
 class SvgaCarCallback implements SVGAParser.ParseCompletion {
-    final UserInfoObserver2 owner;
+    final UserInfoLoadObserver owner;
 
-    SvgaCarCallback(UserInfoObserver2 owner) {
+    SvgaCarCallback(UserInfoLoadObserver owner) {
         this.owner = owner;
     }
 

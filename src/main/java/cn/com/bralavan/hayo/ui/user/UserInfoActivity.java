@@ -352,7 +352,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
         EventBus.getDefault().register(this);
 
         svgaImageLoader = new SVGAParser(this);
-        UserModel.get().getUserInfoFromServer(this.userId).compose(bindToLifecycle()).subscribe(new UserInfoObserver2(this));
+        UserModel.get().getUserInfoFromServer(this.userId).compose(bindToLifecycle()).subscribe(new UserInfoLoadObserver(this));
         mBinding.svgaImage.setCallback(new EmptySvgaCallback(this));
         mBinding.svgaImage.stopAnimation(true);
         mBinding.svgaImage.clearAnimation();

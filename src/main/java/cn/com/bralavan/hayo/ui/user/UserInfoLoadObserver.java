@@ -6,10 +6,10 @@ import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class UserInfoObserver2 extends BeanObserver<UserInfo> {
+class UserInfoLoadObserver extends BeanObserver<UserInfo> {
     final UserInfoActivity activity;
 
-    UserInfoObserver2(UserInfoActivity activity) {
+    UserInfoLoadObserver(UserInfoActivity activity) {
         this.activity = activity;
     }
 
