@@ -161,7 +161,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
 
     private AudioPlayAndRecordManager audioManager = null;
     private AudioPlayer audioPlayer = null;
-    OnPlayListener onPlayListener = new VoicePlayListener2(this);
+    OnPlayListener onPlayListener = new UserInfoVoicePlayListener(this);
 
     private void loadBackground(String str) {
         Observable.timer(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -2,10 +2,10 @@ package cn.com.bralavan.hayo.ui.user;
 
 import com.netease.nimlib.sdk.media.player.OnPlayListener;
 
-class VoicePlayListener2 implements OnPlayListener {
+class UserInfoVoicePlayListener implements OnPlayListener {
     final UserInfoActivity activity;
 
-    VoicePlayListener2(UserInfoActivity activity) {
+    UserInfoVoicePlayListener(UserInfoActivity activity) {
         this.activity = activity;
     }
 
