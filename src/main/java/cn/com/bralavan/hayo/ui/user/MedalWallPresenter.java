@@ -60,7 +60,7 @@ public class MedalWallPresenter extends BaseMvpPresenter<MedalWallView>{
                     JSONArray activityMedals = jsonObject.getJSONArray("activityMedals");
 
                     ArrayList<MedalInfo> medalList1 = new Gson().fromJson(JSON.toJSONString(achievementMedals), new MedalWallListToken(this).getType());
-                    ArrayList<MedalInfo> medalList2 = new Gson().fromJson(JSON.toJSONString(activityMedals), new MedalWallListTokenB(this).getType());
+                    ArrayList<MedalInfo> medalList2 = new Gson().fromJson(JSON.toJSONString(activityMedals), new ActivityMedalListToken(this).getType());
 
                     ArrayList<MedalInfo> medalList = new ArrayList<>();
                     // Achievement medals first, then activity medals, merged into one list for

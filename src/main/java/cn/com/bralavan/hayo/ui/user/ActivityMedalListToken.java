@@ -8,10 +8,10 @@ import java.util.ArrayList;
 /**
  * Same captured type as MedalWallListToken, ArrayList<MedalInfo>, for Gson deserialization.
  */
-class MedalWallListTokenB extends TypeToken<ArrayList<MedalInfo>> {
+class ActivityMedalListToken extends TypeToken<ArrayList<MedalInfo>> {
     final MedalWallPresenter presenter;
 
-    MedalWallListTokenB(MedalWallPresenter presenter) {
+    ActivityMedalListToken(MedalWallPresenter presenter) {
         this.presenter = presenter;
     }
 }
