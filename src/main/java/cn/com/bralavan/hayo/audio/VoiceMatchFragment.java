@@ -314,7 +314,7 @@ public class VoiceMatchFragment extends BaseFragment implements View.OnClickList
     private void loadHistoryVoice() {
         AudioModel.get().queryHistoryVoice(AuthModel.get().getCurrentUid())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(new HistoryVoiceObserver2(this));
+                .subscribe(new FragmentHistoryVoiceObserver(this));
     }
 
     private void stopLoadingAnimation() {

@@ -10,11 +10,11 @@ import com.dratavan.xchat_android_core.utils.net.DontWarnObserver;
  * there is no stored history voice and the user already has a voice. Every other case, including
  * an error or a null result, sets it true.
  */
-class HistoryVoiceObserver2 extends DontWarnObserver<HistoryVoiceInfo> {
+class FragmentHistoryVoiceObserver extends DontWarnObserver<HistoryVoiceInfo> {
 
         final VoiceMatchFragment fragment;
 
-        HistoryVoiceObserver2(VoiceMatchFragment fragment) {
+        FragmentHistoryVoiceObserver(VoiceMatchFragment fragment) {
             this.fragment = fragment;
         }
 
