@@ -117,7 +117,7 @@ public class NimTeamManagementActivity extends BaseBindingTakePhotoActivity<Acti
 
     private void showDeleteTeamDialog()
     {
-        getDialogManager().showOkDialogWithCallback(getString(R.string.tips_delete_team), new TeamManagementDialogCallback2(this));
+        getDialogManager().showOkDialogWithCallback(getString(R.string.tips_delete_team), new DeleteTeamDialogCallback(this));
     }
 
     private void showExitTeamDialog()

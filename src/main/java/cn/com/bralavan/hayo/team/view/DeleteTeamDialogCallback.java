@@ -7,7 +7,7 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
  * The team is deleted only on confirm. Dismiss and cancel are only reported through
  * DialogCallbackUtil and leave the team untouched.
  */
-public final class TeamManagementDialogCallback2
+public final class DeleteTeamDialogCallback
     implements DialogManager.DialogCallback {
     @Override
     public final void onOk() {
@@ -27,7 +27,7 @@ public final class TeamManagementDialogCallback2
     }
 
     private final NimTeamManagementActivity activity;
-    public TeamManagementDialogCallback2(NimTeamManagementActivity nimteammanagementactivity)
+    public DeleteTeamDialogCallback(NimTeamManagementActivity nimteammanagementactivity)
     {
         activity = nimteammanagementactivity;
     }
