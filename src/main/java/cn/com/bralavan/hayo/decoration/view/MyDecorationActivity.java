@@ -66,7 +66,7 @@ public class MyDecorationActivity extends BaseBindingActivity<PwdRuleChecker> im
         indicator = mBinding.indicator;
 
 
-        // Tab order must match DecorationPagerAdapter2: 0 is headwear, 1 is items (cars).
+        // Tab order must match MyDecorationPagerAdapter: 0 is headwear, 1 is items (cars).
         List<String> tabTexts = new ArrayList<>(2);
         tabTexts.add(getString(R.string.headweares));
         tabTexts.add(getString(R.string.items));
@@ -87,7 +87,7 @@ public class MyDecorationActivity extends BaseBindingActivity<PwdRuleChecker> im
         headWearFragment = new MyHeadWearFragment();
         carFragment = MyCarListFragment.newInstance(this);
 
-        viewPager.setAdapter(new DecorationPagerAdapter2(this, getSupportFragmentManager()));
+        viewPager.setAdapter(new MyDecorationPagerAdapter(this, getSupportFragmentManager()));
 
         viewPager.addOnPageChangeListener(new DecorationPageChangeListener(this));
         // startPosition comes from the intent and defaults to 0 (headwear).

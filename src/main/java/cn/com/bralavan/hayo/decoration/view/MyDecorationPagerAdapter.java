@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentPagerAdapter;
 /**
  * PagerAdapter
  */
-class DecorationPagerAdapter2 extends FragmentPagerAdapter {
+class MyDecorationPagerAdapter extends FragmentPagerAdapter {
     final MyDecorationActivity activity;
 
-    DecorationPagerAdapter2(MyDecorationActivity activity, FragmentManager fragmentManager) {
+    MyDecorationPagerAdapter(MyDecorationActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
