@@ -57,7 +57,7 @@ public class PopularFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
             mRollViewPager.setHintView(new IndicatorDrawableFactory(this, mContext, Color.WHITE,
                     mContext.getResources().getColor(R.color.color_66FFFFFF)));
             mRollViewPager.setHintViewDelegate(new RollPagerHintListener(this));
-            StaticPagerAdapter bannerAdapter = new BannerPagerAdapter2(value, mContext);
+            StaticPagerAdapter bannerAdapter = new HomeBannerPagerAdapter(value, mContext);
             mRollViewPager.setAdapter(bannerAdapter);
             // Pages turn every 3000 ms with a 500 ms transition.
             mRollViewPager.setPlayDelay(3000);

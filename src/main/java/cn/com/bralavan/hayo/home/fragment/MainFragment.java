@@ -19,7 +19,7 @@ import cn.com.bralavan.hayo.home.activity.AdminRoomActivity;
 import cn.com.bralavan.hayo.home.activity.HomeCountryListActivity;
 import cn.com.bralavan.hayo.home.activity.MemberRoomActivity;
 import cn.com.bralavan.hayo.home.activity.RoomGuideDialogActivity;
-import cn.com.bralavan.hayo.home.adapter.BannerPagerAdapter2;
+import cn.com.bralavan.hayo.home.adapter.HomeBannerPagerAdapter;
 import cn.com.bralavan.hayo.home.adapter.FragmentListPagerAdapter;
 import cn.com.bralavan.hayo.home.adapter.HomeCardMarker;
 import cn.com.bralavan.hayo.home.adapter.HomeCountryAdapter;
@@ -273,12 +273,12 @@ public class MainFragment extends BaseMvpFragment<MainFragmentView, MainFragment
             //设置指示器
             rollView.setHintView(new BannerHintDrawables(this, mContext, Color.WHITE, mContext.getResources().getColor(R.color.color_66FFFFFF)));
             //设置Adapter
-            BannerPagerAdapter2 bannerPagerAdapter2 = new BannerPagerAdapter2(bannerInfoList, mContext);
-            rollView.setAdapter(bannerPagerAdapter2);
+            HomeBannerPagerAdapter homeBannerPagerAdapter = new HomeBannerPagerAdapter(bannerInfoList, mContext);
+            rollView.setAdapter(homeBannerPagerAdapter);
             rollView.setPlayDelay(3000);
             rollView.setAnimationDurtion(500);
             rollView.setVisibility(View.VISIBLE);
-            bannerPagerAdapter2.notifyDataSetChanged();
+            homeBannerPagerAdapter.notifyDataSetChanged();
         }
     }
 

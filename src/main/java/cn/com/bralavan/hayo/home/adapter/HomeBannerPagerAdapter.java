@@ -20,13 +20,13 @@ import com.dratavan.xchat_android_core.statistic.protocol.StatisticsProtocol;
 
 import java.util.List;
 
-public class BannerPagerAdapter2 extends StaticPagerAdapter {
+public class HomeBannerPagerAdapter extends StaticPagerAdapter {
 
     private List<BannerInfo> banners;
     private Context context;
     private LayoutInflater inflater;
 
-    public BannerPagerAdapter2(List<BannerInfo> banners, Context context) {
+    public HomeBannerPagerAdapter(List<BannerInfo> banners, Context context) {
         this.context = context;
         this.banners = banners;
         this.inflater = LayoutInflater.from(context);
