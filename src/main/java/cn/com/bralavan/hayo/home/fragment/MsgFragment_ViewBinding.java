@@ -29,16 +29,16 @@ public class MsgFragment_ViewBinding implements Unbinder {
         // error.
         view = Utils.findRequiredView(source, R.id.tv_friends, "method 'onViewClicked'");
         friendsView = view;
-        view.setOnClickListener(new MsgViewClickListener1(this, target));
+        view.setOnClickListener(new FriendsClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_followers, "method 'onViewClicked'");
         followersView = view;
-        view.setOnClickListener(new MsgViewClickListener2(this, target));
+        view.setOnClickListener(new FollowersClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_following, "method 'onViewClicked'");
         followingView = view;
-        view.setOnClickListener(new MsgViewClickListener3(this, target));
+        view.setOnClickListener(new FollowingClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.iv_contacts, "method 'onViewClicked'");
         contactsView = view;
-        view.setOnClickListener(new MsgViewClickListener4(this, target));
+        view.setOnClickListener(new ContactsClickListener(this, target));
     }
 
     @Override

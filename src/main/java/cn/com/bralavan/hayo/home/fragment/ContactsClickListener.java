@@ -8,15 +8,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that passes the view to MsgFragment.onViewClicked. The binding argument is not
  * kept.
  */
-class MsgViewClickListener3 extends DebouncingOnClickListener {
+class ContactsClickListener extends DebouncingOnClickListener {
   final MsgFragment target;
   
-  MsgViewClickListener3(MsgFragment_ViewBinding paramMsgFragment_ViewBinding, MsgFragment paramMsgFragment) {
-    this.target = paramMsgFragment;
+  ContactsClickListener(MsgFragment_ViewBinding binding, MsgFragment fragment) {
+    this.target = fragment;
   }
   
   @Override
-  public void doClick(View paramView) {
-    this.target.onViewClicked(paramView);
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
   }
 }

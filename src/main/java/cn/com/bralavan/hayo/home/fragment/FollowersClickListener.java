@@ -8,15 +8,15 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click that passes the view to MsgFragment.onViewClicked. The binding argument is not
  * kept.
  */
-class MsgViewClickListener4 extends DebouncingOnClickListener {
+class FollowersClickListener extends DebouncingOnClickListener {
   final MsgFragment target;
   
-  MsgViewClickListener4(MsgFragment_ViewBinding paramMsgFragment_ViewBinding, MsgFragment paramMsgFragment) {
-    this.target = paramMsgFragment;
+  FollowersClickListener(MsgFragment_ViewBinding binding, MsgFragment fragment) {
+    this.target = fragment;
   }
   
   @Override
-  public void doClick(View paramView) {
-    this.target.onViewClicked(paramView);
+  public void doClick(View view) {
+    this.target.onViewClicked(view);
   }
 }
