@@ -149,7 +149,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     // Non-nobles get the intro page with the uid appended, e.g. intro +
                     // "?uid=12345". Both branches pass a listener bound to this fragment.
-                    CommonWebViewActivity.startWithCallback(mContext, UriProvider.getNobleIntro() + "?uid=" + uid, new ProfileRefreshListener2(this));
+                    CommonWebViewActivity.startWithCallback(mContext, UriProvider.getNobleIntro() + "?uid=" + uid, new NobleIntroRefreshListener(this));
                 }
                 break;
 

@@ -7,10 +7,10 @@ import com.dratavan.xchat_android_core.user.UserModel;
 /**
  * Any web-view result refreshes the current user's info and ignores the returned string.
  */
-class ProfileRefreshListener2 implements CommonWebViewActivity.ResultCallback {
+class NobleIntroRefreshListener implements CommonWebViewActivity.ResultCallback {
     final MeFragment owner;
 
-    ProfileRefreshListener2(MeFragment owner) {
+    NobleIntroRefreshListener(MeFragment owner) {
         this.owner = owner;
     }
 
