@@ -8,10 +8,10 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
  * cancel does nothing.
  */
 class CreateRoomConfirmListener implements DialogManager.DialogCallback {
-  final RoomInfoCallback2 callback;
+  final NewMainRoomInfoCallback callback;
   
-  CreateRoomConfirmListener(RoomInfoCallback2 paramRoomInfoCallback2) {
-    this.callback = paramRoomInfoCallback2;
+  CreateRoomConfirmListener(NewMainRoomInfoCallback callback) {
+    this.callback = callback;
   }
   
   @Override

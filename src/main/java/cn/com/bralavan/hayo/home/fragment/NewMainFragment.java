@@ -51,14 +51,14 @@ public class NewMainFragment extends BaseMvpFragment<NewMainFragmentView, NewMai
     NewMainFragmentPresenter.ToggleListener presenterCallback = new MainTabSwitchListener(this);
 
     /**
-     * Fetches the current user's room from the server. The result goes to RoomInfoCallback2
+     * Fetches the current user's room from the server. The result goes to NewMainRoomInfoCallback
      * together with roomType.
      */
     private void requestRoomInfo(final int roomType) {
         String uid = String.valueOf(AuthModel.get().getCurrentUid());
         AvRoomModel.get().requestRoomInfoFromService(
                 uid,
-                new RoomInfoCallback2(this, roomType));
+                new NewMainRoomInfoCallback(this, roomType));
     }
 
     /**

@@ -11,27 +11,27 @@ import com.dratavan.xchat_android_library.http.request.callback.CallBack;
  * Handles the lookup of the user's existing room before one is made for tabType. A failed request
  * goes straight to creating a room.
  */
-class RoomInfoCallback2 implements CallBack<RoomInfo> {
+class NewMainRoomInfoCallback implements CallBack<RoomInfo> {
   final NewMainFragment fragment;
   
   final int tabType;
   
-  RoomInfoCallback2(NewMainFragment paramNewMainFragment, int paramInt) {
-    this.fragment = paramNewMainFragment;
-    this.tabType = paramInt;
+  NewMainRoomInfoCallback(NewMainFragment fragment, int tabType) {
+    this.fragment = fragment;
+    this.tabType = tabType;
   }
   
   @Override
-  public void onFail(int paramInt, String paramString) {
+  public void onFail(int code, String error) {
     this.fragment.createRoom(this.tabType);
   }
   
   @Override
-  public void onSuccess(RoomInfo paramRoomInfo) {
+  public void onSuccess(RoomInfo roomInfo) {
     // A room counts as existing only with a positive uid and roomId, a non-zero type, and a
     // non-empty title and avatar. Anything else creates a new room.
-    if (paramRoomInfo != null && paramRoomInfo.getUid() > 0L && paramRoomInfo.getRoomId() > 0L && paramRoomInfo.getType() != 0 && !TextUtils.isEmpty(paramRoomInfo.getTitle()) && !TextUtils.isEmpty(paramRoomInfo.getAvatar())) {
-      if (paramRoomInfo.getType() == 0 || paramRoomInfo.getType() == this.tabType || !paramRoomInfo.isValid()) {
+    if (roomInfo != null && roomInfo.getUid() > 0L && roomInfo.getRoomId() > 0L && roomInfo.getType() != 0 && !TextUtils.isEmpty(roomInfo.getTitle()) && !TextUtils.isEmpty(roomInfo.getAvatar())) {
+      if (roomInfo.getType() == 0 || roomInfo.getType() == this.tabType || !roomInfo.isValid()) {
         this.fragment.joinOrWaitRoom(this.tabType);
         return;
       } 
