@@ -70,7 +70,7 @@ public class OpenRoomActivity extends BaseActivity implements View.OnClickListen
     int countryId = 0;
 
     PermissionActivity.PermissionCallback cameraPermissionCallback = new OpenRoomPermissionCallback(this);
-    PermissionActivity.PermissionCallback audioPermissionCallback = new OpenRoomPermissionCallback2(this);
+    PermissionActivity.PermissionCallback audioPermissionCallback = new OpenRoomAudioPermissionCallback(this);
 
     /**
      * The list is stored even when empty; an empty list only shows a toast and leaves the labels

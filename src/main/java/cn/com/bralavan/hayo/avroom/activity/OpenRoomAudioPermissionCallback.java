@@ -14,10 +14,10 @@ import com.dratavan.xchat_android_core.room.model.AvRoomModel;
  * the current user.
  */
 @SuppressLint("CheckResult")
-class OpenRoomPermissionCallback2 implements PermissionActivity.PermissionCallback {
+class OpenRoomAudioPermissionCallback implements PermissionActivity.PermissionCallback {
     final OpenRoomActivity activity;
 
-    OpenRoomPermissionCallback2(OpenRoomActivity activity) {
+    OpenRoomAudioPermissionCallback(OpenRoomActivity activity) {
         this.activity = activity;
     }
 
