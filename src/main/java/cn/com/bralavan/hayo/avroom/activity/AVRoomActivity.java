@@ -478,7 +478,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                 updateRoomBackground(this, info, bgSvgaView, bgUrlHolder, bgOverlayView);
             }
             UserModel.get().getUserInfo(roomInfo.getUid())
-                    .subscribe(new UserInfoObserver2(this));
+                    .subscribe(new OfflineOwnerInfoObserver(this));
         }
         else
         {

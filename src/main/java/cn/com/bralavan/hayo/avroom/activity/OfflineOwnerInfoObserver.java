@@ -5,11 +5,11 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class UserInfoObserver2 implements SingleObserver<UserInfo> {
+class OfflineOwnerInfoObserver implements SingleObserver<UserInfo> {
 
     final AVRoomActivity activity;
 
-    UserInfoObserver2(AVRoomActivity activity) {
+    OfflineOwnerInfoObserver(AVRoomActivity activity) {
         this.activity = activity;
     }
 
