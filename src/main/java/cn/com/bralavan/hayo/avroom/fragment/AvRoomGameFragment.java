@@ -512,7 +512,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (mCurrentRoomInfo == null) return;
         UserModel.get().getUserInfo(mCurrentRoomInfo.getUid())
-                .subscribe(new UserInfoObserver2(this, onMic));
+                .subscribe(new MusicPlayerUserInfoObserver(this, onMic));
         updateDragonButtons();
         if (onMic) {
             bottomView.showMicLayouts();

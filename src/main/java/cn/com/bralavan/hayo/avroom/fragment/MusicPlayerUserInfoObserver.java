@@ -14,10 +14,10 @@ import io.reactivex.disposables.Disposable;
  * Stores the loaded user as the owner's selectedUser, then shows or hides the music player and its
  * countdown background.
  */
-class UserInfoObserver2 implements SingleObserver<UserInfo> {
+class MusicPlayerUserInfoObserver implements SingleObserver<UserInfo> {
     final AvRoomGameFragment owner;
     final boolean show;
-    UserInfoObserver2(AvRoomGameFragment owner, boolean show) {
+    MusicPlayerUserInfoObserver(AvRoomGameFragment owner, boolean show) {
         this.owner = owner;
         this.show = show;
     }
