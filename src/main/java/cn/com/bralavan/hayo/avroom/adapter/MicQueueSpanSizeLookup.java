@@ -10,9 +10,9 @@ class MicQueueSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     /*
      *************************************** 构建函数 ***************************************
      */
-    final MicQueueAdapter2 owner;
+    final RoomMicAdapter owner;
 
-    MicQueueSpanSizeLookup(MicQueueAdapter2 owner) {
+    MicQueueSpanSizeLookup(RoomMicAdapter owner) {
         this.owner = owner;
     }
 

@@ -18,7 +18,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.adapter.CpMicAdapter;
 import cn.com.bralavan.hayo.avroom.adapter.KtvMicAdapter;
 import cn.com.bralavan.hayo.avroom.adapter.MicActionListener;
-import cn.com.bralavan.hayo.avroom.adapter.MicQueueAdapter2;
+import cn.com.bralavan.hayo.avroom.adapter.RoomMicAdapter;
 import cn.com.bralavan.hayo.avroom.adapter.MicSeatAdapter;
 import cn.com.bralavan.hayo.avroom.ktv.KtvView;
 import cn.com.bralavan.hayo.base.TitleBar;
@@ -369,7 +369,7 @@ public class MicroView extends RelativeLayout {
             applyAdapter(new CpMicAdapter(this.context));
         } else {
             binding.cpNullView.setVisibility(GONE);
-            applyAdapter(new MicQueueAdapter2(this.context));
+            applyAdapter(new RoomMicAdapter(this.context));
         }
         ktvView = findViewById(R.id.view_ktv);
         // Height is (screen width - 24dp) * 99/176. For example, 1008 px left from a 1080 px
@@ -568,7 +568,7 @@ public class MicroView extends RelativeLayout {
         if (AvRoomDataManager.get().isCpRoom()) {
             applyAdapter(new CpMicAdapter(context));
         } else {
-            applyAdapter(new MicQueueAdapter2(context));
+            applyAdapter(new RoomMicAdapter(context));
         }
 
 

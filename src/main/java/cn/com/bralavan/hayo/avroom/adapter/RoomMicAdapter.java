@@ -27,7 +27,7 @@ import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 /**
  * @des 队列麦位
  */
-public class MicQueueAdapter2 extends MicSeatAdapter {
+public class RoomMicAdapter extends MicSeatAdapter {
 
     /**
      * Pixel size of R.dimen.tag_height, resolved once when the adapter is created.
@@ -36,7 +36,7 @@ public class MicQueueAdapter2 extends MicSeatAdapter {
 
     private String placeholder = "";
 
-    public MicQueueAdapter2(Context context) {
+    public RoomMicAdapter(Context context) {
         super(context);
         tagHeight2 = context.getResources().getDimensionPixelOffset(R.dimen.tag_height);
     }
