@@ -87,7 +87,7 @@ import cn.com.bralavan.hayo.avroom.activity.PhotoViewActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomBlackListActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomOnlineUserActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
-import cn.com.bralavan.hayo.avroom.adapter.RoomMemberAdapter2;
+import cn.com.bralavan.hayo.avroom.adapter.RemovableMemberAdapter;
 import cn.com.bralavan.hayo.avroom.dialog.RoomOperationDialog;
 import cn.com.bralavan.hayo.avroom.fragment.ChatRoomGameFragment;
 import cn.com.bralavan.hayo.avroom.game.GameSelectDialog;
@@ -782,7 +782,7 @@ public class RoomScreenTest extends AppTest {
         assertEquals(RoomBlackListActivity.class, app.front().getClass());
         RecyclerView blocked = (RecyclerView) app.view("recycler_view");
         assertEquals(1, blocked.getAdapter().getItemCount());
-        assertEquals(String.valueOf(guest), ((RoomMemberAdapter2) blocked.getAdapter()).getMembers().get(0).getAccount());
+        assertEquals(String.valueOf(guest), ((RemovableMemberAdapter) blocked.getAdapter()).getMembers().get(0).getAccount());
     }
 
     /**

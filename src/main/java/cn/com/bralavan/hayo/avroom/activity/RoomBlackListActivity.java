@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.com.bralavan.hayo.R;
-import cn.com.bralavan.hayo.avroom.adapter.RoomMemberAdapter2;
+import cn.com.bralavan.hayo.avroom.adapter.RemovableMemberAdapter;
 import cn.com.bralavan.hayo.avroom.presenter.RoomBlackPresenter;
 import cn.com.bralavan.hayo.base.BaseMvpActivity;
 import cn.com.bralavan.hayo.view.ChatRoomMemberView;
@@ -23,10 +23,10 @@ import java.util.ListIterator;
 import java.util.Objects;
 
 @RequiresPresenter(RoomBlackPresenter.class)
-public class RoomBlackListActivity extends BaseMvpActivity<ChatRoomMemberView, RoomBlackPresenter> implements RoomMemberAdapter2.OnMemberRemoveListener, ChatRoomMemberView {
+public class RoomBlackListActivity extends BaseMvpActivity<ChatRoomMemberView, RoomBlackPresenter> implements RemovableMemberAdapter.OnMemberRemoveListener, ChatRoomMemberView {
 
     private RecyclerView recyclerView;
-    private RoomMemberAdapter2 adapter;
+    private RemovableMemberAdapter adapter;
     private TextView countText;
 
     public static void launch(Context context) {
@@ -37,7 +37,7 @@ public class RoomBlackListActivity extends BaseMvpActivity<ChatRoomMemberView, R
     private void initViews() {
         countText = (TextView) findViewById(R.id.count);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        adapter = new RoomMemberAdapter2(this);
+        adapter = new RemovableMemberAdapter(this);
         adapter.setOnMemberRemoveListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

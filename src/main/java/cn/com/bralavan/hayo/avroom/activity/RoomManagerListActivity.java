@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.com.bralavan.hayo.R;
-import cn.com.bralavan.hayo.avroom.adapter.RoomMemberAdapter2;
+import cn.com.bralavan.hayo.avroom.adapter.RemovableMemberAdapter;
 import cn.com.bralavan.hayo.avroom.presenter.RoomManagerPresenter;
 import cn.com.bralavan.hayo.base.BaseMvpActivity;
 import cn.com.bralavan.hayo.view.ChatMemberListView;
@@ -27,10 +27,10 @@ import java.util.Objects;
  * Lists room admins and lets the user remove one after a confirmation dialog.
  */
 @PresenterBinding(RoomManagerPresenter.class)
-public class RoomManagerListActivity extends BaseMvpActivity<ChatMemberListView, RoomManagerPresenter> implements RoomMemberAdapter2.OnMemberRemoveListener, ChatMemberListView {
+public class RoomManagerListActivity extends BaseMvpActivity<ChatMemberListView, RoomManagerPresenter> implements RemovableMemberAdapter.OnMemberRemoveListener, ChatMemberListView {
     private TextView countView;
     private RecyclerView recyclerView;
-    private RoomMemberAdapter2 adapter;
+    private RemovableMemberAdapter adapter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, RoomManagerListActivity.class);
@@ -40,7 +40,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<ChatMemberListView,
     private void initViews() {
         this.countView = this.findViewById(R.id.count);
         this.recyclerView = this.findViewById(R.id.recycler_view);
-        this.adapter = new RoomMemberAdapter2(this);
+        this.adapter = new RemovableMemberAdapter(this);
         this.adapter.setOnMemberRemoveListener(this);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);

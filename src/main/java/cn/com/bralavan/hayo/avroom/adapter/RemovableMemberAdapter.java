@@ -18,12 +18,12 @@ import java.util.List;
 /**
  * The adapter is its own click handler; each remove view carries its member as a tag.
  */
-public class RoomMemberAdapter2 extends RecyclerView.Adapter<RoomMemberAdapter2.MemberViewHolder> implements View.OnClickListener {
+public class RemovableMemberAdapter extends RecyclerView.Adapter<RemovableMemberAdapter.MemberViewHolder> implements View.OnClickListener {
     private Context context;
     private List<ChatRoomMember> members;
     private OnMemberRemoveListener removeListener;
 
-    public RoomMemberAdapter2(Context context) {
+    public RemovableMemberAdapter(Context context) {
         this.context = context;
     }
 
