@@ -2361,7 +2361,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 }
                 getDialogManager().showCancelDefineDialog(getActivity(), getString(R.string.notice),
                         tip, false, true,
-                        new GoldGiftConfirmListener2(this, uids, roomInfo, giftInfo, giftNum, callback));
+                        new MultiGoldGiftConfirmListener(this, uids, roomInfo, giftInfo, giftNum, callback));
             }
         } catch (Exception e) {
             if (getDialogManager() != null) {

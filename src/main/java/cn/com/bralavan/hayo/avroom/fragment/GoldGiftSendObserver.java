@@ -12,13 +12,13 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * Shows a toast for the gold gift send and then makes exactly one callback call, success or
- * failure. Disposal is left to the DESTROY binding added in GoldGiftConfirmListener2.
+ * failure. Disposal is left to the DESTROY binding added in MultiGoldGiftConfirmListener.
  */
 class GoldGiftSendObserver implements SingleObserver<ServiceResult<String>> {
-    final GoldGiftConfirmListener2 confirmListener;
+    final MultiGoldGiftConfirmListener confirmListener;
 
-    GoldGiftSendObserver(GoldGiftConfirmListener2 goldGiftConfirmListener2) {
-        this.confirmListener = goldGiftConfirmListener2;
+    GoldGiftSendObserver(MultiGoldGiftConfirmListener multiGoldGiftConfirmListener) {
+        this.confirmListener = multiGoldGiftConfirmListener;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.dratavan.xchat_android_core.room.bean.RoomInfo;
  * Confirmation for sending a gold gift to several receivers. Cancel counts as a failed send for
  * the gift dialog callback.
  */
-class GoldGiftConfirmListener2 implements DialogManager.DialogCallback {
+class MultiGoldGiftConfirmListener implements DialogManager.DialogCallback {
 
     final AvRoomGameFragment fragment;
 
@@ -26,7 +26,7 @@ class GoldGiftConfirmListener2 implements DialogManager.DialogCallback {
 
     final RoomInfo room;
 
-    GoldGiftConfirmListener2(AvRoomGameFragment avRoomGameFragment, StringBuilder sb, RoomInfo roomInfo, GiftInfo giftInfo, int i, GiftDialog.SendCallback sendCallback) {
+    MultiGoldGiftConfirmListener(AvRoomGameFragment avRoomGameFragment, StringBuilder sb, RoomInfo roomInfo, GiftInfo giftInfo, int i, GiftDialog.SendCallback sendCallback) {
         this.fragment = avRoomGameFragment;
         this.message = sb;
         this.room = roomInfo;
