@@ -12,10 +12,10 @@ import com.dratavan.xchat_android_library.utils.ListUtils;
  * Failures show a toast only when the server sends a message.
  */
 class AdminRemoveCallback implements ManagerModel.resultCallBack {
-    final RoomMemberListFragment2 fragment;
+    final OwnerRoomMemberListFragment fragment;
 
-    AdminRemoveCallback(RoomMemberListFragment2 roomMemberListFragment2) {
-        this.fragment = roomMemberListFragment2;
+    AdminRemoveCallback(OwnerRoomMemberListFragment ownerRoomMemberListFragment) {
+        this.fragment = ownerRoomMemberListFragment;
     }
 
     @Override

@@ -8,12 +8,12 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
  * dismiss goes only to the shared notification.
  */
 class MemberActionConfirmListener implements DialogManager.DialogCallback {
-    final RoomMemberListFragment2 fragment;
+    final OwnerRoomMemberListFragment fragment;
     final int position;
     final long userId;
 
-    MemberActionConfirmListener(RoomMemberListFragment2 roomMemberListFragment2, long j, int i) {
-        this.fragment = roomMemberListFragment2;
+    MemberActionConfirmListener(OwnerRoomMemberListFragment ownerRoomMemberListFragment, long j, int i) {
+        this.fragment = ownerRoomMemberListFragment;
         this.userId = j;
         this.position = i;
     }

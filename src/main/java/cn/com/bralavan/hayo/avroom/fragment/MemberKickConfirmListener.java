@@ -8,12 +8,12 @@ import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
  * dismiss goes only to the shared notification.
  */
 class MemberKickConfirmListener implements DialogManager.DialogCallback {
-    final RoomMemberListFragment2 fragment;
+    final OwnerRoomMemberListFragment fragment;
     final int position;
     final long userId;
 
-    MemberKickConfirmListener(RoomMemberListFragment2 roomMemberListFragment2, long j, int i) {
-        this.fragment = roomMemberListFragment2;
+    MemberKickConfirmListener(OwnerRoomMemberListFragment ownerRoomMemberListFragment, long j, int i) {
+        this.fragment = ownerRoomMemberListFragment;
         this.userId = j;
         this.position = i;
     }

@@ -74,7 +74,7 @@ public class OwnerMemberFragment extends BaseFragment {
         // This order fixes the indices selectTab relies on: member list first, pending list
         // second.
         this.fragments = new ArrayList<>();
-        this.fragments.add(RoomMemberListFragment2.newInstance());
+        this.fragments.add(OwnerRoomMemberListFragment.newInstance());
         this.fragments.add(OwnerMemberListFragment.newInstance());
         this.viewPager.setAdapter(new FragmentListPagerAdapter(getChildFragmentManager(), this.fragments));
         this.viewPager.setCurrentItem(0);
@@ -92,8 +92,8 @@ public class OwnerMemberFragment extends BaseFragment {
             this.memberTipText.setVisibility(0);
             this.pendingTipText.setVisibility(8);
             List<Fragment> list = this.fragments;
-            if (list != null && list.size() > 0 && (this.fragments.get(0) instanceof RoomMemberListFragment2 || MemberModel.get().isRefreshMemberList())) {
-                ((RoomMemberListFragment2) this.fragments.get(0)).initiate();
+            if (list != null && list.size() > 0 && (this.fragments.get(0) instanceof OwnerRoomMemberListFragment || MemberModel.get().isRefreshMemberList())) {
+                ((OwnerRoomMemberListFragment) this.fragments.get(0)).initiate();
             }
             return;
         }

@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * <p> 房主查看的房间成员列表
  */
-public class RoomMemberListFragment2 extends BaseFragment {
+public class OwnerRoomMemberListFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private int page = 1;
     private TextView tipView;
@@ -139,7 +139,7 @@ public class RoomMemberListFragment2 extends BaseFragment {
                             // load-more asks for page 2. The field is bumped, not the parameter
                             // that shadows it.
                             if (r.size() >= pageSize) {
-                                ++RoomMemberListFragment2.this.page;
+                                ++OwnerRoomMemberListFragment.this.page;
                                 adapter.setEnableLoadMore(true);
                             } else {
                                 adapter.setEnableLoadMore(false);
@@ -157,9 +157,9 @@ public class RoomMemberListFragment2 extends BaseFragment {
         }
     }
 
-    public static RoomMemberListFragment2 newInstance() {
+    public static OwnerRoomMemberListFragment newInstance() {
         Bundle args = new Bundle();
-        RoomMemberListFragment2 fragment = new RoomMemberListFragment2();
+        OwnerRoomMemberListFragment fragment = new OwnerRoomMemberListFragment();
         fragment.setArguments(args);
         return fragment;
     }
