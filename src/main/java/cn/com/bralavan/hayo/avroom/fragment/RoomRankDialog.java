@@ -25,7 +25,7 @@ import java.util.List;
  * Bottom sheet dialog with a single member list page. Room owners see the owner view and everyone
  * else sees the plain list.
  */
-public class RoomRankDialog extends AppCompatDialogFragment implements DismissListener, TabSelectListener2 {
+public class RoomRankDialog extends AppCompatDialogFragment implements DismissListener, RankPageSelectListener {
 
     private ViewPager viewPager;
     private boolean isOwner;

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Rank dialog with two pages: the half-hour rank at index 0 and the rank pager at index 1. The
  * child pages use these indexes to switch tabs.
  */
-public class RoomRankEventDialog extends AppCompatDialogFragment implements DismissListener, TabSelectListener2 {
+public class RoomRankEventDialog extends AppCompatDialogFragment implements DismissListener, RankPageSelectListener {
 
     private long ownerUid;
     private ViewPager viewPager;

@@ -53,7 +53,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
 
     private RoomRankHalfHourListAdapter adapter;
     private DismissListener dismissListener;
-    private TabSelectListener2 tabListener;
+    private RankPageSelectListener tabListener;
     /**
      * Read from the arguments in onAttach. It stays 0 when no arguments were given.
      */
@@ -214,7 +214,7 @@ public class RoomRankHalfHourFragment extends BaseMvpFragment<RoomRankView, Room
         this.dismissListener = dismissListener;
     }
 
-    public void setTabListener(TabSelectListener2 tabListener) {
+    public void setTabListener(RankPageSelectListener tabListener) {
         this.tabListener = tabListener;
     }
 

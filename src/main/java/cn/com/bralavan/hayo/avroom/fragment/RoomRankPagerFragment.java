@@ -26,7 +26,7 @@ public class RoomRankPagerFragment extends BaseBindingFragment<IndicatorHeaderBi
      * Both listeners may be null, in which case tab switches and dismiss requests are dropped.
      */
     private DismissListener dismissListener;
-    private TabSelectListener2 pageListener;
+    private RankPageSelectListener pageListener;
 
     public static RoomRankPagerFragment newInstance() {
         return new RoomRankPagerFragment();
@@ -90,7 +90,7 @@ public class RoomRankPagerFragment extends BaseBindingFragment<IndicatorHeaderBi
         }
     }
 
-    public void setPageListener(TabSelectListener2 pageListener) {
+    public void setPageListener(RankPageSelectListener pageListener) {
         this.pageListener = pageListener;
     }
 }

@@ -3,6 +3,6 @@ package cn.com.bralavan.hayo.avroom.fragment;
 /**
  * Callback that receives the position of the selected tab.
  */
-public interface TabSelectListener2 {
+public interface RankPageSelectListener {
     void onSelected(int pos);
 }
