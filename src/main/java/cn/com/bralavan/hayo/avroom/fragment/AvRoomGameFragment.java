@@ -2539,7 +2539,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (AvRoomDataManager.get().isOnMic(currentUid) || AvRoomDataManager.get().isRoomOwner()) {
                 if (faceDialog == null) {
                     faceDialog = new FaceDialog(getContext());
-                    faceDialog.setOnDismissListener(new OnDismissClearR(this));
+                    faceDialog.setOnDismissListener(new FaceDialogDismissListener(this));
                     faceDialog.setFaceFilter(new MarketFaceFilter(this));
                 }
                 if (!faceDialog.isShowing()) {

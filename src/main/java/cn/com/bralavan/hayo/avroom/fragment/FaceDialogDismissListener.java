@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Forgets the room's face dialog when it closes, so the next tap makes a fresh one.
  */
-class OnDismissClearR implements DialogInterface.OnDismissListener {
+class FaceDialogDismissListener implements DialogInterface.OnDismissListener {
     final AvRoomGameFragment.BottomActionListener parent;
 
-    OnDismissClearR(AvRoomGameFragment.BottomActionListener parent) {
+    FaceDialogDismissListener(AvRoomGameFragment.BottomActionListener parent) {
         this.parent = parent;
     }
 
