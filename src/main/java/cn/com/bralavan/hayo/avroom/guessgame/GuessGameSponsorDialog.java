@@ -146,7 +146,7 @@ public class GuessGameSponsorDialog extends BottomSheetDialog implements View.On
         chargeDialog.showOkCancelTexts((CharSequence) BasicConfig.INSTANCE.getString(R.string.balance_if_charge),
                 (CharSequence) BasicConfig.INSTANCE.getString(R.string.recharge),
                 (CharSequence) BasicConfig.INSTANCE.getString(R.string.cancel),
-                new ChargeDialogListener2(this));
+                new SponsorChargeDialogListener(this));
     }
 
     final void submitGuess() {

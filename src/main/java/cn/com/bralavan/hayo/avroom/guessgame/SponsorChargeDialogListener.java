@@ -8,12 +8,12 @@ import cn.com.bralavan.hayo.ui.pay.ChargeActivity;
  * Buttons of the sponsor's recharge prompt. Cancel and dismiss are forwarded to
  * DialogCallbackUtil.
  */
-class ChargeDialogListener2 implements DialogManager.DialogCallback {
+class SponsorChargeDialogListener implements DialogManager.DialogCallback {
 
     final GuessGameSponsorDialog dialog;
 
 
-    ChargeDialogListener2(GuessGameSponsorDialog guessGameSponsorDialog) {
+    SponsorChargeDialogListener(GuessGameSponsorDialog guessGameSponsorDialog) {
         this.dialog = guessGameSponsorDialog;
     }
 
