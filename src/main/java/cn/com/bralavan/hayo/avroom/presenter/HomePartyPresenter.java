@@ -365,7 +365,7 @@ public class HomePartyPresenter extends BaseMvpPresenter<MicView> {
 
     public void upMic(int micPosition, String account, boolean isInvite, RoomInfo roomInfo) {
         // The seat request uses getRoomId, while the lock requests use the room uid.
-        homePartyModel.upMicroPhone(micPosition, account, String.valueOf(roomInfo.getRoomId()), isInvite, new UpMicCallback2(this, account));
+        homePartyModel.upMicroPhone(micPosition, account, String.valueOf(roomInfo.getRoomId()), isInvite, new HomePartyUpMicCallback(this, account));
     }
 
     /**

@@ -6,12 +6,12 @@ import com.dratavan.xchat_android_library.net.request.callback.RequestCallback;
 /**
  * Log-only callback for going up on mic. Neither outcome touches the presenter or the view.
  */
-class UpMicCallback2 implements RequestCallback<String> {
+class HomePartyUpMicCallback implements RequestCallback<String> {
 
     final HomePartyPresenter presenter;
     final String account;
 
-    UpMicCallback2(HomePartyPresenter presenter, String account) {
+    HomePartyUpMicCallback(HomePartyPresenter presenter, String account) {
         this.presenter = presenter;
         this.account = account;
     }
