@@ -96,7 +96,7 @@ public class InviteFriendFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Matched by EventBus.a().d(this) in onDestroy.
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy.
         EventBus.getDefault().register(this);
     }
 
