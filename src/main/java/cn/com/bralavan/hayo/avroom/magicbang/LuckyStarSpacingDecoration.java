@@ -22,7 +22,7 @@ class LuckyStarSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
 
-        // Every item except the last gets a negative bottom offset from c_2.b(25), so it overlaps
+        // Every item except the last gets a negative bottom offset from DensityUtil.dp2px(25), so it overlaps
         // the next item. The last item keeps its full height.
         if (position != panel.adapter.getItemCount() - 1) {
             outRect.bottom = -DensityUtil.dp2px(25);

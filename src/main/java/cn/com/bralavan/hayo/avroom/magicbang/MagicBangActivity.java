@@ -225,7 +225,7 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
         ((MagicBangBinding) mBinding).radioGroup.setSelectListener(radioGroupListener);
         barWidth = DensityUtil.dp2px(317.0F);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((MagicBangBinding) mBinding).imageHelp.getLayoutParams();
-        // The help image moves up by c_2.b(15.0F) and back, 1500 ms each way, forever. Each frame
+        // The help image moves up by DensityUtil.dp2px(15.0F) and back, 1500 ms each way, forever. Each frame
         // writes into the same LayoutParams object.
         topMarginAnimator = ValueAnimator.ofInt(layoutParams.topMargin, layoutParams.topMargin - DensityUtil.dp2px(15.0F));
         topMarginAnimator.setDuration(1500);
