@@ -512,7 +512,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
         RoomInfo mCurrentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         if (mCurrentRoomInfo == null) return;
         UserModel.get().getUserInfo(mCurrentRoomInfo.getUid())
-                .subscribe(new UserInfoObserver2(this, onMic));
+                .subscribe(new MusicPlayerUserInfoObserver(this, onMic));
         updateDragonButtons();
         if (onMic) {
             bottomView.showMicLayouts();
@@ -2361,7 +2361,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 }
                 getDialogManager().showCancelDefineDialog(getActivity(), getString(R.string.notice),
                         tip, false, true,
-                        new GoldGiftConfirmListener2(this, uids, roomInfo, giftInfo, giftNum, callback));
+                        new MultiGoldGiftConfirmListener(this, uids, roomInfo, giftInfo, giftNum, callback));
             }
         } catch (Exception e) {
             if (getDialogManager() != null) {
@@ -2539,7 +2539,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             if (AvRoomDataManager.get().isOnMic(currentUid) || AvRoomDataManager.get().isRoomOwner()) {
                 if (faceDialog == null) {
                     faceDialog = new FaceDialog(getContext());
-                    faceDialog.setOnDismissListener(new OnDismissClearR(this));
+                    faceDialog.setOnDismissListener(new FaceDialogDismissListener(this));
                     faceDialog.setFaceFilter(new MarketFaceFilter(this));
                 }
                 if (!faceDialog.isShowing()) {
