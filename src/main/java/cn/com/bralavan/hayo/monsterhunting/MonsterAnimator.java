@@ -98,7 +98,7 @@ public class MonsterAnimator {
         // Each call loads a fresh Animation and listener, so no two views share one animation
         // instance.
         Animation rightIn = AnimationUtils.loadAnimation(context, R.anim.anim_left_in);
-        rightIn.setAnimationListener(new MonsterEventAnimationListener7(this));
+        rightIn.setAnimationListener(new MonsterLayoutInAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(rightIn);
     }

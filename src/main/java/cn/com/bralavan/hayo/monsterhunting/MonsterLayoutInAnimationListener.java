@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 7 when the animation starts and event 8 when it ends.
  */
-class MonsterEventAnimationListener7 extends SimpleAnimationListener {
+class MonsterLayoutInAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener7(MonsterAnimator animator) {
+    MonsterLayoutInAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
