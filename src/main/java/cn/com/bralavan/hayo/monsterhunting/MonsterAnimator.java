@@ -111,7 +111,7 @@ public class MonsterAnimator {
      */
     public void animateLeftOutEvents(Context context, RelativeLayout view) {
         Animation rightIn = AnimationUtils.loadAnimation(context, R.anim.anim_left_out);
-        rightIn.setAnimationListener(new MonsterEventAnimationListener9(this));
+        rightIn.setAnimationListener(new MonsterLayoutOutAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(rightIn);
     }

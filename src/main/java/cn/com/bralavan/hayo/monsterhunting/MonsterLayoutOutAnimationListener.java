@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 9 when the animation starts and event 10 when it ends.
  */
-class MonsterEventAnimationListener9 extends SimpleAnimationListener {
+class MonsterLayoutOutAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener9(MonsterAnimator animator) {
+    MonsterLayoutOutAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
