@@ -67,7 +67,7 @@ public class MonsterAnimator {
         // This uses the same resource as animateLeftInEvents; only the ids differ, 11/12 here
         // versus 7/8, so subscribers tell the callers apart by id.
         Animation rightIn = AnimationUtils.loadAnimation(context, R.anim.anim_left_in);
-        rightIn.setAnimationListener(new MonsterEventAnimationListener11(this));
+        rightIn.setAnimationListener(new LeftLayoutInAnimationListener(this));
         // This replaces any animation still attached to the view before the new one starts.
         view.clearAnimation();
         view.startAnimation(rightIn);

@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 11 when the animation starts and event 12 when it ends.
  */
-class MonsterEventAnimationListener11 extends SimpleAnimationListener {
+class LeftLayoutInAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener11(MonsterAnimator animator) {
+    LeftLayoutInAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
