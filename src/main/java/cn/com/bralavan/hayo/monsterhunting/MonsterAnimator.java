@@ -83,7 +83,7 @@ public class MonsterAnimator {
         // This uses the same resource as animateLeftOutEvents; ids 13/14 here versus 9/10 tell the
         // callers apart.
         Animation rightIn = AnimationUtils.loadAnimation(context, R.anim.anim_left_out);
-        rightIn.setAnimationListener(new MonsterEventAnimationListener13(this));
+        rightIn.setAnimationListener(new LeftLayoutOutAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(rightIn);
     }

@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 13 when the animation starts and event 14 when it ends.
  */
-class MonsterEventAnimationListener13 extends SimpleAnimationListener{
+class LeftLayoutOutAnimationListener extends SimpleAnimationListener{
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener13(MonsterAnimator animator) {
+    LeftLayoutOutAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
