@@ -124,7 +124,7 @@ public class MonsterAnimator {
      */
     public void animateBottomIn(Context context, RelativeLayout view) {
         Animation bottomIn = AnimationUtils.loadAnimation(context, R.anim.anim_bottom_in);
-        bottomIn.setAnimationListener(new MonsterEventAnimationListener15(this));
+        bottomIn.setAnimationListener(new BottomLayoutInAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(bottomIn);
     }

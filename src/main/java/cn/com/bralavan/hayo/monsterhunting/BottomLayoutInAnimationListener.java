@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 15 when the animation starts and event 16 when it ends.
  */
-class MonsterEventAnimationListener15 extends SimpleAnimationListener{
+class BottomLayoutInAnimationListener extends SimpleAnimationListener{
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener15(MonsterAnimator animator) {
+    BottomLayoutInAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
