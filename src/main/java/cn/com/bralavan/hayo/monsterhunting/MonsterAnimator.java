@@ -150,7 +150,7 @@ public class MonsterAnimator {
      */
     public void animateBottomOut(Context context, RelativeLayout view) {
         Animation bottomOut = AnimationUtils.loadAnimation(context, R.anim.anim_bottom_out);
-        bottomOut.setAnimationListener(new MonsterEventAnimationListener17(this));
+        bottomOut.setAnimationListener(new BottomLayoutOutAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(bottomOut);
     }

@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 17 when the animation starts and event 18 when it ends.
  */
-class MonsterEventAnimationListener17 extends SimpleAnimationListener {
+class BottomLayoutOutAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener17(MonsterAnimator animator) {
+    BottomLayoutOutAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
