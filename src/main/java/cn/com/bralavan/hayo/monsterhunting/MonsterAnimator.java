@@ -137,7 +137,7 @@ public class MonsterAnimator {
      */
     public void animateTopInText(Context context, TextView view) {
         Animation topIn = AnimationUtils.loadAnimation(context, R.anim.anim_top_in);
-        topIn.setAnimationListener(new MonsterEventAnimationListener19(this));
+        topIn.setAnimationListener(new CountDownInAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(topIn);
     }

@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 19 when the animation starts and event 20 when it ends.
  */
-class MonsterEventAnimationListener19 extends SimpleAnimationListener {
+class CountDownInAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener19(MonsterAnimator animator) {
+    CountDownInAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
