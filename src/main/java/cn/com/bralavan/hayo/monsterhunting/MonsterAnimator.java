@@ -180,7 +180,7 @@ public class MonsterAnimator {
         // This uses the same resource as animateTopOutImage; only this text variant posts ids
         // 21/22.
         Animation topOut = AnimationUtils.loadAnimation(context, R.anim.anim_top_out);
-        topOut.setAnimationListener(new MonsterEventAnimationListener21(this));
+        topOut.setAnimationListener(new CountDownOutAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(topOut);
     }

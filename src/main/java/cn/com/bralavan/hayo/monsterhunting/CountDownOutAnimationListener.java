@@ -8,14 +8,14 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 21 when the animation starts and event 22 when it ends.
  */
-class MonsterEventAnimationListener21 extends SimpleAnimationListener {
+class CountDownOutAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
 
-    MonsterEventAnimationListener21(MonsterAnimator animator) {
+    CountDownOutAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
