@@ -165,7 +165,7 @@ public class MonsterAnimator {
         // This uses the same resource as animateTopInText; ids 23/24 mark the image view and 19/20
         // the text view.
         Animation topIn = AnimationUtils.loadAnimation(context, R.anim.anim_top_in);
-        topIn.setAnimationListener(new MonsterEventAnimationListener23(this));
+        topIn.setAnimationListener(new ExitButtonInAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(topIn);
     }

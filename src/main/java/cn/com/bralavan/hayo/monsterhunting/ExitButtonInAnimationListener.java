@@ -8,13 +8,13 @@ import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 /*
  * Posts monster event 23 when the animation starts and event 24 when it ends.
  */
-class MonsterEventAnimationListener23 extends SimpleAnimationListener {
+class ExitButtonInAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener23(MonsterAnimator animator) {
+    ExitButtonInAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
