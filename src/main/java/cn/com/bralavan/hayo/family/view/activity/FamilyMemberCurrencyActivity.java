@@ -57,7 +57,7 @@ public class FamilyMemberCurrencyActivity extends BaseMvpActivity<BillView, Fami
         billAdapter = new FamilyCurrencyBillAdapter(this, null);
         billAdapter.setEnableLoadMore(true);
         billAdapter.setOnLoadMoreListener(this, recyclerView);
-        billAdapter.setListener(new FamilyCurrencyYearMonthListener2(this));
+        billAdapter.setListener(new FamilyMemberCurrencyYearMonthListener(this));
         recyclerView.setAdapter(billAdapter);
 
         // The picker works in year-month mode, and its pick arrives in a(timePickerView, l).

@@ -2,10 +2,10 @@ package cn.com.bralavan.hayo.family.view.activity;
 
 import cn.com.bralavan.hayo.family.view.adapter.FamilyCurrencyBillAdapter;
 
-class FamilyCurrencyYearMonthListener2 implements FamilyCurrencyBillAdapter.BillListener {
+class FamilyMemberCurrencyYearMonthListener implements FamilyCurrencyBillAdapter.BillListener {
     final FamilyMemberCurrencyActivity activity;
 
-    FamilyCurrencyYearMonthListener2(FamilyMemberCurrencyActivity activity) {
+    FamilyMemberCurrencyYearMonthListener(FamilyMemberCurrencyActivity activity) {
         this.activity = activity;
     }
 
