@@ -167,7 +167,7 @@ public class FamilyMemberSearchActivity extends BaseMvpActivity<SimpleActionView
      */
     public void removeMember(FamilyMemberInfo info) {
         getMvpPresenter().kickOut(info)
-                .subscribe(new FamilyMemberRemoveObserver2(this));
+                .subscribe(new FamilyMemberSearchRemoveObserver(this));
     }
 
 

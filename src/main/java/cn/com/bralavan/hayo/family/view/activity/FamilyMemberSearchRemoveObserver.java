@@ -13,11 +13,11 @@ import io.reactivex.disposables.Disposable;
  * and the member lists and family home load their members again; on error it shows the error
  * message.
  */
-class FamilyMemberRemoveObserver2 implements SingleObserver<String> {
+class FamilyMemberSearchRemoveObserver implements SingleObserver<String> {
 
     final FamilyMemberSearchActivity activity;
 
-    FamilyMemberRemoveObserver2(FamilyMemberSearchActivity activity) {
+    FamilyMemberSearchRemoveObserver(FamilyMemberSearchActivity activity) {
         this.activity = activity;
     }
 
