@@ -32,7 +32,7 @@ public class FamilyListActivity extends BaseMvpActivity<SimpleFormView, FamilyLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_list);
         initTitleBar(getString(R.string.family_weekly_rank_board));
-        TitleBar.Action searchAction = new FamilySearchAction2(this, R.mipmap.ic_family_search);
+        TitleBar.Action searchAction = new FamilyListSearchAction(this, R.mipmap.ic_family_search);
         mTitleBar.addAction(searchAction);
         refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setOnRefreshListener(this);

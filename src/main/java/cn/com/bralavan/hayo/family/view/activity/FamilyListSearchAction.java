@@ -7,10 +7,10 @@ import cn.com.bralavan.hayo.base.TitleBar;
 /**
  * Title bar image action. The caller supplies the icon resource id.
  */
-class FamilySearchAction2 extends TitleBar.ImageAction {
+class FamilyListSearchAction extends TitleBar.ImageAction {
     final FamilyListActivity activity;
 
-    FamilySearchAction2(FamilyListActivity activity, int actionResId) {
+    FamilyListSearchAction(FamilyListActivity activity, int actionResId) {
         super(actionResId);
         this.activity = activity;
     }
