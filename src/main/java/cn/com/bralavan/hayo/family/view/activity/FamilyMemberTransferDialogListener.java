@@ -21,7 +21,7 @@ class FamilyMemberTransferDialogListener implements TransferDialog.TransferListe
         dialog.dismiss();
         ((FamilyMemberListPresenter) activity.getMvpPresenter())
                 .transferMoney(fTransferMoneyResp, money)
-                .subscribe(new FamilyTransferObserver2(this));
+                .subscribe(new FamilyMemberTransferObserver(this));
     }
 
     @Override

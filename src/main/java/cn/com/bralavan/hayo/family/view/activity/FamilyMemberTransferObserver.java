@@ -5,10 +5,10 @@ import cn.com.bralavan.hayo.R;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class FamilyTransferObserver2 implements SingleObserver<String> {
+class FamilyMemberTransferObserver implements SingleObserver<String> {
     final FamilyMemberTransferDialogListener parent;
 
-    FamilyTransferObserver2(FamilyMemberTransferDialogListener parent) {
+    FamilyMemberTransferObserver(FamilyMemberTransferDialogListener parent) {
         this.parent = parent;
     }
 
