@@ -63,7 +63,7 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
     this.teamIconView = view;
     // Each clickable view gets its own listener object. All of them forward to the same
     // onViewClicked, which dispatches on view id.
-    view.setOnClickListener(new ViewClickAction(this, target));
+    view.setOnClickListener(new TeamIconClickAction(this, target));
     target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_team_name, "field 'rlTeamName' and method 'onViewClicked'");
     target.rlTeamName = Utils.castView(view, R.id.rl_team_name, "field 'rlTeamName'", LinearLayout.class);

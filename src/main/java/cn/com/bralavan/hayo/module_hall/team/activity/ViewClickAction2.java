@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as ViewClickAction, for another bound view: the debounced click goes to onViewClicked with
+ * Same as TeamIconClickAction, for another bound view: the debounced click goes to onViewClicked with
  * that view.
  */
 class ViewClickAction2 extends DebouncingOnClickListener {

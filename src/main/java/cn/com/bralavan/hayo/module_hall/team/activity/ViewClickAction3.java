@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as ViewClickAction, for a third bound view: the debounced click goes to onViewClicked with
+ * Same as TeamIconClickAction, for a third bound view: the debounced click goes to onViewClicked with
  * that view.
  */
 class ViewClickAction3 extends DebouncingOnClickListener {

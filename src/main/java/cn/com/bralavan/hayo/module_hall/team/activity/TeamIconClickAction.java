@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click on a bound view to the activity's onViewClicked, passing the clicked
  * view along.
  */
-class ViewClickAction extends DebouncingOnClickListener {
+class TeamIconClickAction extends DebouncingOnClickListener {
     final TeamInfoShowActivity_ViewBinding binding;
     final TeamInfoShowActivity activity;
 
-    ViewClickAction(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
+    TeamIconClickAction(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
