@@ -68,7 +68,7 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_team_name, "field 'rlTeamName' and method 'onViewClicked'");
     target.rlTeamName = Utils.castView(view, R.id.rl_team_name, "field 'rlTeamName'", LinearLayout.class);
     this.teamNameView = view;
-    view.setOnClickListener(new ViewClickAction2(this, target));
+    view.setOnClickListener(new TeamNameClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.ll_check_all_member, "field 'llCheckAllMember' and method 'onViewClicked'");
     target.llCheckAllMember = Utils.castView(view, R.id.ll_check_all_member, "field 'llCheckAllMember'", LinearLayout.class);
     this.checkAllMemberView = view;

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same as TeamIconClickAction, for another bound view: the debounced click goes to onViewClicked with
  * that view.
  */
-class ViewClickAction2 extends DebouncingOnClickListener {
+class TeamNameClickAction extends DebouncingOnClickListener {
     final TeamInfoShowActivity_ViewBinding binding;
     final TeamInfoShowActivity activity;
 
-    ViewClickAction2(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
+    TeamNameClickAction(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
