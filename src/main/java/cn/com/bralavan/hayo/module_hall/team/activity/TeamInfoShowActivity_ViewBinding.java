@@ -72,7 +72,7 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_check_all_member, "field 'llCheckAllMember' and method 'onViewClicked'");
     target.llCheckAllMember = Utils.castView(view, R.id.ll_check_all_member, "field 'llCheckAllMember'", LinearLayout.class);
     this.checkAllMemberView = view;
-    view.setOnClickListener(new ViewClickAction3(this, target));
+    view.setOnClickListener(new CheckAllMemberClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.rl_set_team_managers, "field 'rlSetTeamManagers' and method 'onViewClicked'");
     target.rlSetTeamManagers = Utils.castView(view, R.id.rl_set_team_managers, "field 'rlSetTeamManagers'", LinearLayout.class);
     this.setTeamManagersView = view;

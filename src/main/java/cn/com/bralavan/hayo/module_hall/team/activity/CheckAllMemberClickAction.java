@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same as TeamIconClickAction, for a third bound view: the debounced click goes to onViewClicked with
  * that view.
  */
-class ViewClickAction3 extends DebouncingOnClickListener {
+class CheckAllMemberClickAction extends DebouncingOnClickListener {
     final TeamInfoShowActivity_ViewBinding binding;
     final TeamInfoShowActivity activity;
 
-    ViewClickAction3(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
+    CheckAllMemberClickAction(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
