@@ -27,7 +27,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.dratavan.tutu.room_chat.fragment.AttentionListFragment;
 import com.dratavan.tutu.room_chat.fragment.FansListFragment;
 import com.dratavan.tutu.room_chat.fragment.FriendListFragment;
-import com.dratavan.tutu.room_chat.fragment.RecentContactsFragment2;
+import com.dratavan.tutu.room_chat.fragment.RecentListFragment;
 import com.dratavan.xchat_android_core.home.bean.TabInfo;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
@@ -100,7 +100,7 @@ public class RoomMsgActivity extends BaseActivity implements CarTabAdapter.OnTab
         // Order must match the titles in init(): message, friend, fan, attention at indexes 0 to
         // 3.
         ArrayList<Fragment> fragments = new ArrayList<>();
-        fragments.add(RecentContactsFragment2.newInstance());
+        fragments.add(RecentListFragment.newInstance());
         fragments.add(FriendListFragment.newInstance());
         // tabLimit is declared below, but field initializers run at construction, so 5 is passed
         // here.

@@ -33,7 +33,7 @@ import java.util.Objects;
 
 /**
  * Supplies click handling and list digests for the recent contacts list hosted by
- * RecentContactsFragment2; the messages tab's list takes its digests from here too. The loaded and
+ * RecentListFragment; the messages tab's list takes its digests from here too. The loaded and
  * unread count callbacks do nothing.
  */
 public class RecentContactsCallbackImpl implements RecentContactsCallback {

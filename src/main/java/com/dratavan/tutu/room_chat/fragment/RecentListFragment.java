@@ -16,11 +16,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * Host fragment that places a RecentContactsFragment in R.id.recent_container and attaches the
  * click and digest callback.
  */
-public class RecentContactsFragment2 extends BaseFragment {
+public class RecentListFragment extends BaseFragment {
     private RecentContactsFragment recentListFragment;
 
-    public static RecentContactsFragment2 newInstance() {
-        return new RecentContactsFragment2();
+    public static RecentListFragment newInstance() {
+        return new RecentListFragment();
     }
 
     @Override
