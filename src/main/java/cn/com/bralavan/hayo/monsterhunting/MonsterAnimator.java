@@ -67,7 +67,7 @@ public class MonsterAnimator {
         // This uses the same resource as animateLeftInEvents; only the ids differ, 11/12 here
         // versus 7/8, so subscribers tell the callers apart by id.
         Animation rightIn = AnimationUtils.loadAnimation(context, R.anim.anim_left_in);
-        rightIn.setAnimationListener(new MonsterEventAnimationListener11(this));
+        rightIn.setAnimationListener(new LeftLayoutInAnimationListener(this));
         // This replaces any animation still attached to the view before the new one starts.
         view.clearAnimation();
         view.startAnimation(rightIn);
@@ -83,7 +83,7 @@ public class MonsterAnimator {
         // This uses the same resource as animateLeftOutEvents; ids 13/14 here versus 9/10 tell the
         // callers apart.
         Animation rightIn = AnimationUtils.loadAnimation(context, R.anim.anim_left_out);
-        rightIn.setAnimationListener(new MonsterEventAnimationListener13(this));
+        rightIn.setAnimationListener(new LeftLayoutOutAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(rightIn);
     }
@@ -98,7 +98,7 @@ public class MonsterAnimator {
         // Each call loads a fresh Animation and listener, so no two views share one animation
         // instance.
         Animation rightIn = AnimationUtils.loadAnimation(context, R.anim.anim_left_in);
-        rightIn.setAnimationListener(new MonsterEventAnimationListener7(this));
+        rightIn.setAnimationListener(new MonsterLayoutInAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(rightIn);
     }
@@ -111,7 +111,7 @@ public class MonsterAnimator {
      */
     public void animateLeftOutEvents(Context context, RelativeLayout view) {
         Animation rightIn = AnimationUtils.loadAnimation(context, R.anim.anim_left_out);
-        rightIn.setAnimationListener(new MonsterEventAnimationListener9(this));
+        rightIn.setAnimationListener(new MonsterLayoutOutAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(rightIn);
     }
@@ -124,7 +124,7 @@ public class MonsterAnimator {
      */
     public void animateBottomIn(Context context, RelativeLayout view) {
         Animation bottomIn = AnimationUtils.loadAnimation(context, R.anim.anim_bottom_in);
-        bottomIn.setAnimationListener(new MonsterEventAnimationListener15(this));
+        bottomIn.setAnimationListener(new BottomLayoutInAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(bottomIn);
     }
@@ -137,7 +137,7 @@ public class MonsterAnimator {
      */
     public void animateTopInText(Context context, TextView view) {
         Animation topIn = AnimationUtils.loadAnimation(context, R.anim.anim_top_in);
-        topIn.setAnimationListener(new MonsterEventAnimationListener19(this));
+        topIn.setAnimationListener(new CountDownInAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(topIn);
     }
@@ -150,7 +150,7 @@ public class MonsterAnimator {
      */
     public void animateBottomOut(Context context, RelativeLayout view) {
         Animation bottomOut = AnimationUtils.loadAnimation(context, R.anim.anim_bottom_out);
-        bottomOut.setAnimationListener(new MonsterEventAnimationListener17(this));
+        bottomOut.setAnimationListener(new BottomLayoutOutAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(bottomOut);
     }
@@ -165,7 +165,7 @@ public class MonsterAnimator {
         // This uses the same resource as animateTopInText; ids 23/24 mark the image view and 19/20
         // the text view.
         Animation topIn = AnimationUtils.loadAnimation(context, R.anim.anim_top_in);
-        topIn.setAnimationListener(new MonsterEventAnimationListener23(this));
+        topIn.setAnimationListener(new ExitButtonInAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(topIn);
     }
@@ -180,7 +180,7 @@ public class MonsterAnimator {
         // This uses the same resource as animateTopOutImage; only this text variant posts ids
         // 21/22.
         Animation topOut = AnimationUtils.loadAnimation(context, R.anim.anim_top_out);
-        topOut.setAnimationListener(new MonsterEventAnimationListener21(this));
+        topOut.setAnimationListener(new CountDownOutAnimationListener(this));
         view.clearAnimation();
         view.startAnimation(topOut);
     }

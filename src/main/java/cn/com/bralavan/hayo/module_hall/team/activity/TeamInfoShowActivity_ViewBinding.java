@@ -63,16 +63,16 @@ public class TeamInfoShowActivity_ViewBinding implements Unbinder {
     this.teamIconView = view;
     // Each clickable view gets its own listener object. All of them forward to the same
     // onViewClicked, which dispatches on view id.
-    view.setOnClickListener(new ViewClickAction(this, target));
+    view.setOnClickListener(new TeamIconClickAction(this, target));
     target.tvTeamName = Utils.findRequiredViewAsType(source, R.id.tv_team_name, "field 'tvTeamName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_team_name, "field 'rlTeamName' and method 'onViewClicked'");
     target.rlTeamName = Utils.castView(view, R.id.rl_team_name, "field 'rlTeamName'", LinearLayout.class);
     this.teamNameView = view;
-    view.setOnClickListener(new ViewClickAction2(this, target));
+    view.setOnClickListener(new TeamNameClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.ll_check_all_member, "field 'llCheckAllMember' and method 'onViewClicked'");
     target.llCheckAllMember = Utils.castView(view, R.id.ll_check_all_member, "field 'llCheckAllMember'", LinearLayout.class);
     this.checkAllMemberView = view;
-    view.setOnClickListener(new ViewClickAction3(this, target));
+    view.setOnClickListener(new CheckAllMemberClickAction(this, target));
     view = Utils.findRequiredView(source, R.id.rl_set_team_managers, "field 'rlSetTeamManagers' and method 'onViewClicked'");
     target.rlSetTeamManagers = Utils.castView(view, R.id.rl_set_team_managers, "field 'rlSetTeamManagers'", LinearLayout.class);
     this.setTeamManagersView = view;

@@ -6,29 +6,29 @@ import com.dratavan.xchat_android_core.monsterhunting.SimpleAnimationListener;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 
 /*
- * Posts monster event 23 when the animation starts and event 24 when it ends.
+ * Posts monster event 15 when the animation starts and event 16 when it ends.
  */
-class MonsterEventAnimationListener23 extends SimpleAnimationListener {
+class BottomLayoutInAnimationListener extends SimpleAnimationListener{
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener23(MonsterAnimator animator) {
+    BottomLayoutInAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
 
   /**
-   * The end posts 24, one above the start id 23.
+   * The end posts 16, one above the start id 15.
    */
   @Override public void onAnimationEnd(Animation animation) {
       super.onAnimationEnd(animation);
-      animator.getProcessor().onNext(new MonsterEvent(24));
+      animator.getProcessor().onNext(new MonsterEvent(16));
   }
 
   @Override public void onAnimationStart(Animation animation) {
       super.onAnimationStart(animation);
-      animator.getProcessor().onNext(new MonsterEvent(23));
+      animator.getProcessor().onNext(new MonsterEvent(15));
   }
 }

@@ -6,29 +6,29 @@ import com.dratavan.xchat_android_core.monsterhunting.SimpleAnimationListener;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 
 /*
- * Posts monster event 11 when the animation starts and event 12 when it ends.
+ * Posts monster event 17 when the animation starts and event 18 when it ends.
  */
-class MonsterEventAnimationListener11 extends SimpleAnimationListener {
+class BottomLayoutOutAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener11(MonsterAnimator animator) {
+    BottomLayoutOutAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
 
   /**
-   * The end posts 12, one above the start id 11.
+   * The end posts 18, one above the start id 17.
    */
   @Override public void onAnimationEnd(Animation animation) {
       super.onAnimationEnd(animation);
-      animator.getProcessor().onNext(new MonsterEvent(12));
+      animator.getProcessor().onNext(new MonsterEvent(18));
   }
 
   @Override public void onAnimationStart(Animation animation) {
       super.onAnimationStart(animation);
-      animator.getProcessor().onNext(new MonsterEvent(11));
+      animator.getProcessor().onNext(new MonsterEvent(17));
   }
 }

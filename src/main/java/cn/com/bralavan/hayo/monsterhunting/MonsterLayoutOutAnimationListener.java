@@ -6,29 +6,29 @@ import com.dratavan.xchat_android_core.monsterhunting.SimpleAnimationListener;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 
 /*
- * Posts monster event 15 when the animation starts and event 16 when it ends.
+ * Posts monster event 9 when the animation starts and event 10 when it ends.
  */
-class MonsterEventAnimationListener15 extends SimpleAnimationListener{
+class MonsterLayoutOutAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener15(MonsterAnimator animator) {
+    MonsterLayoutOutAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
 
   /**
-   * The end posts 16, one above the start id 15.
+   * The end posts 10, one above the start id 9.
    */
   @Override public void onAnimationEnd(Animation animation) {
-      super.onAnimationEnd(animation);
-      animator.getProcessor().onNext(new MonsterEvent(16));
+    super.onAnimationEnd(animation);
+      animator.getProcessor().onNext(new MonsterEvent(10));
   }
 
   @Override public void onAnimationStart(Animation animation) {
-      super.onAnimationStart(animation);
-      animator.getProcessor().onNext(new MonsterEvent(15));
+    super.onAnimationStart(animation);
+      animator.getProcessor().onNext(new MonsterEvent(9));
   }
 }

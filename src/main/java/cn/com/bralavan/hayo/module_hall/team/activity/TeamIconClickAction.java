@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same as ViewClickAction, for another bound view: the debounced click goes to onViewClicked with
- * that view.
+ * Forwards a debounced click on a bound view to the activity's onViewClicked, passing the clicked
+ * view along.
  */
-class ViewClickAction2 extends DebouncingOnClickListener {
+class TeamIconClickAction extends DebouncingOnClickListener {
     final TeamInfoShowActivity_ViewBinding binding;
     final TeamInfoShowActivity activity;
 
-    ViewClickAction2(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
+    TeamIconClickAction(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }

@@ -6,29 +6,29 @@ import com.dratavan.xchat_android_core.monsterhunting.SimpleAnimationListener;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 
 /*
- * Posts monster event 17 when the animation starts and event 18 when it ends.
+ * Posts monster event 23 when the animation starts and event 24 when it ends.
  */
-class MonsterEventAnimationListener17 extends SimpleAnimationListener {
+class ExitButtonInAnimationListener extends SimpleAnimationListener {
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener17(MonsterAnimator animator) {
+    ExitButtonInAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
 
   /**
-   * The end posts 18, one above the start id 17.
+   * The end posts 24, one above the start id 23.
    */
   @Override public void onAnimationEnd(Animation animation) {
       super.onAnimationEnd(animation);
-      animator.getProcessor().onNext(new MonsterEvent(18));
+      animator.getProcessor().onNext(new MonsterEvent(24));
   }
 
   @Override public void onAnimationStart(Animation animation) {
       super.onAnimationStart(animation);
-      animator.getProcessor().onNext(new MonsterEvent(17));
+      animator.getProcessor().onNext(new MonsterEvent(23));
   }
 }

@@ -6,29 +6,29 @@ import com.dratavan.xchat_android_core.monsterhunting.SimpleAnimationListener;
 import com.dratavan.xchat_android_core.monsterhunting.bean.MonsterEvent;
 
 /*
- * Posts monster event 19 when the animation starts and event 20 when it ends.
+ * Posts monster event 13 when the animation starts and event 14 when it ends.
  */
-class MonsterEventAnimationListener19 extends SimpleAnimationListener {
+class LeftLayoutOutAnimationListener extends SimpleAnimationListener{
 
     /**
      * Events go through the animator's shared processor, so only its subscribers see them.
      */
     final MonsterAnimator animator;
-    MonsterEventAnimationListener19(MonsterAnimator animator) {
+    LeftLayoutOutAnimationListener(MonsterAnimator animator) {
         super();
         this.animator = animator;
     }
 
   /**
-   * The end posts 20, one above the start id 19.
+   * The end posts 14, one above the start id 13.
    */
   @Override public void onAnimationEnd(Animation animation) {
       super.onAnimationEnd(animation);
-      animator.getProcessor().onNext(new MonsterEvent(20));
+      animator.getProcessor().onNext(new MonsterEvent(14));
   }
 
   @Override public void onAnimationStart(Animation animation) {
       super.onAnimationStart(animation);
-      animator.getProcessor().onNext(new MonsterEvent(19));
+      animator.getProcessor().onNext(new MonsterEvent(13));
   }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click on a bound view to the activity's onViewClicked, passing the clicked
- * view along.
+ * Same as TeamIconClickAction, for another bound view: the debounced click goes to onViewClicked with
+ * that view.
  */
-class ViewClickAction extends DebouncingOnClickListener {
+class TeamNameClickAction extends DebouncingOnClickListener {
     final TeamInfoShowActivity_ViewBinding binding;
     final TeamInfoShowActivity activity;
 
-    ViewClickAction(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
+    TeamNameClickAction(TeamInfoShowActivity_ViewBinding binding, TeamInfoShowActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
