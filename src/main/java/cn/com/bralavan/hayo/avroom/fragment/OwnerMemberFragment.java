@@ -89,8 +89,8 @@ public class OwnerMemberFragment extends BaseFragment {
         if (this.tabIndex == 0) {
             this.memberText.setTextColor(getResources().getColor(R.color.color_edc687));
             this.pendingText.setTextColor(getResources().getColor(R.color.white_transparent_50));
-            this.memberTipText.setVisibility(0);
-            this.pendingTipText.setVisibility(8);
+            this.memberTipText.setVisibility(View.VISIBLE);
+            this.pendingTipText.setVisibility(View.GONE);
             List<Fragment> list = this.fragments;
             if (list != null && list.size() > 0 && (this.fragments.get(0) instanceof RoomMemberListFragment2 || MemberModel.get().isRefreshMemberList())) {
                 ((RoomMemberListFragment2) this.fragments.get(0)).initiate();
@@ -99,8 +99,8 @@ public class OwnerMemberFragment extends BaseFragment {
         }
         this.pendingText.setTextColor(getResources().getColor(R.color.color_edc687));
         this.memberText.setTextColor(getResources().getColor(R.color.white_transparent_50));
-        this.memberTipText.setVisibility(8);
-        this.pendingTipText.setVisibility(0);
+        this.memberTipText.setVisibility(View.GONE);
+        this.pendingTipText.setVisibility(View.VISIBLE);
         markApplyRead();
         List<Fragment> list2 = this.fragments;
         if (list2 != null && list2.size() > 1 && (this.fragments.get(1) instanceof OwnerMemberListFragment || MemberModel.get().isRefreshPendingList())) {

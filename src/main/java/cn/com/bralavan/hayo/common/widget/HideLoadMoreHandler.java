@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.common.widget;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.dratavan.xchat_android_library.utils.log.Logger2;
 
@@ -19,7 +20,7 @@ class HideLoadMoreHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // 8 is View.GONE.
-        this.layout.loadMoreView.setVisibility(8);
+        this.layout.loadMoreView.setVisibility(View.GONE);
         Logger2.e(this, "hideLoadMore in handler", "");
     }
 }

@@ -3,6 +3,7 @@ package cn.com.bralavan.hayo.home.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.com.bralavan.hayo.R;
@@ -53,18 +54,18 @@ public class ErbanRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom, B
                 baseViewHolder.setText(R.id.tv_online_number, this.mContext.getString(R.string.online_number_text, Integer.valueOf(homeRoom.getOnlineNum()))).setText(R.id.tv_title, homeRoom.getTitle());
                 // The lock overlay shows only when the room has a non-empty password (8 is GONE, 0
                 // is VISIBLE).
-                baseViewHolder.getView(R.id.lock_bg).setVisibility(TextUtils.isEmpty(homeRoom.getRoomPwd()) ? 8 : 0);
+                baseViewHolder.getView(R.id.lock_bg).setVisibility(TextUtils.isEmpty(homeRoom.getRoomPwd()) ? View.GONE : View.VISIBLE);
                 final ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_tab_label);
                 // A recommendation takes priority over a server badge. With neither, the label is
                 // INVISIBLE (4), so it keeps its layout space.
                 if (homeRoom.getIsRecom() > 0) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     GlideApp.with(this.mContext).load(this.mContext.getResources().getDrawable(R.drawable.ic_king_recommend)).fitCenter().into(imageView);
                 } else if (!TextUtils.isEmpty(homeRoom.badge)) {
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     GlideApp.with(this.mContext).load(homeRoom.badge).listener(new ImageLoadListener(this, imageView)).into(imageView);
                 } else {
-                    imageView.setVisibility(4);
+                    imageView.setVisibility(View.INVISIBLE);
                 }
                 ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_cover);
                 // An empty avatar loads the default cover through Glide, with cornerRadius passed

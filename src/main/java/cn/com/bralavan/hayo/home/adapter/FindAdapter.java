@@ -45,12 +45,12 @@ public class FindAdapter extends BaseQuickAdapter<FindEntranceInfo, BaseViewHold
         // label, replacing the loaded picture and name.
         if (findEntranceInfo.getActivityType() == 2 && findEntranceInfo.getMissionNum() > 0) {
             textView2.setText(String.valueOf(findEntranceInfo.getMissionNum()));
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.drawable.task);
             textView.setText("Task");
         } else {
             // Hidden in every other case so a reused holder drops a previous count.
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         // Type 1 entries whose sign status is false show the check-in icon instead of the loaded
         // picture.
