@@ -60,7 +60,7 @@ public class KtvViewHelper {
 
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_no_data_large_iv, null);
         // Fills the parent in both directions (-1 is MATCH_PARENT).
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((TextView) view.findViewById(R.id.no_data_text)).setText(msg);
         ((ImageView) view.findViewById(R.id.no_data_icon)).setImageResource(resId);
         return view;

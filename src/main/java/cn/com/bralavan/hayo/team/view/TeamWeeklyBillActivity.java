@@ -148,7 +148,7 @@ public class TeamWeeklyBillActivity extends BaseBindingActivity<FamilyCurrencyBi
 
         this.emptyView = LayoutInflater.from(this).inflate(R.layout.fragment_no_data, null, false);
         // MATCH_PARENT width and WRAP_CONTENT height for the empty view.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.emptyView.setLayoutParams(params);
 
         this.headerView = LayoutInflater.from(this).inflate(R.layout.header_team_currency_bill, null, false);

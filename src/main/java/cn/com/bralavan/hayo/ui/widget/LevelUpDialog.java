@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import cn.com.bralavan.hayo.R;
@@ -88,15 +89,15 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
         if (Build.VERSION.SDK_INT >= 28) {
             layoutParams.layoutInDisplayCutoutMode = 1;
         }
-        layoutParams.width = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.horizontalMargin = 0.0f;
         getWindow().setAttributes(layoutParams);
-        getWindow().setGravity(48);
+        getWindow().setGravity(Gravity.TOP);
         getWindow().getDecorView().setSystemUiVisibility(3846);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
         getWindow().setType(1000);
         getWindow().setFlags(1024, 1024);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         super.onCreate(bundle);
     }
 

@@ -2,6 +2,7 @@ package cn.com.bralavan.hayo.ui.gift.dialog;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,7 +47,7 @@ public class PageIndicatorView extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         // 17 is Gravity.CENTER, which keeps the dots centred in the row.
-        this.setGravity(17);
+        this.setGravity(Gravity.CENTER);
         this.setOrientation(HORIZONTAL);
         // This runs only in the constructor. Later setter values are never converted.
         this.dotWidth = UIUtil.dpToPx(context, this.dotWidth);
