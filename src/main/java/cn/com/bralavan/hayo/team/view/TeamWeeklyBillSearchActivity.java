@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import cn.com.bralavan.hayo.R;
@@ -150,7 +151,7 @@ public class TeamWeeklyBillSearchActivity extends BaseBindingActivity<FamilyList
         mBinding.editSearch.addTextChangedListener(searchWatcher);
 
         //设置点击键盘搜索按钮后 内置软键盘
-        mBinding.editSearch.setImeOptions(3);
+        mBinding.editSearch.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         //清空输入框按钮
         mBinding.imageSearch.setVisibility(View.GONE);
         mBinding.setClickListener(this);

@@ -27,7 +27,7 @@ class FamilyExitObserver implements io.reactivex.SingleObserver<String> {
     public void onError(Throwable thr) {
         // This path calls Toast directly with length 0, which is Toast.LENGTH_SHORT, instead of
         // using activity.toast.
-        Toast.makeText(this.owner.activity, thr.getMessage(), 0).show();
+        Toast.makeText(this.owner.activity, thr.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     @Override // io.reactivex.SingleObserver
