@@ -329,7 +329,7 @@ public class FlutterChannelActivity extends FlutterActivity implements Lifecycle
         }, (throwable) -> {
         });
         Intent intent = new Intent(this, MainActivity.class);
-        intent.addFlags(67141632);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

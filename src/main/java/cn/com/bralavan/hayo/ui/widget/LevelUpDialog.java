@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 
 import cn.com.bralavan.hayo.R;
@@ -32,7 +33,7 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
      */
     public static void start(Context context, String str, int i) {
         Intent intent = new Intent(context, LevelUpDialog.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("name", str);
         intent.putExtra("type", i);
         context.startActivity(intent);
@@ -87,16 +88,16 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // layoutInDisplayCutoutMode exists only on API 28 and later.
         if (Build.VERSION.SDK_INT >= 28) {
-            layoutParams.layoutInDisplayCutoutMode = 1;
+            layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.horizontalMargin = 0.0f;
         getWindow().setAttributes(layoutParams);
         getWindow().setGravity(Gravity.TOP);
-        getWindow().getDecorView().setSystemUiVisibility(3846);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setType(1000);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         super.onCreate(bundle);
     }
