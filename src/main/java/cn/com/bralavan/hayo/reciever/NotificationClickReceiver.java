@@ -34,7 +34,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
      */
     public static void showInRoom(Context context, RoomInfo room) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ROOM,
                     context.getString(R.string.in_room_notification_channel), NotificationManager.IMPORTANCE_LOW));
         }

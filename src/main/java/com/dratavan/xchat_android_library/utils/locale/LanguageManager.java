@@ -89,7 +89,7 @@ public class LanguageManager {
     }
 
     public Locale getSystemLocale() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return LocaleList.getDefault().get(0);
         } else {
             return Locale.getDefault();
@@ -112,7 +112,7 @@ public class LanguageManager {
         if (appContext == null || appContext.getResources() == null) return;
         Locale locale = resolveLocale();
         Configuration conf = appContext.getResources().getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             conf.setLocale(locale);
         } else {
             conf.locale = locale;
@@ -146,7 +146,7 @@ public class LanguageManager {
     }
 
     public static Context wrapContext(Context context) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return createLocaleContext(context);
         }
         getInstance().applyLocale();

@@ -124,7 +124,7 @@ public class SelectFriendActivity extends BaseBindingActivity<FriendSelectBindin
             mTitleBar.setTitle(title);
             // Immersive mode is only turned on for API 19 and above, when the base class asks for
             // a steep status bar.
-            if (Build.VERSION.SDK_INT >= 19 && needSteepStateBar()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && needSteepStateBar()) {
                 mTitleBar.setImmersive(true);
             }
             mTitleBar.setTitleColor(getResources().getColor(R.color.color_1A1A1A));

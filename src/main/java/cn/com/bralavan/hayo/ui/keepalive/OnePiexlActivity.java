@@ -29,7 +29,7 @@ public class OnePiexlActivity extends Activity {
         finishReceiver = new OnePixelFinishReceiver(this);
         // From Android 13 a receiver of the app's own broadcast says it is not for other apps;
         // without that, registering it throws when the app targets 34.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(finishReceiver, new IntentFilter("finish"), RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(finishReceiver, new IntentFilter("finish"));

@@ -875,7 +875,7 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
     }
 
     public static void setLightStatusBar(Activity activity, boolean z) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = activity.getWindow().getDecorView();
             if (decorView != null) {
                 int systemUiVisibility = decorView.getSystemUiVisibility();

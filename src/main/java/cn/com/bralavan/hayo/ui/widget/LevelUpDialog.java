@@ -87,7 +87,7 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
         // content is created.
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // layoutInDisplayCutoutMode exists only on API 28 and later.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -134,7 +134,7 @@ public class DialogManager {
             return false;
         }
         // isDestroyed() exists only from API 17, hence the version check.
-        if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
             Logger2.i(this, "activity is isDestroyed");
             return false;
         }
