@@ -6,6 +6,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -581,7 +582,7 @@ public class MainActivity extends BaseMvpActivity<SignInView, MainPresenter> imp
         livingIconView = findViewById(R.id.liv_user);
         haloImage = findViewById(R.id.iv_halo);
         closeView = findViewById(R.id.view_close);
-        livingIconView.setColor(-1);
+        livingIconView.setColor(Color.WHITE);
         tabLayout.setOnTabClickListener(this);
 
     }

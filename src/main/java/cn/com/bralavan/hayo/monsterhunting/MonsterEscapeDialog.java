@@ -1,5 +1,6 @@
 package cn.com.bralavan.hayo.monsterhunting;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -70,7 +71,7 @@ public class MonsterEscapeDialog extends DialogFragment implements View.OnClickL
         Window window = getDialog().getWindow();
         View viewRoot = inflater.inflate(R.layout.dialog_monster_escape,
                 (ViewGroup) window.findViewById(android.R.id.content), false);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps cannot close the dialog, so OK is the only exit.
         setCancelable(false);
         initViews(viewRoot);

@@ -3,6 +3,7 @@ package cn.com.bralavan.hayo.avroom.treasurebox;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatDialog;
@@ -81,7 +82,7 @@ public abstract class BaseBindingDialog<T extends ViewDataBinding> extends AppCo
         Window window = this.getWindow();
         if (window != null) {
             // A transparent window background leaves only the layout's own background visible.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams params = window.getAttributes();
             params.width = this.width;
             params.height = this.height;

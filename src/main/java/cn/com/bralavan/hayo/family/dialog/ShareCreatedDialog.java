@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.family.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.app.AppCompatDialog;
 import android.view.View;
@@ -24,7 +25,7 @@ public class ShareCreatedDialog extends AppCompatDialog {
         setContentView(R.layout.dialog_family_share_created);
         if (getWindow() != null) {
             // Colour 0 is fully transparent, so only the layout's own background shows.
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -45,7 +46,7 @@ public class ShareCreatedDialog extends AppCompatDialog {
         super(context);
         setContentView(R.layout.dialog_family_share_created);
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCancelable(true);
         setCanceledOnTouchOutside(true);

@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.home.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,7 +50,7 @@ public class ErbanRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom, B
                 // across rooms.
                 baseViewHolder.itemView.setOnClickListener(new RoomClickListener(this, homeRoom));
                 LivingIconView livingIconView = (LivingIconView) baseViewHolder.getView(R.id.liv_living_icon);
-                livingIconView.setColor(-1);
+                livingIconView.setColor(Color.WHITE);
                 livingIconView.startAnim();
                 baseViewHolder.setText(R.id.tv_online_number, this.mContext.getString(R.string.online_number_text, Integer.valueOf(homeRoom.getOnlineNum()))).setText(R.id.tv_title, homeRoom.getTitle());
                 // The lock overlay shows only when the room has a non-empty password (8 is GONE, 0

@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.home.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
@@ -23,7 +24,7 @@ class IndicatorDrawableFactory extends ColorPointHintView {
     @Override
     public Drawable makeFocusDrawable() {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(-1);
+        gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setCornerRadius(Util.dip2px(getContext(), 2.0f));
         gradientDrawable.setSize(Util.dip2px(getContext(), 9.0f), Util.dip2px(getContext(), 4.0f));
         return gradientDrawable;

@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.home.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -70,7 +71,7 @@ public class TopMessageAdapter extends BetterMarqueeView.MarqueeAdapter<TopMessa
             // Order is sender, send_to, receiver, a 28x28 dp gift image slot with a transparent
             // placeholder, the diamond icon, then the gift count.
             CenteredImageSpan span = new CenteredImageSpan(context, R.drawable.ic_garden_mesage_diamond);
-            builder.appendImage(new DrawableClickListener(new ColorDrawable(0), text1, url, ScreenUtil.dip2px(28), ScreenUtil.dip2px(28)));
+            builder.appendImage(new DrawableClickListener(new ColorDrawable(Color.TRANSPARENT), text1, url, ScreenUtil.dip2px(28), ScreenUtil.dip2px(28)));
             builder.appendImage(span);
 
             builder.append(" " + roomMessage.getGiftNum(), new ForegroundColorSpan(0xFF00DBDB));
