@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
@@ -98,9 +99,9 @@ public class AdminAddActivity extends BaseMvpActivity<HallNoticeView, AdminAddPr
         int nickEnd = prefixLen + nick.length();
         int totalLen = str.length();
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span edge is not coloured.
-        spannableString.setSpan(blackSpan, 0, prefixLen, 33);
-        spannableString.setSpan(yellowSpan, prefixLen, nickEnd, 33);
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_333333)), nickEnd, totalLen, 33);
+        spannableString.setSpan(blackSpan, 0, prefixLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(yellowSpan, prefixLen, nickEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_333333)), nickEnd, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         getDialogManager().showFourTextDialog(getString(R.string.dialog_hint), spannableString, getString(R.string.ok), getString(R.string.cancel), new AdminDialogListener(this, isRemoveAdmin, uid));
     }
 

@@ -3,6 +3,7 @@ package cn.com.bralavan.hayo.module_hall.hall.presenter;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import cn.com.bralavan.hayo.R;
@@ -67,14 +68,14 @@ public class GroupMemberPresenter extends BaseMvpPresenter<HallRoleView> {
         if(type == 2) {
             // For type 2, the name gets the highlight color and the rest is dark. Flag 33 is
             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(span33, 0, name.length(), 33);
-            spannableString.setSpan(span4, name.length(), message.length(), 33);
+            spannableString.setSpan(span33, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span4, name.length(), message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if(type == 3) {
             // For type 3, offset 2 assumes R.string.remove is two characters long. With name
             // "Ann", 0–2 is dark, 2–5 is highlighted and 5–end is dark.
-            spannableString.setSpan(span4, 0, 2, 33);
-            spannableString.setSpan(span33, 2, name.length() + 2, 33);
-            spannableString.setSpan(span4, 2 + name.length(), message.length(), 33);
+            spannableString.setSpan(span4, 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span33, 2, name.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(span4, 2 + name.length(), message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spannableString;
