@@ -43,12 +43,12 @@ public class RingProgressView extends View {
         // stroke width. These indices must match the attribute order in
         // R.styleable.RingProgressView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RingProgressView);
-        bgColor = typedArray.getColor(2, bgColor);
-        progressColor = typedArray.getColor(3, progressColor);
+        bgColor = typedArray.getColor(R.styleable.RingProgressView_rpv_ringBg, bgColor);
+        progressColor = typedArray.getColor(R.styleable.RingProgressView_rpv_ringColor, progressColor);
         // The dimension is truncated to whole pixels.
-        strokeWidth = (int) typedArray.getDimension(4, strokeWidth);
-        progress = typedArray.getInt(0, progress);
-        maxProgress = typedArray.getColor(1, maxProgress);
+        strokeWidth = (int) typedArray.getDimension(R.styleable.RingProgressView_rpv_ringWidth, strokeWidth);
+        progress = typedArray.getInt(R.styleable.RingProgressView_rpv_current, progress);
+        maxProgress = typedArray.getColor(R.styleable.RingProgressView_rpv_max, maxProgress);
 
         typedArray.recycle();
         initPaint();

@@ -83,19 +83,19 @@ public class VoiceLine extends View {
      */
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VoiceLine);
-        mode = ta.getInt(3, mode);
-        barGap = ta.getDimension(4, barGap);
+        mode = ta.getInt(R.styleable.VoiceLine_vl_mode, mode);
+        barGap = ta.getDimension(R.styleable.VoiceLine_vl_spacing, barGap);
         cornerRadius = barGap / 2;
         barWidth = barGap;
-        barCount = ta.getInt(0, barCount);
+        barCount = ta.getInt(R.styleable.VoiceLine_vl_barCount, barCount);
         // Mode 2 always uses 9 bars, whatever bar count the attributes give. This matches the nine
         // fixed heights set in onSizeChanged.
         barCount = mode == 2 ? 9 : barCount;
         // The entries stay null until onSizeChanged fills them, so onSizeChanged has to run before
         // onDraw.
         barRects = new RectF[barCount];
-        minBarHeight = ta.getDimension(2, minBarHeight);
-        maxBarHeight = ta.getDimension(1, maxBarHeight);
+        minBarHeight = ta.getDimension(R.styleable.VoiceLine_vl_minBarHeight, minBarHeight);
+        maxBarHeight = ta.getDimension(R.styleable.VoiceLine_vl_maxBarHeight, maxBarHeight);
         // In mode 2 the threshold is a fixed 10dp, not the midpoint of the minimum and maximum
         // heights.
         midThreshold = mode == 2 ? ScreenUtil.dip2px(10) : minBarHeight + (maxBarHeight - minBarHeight) / 2;

@@ -102,16 +102,16 @@ public class VoiceWave extends View {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VoiceWave);
 
         waveColor = ta.getColor(
-                1, waveColor);
+                R.styleable.VoiceWave_vw_shade, waveColor);
 
         frameIntervalMs = ta.getInt(
-                2, frameIntervalMs);
+                R.styleable.VoiceWave_vw_tickInterval, frameIntervalMs);
         volumeRange = ta.getFloat(
-                3, volumeRange);
+                R.styleable.VoiceWave_vw_volumeRange, volumeRange);
         sensitivity = ta.getInt(
-                4, sensitivity);
+                R.styleable.VoiceWave_vw_zoomSensitivity, sensitivity);
         pointStep = ta.getInt(
-                0, pointStep);
+                R.styleable.VoiceWave_vw_pointStep, pointStep);
         ta.recycle();
     }
 

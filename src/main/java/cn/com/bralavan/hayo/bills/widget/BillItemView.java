@@ -40,9 +40,9 @@ public class BillItemView extends RelativeLayout {
         // resource. These must match the index order of R.styleable.BillItemView.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BillItemView, defStyleAttr, 0);
         // This is -1 when no icon attribute is given, and setContent passes it on unchanged.
-        int iconRsId = typedArray.getResourceId(2, -1);
-        String textMsg = typedArray.getString(1);
-        boolean hideLine = typedArray.getBoolean(0, false);
+        int iconRsId = typedArray.getResourceId(R.styleable.BillItemView_bill_rsIcon, -1);
+        String textMsg = typedArray.getString(R.styleable.BillItemView_bill_msg);
+        boolean hideLine = typedArray.getBoolean(R.styleable.BillItemView_bill_hideLine, false);
         // Recycled before the views are looked up, since every value is already copied into
         // locals.
         typedArray.recycle();

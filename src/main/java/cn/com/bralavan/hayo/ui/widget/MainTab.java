@@ -41,13 +41,13 @@ public class MainTab extends LinearLayout {
         // colour, 4 selected colour. Reordering the MainTab styleable breaks this mapping.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MainTab);
 
-        normalIconRes = typedArray.getResourceId(0, R.mipmap.ic_main_tab_home);
-        selectedIconRes = typedArray.getResourceId(1, R.mipmap.ic_main_tab_game_pressed);
+        normalIconRes = typedArray.getResourceId(R.styleable.MainTab_mt_iconNormal, R.mipmap.ic_main_tab_home);
+        selectedIconRes = typedArray.getResourceId(R.styleable.MainTab_mt_iconSelected, R.mipmap.ic_main_tab_game_pressed);
         // If a colour is missing, both states fall back to the same grey, so selection then shows
         // only through the icon.
-        normalTextColor = typedArray.getColor(3, DEFAULT_COLOR);
-        selectedTextColor = typedArray.getColor(4, DEFAULT_COLOR);
-        text = typedArray.getString(2);
+        normalTextColor = typedArray.getColor(R.styleable.MainTab_mt_textColorNormal, DEFAULT_COLOR);
+        selectedTextColor = typedArray.getColor(R.styleable.MainTab_mt_textColorSelected, DEFAULT_COLOR);
+        text = typedArray.getString(R.styleable.MainTab_mt_text);
         // Recycled as soon as reading is done. The array must not be touched after this.
         typedArray.recycle();
         textView.setText(text);

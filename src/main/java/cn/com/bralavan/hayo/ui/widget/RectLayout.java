@@ -21,7 +21,7 @@ public class RectLayout extends RelativeLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RectLayout, defStyleAttr, 0);
         // Reads the first attribute of the RectLayout styleable. If it is absent, -1 keeps the
         // ratio off.
-        aspectRatio = ta.getFloat(0, -1);
+        aspectRatio = ta.getFloat(R.styleable.RectLayout_rect_aspectRatio, -1);
         ta.recycle();
     }
 

@@ -61,7 +61,7 @@ public class SoundWaveView extends View {
 
         TypedArray a=context.obtainStyledAttributes(attrs,R.styleable.SoundWaveView);
         // If the attribute is missing, the colour is fully transparent, so the bars are invisible.
-        int barColor=a.getColor(0,0x00000000);
+        int barColor=a.getColor(R.styleable.SoundWaveView_swv_barColor,0x00000000);
         a.recycle();
         barPaint=new Paint();
         barPaint.setAntiAlias(true);

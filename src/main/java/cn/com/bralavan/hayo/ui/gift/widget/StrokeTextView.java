@@ -37,8 +37,8 @@ public class StrokeTextView extends AppCompatTextView {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StrokeTextView);
         // Index 0 is the fill colour and 1 the stroke colour. The default 16777215 is 0x00FFFFFF,
         // white with zero alpha, so an unset colour draws invisibly.
-        this.fillColor = a.getColor(0, 16777215);
-        this.strokeColor = a.getColor(1, 16777215);
+        this.fillColor = a.getColor(R.styleable.StrokeTextView_strokeText_fill, 16777215);
+        this.strokeColor = a.getColor(R.styleable.StrokeTextView_strokeText_stroke, 16777215);
         a.recycle();
     }
 
