@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.avroom.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -1212,13 +1213,13 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 }
                 getMvpPresenter().inviteMic(new BaseInfo(account, nick), position);
             }
-        } else if (requestCode == 100 && resultCode == -1) {
+        } else if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             String sessionId = data.getStringExtra("EXTRA_TARGET_UID");
             data.getStringExtra("EXTRA_TARGET_NAME");
             int sessionType = data.getIntExtra("EXTRA_SESSION_TYPE", 1);
             IMNetEaseManager.get().sendSharingRoomMessage(sessionType, sessionId);
         } else if (requestCode == 10001) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 if (data == null) {
                     return;
                 }

@@ -1,5 +1,7 @@
 package cn.com.bralavan.hayo.ui.setting;
 
+import android.app.Activity;
+
 import com.dratavan.xchat_android_core.utils.net.BeanObserver;
 
 /**
@@ -24,7 +26,7 @@ class VerifyCodeObserver extends BeanObserver<String> {
             ModifyPwdActivity.start(this.activity, 5);
             this.activity.finish();
         } else if (this.activity.isForgetPwd) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else {
             this.activity.enterModifyPhoneMode();
