@@ -72,7 +72,7 @@ public class PrizeDialog {
         rotationAnimator.setStartDelay(1500L);
         // -1 repeats forever, so the animator stops only when the close or click handler cancels
         // it.
-        rotationAnimator.setRepeatCount(-1);
+        rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());
         rotationAnimator.addUpdateListener(new RotationUpdateListener(this, bgLight));
         rotationAnimator.start();

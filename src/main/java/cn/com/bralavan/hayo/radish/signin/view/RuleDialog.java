@@ -28,7 +28,7 @@ public class RuleDialog extends BaseBindingDialog<WebViewBinding> {
         settings.setUseWideViewPort(true);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(0X02);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //不缩放
