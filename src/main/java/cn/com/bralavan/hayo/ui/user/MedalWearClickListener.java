@@ -37,15 +37,15 @@ class MedalWearClickListener implements View.OnClickListener {
                     activity.hideMedalDetail();
                     // Codes 33000 to 33004 each show their own string and leave the list as is;
                     // any other code is handled as success.
-                    if (da.getCode() == 33000)
+                    if (da.getCode() == MedalModel.ERROR_CODE_33000)
                         ToastUtil.show(activity.getString(R.string.wear_error_code_33000));
-                    else if (da.getCode() == 33001)
+                    else if (da.getCode() == MedalModel.ERROR_CODE_33001)
                         ToastUtil.show(activity.getString(R.string.wear_error_code_33001));
-                    else if (da.getCode() == 33002)
+                    else if (da.getCode() == MedalModel.ERROR_CODE_33002)
                         ToastUtil.show(activity.getString(R.string.wear_error_code_33002));
-                    else if (da.getCode() == 33003)
+                    else if (da.getCode() == MedalModel.ERROR_CODE_33003)
                         ToastUtil.show(activity.getString(R.string.wear_error_code_33003));
-                    else if (da.getCode() == 33004)
+                    else if (da.getCode() == MedalModel.ERROR_CODE_33004)
                         ToastUtil.show(activity.getString(R.string.wear_error_code_33004));
                     else {
                         for (int i = 0; i < activity.medalAdapter.getData().size(); i++) {
