@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
  * the gift goes on; about maxTick ticks (of 299 ms) after the last animation ended the line is cleared.
  */
 public class GiftFrameLayout extends FrameLayout {
-    private static final int MSG_CLEAR = 1002;
+    static final int MSG_CLEAR = 1002;
     View animView;
     int currentTick;
     int maxTick = 10;

@@ -14,7 +14,7 @@ class GiftFrameTicker implements Runnable {
     public void run() {
         // Strictly greater: once currentTick passes maxTick, 1002 is sent on every following tick.
         if (this.frameLayout.currentTick > this.frameLayout.maxTick) {
-            this.frameLayout.handler.sendEmptyMessage(1002);
+            this.frameLayout.handler.sendEmptyMessage(GiftFrameLayout.MSG_CLEAR);
         }
 
         this.frameLayout.tickPoster.postDelayed(this.frameLayout.tickRunnable, 299L);
