@@ -185,9 +185,9 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
                 }
                 int state = PlayerModel.get().getState();
                 // state 1: playing, 2: paused
-                if (state == 1) {
+                if (state == PlayerModel.STATE_PLAY) {
                     PlayerModel.get().pause();
-                } else if (state == 2) {
+                } else if (state == PlayerModel.STATE_PAUSE) {
                     PlayerModel.get().play(null);
                 } else {
                     // Any state other than 1 or 2 starts the next track.
@@ -250,7 +250,7 @@ public class MusicPlayerView extends FrameLayout implements View.OnClickListener
         if (info != null) {
             musicName.setText(info.getSongName());
 
-            if (PlayerModel.get().getState() == 1) {
+            if (PlayerModel.get().getState() == PlayerModel.STATE_PLAY) {
                 musicPlayPause.setImageResource(R.drawable.icon_music_play);
             } else {
                 musicPlayPause.setImageResource(R.drawable.icon_music_pause);

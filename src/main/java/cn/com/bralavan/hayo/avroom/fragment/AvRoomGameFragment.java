@@ -853,7 +853,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
             musicPlayerView.setVisibility(View.GONE);
             binding.musicPlayerLayout.setVisibility(View.GONE);
             // 1 为播放中
-            if (PlayerModel.get().getState() == 1) {
+            if (PlayerModel.get().getState() == PlayerModel.STATE_PLAY) {
                 PlayerModel.get().pause();
             }
         }
