@@ -54,7 +54,7 @@ public abstract class ActivityCountryBinding extends ViewDataBinding {
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         this.searchInput = (android.widget.EditText) _root.findViewById(R.id.search_input);
         this.countryList = (android.support.v7.widget.RecyclerView) _root.findViewById(R.id.country_list);
     }

@@ -161,14 +161,14 @@ public abstract class ActivityLuckyWheelBinding extends ViewDataBinding {
         this.totalGoldNum = totalGoldNum;
         this.clickView = clickView;
         // Views that the screens reach by id besides the bound ones.
-        this.ibClose = (android.view.View) _root.findViewById(R.id.ib_close);
-        this.viewTop = (android.view.View) _root.findViewById(R.id.view_top);
-        this.stvHelp = (android.view.View) _root.findViewById(R.id.stv_help);
+        this.ibClose = _root.findViewById(R.id.ib_close);
+        this.viewTop = _root.findViewById(R.id.view_top);
+        this.stvHelp = _root.findViewById(R.id.stv_help);
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.titleBar = (cn.com.bralavan.hayo.base.TitleBar) _root.findViewById(R.id.title_bar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         this.layoutHostOptions = (android.widget.FrameLayout) _root.findViewById(R.id.layout_host_options);
         this.cbParticipate = (android.widget.CheckBox) _root.findViewById(R.id.cb_participate);
         this.rbBet1 = (android.widget.RadioButton) _root.findViewById(R.id.rb_bet1);

@@ -79,7 +79,7 @@ public abstract class ActivityPlayGameBinding extends ViewDataBinding {
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.titleBar = (cn.com.bralavan.hayo.base.TitleBar) _root.findViewById(R.id.title_bar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         this.webView = (android.webkit.WebView) _root.findViewById(R.id.web_view);
     }
 

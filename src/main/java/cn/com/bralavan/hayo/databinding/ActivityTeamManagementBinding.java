@@ -269,9 +269,9 @@ public abstract class ActivityTeamManagementBinding extends ViewDataBinding {
         this.rlClearChatHistory = (android.widget.RelativeLayout) _root.findViewById(R.id.rl_clear_chat_history);
         this.rlGroupStatistics = (android.widget.RelativeLayout) _root.findViewById(R.id.rl_group_statistics);
         this.rlSetTeamManagers = (android.widget.LinearLayout) _root.findViewById(R.id.rl_set_team_managers);
-        this.teamNameDividingLine = (android.view.View) _root.findViewById(R.id.team_name_dividing_line);
-        this.teamManageDividingLine = (android.view.View) _root.findViewById(R.id.team_manage_dividing_line);
-        this.groupStatisticsDividingLine = (android.view.View) _root.findViewById(R.id.group_statistics_dividing_line);
+        this.teamNameDividingLine = _root.findViewById(R.id.team_name_dividing_line);
+        this.teamManageDividingLine = _root.findViewById(R.id.team_manage_dividing_line);
+        this.groupStatisticsDividingLine = _root.findViewById(R.id.group_statistics_dividing_line);
         // The screen's names for the title bar it adds the share action to, and for the message
         // remind and join verify switches.
         this.shareBoard = titleBar;

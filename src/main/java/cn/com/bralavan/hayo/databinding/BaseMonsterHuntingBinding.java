@@ -178,7 +178,7 @@ public abstract class BaseMonsterHuntingBinding extends ViewDataBinding {
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.titleBar = (cn.com.bralavan.hayo.base.TitleBar) _root.findViewById(R.id.title_bar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         // The screen names the bound views of the layout by these shorter names.
         this.pbMonsterBlood = pbMonsterHp;
         this.tvRemainBlood = tvMonsterHp;

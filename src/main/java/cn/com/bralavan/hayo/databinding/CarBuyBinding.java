@@ -234,7 +234,7 @@ public abstract class CarBuyBinding extends ViewDataBinding {
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.titleBar = (cn.com.bralavan.hayo.base.TitleBar) _root.findViewById(R.id.title_bar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         this.magicIndicator = (cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicator) _root.findViewById(R.id.magic_indicator);
         this.viewPager = (android.support.v4.view.ViewPager) _root.findViewById(R.id.view_pager);
         this.ivNewTip = (android.widget.ImageView) _root.findViewById(R.id.iv_new_tip);

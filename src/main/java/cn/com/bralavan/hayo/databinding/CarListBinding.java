@@ -41,7 +41,7 @@ public abstract class CarListBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
         // Views that the screens reach by id besides the bound ones.
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         // The screens call the bound swipe layout refreshLayout.
         this.refreshLayout = swipeRefresh;
     }

@@ -199,7 +199,7 @@ public abstract class ChatRoomGameBinding extends ViewDataBinding {
         this.vsGiftView = vsGiftView;
         // Views that the screens reach by id besides the bound ones.
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         this.ivRankAvatar1 = (android.widget.ImageView) _root.findViewById(R.id.iv_rank_avatar1);
         this.ivRankAvatar2 = (android.widget.ImageView) _root.findViewById(R.id.iv_rank_avatar2);
         this.ivRankAvatar3 = (android.widget.ImageView) _root.findViewById(R.id.iv_rank_avatar3);

@@ -155,7 +155,7 @@ public abstract class ContactBaseBinding extends ViewDataBinding {
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         this.tvPhoneNumber = (android.widget.TextView) _root.findViewById(R.id.tv_phone_number);
         this.tvFacebook = (android.widget.TextView) _root.findViewById(R.id.tv_facebook);
         this.tvGoogle = (android.widget.TextView) _root.findViewById(R.id.tv_google);

@@ -70,10 +70,10 @@ public abstract class GameItemBindingBase extends ViewDataBinding {
         this.secondText = secondText;
         // Views that the screens reach by id besides the bound ones.
         this.messageItemBody = (android.widget.LinearLayout) _root.findViewById(R.id.message_item_body);
-        this.root = (android.view.View) _root.findViewById(R.id.root);
+        this.root = _root.findViewById(R.id.root);
         this.ivGamePic = (android.widget.ImageView) _root.findViewById(R.id.iv_game_pic);
         this.tvGameName = (android.widget.TextView) _root.findViewById(R.id.tv_game_name);
-        this.statusView = (android.view.View) _root.findViewById(R.id.status_view);
+        this.statusView = _root.findViewById(R.id.status_view);
         this.tvTime = (android.widget.TextView) _root.findViewById(R.id.tv_time);
     }
 

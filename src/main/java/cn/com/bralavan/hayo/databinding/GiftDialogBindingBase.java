@@ -170,14 +170,14 @@ public abstract class GiftDialogBindingBase extends ViewDataBinding {
         // Views that the screens reach by id besides the bound ones.
         this.designBottomSheet = (android.widget.FrameLayout) _root.findViewById(R.id.design_bottom_sheet);
         this.llDialogBottomGift = (android.widget.LinearLayout) _root.findViewById(R.id.ll_dialog_bottom_gift);
-        this.number1 = (android.view.View) _root.findViewById(R.id.number_1);
-        this.number10 = (android.view.View) _root.findViewById(R.id.number_10);
-        this.number66 = (android.view.View) _root.findViewById(R.id.number_66);
-        this.number99 = (android.view.View) _root.findViewById(R.id.number_99);
-        this.number188 = (android.view.View) _root.findViewById(R.id.number_188);
-        this.number520 = (android.view.View) _root.findViewById(R.id.number_520);
-        this.number1314 = (android.view.View) _root.findViewById(R.id.number_1314);
-        this.numberManual = (android.view.View) _root.findViewById(R.id.number_manual);
+        this.number1 = _root.findViewById(R.id.number_1);
+        this.number10 = _root.findViewById(R.id.number_10);
+        this.number66 = _root.findViewById(R.id.number_66);
+        this.number99 = _root.findViewById(R.id.number_99);
+        this.number188 = _root.findViewById(R.id.number_188);
+        this.number520 = _root.findViewById(R.id.number_520);
+        this.number1314 = _root.findViewById(R.id.number_1314);
+        this.numberManual = _root.findViewById(R.id.number_manual);
     }
 
     @NonNull

@@ -90,8 +90,8 @@ public abstract class KeyBuyBaseBinding extends ViewDataBinding {
         this.tvPrice = tvPrice;
         this.tvPriceText = tvPriceText;
         // Views that the screens reach by id besides the bound ones.
-        this.stvClose = (android.view.View) _root.findViewById(R.id.stv_close);
-        this.stvBuy = (android.view.View) _root.findViewById(R.id.stv_buy);
+        this.stvClose = _root.findViewById(R.id.stv_close);
+        this.stvBuy = _root.findViewById(R.id.stv_buy);
         this.btnSub = (android.widget.Button) _root.findViewById(R.id.btn_sub);
         this.btnAdd = (android.widget.Button) _root.findViewById(R.id.btn_add);
         this.edtNum = (android.widget.TextView) _root.findViewById(R.id.edt_num);

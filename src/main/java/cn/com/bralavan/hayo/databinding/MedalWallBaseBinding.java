@@ -167,7 +167,7 @@ public abstract class MedalWallBaseBinding extends ViewDataBinding {
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.titleBar = (cn.com.bralavan.hayo.base.TitleBar) _root.findViewById(R.id.title_bar);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
     }
 
     @NonNull

@@ -182,18 +182,18 @@ public abstract class RandomBoxBindingBase extends ViewDataBinding {
         this.clickableView = clickableView;
         // Views that the screens reach by id besides the bound ones.
         this.tvResidueCount = (android.widget.TextView) _root.findViewById(R.id.tv_residue_count);
-        this.stvRecharge = (android.view.View) _root.findViewById(R.id.stv_recharge);
-        this.stvRecord = (android.view.View) _root.findViewById(R.id.stv_record);
-        this.stvHelp = (android.view.View) _root.findViewById(R.id.stv_help);
-        this.stvJackpot = (android.view.View) _root.findViewById(R.id.stv_jackpot);
+        this.stvRecharge = _root.findViewById(R.id.stv_recharge);
+        this.stvRecord = _root.findViewById(R.id.stv_record);
+        this.stvHelp = _root.findViewById(R.id.stv_help);
+        this.stvJackpot = _root.findViewById(R.id.stv_jackpot);
         this.ivOpen = (android.widget.ImageView) _root.findViewById(R.id.iv_open);
-        this.ibClose = (android.view.View) _root.findViewById(R.id.ib_close);
-        this.viewTop = (android.view.View) _root.findViewById(R.id.view_top);
+        this.ibClose = _root.findViewById(R.id.ib_close);
+        this.viewTop = _root.findViewById(R.id.view_top);
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.titleBar = (cn.com.bralavan.hayo.base.TitleBar) _root.findViewById(R.id.title_bar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         this.ivBox = (android.widget.ImageView) _root.findViewById(R.id.iv_box);
         this.tvKeyCount = (android.widget.TextView) _root.findViewById(R.id.tv_key_count);
         this.rgOpenType = (android.widget.RadioGroup) _root.findViewById(R.id.rg_open_type);

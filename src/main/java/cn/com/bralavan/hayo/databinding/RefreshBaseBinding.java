@@ -72,12 +72,12 @@ public abstract class RefreshBaseBinding extends ViewDataBinding {
         this.tvTips = tvTips;
         this.tvTitle = tvTitle;
         // Views that the screens reach by id besides the bound ones.
-        this.ibClose = (android.view.View) _root.findViewById(R.id.ib_close);
+        this.ibClose = _root.findViewById(R.id.ib_close);
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.titleBar = (cn.com.bralavan.hayo.base.TitleBar) _root.findViewById(R.id.title_bar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
     }
 
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);

@@ -273,8 +273,8 @@ public abstract class RoomSettingsBindingBase extends ViewDataBinding {
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
-        this.pureModeTip = (android.view.View) _root.findViewById(R.id.pure_mode_tip);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
+        this.pureModeTip = _root.findViewById(R.id.pure_mode_tip);
         this.switchAudioQuality = (android.widget.CheckBox) _root.findViewById(R.id.switch_audio_quality);
         this.ownerOnlyLayout = (android.widget.FrameLayout) _root.findViewById(R.id.owner_only_layout);
         this.tvRoomTag = (android.widget.TextView) _root.findViewById(R.id.tv_room_tag);

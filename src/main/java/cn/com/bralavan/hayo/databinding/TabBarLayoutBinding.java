@@ -78,7 +78,7 @@ public abstract class TabBarLayoutBinding extends ViewDataBinding {
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
     }
 
     @NonNull

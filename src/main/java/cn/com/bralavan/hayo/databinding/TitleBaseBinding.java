@@ -51,7 +51,7 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
         this.content = (android.widget.FrameLayout) _root.findViewById(R.id.content);
         this.toolbar = (cn.com.bralavan.hayo.ui.widget.ToolbarWithRightText) _root.findViewById(R.id.toolbar);
         this.statusLayout = (android.widget.FrameLayout) _root.findViewById(R.id.status_layout);
-        this.loadingMore = (android.view.View) _root.findViewById(R.id.loading_more);
+        this.loadingMore = _root.findViewById(R.id.loading_more);
         this.viewPager = (android.support.v4.view.ViewPager) _root.findViewById(R.id.view_pager);
     }
 
