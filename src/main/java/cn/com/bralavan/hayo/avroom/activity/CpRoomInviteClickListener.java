@@ -35,11 +35,11 @@ class CpRoomInviteClickListener implements View.OnClickListener {
         // Builds a comma-separated uid list and sends each invitee a room-sharing message
         String str = "";
         for (int i = 0; i < this.activity.selectedUids.size(); i++) {
-            String str2 = (String) this.activity.selectedUids.get(i);
-            String str3 = (String) this.activity.selectedNames.get(i);
+            String str2 = this.activity.selectedUids.get(i);
+            String str3 = this.activity.selectedNames.get(i);
             // Every uid, including the last one, is followed by a comma. For example, uids 12 and
             // 34 give "12,34,".
-            str = str + ((String) this.activity.selectedUids.get(i)) + ",";
+            str = str + this.activity.selectedUids.get(i) + ",";
             IMNetEaseManager.get().sendSharingRoomMessage(1, str2);
         }
         // The room settings are updated with "isInvite" before the success toast and finish.

@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.avroom.activity;
 
-import cn.com.bralavan.hayo.avroom.presenter.CreatePKPresenter;
 import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
 import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
 
@@ -16,7 +15,7 @@ class CreatePkRecordDialogListener implements DialogManager.DialogCallback {
         // OK closes the current PK through the presenter. CreatePkFromRecordObserver dismisses the
         // waiting dialog shown here on both outcomes.
         this.activity.getDialogManager().showWaitingDialog(this.activity);
-        ((CreatePKPresenter) this.activity.getMvpPresenter()).closePk().subscribe(new CreatePkFromRecordObserver(this));
+        this.activity.getMvpPresenter().closePk().subscribe(new CreatePkFromRecordObserver(this));
     }
 
     @Override

@@ -1,7 +1,5 @@
 package cn.com.bralavan.hayo.avroom.activity;
 
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.dialog.PkSelectPeopleDialog;
@@ -46,11 +44,11 @@ class PkTeamOneSelectCallback implements PkSelectPeopleDialog.OnSelectListener {
         for (int i = 0; i < this.activity.blueAvatars.size(); i++) {
             // Selected members beyond the number of seats stay in the team but are not shown.
             if (i < arrayList.size()) {
-                GlideApp.with(this.activity).load(((UserInfo) arrayList.get(i)).getAvatar()).placeholder(R.drawable.default_avatar).dontAnimate().into((ImageView) this.activity.blueAvatars.get(i));
-                ((TextView) this.activity.blueNames.get(i)).setText(((UserInfo) arrayList.get(i)).getNick());
+                GlideApp.with(this.activity).load(((UserInfo) arrayList.get(i)).getAvatar()).placeholder(R.drawable.default_avatar).dontAnimate().into(this.activity.blueAvatars.get(i));
+                this.activity.blueNames.get(i).setText(((UserInfo) arrayList.get(i)).getNick());
             } else {
-                ((ImageView) this.activity.blueAvatars.get(i)).setImageResource(R.mipmap.ic_blue_seat);
-                ((TextView) this.activity.blueNames.get(i)).setText(R.string.wait_for_mic);
+                this.activity.blueAvatars.get(i).setImageResource(R.mipmap.ic_blue_seat);
+                this.activity.blueNames.get(i).setText(R.string.wait_for_mic);
             }
         }
     }

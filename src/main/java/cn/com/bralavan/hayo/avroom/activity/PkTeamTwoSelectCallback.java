@@ -1,7 +1,5 @@
 package cn.com.bralavan.hayo.avroom.activity;
 
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.dialog.PkSelectPeopleDialog;
@@ -46,11 +44,11 @@ class PkTeamTwoSelectCallback implements PkSelectPeopleDialog.OnSelectListener {
         for (int i = 0; i < this.activity.redAvatars.size(); i++) {
             // Selected members beyond the number of seats stay in the team but are not shown.
             if (i < arrayList.size()) {
-                GlideApp.with(this.activity).load(((UserInfo) arrayList.get(i)).getAvatar()).placeholder(R.drawable.default_avatar).dontAnimate().into((ImageView) this.activity.redAvatars.get(i));
-                ((TextView) this.activity.redNames.get(i)).setText(((UserInfo) arrayList.get(i)).getNick());
+                GlideApp.with(this.activity).load(((UserInfo) arrayList.get(i)).getAvatar()).placeholder(R.drawable.default_avatar).dontAnimate().into(this.activity.redAvatars.get(i));
+                this.activity.redNames.get(i).setText(((UserInfo) arrayList.get(i)).getNick());
             } else {
-                ((ImageView) this.activity.redAvatars.get(i)).setImageResource(R.mipmap.ic_red_seat);
-                ((TextView) this.activity.redNames.get(i)).setText(R.string.wait_for_mic);
+                this.activity.redAvatars.get(i).setImageResource(R.mipmap.ic_red_seat);
+                this.activity.redNames.get(i).setText(R.string.wait_for_mic);
             }
         }
     }

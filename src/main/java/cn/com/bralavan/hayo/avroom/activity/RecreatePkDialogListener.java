@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.avroom.activity;
 
-import cn.com.bralavan.hayo.avroom.presenter.CreatePKPresenter;
 import cn.com.bralavan.hayo.common.widget.dialog.DialogCallbackUtil;
 import cn.com.bralavan.hayo.common.widget.dialog.DialogManager;
 
@@ -16,7 +15,7 @@ class RecreatePkDialogListener implements DialogManager.DialogCallback {
         // Shows the waiting dialog, then creates the PK from the current red and blue teams.
         // CreatePkAgainObserver closes the dialog on both outcomes.
         this.activity.getDialogManager().showWaitingDialog(this.activity);
-        ((CreatePKPresenter) this.activity.getMvpPresenter()).createPk(this.activity.redTeamMembers, this.activity.blueTeamMembers).subscribe(new CreatePkAgainObserver(this));
+        this.activity.getMvpPresenter().createPk(this.activity.redTeamMembers, this.activity.blueTeamMembers).subscribe(new CreatePkAgainObserver(this));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<ChatMemberListView,
     }
 
     final void loadData() {
-        ((RoomManagerPresenter) this.getMvpPresenter()).loadManagerList(500);
+        this.getMvpPresenter().loadManagerList(500);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RoomManagerListActivity extends BaseMvpActivity<ChatMemberListView,
             ListIterator<ChatRoomMember> iterator = members.listIterator();
 
             while (iterator.hasNext()) {
-                ChatRoomMember member = (ChatRoomMember) iterator.next();
+                ChatRoomMember member = iterator.next();
                 if (Objects.equals(member.getAccount(), account)) {
                     iterator.remove();
                 }

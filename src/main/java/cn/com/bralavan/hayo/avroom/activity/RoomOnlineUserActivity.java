@@ -57,7 +57,7 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaTitleBinding
         this.fragment = new HomePartyUserListFragment();
         RoomInfo currentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         ViewDataBinding binding = this.mBinding;
-        AVRoomActivity.updateRoomBackground(this, currentRoomInfo, ((SvgaTitleBinding) binding).svgaPlayer, this.placeholders, ((SvgaTitleBinding) this.mBinding).placeholderView);
+        AVRoomActivity.updateRoomBackground(this, currentRoomInfo, ((SvgaTitleBinding) binding).svgaPlayer, this.placeholders, this.mBinding.placeholderView);
         // commitAllowingStateLoss keeps the add from throwing if state has already been saved.
         this.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, this.fragment, HomePartyUserListFragment.class.getSimpleName()).commitAllowingStateLoss();
         // Needed for onLoginEvent to fire; it is unregistered in onDestroy.
@@ -91,9 +91,9 @@ public class RoomOnlineUserActivity extends BaseBindingActivity<SvgaTitleBinding
         super.onDestroy();
         this.fragment = null;
         EventBus.getDefault().unregister(this);
-        if (((SvgaTitleBinding) this.mBinding).svgaPlayer.isAnimating()) {
-            ((SvgaTitleBinding) this.mBinding).svgaPlayer.stopAnimation(true);
-            ((SvgaTitleBinding) this.mBinding).svgaPlayer.clearAnimation();
+        if (this.mBinding.svgaPlayer.isAnimating()) {
+            this.mBinding.svgaPlayer.stopAnimation(true);
+            this.mBinding.svgaPlayer.clearAnimation();
         }
 
     }

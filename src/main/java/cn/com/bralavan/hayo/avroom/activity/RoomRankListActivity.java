@@ -32,13 +32,13 @@ public class RoomRankListActivity extends BaseBindingActivity<ProfileHeaderBindi
         List<Fragment> fragments = new ArrayList();
         fragments.add(CharmRankPagerFragment.newInstance());
         fragments.add(new RoomContributionFragment());
-        ((ProfileHeaderBinding)this.mBinding).viewPager.setAdapter(new RoomRankPagerAdapter(this, this.getSupportFragmentManager(), fragments));
-        ((ProfileHeaderBinding)this.mBinding).viewPager.addOnPageChangeListener(new RoomRankPageChangeListener(this));
+        this.mBinding.viewPager.setAdapter(new RoomRankPagerAdapter(this, this.getSupportFragmentManager(), fragments));
+        this.mBinding.viewPager.addOnPageChangeListener(new RoomRankPageChangeListener(this));
         RoomInfo currentRoomInfo = AvRoomDataManager.get().mCurrentRoomInfo;
         ViewDataBinding binding = this.mBinding;
         // Uses the same room-background helper as the other room screens, so the look follows the
         // current room.
-        AVRoomActivity.updateRoomBackground(this, currentRoomInfo, ((ProfileHeaderBinding)binding).svgaView, this.placeholders, ((ProfileHeaderBinding)this.mBinding).divider);
+        AVRoomActivity.updateRoomBackground(this, currentRoomInfo, ((ProfileHeaderBinding)binding).svgaView, this.placeholders, this.mBinding.divider);
     }
 
     @Override
@@ -50,10 +50,10 @@ public class RoomRankListActivity extends BaseBindingActivity<ProfileHeaderBindi
                 this.finish();
                 break;
             case R.id.tv_charm_tab:
-                ((ProfileHeaderBinding)this.mBinding).viewPager.setCurrentItem(0);
+                this.mBinding.viewPager.setCurrentItem(0);
                 break;
             case R.id.tv_contribute_tab:
-                ((ProfileHeaderBinding)this.mBinding).viewPager.setCurrentItem(1);
+                this.mBinding.viewPager.setCurrentItem(1);
         }
 
     }
@@ -61,9 +61,9 @@ public class RoomRankListActivity extends BaseBindingActivity<ProfileHeaderBindi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (((ProfileHeaderBinding)this.mBinding).svgaView.isAnimating()) {
-            ((ProfileHeaderBinding)this.mBinding).svgaView.stopAnimation(true);
-            ((ProfileHeaderBinding)this.mBinding).svgaView.clearAnimation();
+        if (this.mBinding.svgaView.isAnimating()) {
+            this.mBinding.svgaView.stopAnimation(true);
+            this.mBinding.svgaView.clearAnimation();
         }
 
     }

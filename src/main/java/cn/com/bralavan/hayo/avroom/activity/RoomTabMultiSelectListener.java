@@ -3,7 +3,6 @@ package cn.com.bralavan.hayo.avroom.activity;
 import android.view.View;
 
 import com.donkingliang.labels.LabelsView;
-import com.dratavan.xchat_android_core.room.bean.RoomSettingTabInfo;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
 class RoomTabMultiSelectListener implements LabelsView.OnLabelSelectChangeListener {
@@ -19,7 +18,7 @@ class RoomTabMultiSelectListener implements LabelsView.OnLabelSelectChangeListen
         // Deselecting leaves the previous choice in place.
         if (z) {
             if (!ListUtils.isListEmpty(this.activity.tabList)) {
-                this.activity.selectedTab = (RoomSettingTabInfo) this.activity.tabList.get(i);
+                this.activity.selectedTab = this.activity.tabList.get(i);
             }
             this.activity.selectedTagName = str;
             this.activity.labelsView.setSelects(i);

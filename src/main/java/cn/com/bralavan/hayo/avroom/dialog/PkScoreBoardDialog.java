@@ -18,7 +18,6 @@ import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.manager.RoomEvent;
 import com.dratavan.xchat_android_core.room.pk.bean.PKMemberInfo;
 import com.dratavan.xchat_android_core.room.pk.bean.PKTeamInfo;
-import com.dratavan.xchat_android_core.room.pk.bean.PKTeamMember;
 import com.dratavan.xchat_android_core.room.pk.bean.RoomPkData;
 import com.dratavan.xchat_android_core.room.pk.event.PKDataUpdateEvent;
 import com.dratavan.xchat_android_core.room.pk.event.PKTimeFinishEvent;
@@ -148,7 +147,7 @@ public class PkScoreBoardDialog extends BaseDialog {
         for (int i = 0; i < redParticipants.size(); i++) {
             if (redTeam != null && i < redTeam.getTeamMembers().size()) {
                 redParticipants.get(i).setVisibility(View.VISIBLE);
-                PKMemberInfo member = findMemberByUid(((PKTeamMember) redTeam.getTeamMembers().get(i)).getUid());
+                PKMemberInfo member = findMemberByUid(redTeam.getTeamMembers().get(i).getUid());
                 // A member missing from PkModel's member list keeps a visible slot with the
                 // layout's name and avatar.
                 if (member == null || member.getUserInfo() == null) {
@@ -169,7 +168,7 @@ public class PkScoreBoardDialog extends BaseDialog {
         for (int i = 0; i < blueParticipants.size(); i++) {
             if (blueTeam != null && i < blueTeam.getTeamMembers().size()) {
                 blueParticipants.get(i).setVisibility(View.VISIBLE);
-                PKMemberInfo member = findMemberByUid(((PKTeamMember) blueTeam.getTeamMembers().get(i)).getUid());
+                PKMemberInfo member = findMemberByUid(blueTeam.getTeamMembers().get(i).getUid());
                 if (member == null || member.getUserInfo() == null) {
                     continue;
                 }

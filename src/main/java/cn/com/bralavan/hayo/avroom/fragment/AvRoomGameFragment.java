@@ -359,7 +359,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                     toast(getString(R.string.room_screen_is_off));
                     return;
                 }
-                ((HomePartyPresenter) getMvpPresenter()).sendTextMessage(getString(R.string.lucky_wheel_not_open_tips));
+                getMvpPresenter().sendTextMessage(getString(R.string.lucky_wheel_not_open_tips));
                 messageView.setNeedAutoScroll(true);
             } else {
                 LuckyWheelActivity.start(getActivity());
@@ -698,7 +698,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 ((AVRoomActivity) getActivity()).clearDragonBar().subscribe(s -> {
                     binding.dragonBar.setVisibility(View.INVISIBLE);
                     binding.cancelDragon.setVisibility(View.INVISIBLE);
-                    ((HomePartyPresenter) getMvpPresenter()).sendDragonsMessage();
+                    getMvpPresenter().sendDragonsMessage();
                 });
             }
         } else {
@@ -1137,7 +1137,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .delay(2L, TimeUnit.SECONDS)
-                .subscribe((Consumer<AiPlayEndEvent>) aiPlayEndEvent -> ((HomePartyPresenter) getMvpPresenter()).kickAiPlayer(aiPlayEndEvent));
+                .subscribe((Consumer<AiPlayEndEvent>) aiPlayEndEvent -> getMvpPresenter().kickAiPlayer(aiPlayEndEvent));
 
         RxBus.get().toObservable(EmptyHolderTwo.class).compose(bindToLifecycle())
                 .subscribe((Consumer<EmptyHolderTwo>) empty -> showRoomTitleEdit(false));
@@ -1275,7 +1275,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                 ((AVRoomActivity) getActivity()).clearDragonBar().subscribe(s -> {
                     binding.dragonBar.setVisibility(View.INVISIBLE);
                     binding.cancelDragon.setVisibility(View.INVISIBLE);
-                    ((HomePartyPresenter) getMvpPresenter()).sendDragonsMessage();
+                    getMvpPresenter().sendDragonsMessage();
                 });
                 break;
             case R.id.contribute_list:
@@ -1842,7 +1842,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
 
     public void deleteSongAndSwitch(int position, String account, boolean fromQueue, RoomInfo roomInfo) {
         KtvMusicManager.INSTANCE.deleteUserAllChooseMusic().subscribe(s -> {
-            ((HomePartyPresenter) getMvpPresenter()).upMic(position, account, fromQueue, roomInfo);
+            getMvpPresenter().upMic(position, account, fromQueue, roomInfo);
         });
     }
 
@@ -2086,7 +2086,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                     if (magicInfo != null) {
                         // The magic price is cast to int before multiplying, so any fractional
                         // part is dropped. For example, a price of 5.9 with 2 magics adds 10.
-                        int energy1 = (int) magicInfo.getPrice() * magicReceivedInfo.getNumber();
+                        int energy1 = magicInfo.getPrice() * magicReceivedInfo.getNumber();
                         magicBangMinimizeView.addEnergy(energy1);
                     }
                 }
@@ -2099,7 +2099,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                         // This works like the single-magic case, multiplied by the receiver count.
                         // For example, price 5, number 2 and 4 targets add 40. A magic id missing
                         // from MagicModel adds nothing.
-                        int energy1 = (int) magicInfo.getPrice() * multiMagicReceivedInfo.getNumber() * multiMagicReceivedInfo.getTargetUids().size();
+                        int energy1 = magicInfo.getPrice() * multiMagicReceivedInfo.getNumber() * multiMagicReceivedInfo.getTargetUids().size();
                         magicBangMinimizeView.addEnergy(energy1);
                     }
                 }
@@ -2168,7 +2168,7 @@ public class AvRoomGameFragment extends MvpTakePhotoFragment<MicView, HomePartyP
                     if (rewardResult.getResult() != null) {
                         // The result map is keyed by uid as text. A popup appears only when the
                         // current user has an entry, and the Integer found is a prize id.
-                        Integer integer = (Integer) rewardResult.getResult().get(String.valueOf(AuthModel.get().getCurrentUid()));
+                        Integer integer = rewardResult.getResult().get(String.valueOf(AuthModel.get().getCurrentUid()));
                         if (integer != null) {
                             magicBangPopup.showCounterDialog(rewardResult.getEggLevel(), MagicBangModel.get().getPrizeById(integer));
                         }

@@ -40,6 +40,6 @@ class  RefreshLoadMoreListener implements com.scwang.smartrefresh.layout.listene
             fragment.refreshLayout.finishLoadMore();
             return;
         }
-        fragment.loadPage(((OnlineChatMember) (OnlineChatMember) lst.get(lst.size() - 1)).chatRoomMember.getEnterTime());
+        fragment.loadPage(((OnlineChatMember) lst.get(lst.size() - 1)).chatRoomMember.getEnterTime());
     }
 }

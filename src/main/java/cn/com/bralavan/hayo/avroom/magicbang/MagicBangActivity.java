@@ -93,20 +93,20 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
                             // adds 30. The product is cast to int.
                             GiftReceiveInfo giftReceiveInfo = roomEvent.getGiftReceiveInfo();
                             if (giftReceiveInfo != null && giftReceiveInfo.getGift() != null)
-                                addEnergy((int) (giftReceiveInfo.getGift().getGoldPrice() * giftReceiveInfo.getGiftNum()));
+                                addEnergy(giftReceiveInfo.getGift().getGoldPrice() * giftReceiveInfo.getGiftNum());
                             break;
                         // Price times count times the number of target uids: price 10, count 3 to
                         // 2 users adds 60.
                         case 35:
                             MultiGiftReceiveInfo multiGiftReceiveInfo = roomEvent.getMultiGiftReceiveInfo();
                             if (multiGiftReceiveInfo != null && multiGiftReceiveInfo.getGift() != null)
-                                addEnergy((int) (multiGiftReceiveInfo.getGift().getGoldPrice() * multiGiftReceiveInfo.getGiftNum() * multiGiftReceiveInfo.getTargetUids().size()));
+                                addEnergy(multiGiftReceiveInfo.getGift().getGoldPrice() * multiGiftReceiveInfo.getGiftNum() * multiGiftReceiveInfo.getTargetUids().size());
                             break;
                         // Same product, counted over the target users list.
                         case 53:
                             GiftMultiReceiverInfo giftMultiReceiverInfo = roomEvent.getGiftMultiReceiverInfo();
                             if (giftMultiReceiverInfo != null && giftMultiReceiverInfo.getGift() != null)
-                                addEnergy((int) (giftMultiReceiverInfo.getGift().getGoldPrice() * giftMultiReceiverInfo.getGiftNum() * giftMultiReceiverInfo.getTargetUsers().size()));
+                                addEnergy(giftMultiReceiverInfo.getGift().getGoldPrice() * giftMultiReceiverInfo.getGiftNum() * giftMultiReceiverInfo.getTargetUsers().size());
                             break;
                         // Magic energy uses the price looked up by magic id, so an unknown id adds
                         // nothing. The int cast applies to the price alone, before it is
@@ -116,7 +116,7 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
                             if (magicReceivedInfo != null) {
                                 MagicInfo magicInfo = MagicModel.get().getMagicInfo(magicReceivedInfo.getMagicId());
                                 if (magicInfo != null)
-                                    addEnergy((int) magicInfo.getPrice() * magicReceivedInfo.getNumber());
+                                    addEnergy(magicInfo.getPrice() * magicReceivedInfo.getNumber());
                             }
                             break;
                         // Same as the single case, multiplied by the number of target uids.
@@ -125,7 +125,7 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
                             if (multiMagicReceivedInfo != null) {
                                 MagicInfo magicInfo = MagicModel.get().getMagicInfo(multiMagicReceivedInfo.getMagicId());
                                 if (magicInfo != null)
-                                    addEnergy((int) magicInfo.getPrice() * multiMagicReceivedInfo.getNumber() * multiMagicReceivedInfo.getTargetUids().size());
+                                    addEnergy(magicInfo.getPrice() * multiMagicReceivedInfo.getNumber() * multiMagicReceivedInfo.getTargetUids().size());
                             }
                             break;
                         default:
@@ -167,8 +167,8 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
         // and isLucky false.
         switch (energyInfo.getCurrentEggLevel()) {
             case 1:
-                ((MagicBangBinding) mBinding).imageHelp.setImageResource(R.drawable.magic_bang_lv1);
-                ((MagicBangBinding) mBinding).radioGroup.setSelect(0);
+                mBinding.imageHelp.setImageResource(R.drawable.magic_bang_lv1);
+                mBinding.radioGroup.setSelect(0);
                 if (lv1MaxEnergy > 0) {
                     float max = lv1MaxEnergy;
                     currentMaxProgress = (energyInfo.getCurrentEnergyValue() / max) * 100;
@@ -179,8 +179,8 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
                 isLucky = energyInfo.getCurrentEnergyValue() >= lv1MaxEnergy && energyInfo.isExpire();
                 break;
             case 2:
-                ((MagicBangBinding) mBinding).imageHelp.setImageResource(R.drawable.magic_bang_lv2);
-                ((MagicBangBinding) mBinding).radioGroup.setSelect(1);
+                mBinding.imageHelp.setImageResource(R.drawable.magic_bang_lv2);
+                mBinding.radioGroup.setSelect(1);
                 if (lv2MaxEnergy > 0) {
                     currentMaxProgress = (float) (energyInfo.getCurrentEnergyValue() - lv1MaxEnergy) / (lv2MaxEnergy - lv1MaxEnergy) * 100;
                     currentProgress = Math.round(currentMaxProgress);
@@ -188,8 +188,8 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
                 isLucky = energyInfo.getCurrentEnergyValue() >= lv2MaxEnergy && energyInfo.isExpire();
                 break;
             case 3:
-                ((MagicBangBinding) mBinding).imageHelp.setImageResource(R.drawable.magic_bang_lv3);
-                ((MagicBangBinding) mBinding).radioGroup.setSelect(2);
+                mBinding.imageHelp.setImageResource(R.drawable.magic_bang_lv3);
+                mBinding.radioGroup.setSelect(2);
                 if (lv3MaxEnergy > 0) {
                     currentMaxProgress = (float) (energyInfo.getCurrentEnergyValue() - lv2MaxEnergy) / (lv3MaxEnergy - lv2MaxEnergy) * 100;
                     currentProgress = Math.round(currentMaxProgress);
@@ -205,14 +205,14 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
         isLucky = isLucky
                 && (summary.getLuckyListInfo().get(String.valueOf(energyInfo.getCurrentEggLevel())) != null);
         if (isLucky) {
-            ((MagicBangBinding) mBinding).luckyStarPanel.showLuckyUsers(energyInfo.getCurrentEggLevel(),
+            mBinding.luckyStarPanel.showLuckyUsers(energyInfo.getCurrentEggLevel(),
                     (ArrayList) summary.getLuckyListInfo().get(String.valueOf(energyInfo.getCurrentEggLevel())));
-            ((MagicBangBinding) mBinding).luckyStarPanel.setVisibility(View.VISIBLE);
-            ((MagicBangBinding) mBinding).prizePanel.setVisibility(View.GONE);
+            mBinding.luckyStarPanel.setVisibility(View.VISIBLE);
+            mBinding.prizePanel.setVisibility(View.GONE);
         } else {
-            ((MagicBangBinding) mBinding).luckyStarPanel.setVisibility(View.GONE);
-            ((MagicBangBinding) mBinding).prizePanel.setVisibility(View.VISIBLE);
-            ((MagicBangBinding) mBinding).prizePanel.setData(energyInfo.getCurrentEggLevel()
+            mBinding.luckyStarPanel.setVisibility(View.GONE);
+            mBinding.prizePanel.setVisibility(View.VISIBLE);
+            mBinding.prizePanel.setData(energyInfo.getCurrentEggLevel()
             );
         }
     }
@@ -222,9 +222,9 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
     @SuppressLint("CheckResult")
     protected void init() {
         mBinding.setClickListener(this);
-        ((MagicBangBinding) mBinding).radioGroup.setSelectListener(radioGroupListener);
+        mBinding.radioGroup.setSelectListener(radioGroupListener);
         barWidth = DensityUtil.dp2px(317.0F);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((MagicBangBinding) mBinding).imageHelp.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mBinding.imageHelp.getLayoutParams();
         // The help image moves up by c_2.b(15.0F) and back, 1500 ms each way, forever. Each frame
         // writes into the same LayoutParams object.
         topMarginAnimator = ValueAnimator.ofInt(layoutParams.topMargin, layoutParams.topMargin - DensityUtil.dp2px(15.0F));
@@ -234,11 +234,11 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
         topMarginAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         topMarginAnimator.addUpdateListener(animation -> {
             layoutParams.topMargin = (int) animation.getAnimatedValue();
-            ((MagicBangBinding) mBinding).imageHelp.setLayoutParams(layoutParams);
+            mBinding.imageHelp.setLayoutParams(layoutParams);
         });
         topMarginAnimator.start();
         // The top image pulses between full and 0.6 alpha on the same 1500 ms cycle.
-        alphaAnimator = ObjectAnimator.ofFloat(((MagicBangBinding) mBinding).imageTop, "alpha", 1, 0.6f);
+        alphaAnimator = ObjectAnimator.ofFloat(mBinding.imageTop, "alpha", 1, 0.6f);
         alphaAnimator.setDuration(1500);
         alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         alphaAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -246,10 +246,10 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
 
         Animation rotation = AnimationUtils.loadAnimation(MagicBangActivity.this, R.anim.rotate_fast_anim);
         rotation.setInterpolator(new LinearInterpolator());
-        ((MagicBangBinding) mBinding).imagePointer.startAnimation(rotation);
+        mBinding.imagePointer.startAnimation(rotation);
 
         holeLightAnimation = (AnimationDrawable) getResources().getDrawable(R.drawable.anim_magic_bang_hole_light);
-        ((MagicBangBinding) mBinding).imageBottom.setImageDrawable(holeLightAnimation);
+        mBinding.imageBottom.setImageDrawable(holeLightAnimation);
         holeLightAnimation.start();
         SVGAParser svga = new SVGAParser(this);
         svga.parse("hole_star.svga", new MagicBangSvgaCallback(this));
@@ -309,22 +309,22 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
     public void setEnergyProgress(int progress) {
         if (progress < 0) progress = 0;
         else if (progress > 100) progress = 100;
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ((MagicBangBinding) mBinding).frameContainer.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mBinding.frameContainer.getLayoutParams();
         Log.d("hsj", "setEnergyProgress: progress=" + progress);
         layoutParams.setMarginStart((int) (barWidth * ((float) progress * 0.01f)));
-        ((MagicBangBinding) mBinding).frameContainer.setLayoutParams(layoutParams);
+        mBinding.frameContainer.setLayoutParams(layoutParams);
         // A full bar resets the progress bar to 0, shows the gift and disables the start button.
         // Below full, the pointer is visible only when progress is above 0.
         if (progress == 100) {
-            ((MagicBangBinding) mBinding).progressBar.setProgress(0);
-            ((MagicBangBinding) mBinding).imageGift.setVisibility(View.VISIBLE);
-            ((MagicBangBinding) mBinding).buttonStart.setEnabled(false);
-            ((MagicBangBinding) mBinding).imagePointer.setAlpha(0f);
+            mBinding.progressBar.setProgress(0);
+            mBinding.imageGift.setVisibility(View.VISIBLE);
+            mBinding.buttonStart.setEnabled(false);
+            mBinding.imagePointer.setAlpha(0f);
         } else {
-            ((MagicBangBinding) mBinding).progressBar.setProgress(progress);
-            ((MagicBangBinding) mBinding).imageGift.setVisibility(View.GONE);
-            ((MagicBangBinding) mBinding).buttonStart.setEnabled(true);
-            ((MagicBangBinding) mBinding).imagePointer.setAlpha(progress > 0 ? 1f : 0.0f);
+            mBinding.progressBar.setProgress(progress);
+            mBinding.imageGift.setVisibility(View.GONE);
+            mBinding.buttonStart.setEnabled(true);
+            mBinding.imagePointer.setAlpha(progress > 0 ? 1f : 0.0f);
         }
     }
 
@@ -337,9 +337,9 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ((MagicBangBinding) mBinding).radioGroup.cancelAnimation();
-        ((MagicBangBinding) mBinding).progressBar.release();
-        ((MagicBangBinding) mBinding).imagePointer.clearAnimation();
+        mBinding.radioGroup.cancelAnimation();
+        mBinding.progressBar.release();
+        mBinding.imagePointer.clearAnimation();
         if (holeLightAnimation != null) holeLightAnimation.stop();
         if (topMarginAnimator != null) {
             // Removing listeners first releases the update lambda, which holds the binding,
@@ -348,7 +348,7 @@ public class MagicBangActivity extends BaseBindingActivity<MagicBangBinding> {
             topMarginAnimator.cancel();
         }
         if (alphaAnimator != null) alphaAnimator.cancel();
-        ((MagicBangBinding) mBinding).svgaAnimation.stopAnimation(true);
+        mBinding.svgaAnimation.stopAnimation(true);
     }
 
     @Override

@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.avroom.presenter;
 
 import com.dratavan.xchat_android_core.redPacket.bean.ActionDialogInfo;
 import com.dratavan.xchat_android_library.net.http.callback.RequestCallback;
-import cn.com.bralavan.hayo.view.RoomView;
 
 import java.util.List;
 
@@ -19,7 +18,7 @@ class ActionDialogCallback implements RequestCallback<List<ActionDialogInfo>> {
         if (presenter.getMvpView() == null) {
             return;
         }
-        ((RoomView) presenter.getMvpView()).showActionDialogs(list);
+        presenter.getMvpView().showActionDialogs(list);
     }
 
     @Override

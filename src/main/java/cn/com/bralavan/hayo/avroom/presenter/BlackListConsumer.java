@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.avroom.presenter;
 
-import cn.com.bralavan.hayo.view.ChatRoomMemberView;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
@@ -22,7 +21,7 @@ class BlackListConsumer implements Consumer<List<ChatRoomMember>> {
     @Override
     public void accept(List<ChatRoomMember> list) throws Exception {
         if (this.presenter.getMvpView() != null) {
-            ((ChatRoomMemberView) this.presenter.getMvpView()).onBlackListLoaded(list);
+            this.presenter.getMvpView().onBlackListLoaded(list);
         }
     }
 }

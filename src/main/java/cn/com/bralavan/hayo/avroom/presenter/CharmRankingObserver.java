@@ -29,9 +29,9 @@ class CharmRankingObserver implements SingleObserver<ServiceResult<RoomContribut
     public void onSuccess(ServiceResult<RoomContributeDataInfo> serviceResult) {
         // A result with null data is shown as an empty ranking list instead of being skipped.
         if (serviceResult.getData() == null && this.presenter.getMvpView() != null) {
-            ((ContributorView) this.presenter.getMvpView()).onRankingsLoaded(new ArrayList<>());
+            this.presenter.getMvpView().onRankingsLoaded(new ArrayList<>());
         } else if (this.presenter.getMvpView() != null) {
-            ((ContributorView) this.presenter.getMvpView()).onRankingsLoaded(serviceResult.getData().getRankings());
+            this.presenter.getMvpView().onRankingsLoaded(serviceResult.getData().getRankings());
         }
     }
 

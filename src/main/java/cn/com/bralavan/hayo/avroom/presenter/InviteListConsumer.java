@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.avroom.presenter;
 
-import cn.com.bralavan.hayo.view.OnlineMemberView;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
@@ -23,7 +22,7 @@ class InviteListConsumer implements Consumer<List<ChatRoomMember>> {
     @Override
     public void accept(List<ChatRoomMember> list) throws Exception {
         if (this.presenter.getMvpView() != null) {
-            ((OnlineMemberView) this.presenter.getMvpView()).onMembersLoaded(list, this.position);
+            this.presenter.getMvpView().onMembersLoaded(list, this.position);
         }
     }
 }

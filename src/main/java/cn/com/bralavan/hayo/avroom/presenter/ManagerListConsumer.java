@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.avroom.presenter;
 
-import cn.com.bralavan.hayo.view.ChatMemberListView;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
@@ -22,7 +21,7 @@ class ManagerListConsumer implements Consumer<List<ChatRoomMember>> {
         // view is attached.
         AvRoomDataManager.get().mRoomManagerList = list;
         if (this.presenter.getMvpView() != null) {
-            ((ChatMemberListView) this.presenter.getMvpView()).onManagerListLoaded(list);
+            this.presenter.getMvpView().onManagerListLoaded(list);
         }
     }
 }

@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.avroom.presenter;
 
-import cn.com.bralavan.hayo.avroom.fragment.RoomRankView;
 
 import com.dratavan.xchat_android_core.room.bean.RoomRankHalfHourDataInfo;
 import com.dratavan.xchat_android_library.utils.ToastUtil;
@@ -24,24 +23,24 @@ class RoomRankHalfHourObserver implements SingleObserver<RoomRankHalfHourDataInf
         // A null result is handled like an error: the loading view is shown.
         if (roomRankHalfHourDataInfo == null) {
             if (this.presenter.mMvpView != null) {
-                ((RoomRankView) this.presenter.mMvpView).showLoadingView();
+                this.presenter.mMvpView.showLoadingView();
             }
         } else if (this.presenter.mMvpView != null) {
             // showMeRank is called even when getMe is null, so the view always receives the
             // current value.
             if (roomRankHalfHourDataInfo.getMe() != null) {
-                ((RoomRankView) this.presenter.mMvpView).showMeRank(roomRankHalfHourDataInfo.getMe());
+                this.presenter.mMvpView.showMeRank(roomRankHalfHourDataInfo.getMe());
             } else {
-                ((RoomRankView) this.presenter.mMvpView).showMeRank(null);
+                this.presenter.mMvpView.showMeRank(null);
             }
-            ((RoomRankView) this.presenter.mMvpView).showRankList(roomRankHalfHourDataInfo.getRankVoList());
+            this.presenter.mMvpView.showRankList(roomRankHalfHourDataInfo.getRankVoList());
         }
     }
 
     @Override
     public void onError(Throwable th) {
         if (this.presenter.mMvpView != null) {
-            ((RoomRankView) this.presenter.mMvpView).showLoadingView();
+            this.presenter.mMvpView.showLoadingView();
         }
         // The toast shows whether or not a view is attached.
         ToastUtil.show(th.getMessage());

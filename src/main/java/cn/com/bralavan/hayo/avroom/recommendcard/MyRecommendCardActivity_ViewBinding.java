@@ -21,8 +21,8 @@ public class MyRecommendCardActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyRecommendCardActivity_ViewBinding(MyRecommendCardActivity myRecommendCardActivity, View view) {
         this.target = myRecommendCardActivity;
-        myRecommendCardActivity.viewPager = (ViewPager) Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        myRecommendCardActivity.indicator = (MagicIndicator) Utils.findRequiredViewAsType(view, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+        myRecommendCardActivity.viewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        myRecommendCardActivity.indicator = Utils.findRequiredViewAsType(view, R.id.indicator, "field 'indicator'", MagicIndicator.class);
     }
 
     @Override

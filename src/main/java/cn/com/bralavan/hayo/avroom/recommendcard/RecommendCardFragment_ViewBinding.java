@@ -20,7 +20,7 @@ public class RecommendCardFragment_ViewBinding implements Unbinder {
     @UiThread
     public RecommendCardFragment_ViewBinding(RecommendCardFragment recommendCardFragment, View view) {
         this.target = recommendCardFragment;
-        recommendCardFragment.refreshRecyclerView = (RefreshRecyclerView) Utils.findRequiredViewAsType(view, R.id.refresh_recycler_view, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
+        recommendCardFragment.refreshRecyclerView = Utils.findRequiredViewAsType(view, R.id.refresh_recycler_view, "field 'refreshRecyclerView'", RefreshRecyclerView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ class GiftPathAnimatorListener implements ValueAnimator.AnimatorUpdateListener{
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float value = (float) animation.getAnimatedFraction();
+        float value = animation.getAnimatedFraction();
         PathMeasure measure = new PathMeasure(path, false);
         // Distance is length times fraction: a 300px path at 0.5 puts the view 150px along it.
         // Path points become translation offsets, not absolute positions.

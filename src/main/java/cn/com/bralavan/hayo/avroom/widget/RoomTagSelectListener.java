@@ -3,7 +3,6 @@ package cn.com.bralavan.hayo.avroom.widget;
 import android.view.View;
 
 import com.donkingliang.labels.LabelsView;
-import com.dratavan.xchat_android_core.room.bean.RoomSettingTabInfo;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
 /**
@@ -21,7 +20,7 @@ class RoomTagSelectListener implements LabelsView.OnLabelClickListener {
         // With an empty tagList, only the name and the highlight change; selectedTag keeps its
         // previous value.
         if (!ListUtils.isEmpty(owner.tagList)) {
-            owner.selectedTag = (RoomSettingTabInfo) owner.tagList.get(position);
+            owner.selectedTag = owner.tagList.get(position);
         }
 
         owner.selectedTagName = data;
