@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.ui.im;
 
 import android.os.CountDownTimer;
 
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.xchat_android_core.im.custom.bean.ImGameAttachment;
 import com.dratavan.xchat_android_core.im.game.ImGameInfo;
 import com.dratavan.xchat_android_core.im.game.ImGameMode;
@@ -21,8 +20,8 @@ class ImGameCountdownTimer extends CountDownTimer {
         // Every game message is recomputed and redrawn on each tick, walking from the end of the
         // list.
         for (int i = panel.items.size() - 1; i >= 0; i--) {
-            if (((IMMessage) panel.items.get(i)).getAttachment() instanceof ImGameAttachment) {
-                ImGameInfo imGameInfo = ((ImGameAttachment) ((IMMessage) panel.items.get(i)).getAttachment()).getImGameInfo();
+            if (panel.items.get(i).getAttachment() instanceof ImGameAttachment) {
+                ImGameInfo imGameInfo = ((ImGameAttachment) panel.items.get(i).getAttachment()).getImGameInfo();
                 if (imGameInfo.getTime() > 0) {
                     // Remaining seconds = (startTime + TIME*1000 - now) / 1000. For example, if
                     // TIME were 60 and the game started 20 s ago, 60000 - 20000 = 40000 ms, giving
@@ -48,7 +47,7 @@ class ImGameCountdownTimer extends CountDownTimer {
         // the timer stays null.
         boolean isExist = false;
         for (int i = panel.items.size() - 1; i >= 0; i--) {
-            if (((IMMessage) panel.items.get(i)).getAttachment() instanceof ImGameAttachment && ((ImGameAttachment) ((IMMessage) panel.items.get(i)).getAttachment()).getImGameInfo().getStartTime() + 1000 * ImGameMode.TIME > System.currentTimeMillis()) {
+            if (panel.items.get(i).getAttachment() instanceof ImGameAttachment && ((ImGameAttachment) panel.items.get(i).getAttachment()).getImGameInfo().getStartTime() + 1000 * ImGameMode.TIME > System.currentTimeMillis()) {
                 isExist = true;
                 break;
             }

@@ -69,7 +69,7 @@ class RobotLinkClickListener extends OnItemClickListener {
 
             // For "block" links, the clicked row supplies the session and robot account; a null
             // item stops here. Other link types do nothing.
-            IMMessage messageItem = (IMMessage) panel.adapter.getItem(position);
+            IMMessage messageItem = panel.adapter.getItem(position);
             if (messageItem == null) {
                 return;
             }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.widget.decoration.GroupDecorationProvider;
 
-import com.dratavan.xchat_android_core.home.bean.CountryInfo;
 import com.dratavan.xchat_android_library.utils.ListUtils;
 
 /**
@@ -28,12 +27,12 @@ class CountryGroupDecoration implements GroupDecorationProvider {
             int indexOfList = activity.filteredCountries.size();
             // Positions outside the list return null, meaning no group.
             if (indexOfList > position && position >= 0) {
-                return ((CountryInfo) activity.filteredCountries.get(position)).getKey();
+                return activity.filteredCountries.get(position).getKey();
             }
         } else {
             int indexOfList = activity.countries.size();
             if (indexOfList > position && position >= 0) {
-                return ((CountryInfo) activity.countries.get(position)).getKey();
+                return activity.countries.get(position).getKey();
             }
         }
         return null;
@@ -45,9 +44,9 @@ class CountryGroupDecoration implements GroupDecorationProvider {
         // range-checked.
         View view = activity.getLayoutInflater().inflate(R.layout.item_country_decoration, null, false);
         if (!ListUtils.isEmpty(activity.filteredCountries)) {
-            ((TextView) view.findViewById(R.id.key)).setText(((CountryInfo) activity.filteredCountries.get(position)).getKey());
+            ((TextView) view.findViewById(R.id.key)).setText(activity.filteredCountries.get(position).getKey());
         } else {
-            ((TextView) view.findViewById(R.id.key)).setText(((CountryInfo) activity.countries.get(position)).getKey());
+            ((TextView) view.findViewById(R.id.key)).setText(activity.countries.get(position).getKey());
         }
 
         return view;

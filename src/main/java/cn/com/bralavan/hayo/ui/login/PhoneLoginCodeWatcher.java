@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import cn.com.bralavan.hayo.databinding.ActivityLoginPhoneBinding;
 
 class PhoneLoginCodeWatcher implements TextWatcher {
 
@@ -30,16 +29,16 @@ class PhoneLoginCodeWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        ((ActivityLoginPhoneBinding) activity.mBinding).passwordClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
-        ((ActivityLoginPhoneBinding) activity.mBinding).passwordEye.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        activity.mBinding.passwordClear.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        activity.mBinding.passwordEye.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 
         // Login needs a password of 8 to 18 characters and a non-empty phone. This matches the
         // length rule in the other watcher.
-        if (s.length() >= 8 && s.length() <= 18 && ((ActivityLoginPhoneBinding) activity.mBinding).phoneEdit.getText().toString().length() > 0)
-            ((ActivityLoginPhoneBinding) activity.mBinding).loginButton.setEnabled(true);
+        if (s.length() >= 8 && s.length() <= 18 && activity.mBinding.phoneEdit.getText().toString().length() > 0)
+            activity.mBinding.loginButton.setEnabled(true);
         else
-            ((ActivityLoginPhoneBinding) activity.mBinding).loginButton.setEnabled(false);
+            activity.mBinding.loginButton.setEnabled(false);
         //光标位置
-        ((ActivityLoginPhoneBinding) activity.mBinding).passwordEdit.setSelection(((ActivityLoginPhoneBinding) activity.mBinding).passwordEdit.getText().length());
+        activity.mBinding.passwordEdit.setSelection(activity.mBinding.passwordEdit.getText().length());
     }
 }

@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import cn.com.bralavan.hayo.databinding.ActivityLoginPhoneBinding;
 
 class PhoneLoginPasswordWatcher implements TextWatcher {
 
@@ -29,16 +28,16 @@ class PhoneLoginPasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        ((ActivityLoginPhoneBinding) activity.mBinding).phoneClear.
+        activity.mBinding.phoneClear.
                 setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 
         // This checks only length, not the PasswordValidator rules. A password like "aaaaaaaa"
         // with any phone text enables login.
-        if (s.length() > 0 && ((ActivityLoginPhoneBinding) activity.mBinding).passwordEdit.getText().length() >= 8 && ((ActivityLoginPhoneBinding) activity.mBinding).passwordEdit.getText().length() <= 18)
-            ((ActivityLoginPhoneBinding) activity.mBinding).loginButton.setEnabled(true);
+        if (s.length() > 0 && activity.mBinding.passwordEdit.getText().length() >= 8 && activity.mBinding.passwordEdit.getText().length() <= 18)
+            activity.mBinding.loginButton.setEnabled(true);
         else
-            ((ActivityLoginPhoneBinding) activity.mBinding).loginButton.setEnabled(false);
+            activity.mBinding.loginButton.setEnabled(false);
         //光标位置
-        ((ActivityLoginPhoneBinding) activity.mBinding).phoneEdit.setSelection(((ActivityLoginPhoneBinding) activity.mBinding).phoneEdit.getText().toString().length());
+        activity.mBinding.phoneEdit.setSelection(activity.mBinding.phoneEdit.getText().toString().length());
     }
 }

@@ -3,7 +3,6 @@ package cn.com.bralavan.hayo.ui.user;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dratavan.xchat_android_core.user.bean.MedalInfo;
 
 /**
  * Opens the detail for the tapped medal.
@@ -20,7 +19,7 @@ class MedalItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the activity's adapter data. currentMedal must be set before
         // showMedalDetail reads it.
-        activity.currentMedal = (MedalInfo) activity.medalAdapter.getData().get(position);
+        activity.currentMedal = activity.medalAdapter.getData().get(position);
         activity.showMedalDetail();
     }
 }

@@ -332,7 +332,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
                 datePicker.setVibrate(true);
                 // The latest selectable year is 18 years before the current calendar year. The
                 // earliest is 1945.
-                datePicker.setYearRange((int) 1945, calendar.get(Calendar.YEAR) - 18);
+                datePicker.setYearRange(1945, calendar.get(Calendar.YEAR) - 18);
                 datePicker.show(getSupportFragmentManager(), "DATEPICKER_TAG_1");
                 break;
             case R.id.layout_avatar:

@@ -15,8 +15,6 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.ui.gift.dialog.GiftItemViewModel;
 import cn.com.bralavan.hayo.ui.gift.dialog.MagicItemViewModel;
 
-import com.dratavan.xchat_android_core.gift.bean.GiftInfo;
-import com.dratavan.xchat_android_core.magic.bean.MagicInfo;
 import com.dratavan.xchat_android_library.viewmodel.ItemViewModel;
 
 import java.util.List;
@@ -90,11 +88,11 @@ class GiftPagerAdapter extends PagerAdapter {
         if (item instanceof GiftItemViewModel) {
             GiftItemViewModel gift = (GiftItemViewModel) item;
             gift.selected.set(true);
-            owner.selectedGift = (GiftInfo) gift.getData();
+            owner.selectedGift = gift.getData();
         } else if (item instanceof MagicItemViewModel) {
             MagicItemViewModel magic = (MagicItemViewModel) item;
             magic.selected.set(true);
-            owner.selectedMagic = (MagicInfo) magic.getData();
+            owner.selectedMagic = magic.getData();
         }
     }
 

@@ -43,9 +43,9 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
 
     @Override
     protected void init() {
-        ((BadgeBaseBinding) this.mBinding).svgaImage.setOnClickListener(view -> LevelUpDialog.this.finish());
-        ((BadgeBaseBinding) this.mBinding).bottomLayout.setOnClickListener(view -> LevelUpDialog.this.finish());
-        ((BadgeBaseBinding) this.mBinding).button.setOnClickListener(view -> {
+        this.mBinding.svgaImage.setOnClickListener(view -> LevelUpDialog.this.finish());
+        this.mBinding.bottomLayout.setOnClickListener(view -> LevelUpDialog.this.finish());
+        this.mBinding.button.setOnClickListener(view -> {
             // type is read at click time, so the value taken from the intent below applies even
             // though the listener is set first.
             switch (type) {
@@ -69,11 +69,11 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
         // Two-character names use size 44, longer ones 36; a single character keeps the layout's
         // size.
         if (name.length() == 2) {
-            ((BadgeBaseBinding) this.mBinding).labelView.setTextSize(44.0f);
+            this.mBinding.labelView.setTextSize(44.0f);
         } else if (name.length() > 2) {
-            ((BadgeBaseBinding) this.mBinding).labelView.setTextSize(36.0f);
+            this.mBinding.labelView.setTextSize(36.0f);
         }
-        ((BadgeBaseBinding) this.mBinding).labelView.setText(name);
+        this.mBinding.labelView.setText(name);
         playLevelUpAnimation();
         // Registered here and unregistered in onDestroy; a login event closes this screen.
         EventBus.getDefault().register(this);
@@ -103,7 +103,7 @@ public class LevelUpDialog extends BaseBindingActivity<BadgeBaseBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ((BadgeBaseBinding) this.mBinding).svgaImage.stopAnimation();
+        this.mBinding.svgaImage.stopAnimation();
         EventBus.getDefault().unregister(this);
     }
 

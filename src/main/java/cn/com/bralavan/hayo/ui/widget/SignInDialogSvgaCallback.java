@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.ui.widget;
 
 import android.view.View;
 
-import cn.com.bralavan.hayo.databinding.SignInLayoutBinding;
 
 import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAParser;
@@ -29,9 +28,9 @@ class SignInDialogSvgaCallback implements SVGAParser.ParseCompletion {
      */
     @Override
     public void onComplete(SVGAVideoEntity svgaVideoEntity) {
-        ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.setVisibility(View.VISIBLE);
-        ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.setClearsAfterStop(true);
-        ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.setImageDrawable(new SVGADrawable(svgaVideoEntity));
-        ((SignInLayoutBinding) this.dialog.mBinding).signInTopSvga.startAnimation();
+        this.dialog.mBinding.signInTopSvga.setVisibility(View.VISIBLE);
+        this.dialog.mBinding.signInTopSvga.setClearsAfterStop(true);
+        this.dialog.mBinding.signInTopSvga.setImageDrawable(new SVGADrawable(svgaVideoEntity));
+        this.dialog.mBinding.signInTopSvga.startAnimation();
     }
 }

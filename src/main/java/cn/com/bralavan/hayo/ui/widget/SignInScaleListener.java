@@ -20,7 +20,7 @@ class SignInScaleListener implements ValueAnimator.AnimatorUpdateListener {
         // The animator must produce Float values. The same value goes to X and Y, so the container
         // scales evenly.
         float val = (Float) animation.getAnimatedValue();
-        ((SignInLayoutBinding) dialog.mBinding).container.setScaleX(val);
-        ((SignInLayoutBinding) dialog.mBinding).container.setScaleY(val);
+        dialog.mBinding.container.setScaleX(val);
+        dialog.mBinding.container.setScaleY(val);
     }
 }

@@ -94,7 +94,7 @@ public class PageIndicatorView extends LinearLayout {
 
 
         if (this.dots.size() > 0) {
-            ((View) this.dots.get(0)).setBackgroundResource(this.selectedRes);
+            this.dots.get(0).setBackgroundResource(this.selectedRes);
         }
 
     }
@@ -110,12 +110,12 @@ public class PageIndicatorView extends LinearLayout {
             if (i == position) {
                 lp = new LayoutParams(this.dotWidth, this.dotHeight);
                 lp.setMargins((int) this.dotMargin, (int) this.dotMargin, (int) this.dotMargin, (int) this.dotMargin);
-                ((View) this.dots.get(i)).setLayoutParams(lp);
-                ((View) this.dots.get(i)).setBackgroundResource(this.selectedRes);
+                this.dots.get(i).setLayoutParams(lp);
+                this.dots.get(i).setBackgroundResource(this.selectedRes);
             } else {
                 lp = new LayoutParams(this.dotHeight, this.dotHeight);
-                ((View) this.dots.get(i)).setLayoutParams(lp);
-                ((View) this.dots.get(i)).setBackgroundResource(this.unselectedRes);
+                this.dots.get(i).setLayoutParams(lp);
+                this.dots.get(i).setBackgroundResource(this.unselectedRes);
             }
         }
     }
@@ -126,9 +126,9 @@ public class PageIndicatorView extends LinearLayout {
     public void setSelectedPage(int position) {
         for (int i = 0; i < this.dots.size(); ++i) {
             if (i == position) {
-                ((View) this.dots.get(i)).setBackgroundResource(this.selectedRes);
+                this.dots.get(i).setBackgroundResource(this.selectedRes);
             } else {
-                ((View) this.dots.get(i)).setBackgroundResource(this.unselectedRes);
+                this.dots.get(i).setBackgroundResource(this.unselectedRes);
             }
         }
     }

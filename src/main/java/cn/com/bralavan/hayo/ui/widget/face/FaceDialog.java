@@ -160,7 +160,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.Fac
         // registers twice.
         EventBus.getDefault().register(this);
 
-        View rootView = (View) findViewById(R.id.rl_dynamic_face_dialog_root);
+        View rootView = findViewById(R.id.rl_dynamic_face_dialog_root);
         bindViews(rootView);
 
         FrameLayout bottomSheet = (FrameLayout) findViewById(R.id.design_bottom_sheet);
@@ -194,7 +194,7 @@ public class FaceDialog extends BottomSheetDialog implements FaceGridAdapter.Fac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFeceIsReady(FaceIsReadyEvent event) {
         // Rebinds because the first bind may only have shown the loading toast.
-        View rootView = (View) findViewById(R.id.rl_dynamic_face_dialog_root);
+        View rootView = findViewById(R.id.rl_dynamic_face_dialog_root);
         bindViews(rootView);
     }
 

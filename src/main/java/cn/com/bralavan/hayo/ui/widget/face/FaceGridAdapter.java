@@ -69,7 +69,7 @@ public class FaceGridAdapter extends BaseAdapter implements View.OnClickListener
             view = LayoutInflater.from(context).inflate(R.layout.list_item_face, null);
             viewHolder.icon = (ImageView) view.findViewById(R.id.face_image);
             viewHolder.name = (TextView) view.findViewById(R.id.face_name);
-            viewHolder.layout = (View) view.findViewById(R.id.face_layout);
+            viewHolder.layout = view.findViewById(R.id.face_layout);
             viewHolder.nobleTag = (ImageView) view.findViewById(R.id.iv_noble_tag);
             view.setTag(viewHolder);
         } else {
