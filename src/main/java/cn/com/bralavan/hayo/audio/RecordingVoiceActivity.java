@@ -196,7 +196,7 @@ public class RecordingVoiceActivity extends BaseMvpActivity<VoiceCardView, Recor
                 viewProgress.setCurrentProgress(progress);
             });
             if (time >= 60) {
-                ((RecordingVoicePresenter) getMvpPresenter()).stopRecording();
+                getMvpPresenter().stopRecording();
             }
 
         });

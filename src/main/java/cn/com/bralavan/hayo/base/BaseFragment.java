@@ -599,7 +599,7 @@ public abstract class BaseFragment extends RxFragment
             // Scales the call level onto the music range and rounds it. Example: call level 3 of
             // max 5, with a music max of 15, gives round(0.6 * 15) = 9. The float cast keeps the
             // fraction, since integer division would give 0 here.
-            vol2 = (int) Math.round((vol / (float) v) * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            vol2 = Math.round((vol / (float) v) * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             Log.d("hsj", "KEYCODE_VOLUME_DOWN: vol=" + vol2);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, vol2, 0);
             // Returning true marks volume keys as handled.
@@ -612,7 +612,7 @@ public abstract class BaseFragment extends RxFragment
             vol = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
             int v = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
             int vol2 = 0;
-            vol2 = (int) Math.round((vol / (float) v) * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            vol2 = Math.round((vol / (float) v) * audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
             Log.d("hsj", "KEYCODE_VOLUME_UP: vol=" + vol2);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, vol2, 0);
             return true;

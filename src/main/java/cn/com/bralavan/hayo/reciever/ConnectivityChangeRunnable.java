@@ -30,34 +30,34 @@ class ConnectivityChangeRunnable implements Runnable {
                 if (receiver.networkType == 1) {
                     if (type != 3 && type != 2) {//转无网络
                         for (int i = 0, size = receiver.listeners.size(); i < size; i++) {
-                            ((ConnectiveChangedReceiver.ConnectiveChangeListener) receiver.listeners.get(i)).change2NoConnection();
+                            receiver.listeners.get(i).change2NoConnection();
                         }
                     } else {//转流量
                         for (int i = 0, size = receiver.listeners.size(); i < size; i++) {
-                            ((ConnectiveChangedReceiver.ConnectiveChangeListener) receiver.listeners.get(i)).wifiChange2MobileData();
+                            receiver.listeners.get(i).wifiChange2MobileData();
                         }
                     }
                 } else if (receiver.networkType != 3 && receiver.networkType != 2) {//原来无网络
                     if (type == 1) {
                         //wifi连接
                         for (int i = 0, size = receiver.listeners.size(); i < size; i++) {
-                            ((ConnectiveChangedReceiver.ConnectiveChangeListener) receiver.listeners.get(i)).connectiveWifi();
+                            receiver.listeners.get(i).connectiveWifi();
                         }
                     } else if (type == 3 || type == 2) {
                         //流量连接
                         for (int i = 0, size = receiver.listeners.size(); i < size; i++) {
-                            ((ConnectiveChangedReceiver.ConnectiveChangeListener) receiver.listeners.get(i)).connectiveMobileData();
+                            receiver.listeners.get(i).connectiveMobileData();
                         }
                     }
                 } else {//原来流量
                     // From 2 or 3, a new type of 1 means wifi.
                     if (type == 1) {//转wifi
                         for (int i = 0, size = receiver.listeners.size(); i < size; i++) {
-                            ((ConnectiveChangedReceiver.ConnectiveChangeListener) receiver.listeners.get(i)).mobileDataChange2Wifi();
+                            receiver.listeners.get(i).mobileDataChange2Wifi();
                         }
                     } else if (type != 3 && type != 2) {//转无网络
                         for (int i = 0, size = receiver.listeners.size(); i < size; i++) {
-                            ((ConnectiveChangedReceiver.ConnectiveChangeListener) receiver.listeners.get(i)).change2NoConnection();
+                            receiver.listeners.get(i).change2NoConnection();
                         }
                     }
                 }

@@ -162,7 +162,7 @@ public class PublicChatHallModel extends BaseModel implements IPublicChatHallMod
             // an error and no enter attempt is made.
             if (publicChatHallId == 0) {
                 //publicChatHallId为0时，从初始化信息中读取公聊大厅ID
-                InitInfo initInfo = (InitInfo) InitialModel.get().init(true).blockingGet();
+                InitInfo initInfo = InitialModel.get().init(true).blockingGet();
                 roomId = initInfo.getPublicChatRoomId();
             }
             if (roomId == 0) {

@@ -139,14 +139,14 @@ public class VoiceWave extends View {
         // frameIntervalMs. The wave speed therefore does not depend on how often onDraw runs.
         if (lastFrameTime == 0) {
             lastFrameTime = System.currentTimeMillis();
-            phase += (double) (1.5);
+            phase += 1.5;
         } else {
             long jiange = System.currentTimeMillis() - lastFrameTime;
             // 如果时间间隔小于设定值，则不改变相位和振幅
             if (jiange > frameIntervalMs) {
 
                 lastFrameTime = System.currentTimeMillis();
-                phase += (double) (1.5);
+                phase += 1.5;
             } else {
                 return;
             }
@@ -283,7 +283,7 @@ public class VoiceWave extends View {
     public void setVolume(int amplitude) {
         // The volume must exceed sensitivity * volumeRange / 25, which is 16 with the defaults.
         // The target is half the height at full range: height 300 and volume 50 give 75.
-        if (amplitude > (float) sensitivity * (float) volumeRange / (float) (25)) {
+        if (amplitude > (float) sensitivity * volumeRange / (float) (25)) {
             hasNewVolume = true;
             targetAmplitude = viewHeight * amplitude / 2 / volumeRange;
         }

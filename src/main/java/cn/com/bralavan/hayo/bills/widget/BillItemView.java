@@ -50,7 +50,7 @@ public class BillItemView extends RelativeLayout {
         // These lookups must come after inflate, which adds the layout's children to this view.
         icon = (ImageView) findViewById(R.id.iv_left_icon);
         text = (TextView) findViewById(R.id.tv_item_text);
-        divider = (View) findViewById(R.id.view_line);
+        divider = findViewById(R.id.view_line);
 
         setBackgroundResource(R.drawable.bg_common_touch_while);
         setContent(iconRsId,textMsg);

@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.chatroom.social;
 
 import android.support.v4.view.ViewPager;
 
-import cn.com.bralavan.hayo.databinding.TabPagerBinding;
 
 /**
  * Swiping the pager selects the tab of the same index (TabSelectListener does the other way).
@@ -16,6 +15,6 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        ((TabPagerBinding) outer.mBinding).tabLayout.setCurrentTab(position);
+        outer.mBinding.tabLayout.setCurrentTab(position);
     }
 }

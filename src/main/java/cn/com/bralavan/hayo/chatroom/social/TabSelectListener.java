@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.chatroom.social;
 
-import cn.com.bralavan.hayo.databinding.TabPagerBinding;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
@@ -17,7 +16,7 @@ class TabSelectListener implements OnTabSelectListener {
 
     @Override
     public void onTabSelect(int position) {
-        ((TabPagerBinding) outer.mBinding).viewPager.setCurrentItem(position);
+        outer.mBinding.viewPager.setCurrentItem(position);
     }
 
     @Override

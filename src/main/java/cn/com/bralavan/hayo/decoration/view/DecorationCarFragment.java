@@ -99,7 +99,7 @@ public class DecorationCarFragment extends BaseBindingFragment<CarListBinding> {
             if (activity != null) {
                 activity.setSelfMode(true);
                 if (!ListUtils.isListEmpty(adapter.getData())) {
-                    activity.showCarInfo((CarInfo) adapter.getData().get(adapter.getSelectedPosition()));
+                    activity.showCarInfo(adapter.getData().get(adapter.getSelectedPosition()));
                 }
             }
         }

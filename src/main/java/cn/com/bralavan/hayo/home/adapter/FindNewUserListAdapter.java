@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.home.adapter;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class FindNewUserListAdapter extends BaseQuickAdapter<UserInfo, BaseViewH
         // shows while loading.
         ImageLoader.loadImageRoundedPlaceholder(this.context, userInfo.getAvatar(), (ImageView) baseViewHolder.getView(R.id.civ_avatar), R.drawable.default_avatar, ScreenUtil.dip2px(13.0f));
         // Gender is widened to long to match the helper's parameter type.
-        GenderAgeHelper.showGenderAndAge((View) baseViewHolder.getView(R.id.v_gender), (TextView) baseViewHolder.getView(R.id.tv_age), (long) userInfo.getGender(), userInfo.getBirth());
+        GenderAgeHelper.showGenderAndAge(baseViewHolder.getView(R.id.v_gender), (TextView) baseViewHolder.getView(R.id.tv_age), (long) userInfo.getGender(), userInfo.getBirth());
         baseViewHolder.itemView.setOnClickListener(new NewUserClickListener(this, userInfo));
     }
 }

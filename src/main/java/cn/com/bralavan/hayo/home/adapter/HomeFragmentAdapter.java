@@ -115,7 +115,7 @@ public class HomeFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, Bas
             HomeRoom room = null;
             // The position is bounds-checked before reading, so a stale click position is ignored.
             if (position >= 0 && position < mHomeRecommendAdapter.getItemCount()) {
-                room = (HomeRoom) mHomeRecommendAdapter.getItem(position);
+                room = mHomeRecommendAdapter.getItem(position);
             }
             if (room == null) {
                 return;

@@ -25,17 +25,17 @@ public class OpenRoomDialog extends BaseBindingActivity<CardItemBaseBinding> {
     public void onClick(View view) {
         // The image and text of each option act the same. The caller tells the two options apart
         // only by result codes 1002 and 1003.
-        if (view.getId() == ((CardItemBaseBinding) mBinding).imageFirst.getId() || view.getId() == ((CardItemBaseBinding) mBinding).textFirst.getId()) {
+        if (view.getId() == mBinding.imageFirst.getId() || view.getId() == mBinding.textFirst.getId()) {
             setResult(1002);
             finish();
-        } else if (view.getId() == ((CardItemBaseBinding) mBinding).imageSecond.getId() || view.getId() == ((CardItemBaseBinding) mBinding).textThird.getId()) {
+        } else if (view.getId() == mBinding.imageSecond.getId() || view.getId() == mBinding.textThird.getId()) {
             setResult(1003);
             finish();
-        } else if (view.getId() == ((CardItemBaseBinding) mBinding).textSecond.getId()) {
+        } else if (view.getId() == mBinding.textSecond.getId()) {
             // The middle text opens the guide over this dialog and does not finish it, so the
             // options stay available afterwards.
             RoomGuideDialogActivity.start(this);
-        }else if(view.getId()== ((CardItemBaseBinding) mBinding).rootLayout.getId()){
+        }else if(view.getId()== mBinding.rootLayout.getId()){
             // A tap on the root layout closes the dialog without setting any result.
             finish();
         }

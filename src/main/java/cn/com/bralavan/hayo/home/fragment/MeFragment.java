@@ -260,7 +260,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             if (eventType == 142 || eventType == 143 || eventType == 1410) {
                 if (eventType == 1410) {
                     // The 1410 payload is cast to DataBean before its uid is compared.
-                    NobleProtocol.DataBean dataBean = (NobleProtocol.DataBean) event.getData();
+                    NobleProtocol.DataBean dataBean = event.getData();
                     if (dataBean.getUid() != AuthModel.get().getCurrentUid()) {
                         return;
                     }

@@ -32,7 +32,7 @@ class CreateTeamNameWatcher implements TextWatcher
     public void afterTextChanged(Editable s)
     {
         // Counter of typed characters out of 20, e.g. 7 characters give "7/20".
-        createTeamMessageActivity.mBinding.tvTeamNameCount.setText(((Editable)s).toString().length() + "/20");
+        createTeamMessageActivity.mBinding.tvTeamNameCount.setText(s.toString().length() + "/20");
         // Whitespace-only text counts as empty and disables the button. Text over 20 characters
         // only shows a toast and leaves the button as it was. The length check uses the untrimmed
         // text.

@@ -6,7 +6,6 @@ import android.view.View;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.TitleBar;
-import cn.com.bralavan.hayo.databinding.TeamNameBinding;
 
 import com.dratavan.xchat_android_core.team.model.TeamModel;
 
@@ -23,7 +22,7 @@ class UpdateTeamNameAction extends TitleBar.TextAction {
         // sent untrimmed.
         if(s.trim().isEmpty())
         {
-            Snackbar.make(((TeamNameBinding)activity.mBinding).coordinatorLayout, R.string.fill_blank, -1).show();
+            Snackbar.make(activity.mBinding.coordinatorLayout, R.string.fill_blank, -1).show();
             return;
         } else
         {

@@ -199,7 +199,7 @@ public class PkModel extends BaseModel implements IPkModel {
                                         if (info != null) {
                                             // The product is cast to int, which drops any
                                             // fraction.
-                                            addTeamScoreByGiftValue(teamId, (int) (magicReceivedInfo.getNumber() * info.getPrice()));
+                                            addTeamScoreByGiftValue(teamId, magicReceivedInfo.getNumber() * info.getPrice());
                                         }
                                     } else if (curPkInfo.getVoteMode() == PK_VOTE_MODE_PEOPLE_COUNT) {//人数
                                         addTeamScoreByPeopleCount(teamId, magicReceivedInfo.getUid(), magicReceivedInfo.getTargetUid());
@@ -215,7 +215,7 @@ public class PkModel extends BaseModel implements IPkModel {
                                         if (curPkInfo.getVoteMode() == PK_VOTE_MODE_GIFT_VALUE) {//礼物价值
                                             MagicInfo info = MagicModel.get().getMagicInfo(multiMagicReceivedInfo.getMagicId());
                                             if (info != null) {
-                                                addTeamScoreByGiftValue(teamId, (int) (multiMagicReceivedInfo.getNumber() * info.getPrice()));
+                                                addTeamScoreByGiftValue(teamId, multiMagicReceivedInfo.getNumber() * info.getPrice());
                                             }
                                         } else if (curPkInfo.getVoteMode() == PK_VOTE_MODE_PEOPLE_COUNT) {//人数
                                             addTeamScoreByPeopleCount(teamId, multiMagicReceivedInfo.getUid(), targetUid);

@@ -21,7 +21,7 @@ class ContributeDialogListener implements ContributionDialog.ContributionListene
         // The dialog closes before the request. The amount d goes to contributeCurrency2 as
         // entered, and ContributeObserver reports the result.
         dialogInterface.dismiss();
-        ((FamilyCurrencyPresenter) this.activity.getMvpPresenter()).contributeCurrency2(d).subscribe(new ContributeObserver(this));
+        this.activity.getMvpPresenter().contributeCurrency2(d).subscribe(new ContributeObserver(this));
     }
 
     @Override // cn.com.bralavan.hayo.family.dialog.ContributionDialog.ContributionListener

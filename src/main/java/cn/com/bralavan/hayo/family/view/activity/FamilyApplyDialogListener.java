@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.family.view.activity;
 
 import android.content.DialogInterface;
 
-import cn.com.bralavan.hayo.family.presenter.FamilyHomePresenter;
 import cn.com.bralavan.hayo.family.dialog.JoinFamilyDialog;
 
 /**
@@ -19,7 +18,7 @@ class FamilyApplyDialogListener implements JoinFamilyDialog.JoinListener {
     public void onJoin(DialogInterface dialogInterface, String reason) {
         // The dialog closes first. The typed reason is sent unchanged through applyToJoin.
         dialogInterface.dismiss();
-        (( FamilyHomePresenter) this.activity.getMvpPresenter()).applyToJoin(reason).subscribe(new FamilyApplicationObserver(this));
+        this.activity.getMvpPresenter().applyToJoin(reason).subscribe(new FamilyApplicationObserver(this));
     }
 
     @Override

@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.family.view.activity;
 
 import android.content.DialogInterface;
 
-import cn.com.bralavan.hayo.family.presenter.FamilyHomePresenter;
 import cn.com.bralavan.hayo.family.dialog.JoinFamilyDialog;
 
 import com.dratavan.xchat_android_core.family.bean.FamilyGroupInfo;
@@ -26,7 +25,7 @@ class FamilyGroupApplyAltDialogListener implements JoinFamilyDialog.JoinListener
         // The dialog is dismissed first. The id is turned into text, so 7 becomes "7", and the
         // reason passes through unchanged.
         dialogInterface.dismiss();
-        (( FamilyHomePresenter) this.activity.getMvpPresenter()).joinGroup(String.valueOf(this.group.getId()), reason).subscribe(new FamilyGroupApplyFromDialogObserver(this));
+        this.activity.getMvpPresenter().joinGroup(String.valueOf(this.group.getId()), reason).subscribe(new FamilyGroupApplyFromDialogObserver(this));
     }
 
     @Override // cn.com.bralavan.hayo.family.dialog.JoinFamilyDialog.JoinListener

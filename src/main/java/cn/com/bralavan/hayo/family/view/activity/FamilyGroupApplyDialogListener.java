@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.family.view.activity;
 
 import android.content.DialogInterface;
 
-import cn.com.bralavan.hayo.family.presenter.FamilyHomePresenter;
 import cn.com.bralavan.hayo.family.dialog.JoinFamilyDialog;
 
 import com.dratavan.xchat_android_core.family.bean.FamilyGroupInfo;
@@ -25,7 +24,7 @@ class FamilyGroupApplyDialogListener implements JoinFamilyDialog.JoinListener {
         // The dialog closes before the request. The group's numeric id goes to joinGroup as text,
         // so id 42 becomes "42", together with the reason as typed.
         dialogInterface.dismiss();
-        (( FamilyHomePresenter) this.activity.getMvpPresenter()).joinGroup(String.valueOf(this.group.getId()), reason).subscribe(new FamilyGroupApplyObserver(this));
+        this.activity.getMvpPresenter().joinGroup(String.valueOf(this.group.getId()), reason).subscribe(new FamilyGroupApplyObserver(this));
     }
 
     @Override // cn.com.bralavan.hayo.family.dialog.JoinFamilyDialog.JoinListener

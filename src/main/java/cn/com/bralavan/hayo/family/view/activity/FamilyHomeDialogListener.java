@@ -3,7 +3,6 @@ package cn.com.bralavan.hayo.family.view.activity;
 import android.content.DialogInterface;
 
 import cn.com.bralavan.hayo.R;
-import cn.com.bralavan.hayo.family.presenter.FamilyHomePresenter;
 import cn.com.bralavan.hayo.family.dialog.DisbandDialog;
 import cn.com.bralavan.hayo.family.dialog.FamilyMenuDialog;
 
@@ -24,7 +23,7 @@ class FamilyHomeDialogListener implements FamilyMenuDialog.MenuListener {
      * Called from FamilyExitConfirmListener.onOk, so it runs only after the user confirms leaving.
      */
     public void exitFamily() {
-        (( FamilyHomePresenter) this.activity.getMvpPresenter()).exitFamily2().subscribe(new FamilyExitObserver(this));
+        this.activity.getMvpPresenter().exitFamily2().subscribe(new FamilyExitObserver(this));
     }
 
     @Override // cn.com.bralavan.hayo.family.dialog.FamilyMenuDialog.MenuListener
@@ -46,7 +45,7 @@ class FamilyHomeDialogListener implements FamilyMenuDialog.MenuListener {
         // The picker keeps this callback, and inviteUser runs later with the chosen uid. Here the
         // menu is dismissed after the picker starts rather than before.
         FamilySelectFriendActivity.start(this.activity, (context, uid) -> {
-            (( FamilyHomePresenter) this.activity.getMvpPresenter()).inviteUser(uid).subscribe(new FamilyInviteObserver(this));
+            this.activity.getMvpPresenter().inviteUser(uid).subscribe(new FamilyInviteObserver(this));
         });
         dialogInterface.dismiss();
     }

@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.family.view.activity;
 
-import cn.com.bralavan.hayo.family.presenter.FamilyInfoPresenter;
 
 /**
  * Passes each confirmed text to the presenter as the new family name. The result observer is also
@@ -15,7 +14,7 @@ class FamilyInfoInputListener implements FamilyTextInputActivity.TextInputListen
 
     @Override
     public void onTextConfirmed(String text) {
-        ((FamilyInfoPresenter) activity.getMvpPresenter())
+        activity.getMvpPresenter()
                 .updateName(text)
                 .subscribe(new FamilyInfoNameObserver(this, text));
     }

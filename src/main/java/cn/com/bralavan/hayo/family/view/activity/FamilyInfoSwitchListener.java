@@ -1,6 +1,5 @@
 package cn.com.bralavan.hayo.family.view.activity;
 
-import cn.com.bralavan.hayo.family.presenter.FamilyInfoPresenter;
 
 import com.dratavan.xchat_android_library.widget.IOSSwitchView;
 
@@ -17,6 +16,6 @@ class FamilyInfoSwitchListener implements IOSSwitchView.OnSwitchChangeListener {
         // The switch stays disabled until FamilyInfoSwitchObserver answers. This blocks further
         // toggles while a request is pending.
         this.activity.identityCheckSwitch.setEnabled(false);
-        (( FamilyInfoPresenter) this.activity.getMvpPresenter()).updateNeedApproval(open).subscribe(new FamilyInfoSwitchObserver(this, open));
+        this.activity.getMvpPresenter().updateNeedApproval(open).subscribe(new FamilyInfoSwitchObserver(this, open));
     }
 }

@@ -13,7 +13,6 @@ import cn.com.bralavan.hayo.family.view.adapter.FamilyWeeklyRankBoardAdapter;
 import cn.com.bralavan.hayo.family.contract.SimpleFormView;
 import cn.com.bralavan.hayo.ui.widget.recyclerview.decoration.SpacingItemDecoration;
 
-import com.dratavan.xchat_android_core.family.bean.response.RankingFamilyInfo;
 import com.dratavan.xchat_android_library.base.factory.CreatePresenter;
 import com.dratavan.xchat_android_library.utils.DensityUtils;
 import com.dratavan.xchat_android_library.utils.ListUtils;
@@ -52,7 +51,7 @@ public class FamilyListActivity extends BaseMvpActivity<SimpleFormView, FamilyLi
 
         rankAdapter = new FamilyWeeklyRankBoardAdapter(this, null);
         rankAdapter.setOnItemClickListener((adapter, view, position) ->
-                FamilyHomeActivity.start(this, ((RankingFamilyInfo) rankAdapter.getData().get(position)).getId()));
+                FamilyHomeActivity.start(this, rankAdapter.getData().get(position).getId()));
         // Paging is off. The whole ranking arrives in one request.
         rankAdapter.setEnableLoadMore(false);
         recyclerView.setAdapter(rankAdapter);

@@ -2,7 +2,6 @@ package cn.com.bralavan.hayo.family.view.activity;
 
 import android.content.DialogInterface;
 
-import cn.com.bralavan.hayo.family.presenter.FamilyMemberListPresenter;
 import cn.com.bralavan.hayo.family.dialog.TransferDialog;
 
 import com.dratavan.xchat_android_core.family.bean.FamilyMemberInfo;
@@ -19,7 +18,7 @@ class FamilyMemberTransferDialogListener implements TransferDialog.TransferListe
     public void onTransfer(DialogInterface dialog, FamilyMemberInfo fTransferMoneyResp, double money) {
         // The dialog is closed before the request is sent, so it closes whatever the outcome.
         dialog.dismiss();
-        ((FamilyMemberListPresenter) activity.getMvpPresenter())
+        activity.getMvpPresenter()
                 .transferMoney(fTransferMoneyResp, money)
                 .subscribe(new FamilyTransferObserver2(this));
     }

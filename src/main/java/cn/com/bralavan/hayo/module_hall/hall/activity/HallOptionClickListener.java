@@ -24,7 +24,7 @@ class HallOptionClickListener implements BaseQuickAdapter.OnItemChildClickListen
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        OptionInfo info = (OptionInfo) activity.optionAdapter.getData().get(position);
+        OptionInfo info = activity.optionAdapter.getData().get(position);
         if ("look_hall_income".equals(info.getCode())) {
             if (!TextUtils.isEmpty(info.getUrl())) {
                 CommonWebViewActivity.start(activity, info.getUrl());

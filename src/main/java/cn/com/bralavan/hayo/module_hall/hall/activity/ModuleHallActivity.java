@@ -181,7 +181,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallOptionView, ModuleHa
         // Tapping a row opens the chat only for groups the user has already joined. Other rows do
         // nothing on a plain tap.
         groupAdapter.setOnItemClickListener((BaseQuickAdapter adapter, View view, int position) -> {
-            HTeamInfo hallInfo = (HTeamInfo) groupAdapter.getData().get(position);
+            HTeamInfo hallInfo = groupAdapter.getData().get(position);
             if (hallInfo == null) {
                 return;
             }
@@ -195,7 +195,7 @@ public class ModuleHallActivity extends BaseMvpActivity<HallOptionView, ModuleHa
         // here.
         groupAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
             Context context = this.context;
-            HTeamInfo teamInfo = (HTeamInfo) groupAdapter.getData().get(position);
+            HTeamInfo teamInfo = groupAdapter.getData().get(position);
             if (teamInfo == null) {
                 return;
             }

@@ -201,7 +201,7 @@ public class TaskCenterActivity extends BaseMvpActivity<TaskDialogContract, Task
                 // Guards positions that no longer exist after a reload or tab switch replaced the
                 // list.
                 if (position < adapter.getData().size())
-                    taskInfo = (TaskInfo) adapter.getData().get(position);
+                    taskInfo = adapter.getData().get(position);
                 if (taskInfo == null)
                     return;
 
