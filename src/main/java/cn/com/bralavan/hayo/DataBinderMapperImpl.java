@@ -90,7 +90,7 @@ import cn.com.bralavan.hayo.databinding.ItemCarShopBinding;
 import cn.com.bralavan.hayo.databinding.ActivityLuckyMoneyCreationBinding;
 import cn.com.bralavan.hayo.databinding.DialogLiveTagBinding;
 import cn.com.bralavan.hayo.databinding.LayoutGameSelectBinding;
-import cn.com.bralavan.hayo.databinding.ActivityAddTeamMemberBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityAddTeamMemberBindingImpl;
 import cn.com.bralavan.hayo.databinding.ActivityTeamMemberSearchListBinding;
 import cn.com.bralavan.hayo.databinding.CountryItemBinding;
 import cn.com.bralavan.hayo.databinding.LuckyMoneyDetailBindingImpl;
@@ -684,10 +684,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADDTEAMMEMBER: {
           if ("layout/activity_add_team_member_0".equals(tag)) {
-            // activity_add_team_member returns ActivityAddTeamMemberBinding2, while
+            // activity_add_team_member returns ActivityAddTeamMemberBindingImpl, while
             // item_add_team_member, further down, returns ItemAddTeamMemberBinding. The two must
             // not be swapped.
-            return new ActivityAddTeamMemberBinding2(component, view);
+            return new ActivityAddTeamMemberBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_team_member is invalid. Received: " + tag);
         }

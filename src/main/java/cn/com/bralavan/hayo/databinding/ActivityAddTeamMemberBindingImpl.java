@@ -14,7 +14,7 @@ import cn.com.bralavan.hayo.R;
 /**
  * The activity_add_team_member layout's binding that the mapper builds from an inflated root.
  */
-public class ActivityAddTeamMemberBinding2 extends ActivityAddTeamMemberBinding {
+public class ActivityAddTeamMemberBindingImpl extends ActivityAddTeamMemberBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class ActivityAddTeamMemberBinding2 extends ActivityAddTeamMemberBinding 
         sViewsWithIds.put(R.id.tv_member_count, 10);
     }
 
-    public ActivityAddTeamMemberBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAddTeamMemberBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ActivityAddTeamMemberBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAddTeamMemberBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (cn.com.bralavan.hayo.base.TitleBar) bindings[1]
                 , (android.widget.Button) bindings[2]
