@@ -21,7 +21,7 @@ import cn.com.bralavan.hayo.databinding.ItemRoomGameBinding;
 import cn.com.bralavan.hayo.databinding.ActivityPublicChatHallRelatedToMeBinding;
 import cn.com.bralavan.hayo.databinding.FragmentRankingBinding;
 import cn.com.bralavan.hayo.databinding.ListItemPriceRecordBinding;
-import cn.com.bralavan.hayo.databinding.ActivityCreateTeamMessageBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityCreateTeamMessageBindingImpl;
 import cn.com.bralavan.hayo.databinding.DialogCreateRoomBinding;
 import cn.com.bralavan.hayo.databinding.ItemTeamListBinding;
 import cn.com.bralavan.hayo.databinding.ActivityPublicChatHallSearchFriendsBinding;
@@ -778,7 +778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCREATETEAMMESSAGE: {
           if ("layout/activity_create_team_message_0".equals(tag)) {
-            return new ActivityCreateTeamMessageBinding2(component, view);
+            return new ActivityCreateTeamMessageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_team_message is invalid. Received: " + tag);
         }

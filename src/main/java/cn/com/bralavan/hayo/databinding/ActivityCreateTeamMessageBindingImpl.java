@@ -14,7 +14,7 @@ import cn.com.bralavan.hayo.R;
 /**
  * The activity_create_team_message layout's binding that the mapper builds from an inflated root.
  */
-public class ActivityCreateTeamMessageBinding2 extends ActivityCreateTeamMessageBinding {
+public class ActivityCreateTeamMessageBindingImpl extends ActivityCreateTeamMessageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -40,11 +40,11 @@ public class ActivityCreateTeamMessageBinding2 extends ActivityCreateTeamMessage
         sViewsWithIds.put(R.id.tv_team_name_count, 16);
     }
 
-    public ActivityCreateTeamMessageBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCreateTeamMessageBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCreateTeamMessageBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityCreateTeamMessageBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (cn.com.bralavan.hayo.base.TitleBar) bindings[1]
                 , (android.widget.ImageView) bindings[2]
