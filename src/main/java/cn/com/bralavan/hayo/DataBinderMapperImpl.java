@@ -81,7 +81,7 @@ import cn.com.bralavan.hayo.databinding.DialogKtvSelectSongBinding;
 import cn.com.bralavan.hayo.databinding.LayoutGameResultAudienceBinding;
 import cn.com.bralavan.hayo.databinding.TeamSettingsBinding;
 import cn.com.bralavan.hayo.databinding.CarItemBinding;
-import cn.com.bralavan.hayo.databinding.ActivityLoginPhoneBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityLoginPhoneBindingImpl;
 import cn.com.bralavan.hayo.databinding.DialogLevelUpBinding;
 import cn.com.bralavan.hayo.databinding.LayoutGameResultBinding;
 import cn.com.bralavan.hayo.databinding.ActivityAddMusicListBinding;
@@ -846,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGINPHONE: {
           if ("layout/activity_login_phone_0".equals(tag)) {
-            return new ActivityLoginPhoneBinding2(component, view);
+            return new ActivityLoginPhoneBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_phone is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import cn.com.bralavan.hayo.R;
 /**
  * The activity_login_phone layout's binding that the mapper builds from an inflated root.
  */
-public class ActivityLoginPhoneBinding2 extends ActivityLoginPhoneBinding {
+public class ActivityLoginPhoneBindingImpl extends ActivityLoginPhoneBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,11 +46,11 @@ public class ActivityLoginPhoneBinding2 extends ActivityLoginPhoneBinding {
         sViewsWithIds.put(R.id.iv_country_flag, 22);
     }
 
-    public ActivityLoginPhoneBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityLoginPhoneBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLoginPhoneBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginPhoneBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[1]
                 , (android.widget.TextView) bindings[2]
