@@ -74,7 +74,7 @@ import cn.com.bralavan.hayo.databinding.ActivitySolutionBinding;
 import cn.com.bralavan.hayo.databinding.HeaderTeamCurrencyBillBinding;
 import cn.com.bralavan.hayo.databinding.DialogKtvCommitErrorBinding;
 import cn.com.bralavan.hayo.databinding.LayoutGamePreparedBinding;
-import cn.com.bralavan.hayo.databinding.ActivitySplashBinding2;
+import cn.com.bralavan.hayo.databinding.ActivitySplashBindingImpl;
 import cn.com.bralavan.hayo.databinding.ItemAddTeamMemberBinding;
 import cn.com.bralavan.hayo.databinding.ActivityLoginBinding;
 import cn.com.bralavan.hayo.databinding.DialogKtvSelectSongBinding;
@@ -1008,7 +1008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBinding2(component, view);
+            return new ActivitySplashBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
