@@ -105,7 +105,7 @@ import cn.com.bralavan.hayo.databinding.CardItemBinding;
 import cn.com.bralavan.hayo.databinding.ProfileEditBinding;
 import cn.com.bralavan.hayo.databinding.FamilyCurrencyListBinding;
 import cn.com.bralavan.hayo.databinding.HeadWearItemBinding3;
-import cn.com.bralavan.hayo.databinding.MagicBangBinding2;
+import cn.com.bralavan.hayo.databinding.MagicBangBindingImpl;
 import cn.com.bralavan.hayo.databinding.CloseBarBinding;
 import cn.com.bralavan.hayo.databinding.BackTitleBarBinding;
 import cn.com.bralavan.hayo.databinding.VoiceRecordBinding;
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMAGICBANG: {
           if ("layout/activity_magic_bang_0".equals(tag)) {
-            return new MagicBangBinding2(component, view);
+            return new MagicBangBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_magic_bang is invalid. Received: " + tag);
         }

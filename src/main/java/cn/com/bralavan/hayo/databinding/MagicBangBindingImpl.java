@@ -22,7 +22,7 @@ import cn.com.bralavan.hayo.avroom.magicbang.MagicBangRadioGroup;
 
 import com.opensource.svgaplayer.SVGAImageView;
 
-public class MagicBangBinding2 extends MagicBangBinding {
+public class MagicBangBindingImpl extends MagicBangBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -54,12 +54,12 @@ public class MagicBangBinding2 extends MagicBangBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
-  public MagicBangBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public MagicBangBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 21 slots means indexes 0-20, matching the highest id slot above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
-  private MagicBangBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private MagicBangBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order must match MagicBangBinding's constructor. A wrong index gives a
     // ClassCastException or binds the wrong view.
     super(bindingComponent, root, 0,
