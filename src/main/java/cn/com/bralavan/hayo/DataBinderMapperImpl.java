@@ -126,7 +126,7 @@ import cn.com.bralavan.hayo.databinding.GameItemBinding2;
 import cn.com.bralavan.hayo.databinding.ChangePasswordBinding;
 import cn.com.bralavan.hayo.databinding.SignInBinding;
 import cn.com.bralavan.hayo.databinding.GiftItemBinding;
-import cn.com.bralavan.hayo.databinding.UserCardBinding2;
+import cn.com.bralavan.hayo.databinding.UserCardBindingImpl;
 import cn.com.bralavan.hayo.databinding.GameInfoItemBinding2;
 import cn.com.bralavan.hayo.databinding.MonsterHuntingBinding;
 import cn.com.bralavan.hayo.databinding.AvroomRoomBinding;
@@ -1064,7 +1064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYUSERMATCH: {
           if ("layout/activity_user_match_0".equals(tag)) {
-            return new UserCardBinding2(component, view);
+            return new UserCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_user_match is invalid. Received: " + tag);
         }

@@ -28,7 +28,7 @@ import com.dratavan.xchat_android_core.user.bean.UserInfo;
  * altUserInfo, 0x8 clickHandler, 0x10 user, and 0x20 full invalidation. 0x37 covers everything
  * except the click handler, which is applied on its own under 0x28.
  */
-public class UserCardBinding2 extends UserCardBinding {
+public class UserCardBindingImpl extends UserCardBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,11 +45,11 @@ public class UserCardBinding2 extends UserCardBinding {
     @NonNull
     private final android.widget.TextView secondNameText;
 
-    public UserCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public UserCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
-    private UserCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UserCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observable fields: status, userInfo and altUserInfo, as local ids 0 to 2.
         super(bindingComponent, root, 3
             , (CircleImageView) bindings[5]
