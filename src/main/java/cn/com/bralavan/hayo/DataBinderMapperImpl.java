@@ -12,7 +12,7 @@ import cn.com.bralavan.hayo.databinding.UserCenterBinding;
 import cn.com.bralavan.hayo.databinding.MusicItemBinding;
 import cn.com.bralavan.hayo.databinding.GiftDialogBinding;
 import cn.com.bralavan.hayo.databinding.HeadWearItemBinding;
-import cn.com.bralavan.hayo.databinding.PublicChatHallBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityPublicChatHallBinding;
 import cn.com.bralavan.hayo.databinding.PublicChatHallMyMessageBinding;
 import cn.com.bralavan.hayo.databinding.PrizeItemBinding;
 import cn.com.bralavan.hayo.databinding.InviteTitleBarBinding;
@@ -922,11 +922,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPUBLICCHATHALL: {
           if ("layout/activity_public_chat_hall_0".equals(tag)) {
-            // activity_public_chat_hall returns PublicChatHallBinding2, and
+            // activity_public_chat_hall returns ActivityPublicChatHallBinding, and
             // activity_public_chat_hall_ait_friends returns PublicChatHallBinding. If the two
             // returns were swapped, the tag check would still pass, and the wrong class would be
             // constructed over the view.
-            return new PublicChatHallBinding2(component, view);
+            return new ActivityPublicChatHallBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_public_chat_hall is invalid. Received: " + tag);
         }

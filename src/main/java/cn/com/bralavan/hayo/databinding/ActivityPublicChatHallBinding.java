@@ -21,7 +21,7 @@ import com.dratavan.xchat_android_core.noble.AllServiceGiftProtocol;
  * Binding for the public chat hall screen. All six views are looked up by id, and none carries a
  * binding expression.
  */
-public class PublicChatHallBinding2 extends ServiceGiftBinding {
+public class ActivityPublicChatHallBinding extends ServiceGiftBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,12 +42,12 @@ public class PublicChatHallBinding2 extends ServiceGiftBinding {
 
     private long mDirtyFlags = -1;
 
-    public PublicChatHallBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPublicChatHallBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 7 slots: the root at 0, then the six id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private PublicChatHallBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPublicChatHallBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[1]
                 , (ImageView) bindings[3]
