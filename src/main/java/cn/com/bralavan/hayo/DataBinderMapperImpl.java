@@ -136,7 +136,7 @@ import cn.com.bralavan.hayo.databinding.ItemImTipsBinding;
 import cn.com.bralavan.hayo.databinding.ActivityMyDecorationBinding;
 import cn.com.bralavan.hayo.databinding.RoomHeaderBinding;
 import cn.com.bralavan.hayo.databinding.KtvRoomInfoBinding;
-import cn.com.bralavan.hayo.databinding.TitleIndicatorBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityWalletBinding;
 import cn.com.bralavan.hayo.databinding.LiveTagBinding;
 import cn.com.bralavan.hayo.databinding.ActivityMyVisitorsBinding;
 import cn.com.bralavan.hayo.databinding.FragmentCommonWebViewBinding;
@@ -1076,9 +1076,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWALLET: {
           if ("layout/activity_wallet_0".equals(tag)) {
-            // activity_wallet returns TitleIndicatorBinding2, while activity_wallet_gold returns
+            // activity_wallet returns ActivityWalletBinding, while activity_wallet_gold returns
             // ActivityWalletGoldBinding.
-            return new TitleIndicatorBinding2(component, view);
+            return new ActivityWalletBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_wallet is invalid. Received: " + tag);
         }

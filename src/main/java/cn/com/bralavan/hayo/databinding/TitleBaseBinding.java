@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import cn.com.bralavan.hayo.R;
 
 /**
- * Binding of the activity_wallet layout: its views and variables, bound by TitleIndicatorBinding2.
+ * Binding of the activity_wallet layout: its views and variables, bound by ActivityWalletBinding.
  */
 public abstract class TitleBaseBinding extends ViewDataBinding {
     @NonNull

@@ -17,7 +17,7 @@ import cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicator;
  * Holds the title bar, the indicator and the pager. The layout declares no variables or
  * expressions.
  */
-public class TitleIndicatorBinding2 extends TitleBaseBinding {
+public class ActivityWalletBinding extends TitleBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,12 +27,12 @@ public class TitleIndicatorBinding2 extends TitleBaseBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public TitleIndicatorBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityWalletBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 entries: the root at 0, then ids 1 to 3 from sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TitleIndicatorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWalletBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MagicIndicator)bindings[2],
                 (TitleBar)bindings[1], (ViewPager)bindings[3]);
         this.rootLayout = (LinearLayout)bindings[0];
