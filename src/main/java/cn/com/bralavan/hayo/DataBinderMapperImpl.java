@@ -127,7 +127,7 @@ import cn.com.bralavan.hayo.databinding.ChangePasswordBinding;
 import cn.com.bralavan.hayo.databinding.SignInBinding;
 import cn.com.bralavan.hayo.databinding.GiftItemBinding;
 import cn.com.bralavan.hayo.databinding.UserCardBindingImpl;
-import cn.com.bralavan.hayo.databinding.GameInfoItemBinding2;
+import cn.com.bralavan.hayo.databinding.ItemImGameSelectBinding;
 import cn.com.bralavan.hayo.databinding.MonsterHuntingBinding;
 import cn.com.bralavan.hayo.databinding.AvroomRoomBinding;
 import cn.com.bralavan.hayo.databinding.ListItemDialogMagicBinding;
@@ -1389,7 +1389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMHOMEGAME: {
           if ("layout/item_home_game_0".equals(tag)) {
             // item_home_game returns GameInfoItemBinding, item_im_game returns GameItemBinding2,
-            // and item_im_game_select returns GameInfoItemBinding2. All three names are close.
+            // and item_im_game_select returns ItemImGameSelectBinding. All three names are close.
             return new GameInfoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_game is invalid. Received: " + tag);
@@ -1402,7 +1402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMIMGAMESELECT: {
           if ("layout/item_im_game_select_0".equals(tag)) {
-            return new GameInfoItemBinding2(component, view);
+            return new ItemImGameSelectBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_im_game_select is invalid. Received: " + tag);
         }

@@ -8,7 +8,7 @@ import android.view.View;
  * Binds one GameInfo to a picture and a name. There is no include and no id-only view, so all
  * three views are found through binding tags in slots 0 to 2.
  */
-public class GameInfoItemBinding2 extends cn.com.bralavan.hayo.databinding.GameBaseBinding  {
+public class ItemImGameSelectBinding extends cn.com.bralavan.hayo.databinding.GameBaseBinding  {
 
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,11 +28,11 @@ public class GameInfoItemBinding2 extends cn.com.bralavan.hayo.databinding.GameB
     @NonNull
     private final android.widget.TextView tvGameName;
 
-    public GameInfoItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemImGameSelectBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the number of slots: the root layout, the picture and the name.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private GameInfoItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemImGameSelectBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
