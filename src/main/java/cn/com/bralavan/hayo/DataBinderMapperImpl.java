@@ -122,7 +122,7 @@ import cn.com.bralavan.hayo.databinding.SimpleFrameBinding;
 import cn.com.bralavan.hayo.databinding.MagicWallBinding;
 import cn.com.bralavan.hayo.databinding.RefreshListBinding;
 import cn.com.bralavan.hayo.databinding.UserInfoBinding;
-import cn.com.bralavan.hayo.databinding.GameItemBinding2;
+import cn.com.bralavan.hayo.databinding.ItemImGameBinding;
 import cn.com.bralavan.hayo.databinding.ChangePasswordBinding;
 import cn.com.bralavan.hayo.databinding.SignInBinding;
 import cn.com.bralavan.hayo.databinding.GiftItemBinding;
@@ -1388,7 +1388,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEGAME: {
           if ("layout/item_home_game_0".equals(tag)) {
-            // item_home_game returns GameInfoItemBinding, item_im_game returns GameItemBinding2,
+            // item_home_game returns GameInfoItemBinding, item_im_game returns ItemImGameBinding,
             // and item_im_game_select returns ItemImGameSelectBinding. All three names are close.
             return new GameInfoItemBinding(component, view);
           }
@@ -1396,7 +1396,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMIMGAME: {
           if ("layout/item_im_game_0".equals(tag)) {
-            return new GameItemBinding2(component, view);
+            return new ItemImGameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_im_game is invalid. Received: " + tag);
         }

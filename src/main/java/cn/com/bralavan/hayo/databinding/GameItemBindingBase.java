@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import cn.com.bralavan.hayo.R;
 
 /**
- * Binding of the item_im_game layout: its views and variables, bound by GameItemBinding2.
+ * Binding of the item_im_game layout: its views and variables, bound by ItemImGameBinding.
  */
 public abstract class GameItemBindingBase extends ViewDataBinding {
     @NonNull

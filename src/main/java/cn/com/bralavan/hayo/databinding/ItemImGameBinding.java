@@ -14,7 +14,7 @@ import com.dratavan.xchat_android_core.room.game.GameInfo;
  * Binding for a game item. It accepts a GameInfo variable and styles the two text backgrounds from
  * colour resources.
  */
-public class GameItemBinding2 extends GameItemBindingBase {
+public class ItemImGameBinding extends GameItemBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -29,12 +29,12 @@ public class GameItemBinding2 extends GameItemBindingBase {
     }
     private long mDirtyFlags = -1L;
 
-    public GameItemBinding2(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemImGameBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is slot 0 for the root, slots 1 and 2 for the tagged views, and slots 3 to 5 for the
         // id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private GameItemBinding2(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemImGameBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
             , (android.support.v7.widget.CardView) bindings[0]
