@@ -932,7 +932,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPUBLICCHATHALLAITFRIENDS: {
           if ("layout/activity_public_chat_hall_ait_friends_0".equals(tag)) {
-            // This is the counterpart of the case above: the unnumbered PublicChatHallBinding
+            // This is the counterpart of the case above: PublicChatHallBinding
             // belongs to activity_public_chat_hall_ait_friends.
             return new PublicChatHallBinding(component, view);
           }
