@@ -16,7 +16,7 @@ import cn.com.bralavan.hayo.R;
 import com.coorchice.library.SuperTextView;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 
-public class HeadWearItemBinding3 extends HeadWearItemBinding2 {
+public class HeadWearItemBinding3 extends ItemHeadWearBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -3,7 +3,7 @@ package cn.com.bralavan.hayo.decoration.adapter;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.bindadapter.BaseAdapter;
 import cn.com.bralavan.hayo.bindadapter.BindingViewHolder;
-import cn.com.bralavan.hayo.databinding.HeadWearItemBinding2;
+import cn.com.bralavan.hayo.databinding.ItemHeadWearBinding;
 import cn.com.bralavan.hayo.decoration.dialog.DecorationUtils;
 
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
@@ -43,7 +43,7 @@ public class HeadWearShopAdapter extends BaseAdapter<HeadWearInfo> {
     @Override
     protected void convert(BindingViewHolder helper, HeadWearInfo item) {
         super.convert(helper, item);
-        HeadWearItemBinding2 binding = (HeadWearItemBinding2) helper.getBinding();
+        ItemHeadWearBinding binding = (ItemHeadWearBinding) helper.getBinding();
         binding.layoutRoot.setSelected(selectedPosition == helper.getAdapterPosition());
         NobleUtil.loadHeadWears(item.getPic(), binding.imageBadge);
         binding.setVipEnabled(selectedPosition == helper.getAdapterPosition());

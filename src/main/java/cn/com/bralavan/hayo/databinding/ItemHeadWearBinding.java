@@ -16,7 +16,7 @@ import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
  * Binding base for a head-wear item. headWearInfo and vipEnabled are both bindable, but only
  * vipEnabled has an abstract setter here.
  */
-public abstract class HeadWearItemBinding2 extends ViewDataBinding {
+public abstract class ItemHeadWearBinding extends ViewDataBinding {
 
     @Bindable
     protected HeadWearInfo headWearInfo;
@@ -40,7 +40,7 @@ public abstract class HeadWearItemBinding2 extends ViewDataBinding {
      * Four of the five views are passed as ViewGroup or ImageView types that are easy to confuse,
      * so argument order is what picks each field.
      */
-    protected HeadWearItemBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ItemHeadWearBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView imageBadge, ImageView imageFrame, LinearLayout rootLayout, RelativeLayout layoutRoot
             , SuperTextView stvName) {
         super(bindingComponent, root, localFieldCount);
