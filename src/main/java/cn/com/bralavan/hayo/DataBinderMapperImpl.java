@@ -104,7 +104,7 @@ import cn.com.bralavan.hayo.databinding.MoreMenuBinding;
 import cn.com.bralavan.hayo.databinding.CardItemBinding;
 import cn.com.bralavan.hayo.databinding.ProfileEditBinding;
 import cn.com.bralavan.hayo.databinding.FamilyCurrencyListBinding;
-import cn.com.bralavan.hayo.databinding.HeadWearItemBinding3;
+import cn.com.bralavan.hayo.databinding.ItemHeadWearBindingImpl;
 import cn.com.bralavan.hayo.databinding.MagicBangBindingImpl;
 import cn.com.bralavan.hayo.databinding.CloseBarBinding;
 import cn.com.bralavan.hayo.databinding.BackTitleBarBinding;
@@ -1374,9 +1374,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHEADWEAR: {
           if ("layout/item_head_wear_0".equals(tag)) {
-            // item_head_wear returns HeadWearItemBinding3, while item_my_head_wear returns the
+            // item_head_wear returns ItemHeadWearBindingImpl, while item_my_head_wear returns the
             // unnumbered HeadWearItemBinding.
-            return new HeadWearItemBinding3(component, view);
+            return new ItemHeadWearBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_head_wear is invalid. Received: " + tag);
         }

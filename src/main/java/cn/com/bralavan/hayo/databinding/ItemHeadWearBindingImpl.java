@@ -16,7 +16,7 @@ import cn.com.bralavan.hayo.R;
 import com.coorchice.library.SuperTextView;
 import com.dratavan.xchat_android_core.decoration.headwear.bean.HeadWearInfo;
 
-public class HeadWearItemBinding3 extends ItemHeadWearBinding {
+public class ItemHeadWearBindingImpl extends ItemHeadWearBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -39,13 +39,13 @@ public class HeadWearItemBinding3 extends ItemHeadWearBinding {
   @NonNull
   private final ImageView currencyIcon;
 
-  public HeadWearItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemHeadWearBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // mapBindings gets 8 slots, so indexes 0-7 are valid. Slots 0-3 are the root and the three
     // bound views whose tags are cleared below.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private HeadWearItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemHeadWearBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (ImageView) bindings[5], (ImageView) bindings[7], (LinearLayout) bindings[0],
         (RelativeLayout) bindings[4], (SuperTextView) bindings[6]);
