@@ -12,7 +12,7 @@ import cn.com.bralavan.hayo.R;
 /**
  * Binds the gift grid layout. The root FrameLayout is stored as the container.
  */
-public class GiftGridBinding extends GiftDialogBindingBase2 {
+public class GiftGridBinding extends DialogGameSelectBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

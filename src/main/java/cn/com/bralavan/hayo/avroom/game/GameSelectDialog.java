@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import cn.com.bralavan.hayo.R;
-import cn.com.bralavan.hayo.databinding.GiftDialogBindingBase2;
+import cn.com.bralavan.hayo.databinding.DialogGameSelectBinding;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.util.UIUtil;
 
 import com.netease.nim.uikit.common.util.log.sdk.wrapper.AbsNimLog;
@@ -32,7 +32,7 @@ public class GameSelectDialog extends BottomSheetDialog {
     Context context;
 
     GameSelectListener listener;
-    GiftDialogBindingBase2 binding;
+    DialogGameSelectBinding binding;
 
     private boolean isHomeMode;
 

@@ -12,7 +12,7 @@ import cn.com.bralavan.hayo.ui.gift.dialog.PageIndicatorView;
  * Base for gift pager layouts. It holds the pager, its page indicator and the container, each
  * assigned once by the subclass constructor.
  */
-public abstract class GiftDialogBindingBase2 extends ViewDataBinding {
+public abstract class DialogGameSelectBinding extends ViewDataBinding {
 
     @NonNull
     public final ViewPager viewPager;
@@ -21,7 +21,7 @@ public abstract class GiftDialogBindingBase2 extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
 
-    protected GiftDialogBindingBase2(Object bindingComponent, View root, int localFieldCount
+    protected DialogGameSelectBinding(Object bindingComponent, View root, int localFieldCount
             , ViewPager viewPager
             , PageIndicatorView indicatorView
             , FrameLayout container
