@@ -16,7 +16,7 @@ import cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicator;
  * Holds the indicator and pager of the rankings layout. No variables are declared, so bit 0x1 is
  * the only dirty flag.
  */
-public class CharmRankingsBinding extends TabPagerBinding2 {
+public class CharmRankingsBinding extends FragmentRoomCharmListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

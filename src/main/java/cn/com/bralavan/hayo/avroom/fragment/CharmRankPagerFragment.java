@@ -6,7 +6,7 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.adapter.FragmentListPagerAdapter;
 import cn.com.bralavan.hayo.avroom.widget.TimeRankIndicatorAdapter;
 import cn.com.bralavan.hayo.base.BaseBindingFragment;
-import cn.com.bralavan.hayo.databinding.TabPagerBinding2;
+import cn.com.bralavan.hayo.databinding.FragmentRoomCharmListBinding;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicatorHelper;
 import cn.com.bralavan.hayo.ui.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -15,7 +15,7 @@ import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 import java.util.ArrayList;
 
 @ActivityLayout(R.layout.fragment_room_charm_list)
-public class CharmRankPagerFragment extends BaseBindingFragment<TabPagerBinding2> {
+public class CharmRankPagerFragment extends BaseBindingFragment<FragmentRoomCharmListBinding> {
     public static CharmRankPagerFragment newInstance() {
         return new CharmRankPagerFragment();
     }
@@ -27,16 +27,16 @@ public class CharmRankPagerFragment extends BaseBindingFragment<TabPagerBinding2
         fragments.add(CharmRankListFragment.newInstance("day"));
         fragments.add(CharmRankListFragment.newInstance("week"));
         fragments.add(CharmRankListFragment.newInstance("total"));
-        ((TabPagerBinding2) this.mBinding).pager.setAdapter(new FragmentListPagerAdapter(this.getChildFragmentManager(), fragments));
+        ((FragmentRoomCharmListBinding) this.mBinding).pager.setAdapter(new FragmentListPagerAdapter(this.getChildFragmentManager(), fragments));
         CommonNavigator mc = new CommonNavigator(this.getActivity());
         // Tabs keep their own widths instead of being stretched to fill the bar.
         mc.setAdjustMode(false);
-        ((TabPagerBinding2) this.mBinding).pager.setOffscreenPageLimit(2);
+        ((FragmentRoomCharmListBinding) this.mBinding).pager.setOffscreenPageLimit(2);
         TimeRankIndicatorAdapter adapter = new TimeRankIndicatorAdapter();
         adapter.setTabSelectListener(new CharmTabSelectListener(this));
         mc.setAdapter(adapter);
-        ((TabPagerBinding2) this.mBinding).tabIndicator.setNavigator(mc);
+        ((FragmentRoomCharmListBinding) this.mBinding).tabIndicator.setNavigator(mc);
         // Swiping the pager moves the indicator. The tab listener covers the other direction.
-        MagicIndicatorHelper.bind(((TabPagerBinding2) this.mBinding).tabIndicator, ((TabPagerBinding2) this.mBinding).pager);
+        MagicIndicatorHelper.bind(((FragmentRoomCharmListBinding) this.mBinding).tabIndicator, ((FragmentRoomCharmListBinding) this.mBinding).pager);
     }
 }

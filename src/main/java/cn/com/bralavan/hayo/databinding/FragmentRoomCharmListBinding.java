@@ -11,14 +11,14 @@ import cn.com.bralavan.hayo.ui.widget.magicindicator.MagicIndicator;
  * Exposes a MagicIndicator and a ViewPager. Both are non-null and are assigned once, in the
  * constructor.
  */
-public abstract class TabPagerBinding2 extends ViewDataBinding {
+public abstract class FragmentRoomCharmListBinding extends ViewDataBinding {
 
     @NonNull
     public final MagicIndicator tabIndicator;
     @NonNull
     public final ViewPager pager;
 
-    protected TabPagerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentRoomCharmListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , MagicIndicator tabIndicator
         , ViewPager pager
     ) {
