@@ -14,7 +14,7 @@ import cn.com.bralavan.hayo.R;
 /**
  * The activity_wallet_gold layout's binding that the mapper builds from an inflated root.
  */
-public class ActivityWalletGoldBinding extends WalletGoldBinding2 {
+public class ActivityWalletGoldBinding extends ActivityWalletGoldBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseBindingActivity;
-import cn.com.bralavan.hayo.databinding.WalletGoldBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityWalletGoldBindingBase;
 import cn.com.bralavan.hayo.event.TextHolder;
 import cn.com.bralavan.hayo.ui.login.RegisterActivity;
 import cn.com.bralavan.hayo.ui.pay.ChargeActivity;
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 钱包-金币详情
  */
 @ActivityLayout(R.layout.activity_wallet_gold)
-public class WalletGoldActivity extends BaseBindingActivity<WalletGoldBinding2> {
+public class WalletGoldActivity extends BaseBindingActivity<ActivityWalletGoldBindingBase> {
 
     /**
      * Only a successful result that carries this request code reopens the password screen. Any

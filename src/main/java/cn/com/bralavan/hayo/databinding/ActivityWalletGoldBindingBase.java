@@ -14,7 +14,7 @@ import cn.com.bralavan.hayo.R;
 /**
  * Binding of the activity_wallet_gold layout: its views with ids and its variables.
  */
-public abstract class WalletGoldBinding2 extends ViewDataBinding {
+public abstract class ActivityWalletGoldBindingBase extends ViewDataBinding {
     @NonNull
     public final android.widget.Button btnWallGoldCharge;
 
@@ -45,7 +45,7 @@ public abstract class WalletGoldBinding2 extends ViewDataBinding {
     @Bindable
     protected com.dratavan.xchat_android_core.pay.bean.WalletInfo mWalletInfo;
 
-    protected WalletGoldBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityWalletGoldBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.Button btnWallGoldCharge,
             android.widget.TextView tvGotoChangeGold,
             android.widget.ImageView ivGoldQuestion,
@@ -80,17 +80,17 @@ public abstract class WalletGoldBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static WalletGoldBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<WalletGoldBinding2>inflateInternal(inflater, R.layout.activity_wallet_gold, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static ActivityWalletGoldBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityWalletGoldBindingBase>inflateInternal(inflater, R.layout.activity_wallet_gold, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static WalletGoldBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityWalletGoldBindingBase inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static WalletGoldBinding2 bind(@NonNull View view) {
-        return (WalletGoldBinding2) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_wallet_gold);
+    public static ActivityWalletGoldBindingBase bind(@NonNull View view) {
+        return (ActivityWalletGoldBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_wallet_gold);
     }
 }
