@@ -14,7 +14,7 @@ import cn.com.bralavan.hayo.R;
 /**
  * The fragment_common_web_view layout's binding that the mapper builds from an inflated root.
  */
-public class FragmentCommonWebViewBinding extends WebViewBinding2 {
+public class FragmentCommonWebViewBinding extends FragmentCommonWebViewBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

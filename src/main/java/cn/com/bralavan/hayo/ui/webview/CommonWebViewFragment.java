@@ -7,13 +7,13 @@ import android.webkit.WebView;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.base.BaseBindingFragment;
-import cn.com.bralavan.hayo.databinding.WebViewBinding2;
+import cn.com.bralavan.hayo.databinding.FragmentCommonWebViewBindingBase;
 
 import com.dratavan.xchat_android_core.UriProvider;
 import com.dratavan.xchat_android_library.annotation.ActivityLayout;
 
 @ActivityLayout(R.layout.fragment_common_web_view)
-public class CommonWebViewFragment extends BaseBindingFragment<WebViewBinding2> {
+public class CommonWebViewFragment extends BaseBindingFragment<FragmentCommonWebViewBindingBase> {
 
     private WebView webView;
 
