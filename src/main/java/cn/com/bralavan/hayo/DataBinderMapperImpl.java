@@ -1375,7 +1375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMHEADWEAR: {
           if ("layout/item_head_wear_0".equals(tag)) {
             // item_head_wear returns ItemHeadWearBindingImpl, while item_my_head_wear returns the
-            // unnumbered HeadWearItemBinding.
+            // HeadWearItemBinding.
             return new ItemHeadWearBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_head_wear is invalid. Received: " + tag);
@@ -1432,7 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMYHEADWEAR: {
           if ("layout/item_my_head_wear_0".equals(tag)) {
-            // This is the counterpart of item_head_wear: the unnumbered HeadWearItemBinding
+            // This is the counterpart of item_head_wear: HeadWearItemBinding
             // belongs to item_my_head_wear.
             return new HeadWearItemBinding(component, view);
           }
