@@ -27,16 +27,16 @@ public class CharmRankPagerFragment extends BaseBindingFragment<FragmentRoomChar
         fragments.add(CharmRankListFragment.newInstance("day"));
         fragments.add(CharmRankListFragment.newInstance("week"));
         fragments.add(CharmRankListFragment.newInstance("total"));
-        ((FragmentRoomCharmListBinding) this.mBinding).pager.setAdapter(new FragmentListPagerAdapter(this.getChildFragmentManager(), fragments));
+        this.mBinding.pager.setAdapter(new FragmentListPagerAdapter(this.getChildFragmentManager(), fragments));
         CommonNavigator mc = new CommonNavigator(this.getActivity());
         // Tabs keep their own widths instead of being stretched to fill the bar.
         mc.setAdjustMode(false);
-        ((FragmentRoomCharmListBinding) this.mBinding).pager.setOffscreenPageLimit(2);
+        this.mBinding.pager.setOffscreenPageLimit(2);
         TimeRankIndicatorAdapter adapter = new TimeRankIndicatorAdapter();
         adapter.setTabSelectListener(new CharmTabSelectListener(this));
         mc.setAdapter(adapter);
-        ((FragmentRoomCharmListBinding) this.mBinding).tabIndicator.setNavigator(mc);
+        this.mBinding.tabIndicator.setNavigator(mc);
         // Swiping the pager moves the indicator. The tab listener covers the other direction.
-        MagicIndicatorHelper.bind(((FragmentRoomCharmListBinding) this.mBinding).tabIndicator, ((FragmentRoomCharmListBinding) this.mBinding).pager);
+        MagicIndicatorHelper.bind(this.mBinding.tabIndicator, this.mBinding.pager);
     }
 }

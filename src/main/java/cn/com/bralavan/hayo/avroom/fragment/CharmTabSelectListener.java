@@ -1,7 +1,6 @@
 package cn.com.bralavan.hayo.avroom.fragment;
 
 import cn.com.bralavan.hayo.avroom.widget.TimeRankIndicatorAdapter;
-import cn.com.bralavan.hayo.databinding.FragmentRoomCharmListBinding;
 
 /**
  * The tapped tab index is used directly as the page index, so tab and page order must match.
@@ -15,6 +14,6 @@ class CharmTabSelectListener implements TimeRankIndicatorAdapter.TimeTabSelectLi
 
     @Override
     public void onTabSelected(int index) {
-        ((FragmentRoomCharmListBinding) this.owner.mBinding).pager.setCurrentItem(index);
+        this.owner.mBinding.pager.setCurrentItem(index);
     }
 }
