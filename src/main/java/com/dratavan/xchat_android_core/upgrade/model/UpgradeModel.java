@@ -22,7 +22,7 @@ import com.dratavan.xchat_android_core.bean.response.ServiceResult;
 import com.dratavan.xchat_android_core.upgrade.bean.NewestVersionInfo;
 import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.net.http.ServiceFactory;
-import com.dratavan.xchat_android_library.utils.b.b_2;
+import com.dratavan.xchat_android_library.utils.digest.DigestUtil;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 
 import io.reactivex.SingleSource;
@@ -207,7 +207,7 @@ public class UpgradeModel extends BaseModel implements IUpgradeModel {
             if (cause == EndCause.COMPLETED) {
                 // 校验MD5 值是否等于 newestVersionInfo
                 try {
-                    String MD5Value = b_2.a(task.getFile());
+                    String MD5Value = DigestUtil.digestOrThrow(task.getFile());
                     if (!Objects.equals(MD5Value, newestVersionInfo.getUpdateFileMd5())) {
                         downLoadListener.onError(BasicConfig.INSTANCE.getString(R.string.md5_check_fialed));
                     } else {

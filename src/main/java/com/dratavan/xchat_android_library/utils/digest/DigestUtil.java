@@ -50,6 +50,17 @@ public class DigestUtil {
         return hex(md.digest());
     }
 
+    /**
+     * The file's MD5; a file that can't be read is an IOException, which the update check reports.
+     */
+    public static String digestOrThrow(File file) throws IOException {
+        String md5 = digest(file);
+        if (md5 == null) {
+            throw new IOException("cannot read " + file);
+        }
+        return md5;
+    }
+
     private static MessageDigest md(String algorithm) {
         try {
             return MessageDigest.getInstance(algorithm);
