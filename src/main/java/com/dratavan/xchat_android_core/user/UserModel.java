@@ -38,7 +38,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.network.retrofit.ApiFactory;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.dratavan.xchat_android_library.utils.ListUtils;
-import com.dratavan.xchat_android_library.utils.StringUtils2;
+import com.dratavan.xchat_android_library.utils.StringUtils;
 import com.dratavan.xchat_android_library.utils.crypto.PasswordUtils;
 
 import io.reactivex.Single;
@@ -433,24 +433,24 @@ public final class UserModel extends BaseModel implements IUserModel {
 
     @Override
     public Single<UserInfo> requestCompleteUserInfo(UserInfo userInfo, String shareChannel, String shareUid, String observeRoomUid, String signture) {
-        if (StringUtils2.isEmpty(String.valueOf(userInfo.getUid()))) {
+        if (StringUtils.isEmpty(String.valueOf(userInfo.getUid()))) {
             return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         }
 
         String ticket = AuthModel.get().getTicket();
         // Empty values become null. Retrofit leaves out a @Field whose value is null, so these
         // attributes keep their server-side values instead of being overwritten with blanks.
-        String birth = StringUtils2.isEmpty(userInfo.getBirthStr()) ? null : String.valueOf(userInfo.getBirthStr());
-        String nick = StringUtils2.isEmpty(userInfo.getNick()) ? null : userInfo.getNick();
-        String avatar = StringUtils2.isEmpty(userInfo.getAvatar()) ? null : userInfo.getAvatar();
+        String birth = StringUtils.isEmpty(userInfo.getBirthStr()) ? null : String.valueOf(userInfo.getBirthStr());
+        String nick = StringUtils.isEmpty(userInfo.getNick()) ? null : userInfo.getNick();
+        String avatar = StringUtils.isEmpty(userInfo.getAvatar()) ? null : userInfo.getAvatar();
         // A gender of 0 or below counts as unset and is left out.
         String gender = userInfo.getGender() > 0 ? String.valueOf(userInfo.getGender()) : null;
 
-        String shareChannelUser = StringUtils2.isEmpty(shareChannel) ? null : shareChannel;
+        String shareChannelUser = StringUtils.isEmpty(shareChannel) ? null : shareChannel;
         String shareUidUser = null;
         // The share uid is forwarded only if it parses as a long. "12345" and "-5" are kept; "abc"
         // or anything over Long range is dropped to null.
-        if (!StringUtils2.isEmpty(shareUid)) {
+        if (!StringUtils.isEmpty(shareUid)) {
             try {
                 Long.valueOf(shareUid);
                 shareUidUser = shareUid;
@@ -461,7 +461,7 @@ public final class UserModel extends BaseModel implements IUserModel {
         // Unlike shareUid, the room uid must be digits only. "123" is kept, while "-5" and "12a"
         // become null and are omitted. The empty check must come first, because isNumeric("")
         // returns true.
-        String observeRoomUidUser = StringUtils2.isEmpty(observeRoomUid) ? null : (isNumeric(observeRoomUid)) ? observeRoomUid : null;
+        String observeRoomUidUser = StringUtils.isEmpty(observeRoomUid) ? null : (isNumeric(observeRoomUid)) ? observeRoomUid : null;
         // A null hobby is sent as "" rather than null, so the hobby field is always present in
         // this request, while the other empty fields are left out.
         String hobby = userInfo.getHobby() != null ? userInfo.getHobby() : "";
@@ -535,21 +535,21 @@ public final class UserModel extends BaseModel implements IUserModel {
             log.append("requestUpdateUserInfo_userInfo", userInfo.toString());
         }
 
-        if (StringUtils2.isEmpty(String.valueOf(userInfo.getUid()))) {
+        if (StringUtils.isEmpty(String.valueOf(userInfo.getUid()))) {
             return Single.error(new Throwable(BasicConfig.INSTANCE.getString(R.string.no_uid)));
         }
         String ticket = AuthModel.get().getTicket();
-        String birth = StringUtils2.isEmpty(userInfo.getBirthStr()) ? null : String.valueOf(userInfo.getBirthStr());
-        String nick = StringUtils2.isEmpty(userInfo.getNick()) ? null : userInfo.getNick();
-        String avatar = StringUtils2.isEmpty(userInfo.getAvatar()) ? null : userInfo.getAvatar();
+        String birth = StringUtils.isEmpty(userInfo.getBirthStr()) ? null : String.valueOf(userInfo.getBirthStr());
+        String nick = StringUtils.isEmpty(userInfo.getNick()) ? null : userInfo.getNick();
+        String avatar = StringUtils.isEmpty(userInfo.getAvatar()) ? null : userInfo.getAvatar();
         // Signature, description and hobby are passed as they are. An empty string is still sent,
         // and only null is left out.
         String sign = userInfo.getSignture();
-        String userVoice = StringUtils2.isEmpty(userInfo.getUserVoice()) ? null : userInfo.getUserVoice();
+        String userVoice = StringUtils.isEmpty(userInfo.getUserVoice()) ? null : userInfo.getUserVoice();
         // A duration of 0 or below is left out.
         String voiceDura = userInfo.getVoiceDura() > 0 ? String.valueOf(userInfo.getVoiceDura()) : null;
         String gender = userInfo.getGender() > 0 ? String.valueOf(userInfo.getGender()) : null;
-        String region = StringUtils2.isEmpty(userInfo.getRegion()) ? null : userInfo.getRegion();
+        String region = StringUtils.isEmpty(userInfo.getRegion()) ? null : userInfo.getRegion();
         String userDesc = userInfo.getUserDesc();
         String hobby = userInfo.getHobby();
         String countryId = userInfo.getCountryId() != 0 ? String.valueOf(userInfo.getCountryId()) : null;

@@ -41,7 +41,7 @@ import com.dratavan.xchat_android_core.user.event.CurrentUserInfoCompleteEvent;
 import com.dratavan.xchat_android_core.user.event.CurrentUserInfoCompleteFailEvent;
 import com.dratavan.xchat_android_core.utils.RegexUtil;
 import com.dratavan.xchat_android_library.utils.DateUtils;
-import com.dratavan.xchat_android_library.utils.StringUtils2;
+import com.dratavan.xchat_android_library.utils.StringUtils;
 import com.dratavan.xchat_android_library.utils.file.FileUtils;
 import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
 import com.dratavan.xchat_android_library.utils.log.Logger2;
@@ -319,7 +319,7 @@ public class AddUserInfoActivity extends TakePhotoActivity implements View.OnCli
                         if (thirdPartyIcon != null) {
                             avatarUrl = thirdPartyIcon;
                         } else {
-                            StringUtils2.isEmpty(avatarUrl);
+                            StringUtils.isEmpty(avatarUrl);
                         }
                         submitUserInfo();
                         StatisticManager.Instance().onEvent(StatisticsProtocol.Event.EVENT_LOGIN_REPARI_SUCCESS_CLICK,"填写资料");

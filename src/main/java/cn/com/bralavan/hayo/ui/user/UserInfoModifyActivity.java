@@ -47,7 +47,7 @@ import com.dratavan.xchat_android_core.utils.net.RxHelper;
 import com.dratavan.xchat_android_library.utils.locale.LanguageManager;
 import com.dratavan.xchat_android_library.utils.log.Logger2;
 import com.dratavan.xchat_android_library.utils.ListUtils;
-import com.dratavan.xchat_android_library.utils.StringUtils2;
+import com.dratavan.xchat_android_library.utils.StringUtils;
 import com.dratavan.xchat_android_library.utils.DateUtils;
 
 import io.reactivex.SingleObserver;
@@ -555,7 +555,7 @@ public class UserInfoModifyActivity extends BaseActivity implements
         if (voiceState == 0) {
             voiceState = 1;
             setTextDrawable(voiceView, R.drawable.icon_play_stop);
-            if (!StringUtils2.isEmpty(audioFileUrl)) {
+            if (!StringUtils.isEmpty(audioFileUrl)) {
                 Log.i("result_url", "show" + audioFileUrl);
                 this.audioPlayer.setDataSource(audioFileUrl);
                 if (this.audioPlayer != this.recordManager.getPlayer()) {
