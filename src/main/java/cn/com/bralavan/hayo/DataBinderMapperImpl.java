@@ -12,7 +12,7 @@ import cn.com.bralavan.hayo.databinding.UserCenterBinding;
 import cn.com.bralavan.hayo.databinding.MusicItemBinding;
 import cn.com.bralavan.hayo.databinding.GiftDialogBinding;
 import cn.com.bralavan.hayo.databinding.HeadWearItemBinding;
-import cn.com.bralavan.hayo.databinding.PublicChatHallBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityPublicChatHallBinding;
 import cn.com.bralavan.hayo.databinding.PublicChatHallMyMessageBinding;
 import cn.com.bralavan.hayo.databinding.PrizeItemBinding;
 import cn.com.bralavan.hayo.databinding.InviteTitleBarBinding;
@@ -21,7 +21,7 @@ import cn.com.bralavan.hayo.databinding.ItemRoomGameBinding;
 import cn.com.bralavan.hayo.databinding.ActivityPublicChatHallRelatedToMeBinding;
 import cn.com.bralavan.hayo.databinding.FragmentRankingBinding;
 import cn.com.bralavan.hayo.databinding.ListItemPriceRecordBinding;
-import cn.com.bralavan.hayo.databinding.ActivityCreateTeamMessageBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityCreateTeamMessageBindingImpl;
 import cn.com.bralavan.hayo.databinding.DialogCreateRoomBinding;
 import cn.com.bralavan.hayo.databinding.ItemTeamListBinding;
 import cn.com.bralavan.hayo.databinding.ActivityPublicChatHallSearchFriendsBinding;
@@ -74,14 +74,14 @@ import cn.com.bralavan.hayo.databinding.ActivitySolutionBinding;
 import cn.com.bralavan.hayo.databinding.HeaderTeamCurrencyBillBinding;
 import cn.com.bralavan.hayo.databinding.DialogKtvCommitErrorBinding;
 import cn.com.bralavan.hayo.databinding.LayoutGamePreparedBinding;
-import cn.com.bralavan.hayo.databinding.ActivitySplashBinding2;
+import cn.com.bralavan.hayo.databinding.ActivitySplashBindingImpl;
 import cn.com.bralavan.hayo.databinding.ItemAddTeamMemberBinding;
 import cn.com.bralavan.hayo.databinding.ActivityLoginBinding;
 import cn.com.bralavan.hayo.databinding.DialogKtvSelectSongBinding;
 import cn.com.bralavan.hayo.databinding.LayoutGameResultAudienceBinding;
 import cn.com.bralavan.hayo.databinding.TeamSettingsBinding;
 import cn.com.bralavan.hayo.databinding.CarItemBinding;
-import cn.com.bralavan.hayo.databinding.ActivityLoginPhoneBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityLoginPhoneBindingImpl;
 import cn.com.bralavan.hayo.databinding.DialogLevelUpBinding;
 import cn.com.bralavan.hayo.databinding.LayoutGameResultBinding;
 import cn.com.bralavan.hayo.databinding.ActivityAddMusicListBinding;
@@ -90,7 +90,7 @@ import cn.com.bralavan.hayo.databinding.ItemCarShopBinding;
 import cn.com.bralavan.hayo.databinding.ActivityLuckyMoneyCreationBinding;
 import cn.com.bralavan.hayo.databinding.DialogLiveTagBinding;
 import cn.com.bralavan.hayo.databinding.LayoutGameSelectBinding;
-import cn.com.bralavan.hayo.databinding.ActivityAddTeamMemberBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityAddTeamMemberBindingImpl;
 import cn.com.bralavan.hayo.databinding.ActivityTeamMemberSearchListBinding;
 import cn.com.bralavan.hayo.databinding.CountryItemBinding;
 import cn.com.bralavan.hayo.databinding.LuckyMoneyDetailBindingImpl;
@@ -104,8 +104,8 @@ import cn.com.bralavan.hayo.databinding.MoreMenuBinding;
 import cn.com.bralavan.hayo.databinding.CardItemBinding;
 import cn.com.bralavan.hayo.databinding.ProfileEditBinding;
 import cn.com.bralavan.hayo.databinding.FamilyCurrencyListBinding;
-import cn.com.bralavan.hayo.databinding.HeadWearItemBinding3;
-import cn.com.bralavan.hayo.databinding.MagicBangBinding2;
+import cn.com.bralavan.hayo.databinding.ItemHeadWearBindingImpl;
+import cn.com.bralavan.hayo.databinding.MagicBangBindingImpl;
 import cn.com.bralavan.hayo.databinding.CloseBarBinding;
 import cn.com.bralavan.hayo.databinding.BackTitleBarBinding;
 import cn.com.bralavan.hayo.databinding.VoiceRecordBinding;
@@ -122,12 +122,12 @@ import cn.com.bralavan.hayo.databinding.SimpleFrameBinding;
 import cn.com.bralavan.hayo.databinding.MagicWallBinding;
 import cn.com.bralavan.hayo.databinding.RefreshListBinding;
 import cn.com.bralavan.hayo.databinding.UserInfoBinding;
-import cn.com.bralavan.hayo.databinding.GameItemBinding2;
+import cn.com.bralavan.hayo.databinding.ItemImGameBinding;
 import cn.com.bralavan.hayo.databinding.ChangePasswordBinding;
 import cn.com.bralavan.hayo.databinding.SignInBinding;
 import cn.com.bralavan.hayo.databinding.GiftItemBinding;
-import cn.com.bralavan.hayo.databinding.UserCardBinding2;
-import cn.com.bralavan.hayo.databinding.GameInfoItemBinding2;
+import cn.com.bralavan.hayo.databinding.UserCardBindingImpl;
+import cn.com.bralavan.hayo.databinding.ItemImGameSelectBinding;
 import cn.com.bralavan.hayo.databinding.MonsterHuntingBinding;
 import cn.com.bralavan.hayo.databinding.AvroomRoomBinding;
 import cn.com.bralavan.hayo.databinding.ListItemDialogMagicBinding;
@@ -136,7 +136,7 @@ import cn.com.bralavan.hayo.databinding.ItemImTipsBinding;
 import cn.com.bralavan.hayo.databinding.ActivityMyDecorationBinding;
 import cn.com.bralavan.hayo.databinding.RoomHeaderBinding;
 import cn.com.bralavan.hayo.databinding.KtvRoomInfoBinding;
-import cn.com.bralavan.hayo.databinding.TitleIndicatorBinding2;
+import cn.com.bralavan.hayo.databinding.ActivityWalletBinding;
 import cn.com.bralavan.hayo.databinding.LiveTagBinding;
 import cn.com.bralavan.hayo.databinding.ActivityMyVisitorsBinding;
 import cn.com.bralavan.hayo.databinding.FragmentCommonWebViewBinding;
@@ -684,10 +684,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYADDTEAMMEMBER: {
           if ("layout/activity_add_team_member_0".equals(tag)) {
-            // activity_add_team_member returns ActivityAddTeamMemberBinding2, while
+            // activity_add_team_member returns ActivityAddTeamMemberBindingImpl, while
             // item_add_team_member, further down, returns ItemAddTeamMemberBinding. The two must
             // not be swapped.
-            return new ActivityAddTeamMemberBinding2(component, view);
+            return new ActivityAddTeamMemberBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_add_team_member is invalid. Received: " + tag);
         }
@@ -778,7 +778,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYCREATETEAMMESSAGE: {
           if ("layout/activity_create_team_message_0".equals(tag)) {
-            return new ActivityCreateTeamMessageBinding2(component, view);
+            return new ActivityCreateTeamMessageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_create_team_message is invalid. Received: " + tag);
         }
@@ -846,7 +846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYLOGINPHONE: {
           if ("layout/activity_login_phone_0".equals(tag)) {
-            return new ActivityLoginPhoneBinding2(component, view);
+            return new ActivityLoginPhoneBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_login_phone is invalid. Received: " + tag);
         }
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMAGICBANG: {
           if ("layout/activity_magic_bang_0".equals(tag)) {
-            return new MagicBangBinding2(component, view);
+            return new MagicBangBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_magic_bang is invalid. Received: " + tag);
         }
@@ -922,17 +922,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPUBLICCHATHALL: {
           if ("layout/activity_public_chat_hall_0".equals(tag)) {
-            // activity_public_chat_hall returns PublicChatHallBinding2, and
+            // activity_public_chat_hall returns ActivityPublicChatHallBinding, and
             // activity_public_chat_hall_ait_friends returns PublicChatHallBinding. If the two
             // returns were swapped, the tag check would still pass, and the wrong class would be
             // constructed over the view.
-            return new PublicChatHallBinding2(component, view);
+            return new ActivityPublicChatHallBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_public_chat_hall is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPUBLICCHATHALLAITFRIENDS: {
           if ("layout/activity_public_chat_hall_ait_friends_0".equals(tag)) {
-            // This is the counterpart of the case above: the unnumbered PublicChatHallBinding
+            // This is the counterpart of the case above: PublicChatHallBinding
             // belongs to activity_public_chat_hall_ait_friends.
             return new PublicChatHallBinding(component, view);
           }
@@ -1008,7 +1008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
-            return new ActivitySplashBinding2(component, view);
+            return new ActivitySplashBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
@@ -1064,7 +1064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYUSERMATCH: {
           if ("layout/activity_user_match_0".equals(tag)) {
-            return new UserCardBinding2(component, view);
+            return new UserCardBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_user_match is invalid. Received: " + tag);
         }
@@ -1076,9 +1076,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWALLET: {
           if ("layout/activity_wallet_0".equals(tag)) {
-            // activity_wallet returns TitleIndicatorBinding2, while activity_wallet_gold returns
+            // activity_wallet returns ActivityWalletBinding, while activity_wallet_gold returns
             // ActivityWalletGoldBinding.
-            return new TitleIndicatorBinding2(component, view);
+            return new ActivityWalletBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_wallet is invalid. Received: " + tag);
         }
@@ -1374,9 +1374,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHEADWEAR: {
           if ("layout/item_head_wear_0".equals(tag)) {
-            // item_head_wear returns HeadWearItemBinding3, while item_my_head_wear returns the
-            // unnumbered HeadWearItemBinding.
-            return new HeadWearItemBinding3(component, view);
+            // item_head_wear returns ItemHeadWearBindingImpl, while item_my_head_wear returns the
+            // HeadWearItemBinding.
+            return new ItemHeadWearBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_head_wear is invalid. Received: " + tag);
         }
@@ -1388,21 +1388,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHOMEGAME: {
           if ("layout/item_home_game_0".equals(tag)) {
-            // item_home_game returns GameInfoItemBinding, item_im_game returns GameItemBinding2,
-            // and item_im_game_select returns GameInfoItemBinding2. All three names are close.
+            // item_home_game returns GameInfoItemBinding, item_im_game returns ItemImGameBinding,
+            // and item_im_game_select returns ItemImGameSelectBinding. All three names are close.
             return new GameInfoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_game is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMIMGAME: {
           if ("layout/item_im_game_0".equals(tag)) {
-            return new GameItemBinding2(component, view);
+            return new ItemImGameBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_im_game is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMIMGAMESELECT: {
           if ("layout/item_im_game_select_0".equals(tag)) {
-            return new GameInfoItemBinding2(component, view);
+            return new ItemImGameSelectBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_im_game_select is invalid. Received: " + tag);
         }
@@ -1432,7 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMYHEADWEAR: {
           if ("layout/item_my_head_wear_0".equals(tag)) {
-            // This is the counterpart of item_head_wear: the unnumbered HeadWearItemBinding
+            // This is the counterpart of item_head_wear: HeadWearItemBinding
             // belongs to item_my_head_wear.
             return new HeadWearItemBinding(component, view);
           }
