@@ -59,7 +59,7 @@ public class KtvViewHelper {
         }
 
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_no_data_large_iv, null);
-        // Fills the parent in both directions (-1 is MATCH_PARENT).
+        // Fills the parent in both directions.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((TextView) view.findViewById(R.id.no_data_text)).setText(msg);
         ((ImageView) view.findViewById(R.id.no_data_icon)).setImageResource(resId);

@@ -19,7 +19,6 @@ class HideLoadMoreHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // 8 is View.GONE.
         this.layout.loadMoreView.setVisibility(View.GONE);
         Logger2.e(this, "hideLoadMore in handler", "");
     }

@@ -24,7 +24,7 @@ public class ShareCreatedDialog extends AppCompatDialog {
         super(context);
         setContentView(R.layout.dialog_family_share_created);
         if (getWindow() != null) {
-            // Colour 0 is fully transparent, so only the layout's own background shows.
+            // A fully transparent colour, so only the layout's own background shows.
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         setCancelable(true);

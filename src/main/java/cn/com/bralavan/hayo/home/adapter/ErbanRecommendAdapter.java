@@ -53,12 +53,11 @@ public class ErbanRecommendAdapter extends BaseMultiItemQuickAdapter<HomeRoom, B
                 livingIconView.setColor(Color.WHITE);
                 livingIconView.startAnim();
                 baseViewHolder.setText(R.id.tv_online_number, this.mContext.getString(R.string.online_number_text, Integer.valueOf(homeRoom.getOnlineNum()))).setText(R.id.tv_title, homeRoom.getTitle());
-                // The lock overlay shows only when the room has a non-empty password (8 is GONE, 0
-                // is VISIBLE).
+                // The lock overlay shows only when the room has a non-empty password.
                 baseViewHolder.getView(R.id.lock_bg).setVisibility(TextUtils.isEmpty(homeRoom.getRoomPwd()) ? View.GONE : View.VISIBLE);
                 final ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_tab_label);
                 // A recommendation takes priority over a server badge. With neither, the label is
-                // INVISIBLE (4), so it keeps its layout space.
+                // INVISIBLE, so it keeps its layout space.
                 if (homeRoom.getIsRecom() > 0) {
                     imageView.setVisibility(View.VISIBLE);
                     GlideApp.with(this.mContext).load(this.mContext.getResources().getDrawable(R.drawable.ic_king_recommend)).fitCenter().into(imageView);

@@ -19,7 +19,7 @@ class IndicatorDrawableFactory extends ColorPointHintView {
     }
 
     /**
-     * Returns an opaque white shape (color -1 is 0xFFFFFFFF), 9 by 4 dp, with 2 dp corners.
+     * Returns an opaque white shape, 9 by 4 dp, with 2 dp corners.
      */
     @Override
     public Drawable makeFocusDrawable() {

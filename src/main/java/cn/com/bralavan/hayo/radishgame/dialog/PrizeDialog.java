@@ -70,7 +70,7 @@ public class PrizeDialog {
         ValueAnimator rotationAnimator = ValueAnimator.ofInt(0, 360);
         rotationAnimator.setDuration(1000L);
         rotationAnimator.setStartDelay(1500L);
-        // -1 repeats forever, so the animator stops only when the close or click handler cancels
+        // INFINITE repeats forever, so the animator stops only when the close or click handler cancels
         // it.
         rotationAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimator.setInterpolator(new LinearInterpolator());

@@ -879,8 +879,8 @@ public class UserInfoActivity extends BaseBindingActivity<MainPageBaseBinding> i
             View decorView = activity.getWindow().getDecorView();
             if (decorView != null) {
                 int systemUiVisibility = decorView.getSystemUiVisibility();
-                // -8193 is the bitwise complement of 8192, so this branch clears that one bit and
-                // keeps every other visibility flag. The other branch sets it. Nothing changes
+                // The complement clears the light status bar bit and keeps
+                // every other visibility flag. The other branch sets it. Nothing changes
                 // below API 23.
                 decorView.setSystemUiVisibility(z ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }

@@ -25,8 +25,7 @@ class FamilyExitObserver implements io.reactivex.SingleObserver<String> {
 
     @Override // io.reactivex.SingleObserver
     public void onError(Throwable thr) {
-        // This path calls Toast directly with length 0, which is Toast.LENGTH_SHORT, instead of
-        // using activity.toast.
+        // This path calls Toast directly instead of using activity.toast.
         Toast.makeText(this.owner.activity, thr.getMessage(), Toast.LENGTH_SHORT).show();
     }
 

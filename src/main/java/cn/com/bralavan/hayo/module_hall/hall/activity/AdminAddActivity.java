@@ -98,7 +98,7 @@ public class AdminAddActivity extends BaseMvpActivity<HallNoticeView, AdminAddPr
         // yellow.
         int nickEnd = prefixLen + nick.length();
         int totalLen = str.length();
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span edge is not coloured.
+        // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at a span edge is not coloured.
         spannableString.setSpan(blackSpan, 0, prefixLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(yellowSpan, prefixLen, nickEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_333333)), nickEnd, totalLen, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -66,8 +66,7 @@ public class GroupMemberPresenter extends BaseMvpPresenter<HallRoleView> {
         ForegroundColorSpan span4 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_333333));
         ForegroundColorSpan span33 = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_FFB606));
         if(type == 2) {
-            // For type 2, the name gets the highlight color and the rest is dark. Flag 33 is
-            // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+            // For type 2, the name gets the highlight color and the rest is dark.
             spannableString.setSpan(span33, 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannableString.setSpan(span4, name.length(), message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if(type == 3) {

@@ -46,7 +46,7 @@ public class PageIndicatorView extends LinearLayout {
 
     private void initView(Context context) {
         this.context = context;
-        // 17 is Gravity.CENTER, which keeps the dots centred in the row.
+        // Keeps the dots centred in the row.
         this.setGravity(Gravity.CENTER);
         this.setOrientation(HORIZONTAL);
         // This runs only in the constructor. Later setter values are never converted.

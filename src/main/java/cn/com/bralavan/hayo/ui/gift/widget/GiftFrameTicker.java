@@ -12,7 +12,7 @@ class GiftFrameTicker implements Runnable {
 
     @Override
     public void run() {
-        // Strictly greater: once currentTick passes maxTick, 1002 is sent on every following tick.
+        // Strictly greater: once currentTick passes maxTick, MSG_CLEAR is sent on every following tick.
         if (this.frameLayout.currentTick > this.frameLayout.maxTick) {
             this.frameLayout.handler.sendEmptyMessage(GiftFrameLayout.MSG_CLEAR);
         }
