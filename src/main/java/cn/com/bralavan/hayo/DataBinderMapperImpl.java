@@ -1374,7 +1374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMHEADWEAR: {
           if ("layout/item_head_wear_0".equals(tag)) {
-            // item_head_wear returns ItemHeadWearBindingImpl, while item_my_head_wear returns the
+            // item_head_wear returns ItemHeadWearBindingImpl, while item_my_head_wear returns
             // HeadWearItemBinding.
             return new ItemHeadWearBindingImpl(component, view);
           }
@@ -1389,7 +1389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ITEMHOMEGAME: {
           if ("layout/item_home_game_0".equals(tag)) {
             // item_home_game returns GameInfoItemBinding, item_im_game returns ItemImGameBinding,
-            // and item_im_game_select returns ItemImGameSelectBinding. All three names are close.
+            // and item_im_game_select returns ItemImGameSelectBinding.
             return new GameInfoItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home_game is invalid. Received: " + tag);

@@ -6,7 +6,7 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Result of a currency transfer from the member list: a fixed success message, or the error's message.
+ * Result of a currency transfer from the member search: a fixed success message, or the error's message.
  */
 class FamilyTransferObserver implements SingleObserver<String> {
     final FamilyMemberDialogListener parent;
