@@ -68,10 +68,10 @@ public class UserGiftWallFragment extends BaseBindingFragment<UserGiftWallBindin
     private long userId = 0;
 
     @Override
-    protected void onInitArguments(Bundle paramBundle) {
-        super.onInitArguments(paramBundle);
-        if (paramBundle != null) {
-            userId = paramBundle.getLong("userId", 0);
+    protected void onInitArguments(Bundle bundle) {
+        super.onInitArguments(bundle);
+        if (bundle != null) {
+            userId = bundle.getLong("userId", 0);
         }
     }
 

@@ -7,8 +7,8 @@ import cn.com.bralavan.hayo.base.TitleBar;
 class FamilyHomeMoreAction extends TitleBar.ImageAction {
     final FamilyHomeActivity activity;
 
-    FamilyHomeMoreAction(FamilyHomeActivity activity, int paramInt) {
-        super(paramInt);
+    FamilyHomeMoreAction(FamilyHomeActivity activity, int drawable) {
+        super(drawable);
         this.activity = activity;
     }
 

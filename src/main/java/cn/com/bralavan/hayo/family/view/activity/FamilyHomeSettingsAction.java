@@ -7,8 +7,8 @@ import cn.com.bralavan.hayo.base.TitleBar;
 class FamilyHomeSettingsAction extends TitleBar.ImageAction {
     final FamilyHomeActivity activity;
 
-    FamilyHomeSettingsAction(FamilyHomeActivity activity, int paramInt) {
-        super(paramInt);
+    FamilyHomeSettingsAction(FamilyHomeActivity activity, int drawable) {
+        super(drawable);
         this.activity = activity;
     }
 
