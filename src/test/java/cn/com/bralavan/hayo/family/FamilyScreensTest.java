@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Rect;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,10 +38,12 @@ import java.util.Calendar;
 import java.util.List;
 
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.family.view.adapter.FamilyAttentionListAdapter;
 import cn.com.bralavan.hayo.family.view.activity.FamilyCurrencyActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyHomeActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyMemberListActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyPlazaActivity;
+import cn.com.bralavan.hayo.family.view.activity.FamilySelectFriendActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyTextInputActivity;
 import cn.com.bralavan.hayo.friend.view.SelectFriendActivity;
 import cn.com.bralavan.hayo.start.AppDriver;
@@ -259,5 +263,33 @@ public class FamilyScreensTest extends AppTest {
         assertTrue("the empty page hides the family's views", emptyPage.getBackground() != null && page.contains(manage));
         app.click("tv_family_plaza");
         assertEquals(FamilyPlazaActivity.class, app.front().getClass());
+    }
+
+    /** The picker's Following list whose second page failed to load shows that page once retried. */
+    @Test
+    public void followingPageThatFailedComesOnRetry() throws Exception {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        for (int i = 0; i < 21; i++) {
+            await(PraiseModel.get().praise(backend().store().createAccount(newPhone(), "secret123"), true));
+        }
+        await(AuthModel.get().logout());
+        app = new AppDriver().launch().run(Duration.ofSeconds(3)).logIn(phone, "secret123").run(Duration.ofSeconds(3));
+        FamilySelectFriendActivity.start(app.front(), (context, uid) -> { });
+        ViewPager pages = (ViewPager) app.run(Duration.ofSeconds(1)).view("viewpager");
+        RecyclerView following = Find.first(((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView(), RecyclerView.class);
+        idleUntil("the first page", () -> app.run(Duration.ofMillis(300)) != null && following.getAdapter().getItemCount() > 20);
+
+        int port = backend().getPort();
+        backend().stop();
+        app.rows(following);
+        idleUntil("the failed page", () -> app.run(Duration.ofMillis(300)) != null && Find.rowWith(following, "Load failed") != null);
+        backend().start(port);
+        Find.rowWith(following, "Load failed").performClick();
+        idleUntil("the second page", () -> app.run(Duration.ofMillis(300)) != null && app.rows(following) != null
+                && Find.rowWith(following, "Load failed") == null && Find.rowWith(following, "Loading") == null);
+
+        assertEquals(21, ((FamilyAttentionListAdapter) following.getAdapter()).getData().size());
     }
 }

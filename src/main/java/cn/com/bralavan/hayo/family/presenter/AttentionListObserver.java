@@ -38,10 +38,12 @@ class AttentionListObserver implements SingleObserver<List<AttentionInfo>> {
         presenter.loading = false;
 
         // The error is routed by page, so refresh and load-more failures show in different places.
+        // A failed later page steps page back, so the retry asks for that page again.
         if (presenter.page == 1) {
             presenter.getMvpView().showFollowError(e.getMessage());
         } else {
-            presenter.getMvpView().showFollowError(e.getMessage());
+            presenter.page--;
+            presenter.getMvpView().showUnfollowError(e.getMessage());
         }
     }
 
