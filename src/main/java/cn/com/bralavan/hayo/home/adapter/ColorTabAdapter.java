@@ -84,12 +84,12 @@ public class ColorTabAdapter extends NavigatorAdapter {
         @Override
         public void onSelected(int index, int totalCount) {
             // Selected and deselected differ only in text color; the background is never changed.
-            setTextColor(getResources().getColor(R.color.color_b3b3b3));
+            setTextColor(getResources().getColor(R.color.color_333333));
         }
 
         @Override
         public void onDeselected(int index, int totalCount) {
-            setTextColor(getResources().getColor(R.color.color_333333));
+            setTextColor(getResources().getColor(R.color.color_b3b3b3));
         }
 
         @Override

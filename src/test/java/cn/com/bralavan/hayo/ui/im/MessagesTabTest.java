@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
@@ -232,5 +233,21 @@ public class MessagesTabTest extends AppTest {
         app.run(Duration.ofSeconds(1));
 
         assertEquals(0, Find.first(app.view("fl_container"), RecyclerView.class).getAdapter().getItemCount());
+    }
+
+    /** On the contacts page's white tab bar the tab picked reads darker than the others. */
+    @Test
+    public void contactsPagesPickedTabReadsDarker() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret123");
+        onMessagesTab(phone);
+
+        app.click("iv_contacts");
+        TextView picked = Find.text(app.view("indicator"), app.front().getString(R.string.attention));
+        picked.performClick();
+        app.run(Duration.ofSeconds(1));
+        TextView other = Find.text(app.view("indicator"), app.front().getString(R.string.friend));
+
+        assertTrue("the picked tab reads darker", Find.luminance(picked.getCurrentTextColor()) < Find.luminance(other.getCurrentTextColor()));
     }
 }
