@@ -24,6 +24,10 @@ public class RoomTabPresenter extends BaseMvpPresenter<com.dratavan.xchat_androi
      */
     private long tabId = -1L;
 
+    public void setTabId(long tabId) {
+        this.tabId = tabId;
+    }
+
     @Override
     public Single<List<HomeRoomItem>> loadPage(int page) {
         if (tabId < 0L) {
