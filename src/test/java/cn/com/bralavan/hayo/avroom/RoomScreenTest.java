@@ -3,15 +3,18 @@ package cn.com.bralavan.hayo.avroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -23,6 +26,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,6 +53,7 @@ import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.room.dragonball.DragonBallModel;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -56,12 +61,17 @@ import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.NIMChatRoomSDK;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 
 import org.junit.After;
@@ -78,13 +88,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.avroom.activity.PhotoViewActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomBlackListActivity;
+import cn.com.bralavan.hayo.avroom.activity.RoomInviteActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomOnlineUserActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
 import cn.com.bralavan.hayo.avroom.adapter.RemovableMemberAdapter;
@@ -1043,5 +1058,47 @@ public class RoomScreenTest extends AppTest {
         View picker = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GameSelectDialog).findFirst().get().getWindow().getDecorView();
         idleUntil("its games", () -> Find.first(picker, RecyclerView.class) != null && Find.row(Find.first(picker, RecyclerView.class), 0) != null);
         Find.row(Find.first(picker, RecyclerView.class), 0).performClick();
+    }
+
+    /** A room where the operator gave the dragon game, the user on mic 1 playing it; their uid. */
+    private long playingTheDragonGame() {
+        JsonObject dragonGame = new JsonObject();
+        dragonGame.addProperty("name", "hasDragonGame");
+        dragonGame.addProperty("on", true);
+        backend().store().put("switch", dragonGame);
+        JsonObject face = new JsonObject();
+        face.addProperty("id", DynamicFaceModel.DRAGON_FACE_ID);
+        face.addProperty("resultIndexStart", 3);
+        face.addProperty("resultCount", 6);
+        backend().store().put("face", face);
+        long uid = enterOwnRoom();
+        takeMic1(uid);
+        idleUntil("the faces", () -> DynamicFaceModel.get().getFaceInfos() != null);
+        app.run(Duration.ofSeconds(1)).click("play_dragon");
+        assertTrue(AvRoomDataManager.get().haveStartDragon);
+        return uid;
+    }
+
+    /** The room screen ended while the user plays the dragon game clears the game on the server. */
+    @Test
+    public void roomScreenEndedDuringTheDragonGameClearsIt() {
+        playingTheDragonGame();
+        back();
+        idleUntil("the game cleared", () -> app.run(Duration.ofMillis(300)) != null && !AvRoomDataManager.get().haveStartDragon);
+        assertTrue("the server drew anew", await(DragonBallModel.get().getDragonBar()).isIsGen());
+    }
+
+    /** A user kicked off mic 1 and out of the room while the dragon game runs, offline so its clear fails, leaves the room screen. */
+    @Test
+    public void userKickedOutDuringTheDragonGameLeavesTheRoomEvenWhenItsClearFails() {
+        long uid = playingTheDragonGame();
+        shadowOf((ConnectivityManager) app.front().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("reason", "kick");
+        extension.put("micPosition", 1);
+        extension.put("account", String.valueOf(uid));
+        LocalIM.get().roomKickOut.notify(String.valueOf(uid), new ChatRoomKickOutEvent(String.valueOf(AvRoomDataManager.get().getRoomId()),
+                ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER, extension));
+        idleUntil("out of the room screen", () -> !(app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity));
     }
 }

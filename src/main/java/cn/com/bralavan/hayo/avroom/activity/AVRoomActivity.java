@@ -772,7 +772,10 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
         getDialogManager().dismissDialog();
         if (AvRoomDataManager.get().haveStartDragon)
         {
-            clearDragonBar();
+            // Not bound to this screen's life, which ends here: the clear still reaches the server.
+            DragonBallModel.get().clearDragonBar()
+                    .subscribe(s -> AvRoomDataManager.get().haveStartDragon = false, throwable -> {
+                    });
         }
         if (pwdDialog != null && pwdDialog.isAdded() && !isFinishing())
         {
@@ -900,7 +903,7 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
                 if (AvRoomDataManager.get().haveStartDragon && AvRoomDataManager.get().isOwner(event.getAccount()))
                 {
                     clearDragonBar()
-                            .subscribe(s -> handleKickOut(event.getReason()));
+                            .subscribe((s, throwable) -> handleKickOut(event.getReason()));
                 }
                 else
                 {
