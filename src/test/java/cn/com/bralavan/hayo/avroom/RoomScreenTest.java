@@ -1101,4 +1101,47 @@ public class RoomScreenTest extends AppTest {
                 ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER, extension));
         idleUntil("out of the room screen", () -> !(app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity));
     }
+
+    /** A guest entering while the owner's invite list shows is listed below those already there. */
+    @Test
+    public void guestEnteringWhileTheInviteListShowsIsListedWithTheOthers() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        RoomInfo room = await(AvRoomModel.get().openRoom(uid, 3, null, "Den", null, null, null, null, null, null)).getData();
+        RoomSession.loginWithProfile("Gus");
+        new RoomSession().enter(room);
+        AvRoomDataManager.get().release();
+        long ivy = RoomSession.loginWithProfile("Ivy");
+        await(AuthModel.get().logout());
+        enterOwnRoom(phone);
+        seat(app, 2).findViewById(R.id.up_image).performClick();
+        app.run(Duration.ofSeconds(1));
+        Find.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.front().getString(R.string.embrace_up_mic)).performClick();
+        idleUntil("the invite list", () -> app.run(Duration.ofMillis(300)).front() instanceof RoomInviteActivity);
+        RecyclerView list = (RecyclerView) app.view("recycler_view");
+        idleUntil("Gus listed", () -> app.run(Duration.ofMillis(300)) != null && rows(list, "Gus") == 1);
+        List<String> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.add("removed " + start + "+" + count);
+            }
+        });
+
+        // Ivy enters the room on her phone.
+        LocalIM.get().setLogin(String.valueOf(ivy), StatusCode.LOGINED);
+        NIMChatRoomSDK.getChatRoomService().enterChatRoomEx(new EnterChatRoomData(String.valueOf(room.getRoomId())), 1);
+        LocalIM.get().setLogin(String.valueOf(uid), StatusCode.LOGINED);
+
+        idleUntil("Ivy listed", () -> app.run(Duration.ofMillis(300)) != null && rows(list, "Ivy") == 1);
+        assertEquals(1, rows(list, "Gus"));
+        // the list is told of Ivy's row below the others, and of no row gone
+        assertEquals(Collections.singletonList("inserted " + (list.getAdapter().getItemCount() - 1) + "+1"), told);
+    }
 }

@@ -90,9 +90,10 @@ public class RoomInviteAdapter extends RecyclerView.Adapter<RoomInviteAdapter.In
             this.members = members;
             notifyItemRangeChanged(0, members.size());
         } else {
-            // Appends in place, then dispatches the diff updates to this adapter.
+            // Appends in place, then dispatches the diff from the list before the append.
+            List<ChatRoomMember> oldMembers = new ArrayList<>(this.members);
             this.members.addAll(members);
-            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MemberDiffCallback(this.members, members), true);
+            DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new MemberDiffCallback(oldMembers, this.members), true);
             diffResult.dispatchUpdatesTo(this);
         }
     }
