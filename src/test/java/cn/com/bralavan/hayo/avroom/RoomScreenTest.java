@@ -1144,4 +1144,31 @@ public class RoomScreenTest extends AppTest {
         // the list is told of Ivy's row below the others, and of no row gone
         assertEquals(Collections.singletonList("inserted " + (list.getAdapter().getItemCount() - 1) + "+1"), told);
     }
+
+    /** Of two guests' exploding magics that come together, the first with no explosion of its own, the second's explosion plays. */
+    @Test
+    public void secondExplodingMagicPlaysAfterOneWithNoExplosion() throws IOException {
+        long uid = enterOwnRoom();
+        long guest = backend().store().createAccount(newPhone(), "secret123");
+        File svga = File.createTempFile("blast", ".svga");
+        svga.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(svga))) {
+            zip.putNextEntry(new ZipEntry("movie.spec"));
+            zip.write("{\"movie\":{\"viewBox\":{\"width\":100,\"height\":100},\"fps\":20,\"frames\":20}}".getBytes("UTF-8"));
+        }
+        List<ChatRoomMessage> magics = new ArrayList<>();
+        for (String explosion : new String[]{"", ",\"effectSvgUrl\":\"" + svga.toURI() + "\""}) {
+            ChatRoomMessage magic = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(AvRoomDataManager.get().getRoomId()),
+                    LocalIM.get().attachmentParser.parse("{\"first\":16,\"second\":161,\"data\":{\"uid\":" + guest + ",\"nick\":\"Gina\",\"targetUid\":"
+                            + uid + ",\"giftMagicId\":" + (98 + magics.size()) + ",\"giftMagicNum\":1,\"playEffect\":true" + explosion + "}}"));
+            magic.setFromAccount(String.valueOf(guest));
+            magic.setDirect(MsgDirectionEnum.In);
+            magic.setChatRoomMessageExtension(new ChatRoomMessageExtension("Gina", null, null));
+            magics.add(magic);
+        }
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), magics);
+
+        idleUntil("the second's explosion", () -> app.run(Duration.ofMillis(300)) != null
+                && ((ImageView) app.view("magic_explode_view")).getDrawable() instanceof SVGADrawable);
+    }
 }

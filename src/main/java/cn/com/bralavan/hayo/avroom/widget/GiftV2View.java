@@ -743,10 +743,16 @@ public class GiftV2View extends FrameLayout implements GiftEffectView.GiftEffect
 
                     String svgaUrl = view.resolveExplodeAnim(info.getMagicId(), info.getExplodeAnim());
 
-                    // An explosion with no resolvable URL is dropped from the head of the queue,
-                    // so the queue does not stay blocked on it.
+                    // An explosion with no resolvable URL is dropped from the head of the queue
+                    // and the next one is posted, so the queue does not stay blocked on it.
                     if (TextUtils.isEmpty(svgaUrl)) {
                         view.pendingMagicInfos.remove(0);
+                        if (view.pendingMagicInfos.size() > 0) {
+                            Message message = Message.obtain();
+                            message.what = 1;
+                            message.obj = view.pendingMagicInfos.get(0);
+                            sendMessage(message);
+                        }
                     } else {
                         view.loadSvga(svgaUrl, new GiftLoadCallback(this, svgaUrl));
                     }
