@@ -3,15 +3,18 @@ package cn.com.bralavan.hayo.avroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -23,6 +26,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -49,6 +53,7 @@ import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.room.model.MicQueueModel;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
+import com.dratavan.xchat_android_core.room.dragonball.DragonBallModel;
 import com.dratavan.xchat_android_core.room.face.DynamicFaceModel;
 import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
@@ -56,12 +61,17 @@ import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.NIMChatRoomSDK;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomKickOutEvent;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessageExtension;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 
 import org.junit.After;
@@ -78,13 +88,18 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import cn.com.bralavan.hayo.MainActivity;
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.avroom.activity.AVRoomActivity;
 import cn.com.bralavan.hayo.avroom.activity.PhotoViewActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomBlackListActivity;
+import cn.com.bralavan.hayo.avroom.activity.RoomInviteActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomOnlineUserActivity;
 import cn.com.bralavan.hayo.avroom.activity.RoomSettingActivity;
 import cn.com.bralavan.hayo.avroom.adapter.RemovableMemberAdapter;
@@ -1043,5 +1058,117 @@ public class RoomScreenTest extends AppTest {
         View picker = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof GameSelectDialog).findFirst().get().getWindow().getDecorView();
         idleUntil("its games", () -> Find.first(picker, RecyclerView.class) != null && Find.row(Find.first(picker, RecyclerView.class), 0) != null);
         Find.row(Find.first(picker, RecyclerView.class), 0).performClick();
+    }
+
+    /** A room where the operator gave the dragon game, the user on mic 1 playing it; their uid. */
+    private long playingTheDragonGame() {
+        JsonObject dragonGame = new JsonObject();
+        dragonGame.addProperty("name", "hasDragonGame");
+        dragonGame.addProperty("on", true);
+        backend().store().put("switch", dragonGame);
+        JsonObject face = new JsonObject();
+        face.addProperty("id", DynamicFaceModel.DRAGON_FACE_ID);
+        face.addProperty("resultIndexStart", 3);
+        face.addProperty("resultCount", 6);
+        backend().store().put("face", face);
+        long uid = enterOwnRoom();
+        takeMic1(uid);
+        idleUntil("the faces", () -> DynamicFaceModel.get().getFaceInfos() != null);
+        app.run(Duration.ofSeconds(1)).click("play_dragon");
+        assertTrue(AvRoomDataManager.get().haveStartDragon);
+        return uid;
+    }
+
+    /** The room screen ended while the user plays the dragon game clears the game on the server. */
+    @Test
+    public void roomScreenEndedDuringTheDragonGameClearsIt() {
+        playingTheDragonGame();
+        back();
+        idleUntil("the game cleared", () -> app.run(Duration.ofMillis(300)) != null && !AvRoomDataManager.get().haveStartDragon);
+        assertTrue("the server drew anew", await(DragonBallModel.get().getDragonBar()).isIsGen());
+    }
+
+    /** A user kicked off mic 1 and out of the room while the dragon game runs, offline so its clear fails, leaves the room screen. */
+    @Test
+    public void userKickedOutDuringTheDragonGameLeavesTheRoomEvenWhenItsClearFails() {
+        long uid = playingTheDragonGame();
+        shadowOf((ConnectivityManager) app.front().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Map<String, Object> extension = new HashMap<>();
+        extension.put("reason", "kick");
+        extension.put("micPosition", 1);
+        extension.put("account", String.valueOf(uid));
+        LocalIM.get().roomKickOut.notify(String.valueOf(uid), new ChatRoomKickOutEvent(String.valueOf(AvRoomDataManager.get().getRoomId()),
+                ChatRoomKickOutEvent.ChatRoomKickOutReason.KICK_OUT_BY_MANAGER, extension));
+        idleUntil("out of the room screen", () -> !(app.run(Duration.ofMillis(300)).front() instanceof AVRoomActivity));
+    }
+
+    /** A guest entering while the owner's invite list shows is listed below those already there. */
+    @Test
+    public void guestEnteringWhileTheInviteListShowsIsListedWithTheOthers() {
+        String phone = newPhone();
+        long uid = backend().store().createAccount(phone, "secret123");
+        await(AuthModel.get().login(phone, null, "secret123"));
+        RoomInfo room = await(AvRoomModel.get().openRoom(uid, 3, null, "Den", null, null, null, null, null, null)).getData();
+        RoomSession.loginWithProfile("Gus");
+        new RoomSession().enter(room);
+        AvRoomDataManager.get().release();
+        long ivy = RoomSession.loginWithProfile("Ivy");
+        await(AuthModel.get().logout());
+        enterOwnRoom(phone);
+        seat(app, 2).findViewById(R.id.up_image).performClick();
+        app.run(Duration.ofSeconds(1));
+        Find.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.front().getString(R.string.embrace_up_mic)).performClick();
+        idleUntil("the invite list", () -> app.run(Duration.ofMillis(300)).front() instanceof RoomInviteActivity);
+        RecyclerView list = (RecyclerView) app.view("recycler_view");
+        idleUntil("Gus listed", () -> app.run(Duration.ofMillis(300)) != null && rows(list, "Gus") == 1);
+        List<String> told = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told.add("removed " + start + "+" + count);
+            }
+        });
+
+        // Ivy enters the room on her phone.
+        LocalIM.get().setLogin(String.valueOf(ivy), StatusCode.LOGINED);
+        NIMChatRoomSDK.getChatRoomService().enterChatRoomEx(new EnterChatRoomData(String.valueOf(room.getRoomId())), 1);
+        LocalIM.get().setLogin(String.valueOf(uid), StatusCode.LOGINED);
+
+        idleUntil("Ivy listed", () -> app.run(Duration.ofMillis(300)) != null && rows(list, "Ivy") == 1);
+        assertEquals(1, rows(list, "Gus"));
+        // the list is told of Ivy's row below the others, and of no row gone
+        assertEquals(Collections.singletonList("inserted " + (list.getAdapter().getItemCount() - 1) + "+1"), told);
+    }
+
+    /** Of two guests' exploding magics that come together, the first with no explosion of its own, the second's explosion plays. */
+    @Test
+    public void secondExplodingMagicPlaysAfterOneWithNoExplosion() throws IOException {
+        long uid = enterOwnRoom();
+        long guest = backend().store().createAccount(newPhone(), "secret123");
+        File svga = File.createTempFile("blast", ".svga");
+        svga.deleteOnExit();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(svga))) {
+            zip.putNextEntry(new ZipEntry("movie.spec"));
+            zip.write("{\"movie\":{\"viewBox\":{\"width\":100,\"height\":100},\"fps\":20,\"frames\":20}}".getBytes("UTF-8"));
+        }
+        List<ChatRoomMessage> magics = new ArrayList<>();
+        for (String explosion : new String[]{"", ",\"effectSvgUrl\":\"" + svga.toURI() + "\""}) {
+            ChatRoomMessage magic = ChatRoomMessageBuilder.createChatRoomCustomMessage(String.valueOf(AvRoomDataManager.get().getRoomId()),
+                    LocalIM.get().attachmentParser.parse("{\"first\":16,\"second\":161,\"data\":{\"uid\":" + guest + ",\"nick\":\"Gina\",\"targetUid\":"
+                            + uid + ",\"giftMagicId\":" + (98 + magics.size()) + ",\"giftMagicNum\":1,\"playEffect\":true" + explosion + "}}"));
+            magic.setFromAccount(String.valueOf(guest));
+            magic.setDirect(MsgDirectionEnum.In);
+            magic.setChatRoomMessageExtension(new ChatRoomMessageExtension("Gina", null, null));
+            magics.add(magic);
+        }
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), magics);
+
+        idleUntil("the second's explosion", () -> app.run(Duration.ofMillis(300)) != null
+                && ((ImageView) app.view("magic_explode_view")).getDrawable() instanceof SVGADrawable);
     }
 }
