@@ -125,6 +125,43 @@ public class RoomScreenTest extends AppTest {
         app.close();
     }
 
+    /**
+     * A guest scrolls the member list of a room with 20 members past its first page: a next page that
+     * fails offers a retry, and the retried page, empty, ends the list; neither leaves the footer loading.
+     */
+    @Test
+    public void memberListsFailedOrEmptyNextPageStopsLoading() throws IOException {
+        RoomInfo room = RoomSession.openRoom();
+        long[] guests = new long[20];
+        for (int i = 0; i < guests.length; i++) {
+            guests[i] = loginNewAccount();
+            await(MemberModel.get().willJoinTheRoom(room.getUid()));
+        }
+        relogin(room.getUid());
+        for (long guest : guests) {
+            await(MemberModel.get().allowSomeoneJoinTheRoom(guest));
+        }
+        enterAsNewGuest(room);
+
+        app.run(Duration.ofSeconds(2)).click("member_list").run(Duration.ofSeconds(1));
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> members = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        idleUntil("the first page", () -> app.run(Duration.ofMillis(300)) != null && members.getData().size() == 20);
+        int port = backend().getPort();
+        backend().stop();
+        try {
+            Find.row(list, members.getItemCount() - 1);
+            app.run(Duration.ofSeconds(2));
+        } finally {
+            backend().start(port);
+        }
+        assertFalse("loading after the failed page", members.isLoading());
+
+        Find.row(list, members.getItemCount() - 1).performClick();
+        app.run(Duration.ofSeconds(2));
+        assertFalse("loading after the empty page", members.isLoading());
+    }
+
     @Test
     public void ownerEntersRoomTakesSeatAndChats() {
         long uid = enterOwnRoom();

@@ -77,6 +77,8 @@ public class RoomMemberListFragment extends BaseFragment {
                     // Inside these lambdas pageIndex is the method parameter, not the field.
                     if (pageIndex == 1) {
                         swipeRefreshLayout.setRefreshing(false);
+                    } else {
+                        adapter.loadMoreFail();
                     }
                     if (!TextUtils.isEmpty(e.getMessage())) {
                         ToastUtil.show(e.getMessage());
@@ -87,7 +89,8 @@ public class RoomMemberListFragment extends BaseFragment {
                         swipeRefreshLayout.setRefreshing(false);
                     }
                     updateRoomStatus();
-                    // An empty result leaves the adapter data and the field pageIndex unchanged.
+                    // An empty result leaves the adapter data and the field pageIndex unchanged;
+                    // an empty later page ends load-more.
                     if (!ListUtils.isEmpty(list)) {
                         if (pageIndex > 1) {
                             adapter.addData(list);
@@ -107,6 +110,8 @@ public class RoomMemberListFragment extends BaseFragment {
                             adapter.setEnableLoadMore(false);
                             adapter.loadMoreEnd(true);
                         }
+                    } else if (pageIndex > 1) {
+                        adapter.loadMoreEnd(true);
                     }
                 }).subscribe();
     }
