@@ -46,8 +46,8 @@ public class SignInDialog extends AppCompatDialog {
     private SignDetailInfo detailInfo;
     private Context context;
 
-    protected SignInDialog() {
-        super(null);
+    protected SignInDialog(Context context) {
+        super(context);
     }
 
     @Override
