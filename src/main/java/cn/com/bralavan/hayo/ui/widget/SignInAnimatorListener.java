@@ -16,8 +16,9 @@ class SignInAnimatorListener implements Animator.AnimatorListener {
     }
 
     /**
-     * On Android, cancel() also calls onAnimationEnd, so the prize dialog shows after a cancel as
-     * well. Nothing is shown when prizeInfo is null.
+     * On Android, cancel() also calls onAnimationEnd, so SignInDialog.onDestroy removes this
+     * listener before its cancel and a closed screen shows no prize. Nothing is shown when
+     * prizeInfo is null.
      */
     @Override
     public void onAnimationEnd(Animator animator) {

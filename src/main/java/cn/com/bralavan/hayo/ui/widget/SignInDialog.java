@@ -145,13 +145,14 @@ public class SignInDialog extends BaseBindingActivity<SignInLayoutBinding> {
     @Override
     protected void onDestroy() {
         // Animators are cancelled and their listeners cleared before teardown. The listeners were
-        // created with this activity and must not fire after destroy.
+        // created with this activity and must not fire after destroy, so the post-prize animator's
+        // are cleared before its cancel, which would otherwise call onAnimationEnd.
         mBinding.signInTopSvga.stopAnimation();
         mBinding.turntableView.releaseAnimators();
         if (animator != null) {
-            animator.cancel();
             animator.removeAllUpdateListeners();
             animator.removeAllListeners();
+            animator.cancel();
         }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
