@@ -75,7 +75,7 @@ final class AuthUserApi {
             }
             return String.valueOf(uid);
         });
-        s.on("GET", "oauth/token", r -> {
+        s.on("POST", "oauth/token", r -> {
             if (!"password".equals(r.str("grant_type"))) {
                 throw new ApiError(400, "unsupported grant_type");
             }

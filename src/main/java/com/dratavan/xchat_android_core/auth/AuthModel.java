@@ -927,14 +927,15 @@ public class AuthModel extends BaseModel implements IAuthModel {
         @POST("/acc/signup")
         Single<RegisterResult> register(@Query("phone") String phone, @Query("smsCode") String smsCode, @Query("password") String password, @Query("linkedmeChannel") String channel);
 
-        @retrofit2.http.GET("/oauth/token")
-        Single<LoginResult> login(@Query("phone") String phone
-                , @Query("version") String version
-                , @Query("client_id") String clientId
-                , @Query("username") String username
-                , @Query("password") String password
-                , @Query("grant_type") String grantType
-                , @Query("client_secret") String clientSecret);
+        @retrofit2.http.FormUrlEncoded
+        @POST("/oauth/token")
+        Single<LoginResult> login(@Field("phone") String phone
+                , @Field("version") String version
+                , @Field("client_id") String clientId
+                , @Field("username") String username
+                , @Field("password") String password
+                , @Field("grant_type") String grantType
+                , @Field("client_secret") String clientSecret);
 
 
         @retrofit2.http.FormUrlEncoded

@@ -5,6 +5,7 @@ import com.dratavan.xchat_android_core.DemoCache;
 import com.dratavan.xchat_android_core.auth.event.KickOutEvent;
 import com.dratavan.xchat_android_core.auth.event.LoginEvent;
 import com.dratavan.xchat_android_core.auth.event.LogoutEvent;
+import com.dratavan.xchat_android_library.rxnet.RxNetLogger;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.StatusCode;
 
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +87,26 @@ public class AuthModelTest extends AppTest {
         awaitError(auth.register(phone, wrong, "secret1"));
 
         awaitError(auth.login(phone, null, "secret1"));
+    }
+
+    /** The request log (on when debugging) shows the login's URL, which carries no password or client secret. */
+    @Test
+    public void loginUrlInTheRequestLogHasNoPassword() {
+        String phone = newPhone();
+        backend().store().createAccount(phone, "secret1");
+        RxNetLogger.debugEnabled = true;
+        try {
+            await(auth.login(phone, null, "secret1"));
+        } finally {
+            RxNetLogger.debugEnabled = false;
+        }
+
+        String log = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("RxNet_LOG")) {
+            log += item.msg + "\n";
+        }
+        assertTrue(log, log.contains("oauth/token"));
+        assertFalse(log, log.contains("password=") || log.contains("client_secret="));
     }
 
     @Test
