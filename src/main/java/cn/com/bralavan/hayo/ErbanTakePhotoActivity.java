@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import cn.com.bralavan.hayo.common.permission.PermissionActivity;
+import cn.com.bralavan.hayo.common.permission.PermissionUtils;
 
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;
@@ -22,7 +23,8 @@ import java.io.File;
  */
 public class ErbanTakePhotoActivity extends TakePhotoActivity {
     /**
-     * One shared listener: each launch replaces it and onDestroy clears it.
+     * One shared listener: each launch replaces it and onDestroy clears it once the screen finishes
+     * (an instance destroyed to be recreated leaves it for the new one).
      */
     private static Callback callback;
 
@@ -101,6 +103,12 @@ public class ErbanTakePhotoActivity extends TakePhotoActivity {
         // type starts nothing and leaves the activity open.
         int operationType = getIntent().getIntExtra(OPERATION_TYPE_INTENT, OPERATION_TYPE_GALLERY_PICK);
         int maxLimit = getIntent().getIntExtra(MULTIPLE_SELECT_PHOTO_LIMIT, 1);
+        // A recreated instance (saved state) gets the result of the operation already started;
+        // only a capture still waiting for the camera permission asks again.
+        if (savedInstanceState != null && (operationType != OPERATION_TYPE_CAPTURE
+                || PermissionUtils.hasPermissions(this, Manifest.permission.CAMERA))) {
+            return;
+        }
         if (operationType == OPERATION_TYPE_GALLERY_PICK) {
             pickFromGalleryWithCrop();
         } else if (operationType == OPERATION_TYPE_CAPTURE) {
@@ -114,8 +122,9 @@ public class ErbanTakePhotoActivity extends TakePhotoActivity {
 
     @Override
     protected void onDestroy() {
-        // Drops the static reference before teardown so no later result reaches the old listener.
-        callback = null;
+        // Drops the static reference before teardown so no later result reaches the old listener;
+        // kept when the screen is only being recreated.
+        if (isFinishing()) callback = null;
         super.onDestroy();
     }
 

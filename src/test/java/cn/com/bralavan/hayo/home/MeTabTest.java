@@ -1,6 +1,7 @@
 package cn.com.bralavan.hayo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -123,6 +124,28 @@ public class MeTabTest extends AppTest {
 
         String avatar = await(UserModel.get().getUserInfoFromServer(uid)).getAvatar();
         assertTrue(avatar, avatar.startsWith(backend().getUrl()));
+    }
+
+    /** The device turns while the album is open: the album stays the one asked, and the avatar picked there is uploaded. */
+    @Test
+    public void avatarPickedWhileTheScreenTurnsIsUploaded() throws IOException {
+        File picture = new File(app.front().getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        long uid = AuthModel.get().getCurrentUid();
+        ActivityNavigator.startUserInfoModify(app.front(), uid);
+        app.run(Duration.ofSeconds(2));
+
+        app.click("layout_avatar").clickText(app.front().getString(R.string.choose_from_photo_album));
+        app.recreate();
+        app.reply(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        app.run(Duration.ofSeconds(2));
+
+        String avatar = await(UserModel.get().getUserInfoFromServer(uid)).getAvatar();
+        assertTrue("avatar: " + avatar, avatar != null && avatar.startsWith(backend().getUrl()));
+        assertThrows(IllegalStateException.class,
+                () -> app.reply(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture))));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -118,6 +119,31 @@ public final class AppDriver {
             }
         }
         throw new IllegalStateException("the app asked no other app for " + action);
+    }
+
+    /**
+     * Recreates the screen in front, as the system does when the device turns: its state is saved,
+     * it is destroyed and a new instance is made from that state. What it asked of other apps
+     * answers to the new instance.
+     */
+    public AppDriver recreate() {
+        startRequested();
+        Screen top = top();
+        Activity old = top.activity();
+        Bundle state = new Bundle();
+        pause(top);
+        stop(top);
+        top.controller.saveInstanceState(state).destroy();
+        top.controller = Robolectric.buildActivity(old.getClass(), top.intent).setup(state);
+        top.started = true;
+        top.resumed = true;
+        for (int i = 0; i < outside.size(); i++) {
+            Screen request = outside.get(i);
+            if (request.starter == old) {
+                outside.set(i, new Screen(request.intent, top.activity(), request.requestCode));
+            }
+        }
+        return run(Duration.ofSeconds(1));
     }
 
     /**
