@@ -239,6 +239,19 @@ public class FamilyScreensTest extends AppTest {
         assertEquals(app.front().getWindow().getDecorView().getWidth(), app.view("et_input").getWidth());
     }
 
+    /** The device turns while the leader types the family's new name; the name confirmed after it is saved. */
+    @Test
+    public void familyNameConfirmedAfterTheScreenTurnsIsSaved() {
+        leaderOnFamilyHome();
+        app.click("tv_family_manage");
+        Find.rowWith((RecyclerView) app.view("rv_family_manage"), app.front().getString(R.string.family_family_management)).performClick();
+        app.run(Duration.ofSeconds(2)).click("ll_family_name");
+
+        app.recreate().type("et_input", "Tigers").clickText(app.front().getString(R.string.finish));
+
+        assertEquals("Tigers", await(FamilyModel.Instance().loadFamilySimpleInfo(familyId)).getFamilyName());
+    }
+
     /** A user with no family opens My family: the empty page covers the family's views and offers the plaza. */
     @Test
     public void userWithNoFamilySeesTheEmptyPage() {

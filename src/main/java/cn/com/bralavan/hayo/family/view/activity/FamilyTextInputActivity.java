@@ -23,7 +23,7 @@ public class FamilyTextInputActivity extends BaseMvpActivity implements MvpView 
     TextView lengthView;
     /**
      * Static so that start can pass the callback outside the Intent. It is replaced by each start
-     * call and cleared in onDestroy.
+     * call and cleared in onDestroy once the screen finishes (a recreated screen keeps it).
      */
     static TextInputListener listener;
 
@@ -64,8 +64,9 @@ public class FamilyTextInputActivity extends BaseMvpActivity implements MvpView 
 
     @Override
     protected void onDestroy() {
-        // Cleared before super so that the static field does not outlive the screen.
-        listener = null;
+        // Cleared before super so that the static field does not outlive the screen; an instance
+        // destroyed to be recreated leaves it for the new one.
+        if (isFinishing()) listener = null;
         super.onDestroy();
     }
 
