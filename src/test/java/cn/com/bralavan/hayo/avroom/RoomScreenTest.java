@@ -270,22 +270,7 @@ public class RoomScreenTest extends AppTest {
     /** In a room the operator gave the dragon game, a user on a mic draws their dragon balls, then gives up. */
     @Test
     public void userOnAMicPlaysTheDragonGameOfTheRoom() {
-        JsonObject dragonGame = new JsonObject();
-        dragonGame.addProperty("name", "hasDragonGame");
-        dragonGame.addProperty("on", true);
-        backend().store().put("switch", dragonGame);
-        JsonObject face = new JsonObject();
-        face.addProperty("id", DynamicFaceModel.DRAGON_FACE_ID);
-        face.addProperty("resultIndexStart", 3);
-        face.addProperty("resultCount", 6);
-        backend().store().put("face", face);
-        long uid = enterOwnRoom();
-        takeMic1(uid);
-        idleUntil("the faces", () -> DynamicFaceModel.get().getFaceInfos() != null);
-        assertTrue(app.run(Duration.ofSeconds(1)).view("play_dragon").isShown());
-
-        app.click("play_dragon");
-        assertTrue(AvRoomDataManager.get().haveStartDragon);
+        playingTheDragonGame();
         // the give-up X keeps its size at the row's end, however wide the bar's words
         View cancel = app.view("cancel_dragon");
         assertTrue(app.view("dragon_bar").isShown() && cancel.isShown() && cancel.getWidth() > 0
@@ -1111,7 +1096,9 @@ public class RoomScreenTest extends AppTest {
         long uid = enterOwnRoom();
         takeMic1(uid);
         idleUntil("the faces", () -> DynamicFaceModel.get().getFaceInfos() != null);
-        app.run(Duration.ofSeconds(1)).click("play_dragon");
+        assertTrue(app.run(Duration.ofSeconds(1)).view("play_dragon").isShown());
+
+        app.click("play_dragon");
         assertTrue(AvRoomDataManager.get().haveStartDragon);
         return uid;
     }

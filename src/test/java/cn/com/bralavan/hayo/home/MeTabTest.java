@@ -110,15 +110,8 @@ public class MeTabTest extends AppTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Category(NativeGraphics.class)
     public void avatarPickedFromTheAlbumIsUploaded() throws IOException {
-        File picture = new File(app.front().getCacheDir(), "album.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = albumPictureAsked();
         long uid = AuthModel.get().getCurrentUid();
-        ActivityNavigator.startUserInfoModify(app.front(), uid);
-        app.run(Duration.ofSeconds(2));
-
-        app.click("layout_avatar").clickText(app.front().getString(R.string.choose_from_photo_album));
         app.reply(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.run(Duration.ofSeconds(2));
 
@@ -129,15 +122,8 @@ public class MeTabTest extends AppTest {
     /** The device turns while the album is open: the album stays the one asked, and the avatar picked there is uploaded. */
     @Test
     public void avatarPickedWhileTheScreenTurnsIsUploaded() throws IOException {
-        File picture = new File(app.front().getCacheDir(), "album.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = albumPictureAsked();
         long uid = AuthModel.get().getCurrentUid();
-        ActivityNavigator.startUserInfoModify(app.front(), uid);
-        app.run(Duration.ofSeconds(2));
-
-        app.click("layout_avatar").clickText(app.front().getString(R.string.choose_from_photo_album));
         app.recreate();
         app.reply(Intent.ACTION_GET_CONTENT, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.run(Duration.ofSeconds(2));
@@ -171,5 +157,18 @@ public class MeTabTest extends AppTest {
 
     private void openFromSettings(String method) {
         app.settings(method).run(Duration.ofSeconds(2));
+    }
+
+    /** A picture in the album, with the own profile's avatar asked from the album; the picture. */
+    private File albumPictureAsked() throws IOException {
+        File picture = new File(app.front().getCacheDir(), "album.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ActivityNavigator.startUserInfoModify(app.front(), AuthModel.get().getCurrentUid());
+        app.run(Duration.ofSeconds(2));
+
+        app.click("layout_avatar").clickText(app.front().getString(R.string.choose_from_photo_album));
+        return picture;
     }
 }
