@@ -73,9 +73,12 @@ public class RelatedFragmentAdapter extends BaseMultiItemQuickAdapter<HomeItem, 
         } catch (Exception e) {
             // ignore
         }
-        // A null or empty list returns early, so the recycler keeps whatever it showed before.
-        if (ListUtils.isListEmpty(roomList))
+        // A null or empty list clears the row's recycler, so a recycled holder shows no rooms of
+        // the section it held before.
+        if (ListUtils.isListEmpty(roomList)) {
+            ((RecyclerView) helper.getView(R.id.rv_room_list)).setAdapter(null);
             return;
+        }
         RecyclerView recyclerView = helper.getView(R.id.rv_room_list);
         // A new layout manager and adapter are created on every bind.
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
