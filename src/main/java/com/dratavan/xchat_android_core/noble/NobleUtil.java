@@ -856,14 +856,15 @@ public class NobleUtil {
     }
 
     /**
-     * 加载本地或网络资源为 Drawable
+     * 加载本地资源为 Drawable（网络地址返回 null）
      * @param context
      * @param resourceName
      */
     public static Drawable getDrawable(Context context, String resourceName) {
-        // Only type 1 names map to a local png; URLs stay as they are and other types become "". A
+        // Only type 1 names map to a local png; a URL has no local file to decode here (only
+        // loadResource loads it, into a view), so it returns null, and other types become "". A
         // missing file is caught and leaves the bitmap null. The method still returns a
-        // BitmapDrawable, and returns null only when the path or name is empty.
+        // BitmapDrawable, and returns null only when the path or name is empty or a URL.
         String resourcePath = NobleDataManager.get().getResourcePath();
         if (TextUtils.isEmpty(resourcePath)) {
             return null;
@@ -875,7 +876,8 @@ public class NobleUtil {
         if (type == 1) {
             resourceName = resourcePath + File.separator + resourceName + ".png";
         } else if (type == 2) {
-            // 网络地址，保持不变
+            // 网络地址，不是本地文件，无法同步解码
+            return null;
         } else {
             resourceName = "";
         }

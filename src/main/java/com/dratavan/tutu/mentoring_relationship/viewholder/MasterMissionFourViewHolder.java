@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import cn.com.bralavan.hayo.R;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionFourAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MissionVo;
 import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
@@ -40,6 +42,7 @@ public class MasterMissionFourViewHolder extends MissionViewHolderBase {
             return;
         }
         isHandling = true;
+        final IMMessage target = message;
         MentoringRelationshipModel.get().sendInvitation(missionVo.getMasterUid(), missionVo.getApprenticeUid())
                 .subscribe((result, throwable) -> {
                     isHandling = false;
@@ -47,8 +50,11 @@ public class MasterMissionFourViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    saveMark(MentoringRelationshipModel.get().updateInviteState(message));
-                    showButton(true, R.string.confirm_invitation, R.string.confirm_invitation);
+                    target.setLocalExtension(MentoringRelationshipModel.get().updateInviteState(target));
+                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    if (message == target) {
+                        showButton(true, R.string.confirm_invitation, R.string.confirm_invitation);
+                    }
                 });
     }
 }

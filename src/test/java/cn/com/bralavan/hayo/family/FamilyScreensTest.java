@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
+import com.dratavan.xchat_android_core.family.bean.VMBillItemInfo;
 import com.dratavan.xchat_android_core.family.model.FamilyModel;
 import com.dratavan.xchat_android_core.im.custom.bean.InAppSharingFamilyAttachment;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.family.view.adapter.FamilyAttentionListAdapter;
+import cn.com.bralavan.hayo.family.view.adapter.FamilyCurrencyBillAdapter;
 import cn.com.bralavan.hayo.family.view.activity.FamilyCurrencyActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyHomeActivity;
 import cn.com.bralavan.hayo.family.view.activity.FamilyMemberListActivity;
@@ -228,6 +230,36 @@ public class FamilyScreensTest extends AppTest {
         picked.add(Calendar.YEAR, -1);
         assertEquals(new SimpleDateFormat("yyyy/MM").format(picked.getTime()), ((TextView) app.view("tv_date")).getText().toString());
         assertNull(Find.rowWith(list, "[donate]"));
+    }
+
+    /** The family money's second page of records, whose load failed, comes when the failed row is tapped. */
+    @Test
+    public void currencyRecordsPageThatFailedComesOnRetry() throws Exception {
+        leaderOnFamilyHome();
+        backend().store().addGold(AuthModel.get().getCurrentUid(), 30);
+        for (int i = 0; i < 21; i++) {
+            await(FamilyModel.Instance().contributeCurrency(1));
+        }
+        app.click("tv_family_manage");
+        Find.rowWith((RecyclerView) app.view("rv_family_manage"), app.front().getString(R.string.family_currency_management)).performClick();
+        idleUntil("the first page", () -> app.run(Duration.ofMillis(300)).front() instanceof FamilyCurrencyActivity
+                && Find.rowWith((RecyclerView) app.view("rv_family_currency"), "[donate]") != null);
+        RecyclerView list = (RecyclerView) app.view("rv_family_currency");
+
+        int port = backend().getPort();
+        backend().stop();
+        app.rows(list);
+        idleUntil("the failed page", () -> app.run(Duration.ofMillis(300)) != null && Find.rowWith(list, "Load failed") != null);
+        backend().start(port);
+        Find.rowWith(list, "Load failed").performClick();
+        idleUntil("the second page", () -> app.run(Duration.ofMillis(300)) != null && app.rows(list) != null
+                && Find.rowWith(list, "Load failed") == null && Find.rowWith(list, "Loading") == null);
+
+        int records = 0;
+        for (Object item : ((FamilyCurrencyBillAdapter) list.getAdapter()).getData()) {
+            records += ((VMBillItemInfo) item).getItemType() == 2 ? 1 : 0;
+        }
+        assertEquals(21, records);
     }
 
     /** The leader's family name field, emptied, still shows across the screen. */

@@ -185,6 +185,36 @@ public class ChatScreenTest extends AppTest {
         assertEquals("hello", carls.get(carls.size() - 1).getContent());
     }
 
+    /** The master taps invite on a mission card whose row is shown again for the next card before the answer comes. */
+    @Test
+    public void invitationTappedBeforeTheRowIsReusedMarksTheTappedCard() {
+        IMMessage[] cards = new IMMessage[2];
+        for (int i = 0; i < 2; i++) {
+            String mission = "{\"first\":34,\"second\":348,\"data\":{\"title\":\"Invite " + i + "\",\"tips\":\"Mission 4\","
+                    + "\"masterUid\":" + me + ",\"apprenticeUid\":" + friend + "}}";
+            MsgAttachment card = send -> mission;
+            cards[i] = MessageBuilder.createCustomMessage(String.valueOf(me), SessionTypeEnum.P2P, card);
+            friendSends(cards[i]);
+        }
+        NimP2PMessageActivity.start(app.front(), String.valueOf(friend));
+        idleUntil("the two cards", () -> !app.run(Duration.ofMillis(300)).views(RecyclerView.class).isEmpty() && rows().size() == 2);
+        RecyclerView list = app.views(RecyclerView.class).get(0);
+        View first = rows().get(0);
+        assertTrue(rowTexts().startsWith("Invite 0"));
+
+        String invite = app.front().getString(R.string.confirm_invitation);
+        for (TextView text : textsUnder(first)) {
+            if (invite.contentEquals(text.getText())) {
+                text.performClick();
+            }
+        }
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(first), 1);
+        app.run(Duration.ofSeconds(2));
+
+        java.util.Map<String, Object> mark = IMNetEaseManager.get().queryMessageByUuid(cards[0].getUuid()).getLocalExtension();
+        assertTrue("the tapped card is marked invited", mark != null && Boolean.TRUE.equals(mark.get("key_has_invited")));
+    }
+
     @Test
     public void sentGiftAndTextReadOnTheirBubbles() {
         GiftInfo rose = new GiftInfo();

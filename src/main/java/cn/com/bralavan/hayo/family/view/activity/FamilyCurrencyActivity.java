@@ -161,6 +161,7 @@ public class FamilyCurrencyActivity extends BaseMvpActivity<BillView, FamilyCurr
     public void showBillError(String msg) {
         refreshLayout.setRefreshing(false);
         toast(msg);
+        billAdapter.loadMoreFail();
     }
 
     @Override
