@@ -1,14 +1,21 @@
 package com.dratavan.xchat_android_core.room;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.room.bean.RoomContributeUserInfo;
 import com.dratavan.xchat_android_core.room.bean.RoomInfo;
+import com.dratavan.xchat_android_core.room.bean.RoomRankMultiItem;
 import com.dratavan.xchat_android_core.room.member.MemberModel;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.room.model.HomePartyModel;
 import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.room.model.RoomBaseModel;
+import com.dratavan.xchat_android_core.room.pk.bean.RoomPKInvitedUpMicMember;
 import com.dratavan.xchat_android_library.net.http.callback.CallBack;
 import com.netease.nimlib.LocalIM;
 
@@ -16,9 +23,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.adapter.RoomConsumerListAdapterTemp;
+import cn.com.bralavan.hayo.start.Find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,7 +42,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Entering a room as the app does (AvRoomPresenter over AvRoomModel), and taking and leaving mic
  * seats through AvRoomModel, with the room state of AvRoomDataManager and the RoomEvents that
- * IMNetEaseManager publishes from the IM room's queue changes (9 up, 6 down).
+ * IMNetEaseManager publishes from the IM room's queue changes (9 up, 6 down); and the rows of the
+ * room's contribution ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoomTest extends AppTest {
@@ -205,5 +220,46 @@ public class RoomTest extends AppTest {
         String last = session.viewCalls.get(session.viewCalls.size() - 1);
         assertTrue(last, last.startsWith("enterRoomFail:") && last.endsWith("-1101"));
         assertFalse(session.viewCalls.contains("enterRoomSuccess"));
+    }
+
+    /** A PK invite to a seat someone else holds ends in an error, as the invite's Single must end. */
+    @Test
+    public void pkInviteToATakenSeatFails() {
+        RoomInfo room = RoomSession.openRoom();
+        LocalIM.get().room(String.valueOf(room.getRoomId()), true).queue
+                .put("1", "{\"uid\":\"" + room.getUid() + "\",\"nick\":\"Owner\"}");
+        await(AuthModel.get().logout());
+        long guest = RoomSession.loginWithProfile("Guest");
+        session.enter(room);
+        RoomPKInvitedUpMicMember invite = new RoomPKInvitedUpMicMember();
+        invite.setUid(String.valueOf(guest));
+        invite.setPosition(1);
+        invite.setGroupType(1);
+
+        Throwable failed = awaitError(AvRoomModel.get().updateOrUpMic(invite));
+
+        assertTrue(failed.getMessage(), failed.getMessage().startsWith("code:-1"));
+        assertFalse(AvRoomDataManager.get().isOnMic(guest));
+    }
+
+    /** The contribution ranking makes its rows: the top three, then a ranked user. */
+    @Test
+    public void contributionRankingShowsTopThreeAndRankedRows() {
+        RoomContributeUserInfo first = new RoomContributeUserInfo();
+        first.setNick("Ann");
+        RoomContributeUserInfo fourth = new RoomContributeUserInfo();
+        fourth.setNick("Bob");
+        fourth.setRanking(4);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        RoomConsumerListAdapterTemp adapter = new RoomConsumerListAdapterTemp() {
+        };
+        adapter.setNewData(new ArrayList<>(Arrays.asList(
+                new RoomRankMultiItem(1, new ArrayList<>(Collections.singletonList(first))),
+                new RoomRankMultiItem(2, fourth))));
+        list.setAdapter(adapter);
+
+        assertEquals("Ann", ((TextView) Find.row(list, 0).findViewById(R.id.tv_label_number_one)).getText().toString());
+        assertEquals("Bob", ((TextView) Find.row(list, 1).findViewById(R.id.tv_nick)).getText().toString());
     }
 }

@@ -218,10 +218,14 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
 
     @Override
     public void upMicroPhone(int micPosition, String uid, String roomId, boolean force, final CallBack<String> callBack, int groupType) {
-        // A position with no queue entry is ignored. The method returns without calling the
-        // callback.
+        // A position with no queue entry fails the call.
         final RoomQueueInfo roomQueueInfo = AvRoomDataManager.get().mMicQueueMemberMap.get(micPosition);
-        if (roomQueueInfo == null) return;
+        if (roomQueueInfo == null) {
+            if (callBack != null) {
+                callBack.onFail(-1, BasicConfig.INSTANCE.getString(R.string.updata_mic_failed_error_up));
+            }
+            return;
+        }
         ChatRoomMember chatRoomMember = roomQueueInfo.mChatRoomMember;
         RoomMicInfo roomMicInfo = roomQueueInfo.mRoomMicInfo;
         if (roomMicInfo != null) {
@@ -234,27 +238,26 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                 return;
             }
 
-            // Only an empty seat is written. An occupied seat, or one with no mic info, also
-            // returns without a callback.
+            // Only an empty seat is written. An occupied seat, or one with no mic info, fails the
+            // call below.
             if (chatRoomMember == null) {
                 // The queue entry describes the cached logged-in user, not the uid argument, which
-                // is used only for the lock check above. If no user is cached, nothing happens.
+                // is used only for the lock check above. If no user is cached, the call fails.
                 final UserInfo userInfo = UserModel.get().getCacheLoginUserInfo();
                 if (userInfo != null) {
                     // groupType is set on the cached user object itself. It stays there and is
                     // serialized into the queue entry by updateQueueEx.
                     userInfo.setGroupType(groupType);
-                    // This wrapper calls callBack with no null check, so callers of this method
-                    // must pass a non-null callback. updateQueueEx on its own tolerates null.
+                    // callBack may be null, as in updateQueueEx.
                     final CallBack<String> callBackTmp = new CallBack<String>() {
                         @Override
                         public void onSuccess(String data) {
-                            callBack.onSuccess(data);
+                            if (callBack != null) callBack.onSuccess(data);
                         }
 
                         @Override
                         public void onFail(int code, String error) {
-                            callBack.onFail(code, error);
+                            if (callBack != null) callBack.onFail(code, error);
                         }
                     };
                     // A user holds one seat at a time. The old seat is left first, and the new one
@@ -277,9 +280,12 @@ public class RoomBaseModel extends BaseModel implements IRoomBaseModel {
                     } else {
                         updateQueueEx(micPosition, roomId, callBackTmp, userInfo);
                     }
-
+                    return;
                 }
             }
+        }
+        if (callBack != null) {
+            callBack.onFail(-1, BasicConfig.INSTANCE.getString(R.string.updata_mic_failed_error_up));
         }
     }
 

@@ -30,7 +30,7 @@ public class RoomBlackListAdapter extends BaseQuickAdapter<ChatRoomMember, BaseV
     private int itemWidth;
 
     protected RoomBlackListAdapter() {
-        super(0);
+        super(R.layout.list_item_room_normal);
     }
 
 }

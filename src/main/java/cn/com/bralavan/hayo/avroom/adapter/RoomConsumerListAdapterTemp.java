@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Room contribution ranking. Type 2 is a normal ranked row and type 3 is bound to nothing. Every
- * other type is treated as the top-three header.
+ * other type is treated as the top-three header, whose layout is registered as type 1.
  */
 public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomRankMultiItem, BaseViewHolder> {
 
@@ -170,6 +170,9 @@ public class RoomConsumerListAdapterTemp extends BaseMultiItemQuickAdapter<RoomR
     protected RoomConsumerListAdapterTemp() {
         // Starts with no data list; rows are supplied to the base adapter later.
         super(null);
+        addItemType(1, R.layout.list_item_room_consume_top_three);
+        addItemType(2, R.layout.list_item_room_consume);
+        addItemType(3, R.layout.list_item_room_consume_list_empty);
     }
 
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_library.utils.digest.DigestUtil;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMember;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,8 +27,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import cn.com.bralavan.hayo.R;
+import cn.com.bralavan.hayo.avroom.adapter.RoomBlackListAdapter;
 import cn.com.bralavan.hayo.start.AppDriver;
 import cn.com.bralavan.hayo.start.Find;
 
@@ -112,6 +117,24 @@ public class RoomSettingScreenTest extends AppTest {
 
         assertEquals(0, admins.getChildCount());
         assertEquals(app.front().getString(R.string.tip_remove_admin_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** On the black list screen opened from the settings, RoomBlackListAdapter makes a member's row. */
+    @Test
+    public void blackListAdapterShowsAMember() {
+        openSettingsOfOwnRoom();
+        app.click("black_layout").run(Duration.ofSeconds(1));
+        assertEquals(RoomBlackListActivity.class, app.front().getClass());
+        ChatRoomMember member = new ChatRoomMember();
+        member.setNick("Pest");
+        RecyclerView list = new RecyclerView(app.front());
+        list.setLayoutManager(new LinearLayoutManager(app.front()));
+        RoomBlackListAdapter adapter = new RoomBlackListAdapter() {
+        };
+        adapter.setNewData(new ArrayList<>(Collections.singletonList(member)));
+        list.setAdapter(adapter);
+
+        assertEquals("Pest", ((TextView) Find.row(list, 0).findViewById(R.id.nick)).getText().toString());
     }
 
     /** A new user logs in, enters their room and opens its settings; their uid. */
