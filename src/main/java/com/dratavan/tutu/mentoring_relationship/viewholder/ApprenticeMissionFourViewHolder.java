@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import cn.com.bralavan.hayo.R;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringApprenticeMissionFourAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MissionVo;
 import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
@@ -40,6 +42,7 @@ public class ApprenticeMissionFourViewHolder extends MissionViewHolderBase {
             return;
         }
         isHandling = true;
+        final IMMessage target = message;
         MentoringRelationshipModel.get().buildMentoringRelationship(missionVo.getMasterUid(), missionVo.getApprenticeUid(), 1)
                 .subscribe((result, throwable) -> {
                     isHandling = false;
@@ -47,8 +50,11 @@ public class ApprenticeMissionFourViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    saveMark(MentoringRelationshipModel.get().updateApproveState(message, 1));
-                    showButton(true, R.string.hall_agreed, R.string.accept);
+                    target.setLocalExtension(MentoringRelationshipModel.get().updateApproveState(target, 1));
+                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    if (message == target) {
+                        showButton(true, R.string.hall_agreed, R.string.accept);
+                    }
                 });
     }
 }

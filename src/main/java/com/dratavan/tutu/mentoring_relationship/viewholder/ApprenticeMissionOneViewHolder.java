@@ -10,6 +10,7 @@ import com.netease.nim.uikit.business.session.helper.MessageListPanelHelper;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringApprenticeMissionOneAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MissionVo;
@@ -58,6 +59,7 @@ public class ApprenticeMissionOneViewHolder extends MissionViewHolderBase {
             return;
         }
         isHandling = true;
+        final IMMessage target = message;
         IMNetEaseManager.get().sendMessageSingle(MessageBuilder.createTextMessage(
                 String.valueOf(missionVo.getMasterUid()), SessionTypeEnum.P2P, missionVo.getMessage()))
                 .subscribe((sent, throwable) -> {
@@ -66,8 +68,11 @@ public class ApprenticeMissionOneViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    saveMark(MentoringRelationshipModel.get().updateFollowState(message));
-                    showButton(true, R.string.btn_has_said_hi, R.string.btn_say_hi);
+                    target.setLocalExtension(MentoringRelationshipModel.get().updateFollowState(target));
+                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    if (message == target) {
+                        showButton(true, R.string.btn_has_said_hi, R.string.btn_say_hi);
+                    }
                     MessageListPanelHelper.getInstance().notifyAddMessage(sent);
                 });
     }

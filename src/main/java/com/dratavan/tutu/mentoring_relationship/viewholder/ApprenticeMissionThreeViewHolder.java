@@ -6,6 +6,8 @@ import cn.com.bralavan.hayo.R;
 import cn.com.bralavan.hayo.image.ImageLoader;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringApprenticeMissionThreeAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MissionVo;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.SimpleGiftVo;
@@ -45,6 +47,7 @@ public class ApprenticeMissionThreeViewHolder extends MissionViewHolderBase {
             return;
         }
         isHandling = true;
+        final IMMessage target = message;
         MentoringRelationshipModel.get().sendGift(gift.getGiftId(), missionVo.getMasterUid(), 1, missionVo.getMessage())
                 .subscribe((result, throwable) -> {
                     isHandling = false;
@@ -52,8 +55,11 @@ public class ApprenticeMissionThreeViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    saveMark(MentoringRelationshipModel.get().updateHandselState(message));
-                    showButton(true, R.string.send_gift, R.string.text_go_to_send_gift_to_master);
+                    target.setLocalExtension(MentoringRelationshipModel.get().updateHandselState(target));
+                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    if (message == target) {
+                        showButton(true, R.string.send_gift, R.string.text_go_to_send_gift_to_master);
+                    }
                 });
     }
 }

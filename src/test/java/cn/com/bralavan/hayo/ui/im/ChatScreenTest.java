@@ -215,6 +215,46 @@ public class ChatScreenTest extends AppTest {
         assertTrue("the tapped card is marked invited", mark != null && Boolean.TRUE.equals(mark.get("key_has_invited")));
     }
 
+    /**
+     * The apprentice taps the button of each mission card (the two gift missions and the master's invitation) whose row is
+     * shown again for the next card of its kind before the answer comes.
+     */
+    @Test
+    public void apprenticeMissionTappedBeforeTheRowIsReusedMarksTheTappedCard() {
+        putGift("gift", 11, "Rose", 10);
+        backend().store().addGold(me, 100);
+        int[] seconds = {345, 347, 349};
+        IMMessage[] cards = new IMMessage[6];
+        for (int i = 0; i < 6; i++) {
+            String mission = "{\"first\":34,\"second\":" + seconds[i / 2] + ",\"data\":{\"title\":\"Mission " + i + "\",\"tips\":\"Tips\","
+                    + "\"masterUid\":" + friend + ",\"apprenticeUid\":" + me + ",\"message\":\"For you\",\"data\":{\"giftId\":11,\"giftName\":\"Rose\"}}}";
+            MsgAttachment card = send -> mission;
+            cards[i] = MessageBuilder.createCustomMessage(String.valueOf(me), SessionTypeEnum.P2P, card);
+            friendSends(cards[i]);
+        }
+        NimP2PMessageActivity.start(app.front(), String.valueOf(friend));
+        idleUntil("the six cards", () -> !app.run(Duration.ofMillis(300)).views(RecyclerView.class).isEmpty() && rows().size() == 6);
+        RecyclerView list = app.views(RecyclerView.class).get(0);
+        List<View> rows = rows();
+
+        List<String> buttons = Arrays.asList(app.front().getString(R.string.text_go_to_send_gift_to_master), app.front().getString(R.string.accept));
+        for (int i = 0; i < 6; i += 2) {
+            for (TextView text : textsUnder(rows.get(i))) {
+                if (buttons.contains(text.getText().toString())) {
+                    text.performClick();
+                }
+            }
+            list.getAdapter().bindViewHolder(list.getChildViewHolder(rows.get(i)), i + 1);
+        }
+        app.run(Duration.ofSeconds(2));
+
+        String[] marks = {"key_has_send_gift=true", "key_has_send_gift=true", "key_has_approve=1"};
+        for (int i = 0; i < 6; i += 2) {
+            java.util.Map<String, Object> mark = IMNetEaseManager.get().queryMessageByUuid(cards[i].getUuid()).getLocalExtension();
+            assertTrue("card " + i + " is marked: " + mark, mark != null && mark.entrySet().toString().contains(marks[i / 2]));
+        }
+    }
+
     @Test
     public void sentGiftAndTextReadOnTheirBubbles() {
         GiftInfo rose = new GiftInfo();
