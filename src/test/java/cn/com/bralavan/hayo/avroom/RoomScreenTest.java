@@ -51,6 +51,7 @@ import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.dratavan.xchat_android_core.room.model.HomePartyModel;
 import com.dratavan.xchat_android_core.room.model.ManagerModel;
 import com.dratavan.xchat_android_core.room.model.MicQueueModel;
+import com.dratavan.xchat_android_core.room.model.RoomSettingModel;
 import com.dratavan.xchat_android_core.room.pk.model.PkModel;
 import com.dratavan.xchat_android_core.praise.PraiseModel;
 import com.dratavan.xchat_android_core.room.dragonball.DragonBallModel;
@@ -59,6 +60,7 @@ import com.dratavan.xchat_android_core.user.UserModel;
 import com.dratavan.xchat_android_core.user.bean.UserInfo;
 import com.dratavan.xchat_android_library.rxbus.RxBus;
 import com.dratavan.xchat_android_library.utils.config.BasicConfig;
+import com.dratavan.xchat_android_library.utils.digest.DigestUtil;
 import com.google.gson.JsonObject;
 import com.netease.nimlib.LocalIM;
 import com.netease.nimlib.sdk.NIMChatRoomSDK;
@@ -1194,5 +1196,26 @@ public class RoomScreenTest extends AppTest {
 
         idleUntil("the second's explosion", () -> app.run(Duration.ofMillis(300)) != null
                 && ((ImageView) app.view("magic_explode_view")).getDrawable() instanceof SVGADrawable);
+    }
+
+    /**
+     * The room screen, handed another room's entry that asks for its password (as an entry from
+     * outside a screen does), asks for the locked room's password, though its own entry asked for none.
+     */
+    @Test
+    public void roomScreenHandedALockedRoomsEntryAsksItsPassword() {
+        String lena = newPhone();
+        long locked = backend().store().createAccount(lena, "secret123");
+        await(AuthModel.get().login(lena, null, "secret123"));
+        await(AvRoomModel.get().openRoom(locked, 3, null, "Loft", null, null, null, null, null, null));
+        await(new RoomSettingModel().updateRoomInfo(null, null, null, null, DigestUtil.digest("1234"), null, 0, locked,
+                AuthModel.get().getTicket(), null, true, 1, 0));
+        await(AuthModel.get().logout());
+        enterOwnRoom();
+
+        app.start(new Intent(app.front(), AVRoomActivity.class).putExtra("ROOM_UID", locked)
+                .putExtra("SHOW_PWD_DIALOG", true).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
+        app.run(Duration.ofSeconds(2));
+        assertTrue("the password asked", ((FragmentActivity) app.front()).getSupportFragmentManager().findFragmentByTag("pwdDialog") != null);
     }
 }

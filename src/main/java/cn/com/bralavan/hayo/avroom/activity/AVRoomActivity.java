@@ -811,6 +811,8 @@ public class AVRoomActivity extends BaseMvpActivity<RoomView, AvRoomPresenter> i
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
+        setIntent(intent);
+        showPwdDialog = intent.getBooleanExtra("SHOW_PWD_DIALOG", true);
         long newRoomId = intent.getLongExtra("ROOM_UID", 0L);
         if (newRoomId != 0 && newRoomId == roomUid)
         {
