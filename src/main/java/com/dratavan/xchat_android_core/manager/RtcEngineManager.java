@@ -224,6 +224,14 @@ public class RtcEngineManager {
         return push;
     }
 
+    /** This user starts singing: the song is mixed into the channel, playing. */
+    public void startPush(String musicUrl) {
+        if (engine().startAudioMixing(musicUrl, false, false, 1) == Constants.ERR_OK) {
+            push = true;
+            playing = true;
+        }
+    }
+
     public void stopPush() {
         if (push && mRtcEngine != null) {
             mRtcEngine.stopAudioMixing();

@@ -262,5 +262,9 @@ public enum KtvMusicManager {
     }
 
     private void startMv(MusicInfo musicInfo) {
+        // Only the user who chose the song sings it.
+        if (musicInfo != null && musicInfo.getUid() == CommonUtils.getUid()) {
+            RtcEngineManager.get().startPush(musicInfo.getMusicUrl());
+        }
     }
 }

@@ -12,9 +12,14 @@ import android.widget.TextView;
 import com.dratavan.xchat_android_core.AppTest;
 import com.dratavan.xchat_android_core.auth.AuthModel;
 import com.dratavan.xchat_android_core.manager.AvRoomDataManager;
+import com.dratavan.xchat_android_core.manager.RtcEngineManager;
 import com.dratavan.xchat_android_core.room.ktv.KtvModel;
 import com.dratavan.xchat_android_core.room.model.AvRoomModel;
 import com.google.gson.JsonObject;
+import com.netease.nimlib.LocalIM;
+import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cn.com.bralavan.hayo.R;
@@ -96,6 +102,31 @@ public class KtvSongScreensTest extends AppTest {
         app.click("stv_ktv_song");
         RecyclerView queue = Find.first(app.front().getWindow().getDecorView(), RecyclerView.class);
         assertEquals("Song 2 - Singer 2", ((TextView) Find.row(queue, 0).findViewById(R.id.tv_song_name)).getText().toString());
+    }
+
+    /** The singer of the song that starts pauses it from the KTV panel, then resumes it. */
+    @Test
+    public void singerPausesAndResumesTheirSong() {
+        loggedInWithSongs();
+        long uid = AuthModel.get().getCurrentUid();
+        await(AvRoomModel.get().openRoom(uid, 3, "http://img.test/den.png", "Den", null, null, null, null, null, null));
+        app.click("main_home_tab").click("iv_open_room").run(Duration.ofSeconds(2));
+        await(KtvModel.get().openKtvMode(uid));
+        await(KtvModel.get().chooseMusic(2, uid, uid));
+        app.run(Duration.ofSeconds(2));
+
+        // The room tells that the user's song starts; the countdown before it runs out.
+        String roomId = String.valueOf(AvRoomDataManager.get().mCurrentRoomInfo.getRoomId());
+        ChatRoomMessage starts = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, LocalIM.get().attachmentParser.parse(
+                "{\"first\":27,\"second\":274,\"data\":{\"musicId\":2,\"musicName\":\"Song 2\",\"userNick\":\"Sam\",\"musicUrl\":\"http://music.test/2.mp3\",\"uid\":" + uid + "}}"));
+        starts.setDirect(MsgDirectionEnum.In);
+        LocalIM.get().roomReceive.notify(String.valueOf(uid), Collections.singletonList(starts));
+        idleUntil("the countdown over", () -> !app.run(Duration.ofMillis(300)).view("status_container").isShown());
+
+        app.click("view_ktv").click("iv_play_or_pause");
+        assertFalse(RtcEngineManager.get().isPlaying());
+        app.click("view_ktv").click("iv_play_or_pause");
+        assertTrue("the song resumed", RtcEngineManager.get().isPlaying());
     }
 
     /** The texts of a row of list, brought into view, joined by spaces. */
