@@ -68,8 +68,7 @@ public class ApprenticeMissionOneViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    target.setLocalExtension(MentoringRelationshipModel.get().updateFollowState(target));
-                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    saveMark(target, MentoringRelationshipModel.get().updateFollowState(target));
                     if (message == target) {
                         showButton(true, R.string.btn_has_said_hi, R.string.btn_say_hi);
                     }

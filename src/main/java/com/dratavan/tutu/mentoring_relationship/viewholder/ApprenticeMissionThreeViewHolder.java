@@ -7,7 +7,6 @@ import cn.com.bralavan.hayo.image.ImageLoader;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringApprenticeMissionThreeAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MissionVo;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.SimpleGiftVo;
@@ -55,8 +54,7 @@ public class ApprenticeMissionThreeViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    target.setLocalExtension(MentoringRelationshipModel.get().updateHandselState(target));
-                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    saveMark(target, MentoringRelationshipModel.get().updateHandselState(target));
                     if (message == target) {
                         showButton(true, R.string.send_gift, R.string.text_go_to_send_gift_to_master);
                     }

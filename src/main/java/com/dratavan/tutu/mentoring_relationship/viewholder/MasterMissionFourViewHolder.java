@@ -6,7 +6,6 @@ import cn.com.bralavan.hayo.R;
 
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.dratavan.xchat_android_core.manager.IMNetEaseManager;
 import com.dratavan.xchat_android_core.mentoring_relationship.attachment.MentoringMasterMissionFourAttachment;
 import com.dratavan.xchat_android_core.mentoring_relationship.bean.MissionVo;
 import com.dratavan.xchat_android_core.mentoring_relationship.model.MentoringRelationshipModel;
@@ -50,8 +49,7 @@ public class MasterMissionFourViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    target.setLocalExtension(MentoringRelationshipModel.get().updateInviteState(target));
-                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    saveMark(target, MentoringRelationshipModel.get().updateInviteState(target));
                     if (message == target) {
                         showButton(true, R.string.confirm_invitation, R.string.confirm_invitation);
                     }

@@ -59,8 +59,7 @@ public class MasterMissionTwoViewHolder extends MissionViewHolderBase {
                         ToastUtil.show(throwable.getMessage());
                         return;
                     }
-                    target.setLocalExtension(MentoringRelationshipModel.get().updateThanksState(target));
-                    IMNetEaseManager.get().updateMessageToLocal(target);
+                    saveMark(target, MentoringRelationshipModel.get().updateThanksState(target));
                     if (message == target) {
                         showButton(true, R.string.thanks, R.string.thanks);
                     }

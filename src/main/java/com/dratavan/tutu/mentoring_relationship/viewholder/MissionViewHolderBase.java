@@ -140,11 +140,12 @@ public abstract class MissionViewHolderBase extends MsgViewHolderBase implements
     }
 
     /**
-     * Saves ext as this message's local extension.
+     * Saves ext as the local extension of target, the message whose button was tapped (the row
+     * may show another message by the time the answer comes).
      */
-    protected void saveMark(Map<String, Object> ext) {
-        message.setLocalExtension(ext);
-        IMNetEaseManager.get().updateMessageToLocal(message);
+    protected void saveMark(IMMessage target, Map<String, Object> ext) {
+        target.setLocalExtension(ext);
+        IMNetEaseManager.get().updateMessageToLocal(target);
     }
 
     /**
